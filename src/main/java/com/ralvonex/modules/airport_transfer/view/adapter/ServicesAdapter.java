@@ -206,7 +206,10 @@ public class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             name.setText(service.name);
             priceString.setText(service.description);
             if (service.price != null) {
+                price.setVisibility(View.VISIBLE);
                 price.setPrice(service.price.price, service.price.currency);
+            } else {
+                price.setVisibility(View.GONE);
             }
             checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(service.selected);
