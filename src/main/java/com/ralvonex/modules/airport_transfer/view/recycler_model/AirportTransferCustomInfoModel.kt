@@ -34,8 +34,8 @@ abstract class AirportTransferCustomInfoModel : EpoxyModelWithHolder<AirportTran
         binding.tvDepature.text = customInfo.from_place
         binding.tvDestination.text = customInfo.to_place
         binding.dateAndTime.text = AirportTransferBiz.getAirportTransferDateTimePassenger(binding.root.context,customInfo.pickup_time,customInfo.passenger_number)
-        // A null any_other_info is treated as false, leaving the other info view as the layout
-        // defines it and no click handler set.
+        // A null any_other_info is treated as false, hiding the other info view and leaving
+        // no click handler set.
         var isOtherInfo = customInfo.any_other_info ?: false
         if(isOtherInfo){
             binding.otherInfo.visibility = View.VISIBLE
@@ -48,6 +48,9 @@ abstract class AirportTransferCustomInfoModel : EpoxyModelWithHolder<AirportTran
                 Cable.get().openInternal(binding.root.context,
                     "dravoro-flutter://airport/airport_transfer_other_info",map)
             }
+        } else {
+            binding.otherInfo.visibility = View.GONE
+            binding.root.setOnClickListener(null)
         }
     }
 
