@@ -20,8 +20,7 @@ public class TransferCarTypeTitle extends RelativeLayout {
     private TextView minPriceView;
 
     /**
-     * Only this constructor inflates the layout; after the XML constructors both TextViews stay
-     * null and every setter would throw.
+     * Every constructor inflates the layout and binds both TextViews.
      */
     public TransferCarTypeTitle(Context context) {
         super(context);
@@ -33,10 +32,18 @@ public class TransferCarTypeTitle extends RelativeLayout {
 
     public TransferCarTypeTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        final View  view = layoutInflater.inflate(R.layout.view_transfer_car_type_title,this);
+        carTypeView = (TextView) view.findViewById(R.id.tv_car_type);
+        minPriceView = (TextView) view.findViewById(R.id.tv_car_min_price);
     }
 
     public TransferCarTypeTitle(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        final View  view = layoutInflater.inflate(R.layout.view_transfer_car_type_title,this);
+        carTypeView = (TextView) view.findViewById(R.id.tv_car_type);
+        minPriceView = (TextView) view.findViewById(R.id.tv_car_min_price);
     }
 
     public void setBoldCarType(){
