@@ -635,9 +635,10 @@ public class SkuBookingPresenter extends BaseLoadPresent implements OrderPriceLi
             public void dealSuccess(@NonNull PriceListBean orderPriceListBean) {
                 super.dealSuccess(orderPriceListBean);
                 view.loadUnitPricesSuccess();
-                // These counts are not put into priceCountMap here. They reach it only once the
-                // user changes a quantity.
+                // These counts are stored in priceCountMap under the current arrangementId, so the
+                // summary and submit see them before any quantity change.
                 HashMap priceCounts = initPriceCounts(orderPriceListBean);
+                priceCountMap.put(arrangementId, priceCounts);
                 view.initPriceListView(orderPriceListBean.result.prices, SkuBookingPresenter.this, SkuBookingPresenter.this, buildButtonStates(priceCounts, orderPriceListBean));
                 //缓存
                 priceListCache.put(arrangementId, orderPriceListBean);
@@ -1132,11 +1133,11 @@ public class SkuBookingPresenter extends BaseLoadPresent implements OrderPriceLi
         if (TextUtils.isEmpty(date) || packageInfo == null || packageInfo.packages == null || packageInfo.packages.isEmpty()) {
             return outstockPackages;
         }
-        // Dates missing from schedules are not guarded here. For every package, a missing entry or
-        // stock below 1 means out of stock.
+        // A date missing from schedules marks every package out of stock. For every package, a
+        // missing entry or stock below 1 means out of stock.
         Map<String, Integer> inventories = (Map<String, Integer>) packageInfo.schedules.get(date);
         for (ActivityPackagesBean.Package pkg : packageInfo.packages) {
-            if (inventories.containsKey(pkg.package_id) && inventories.get(pkg.package_id) >= 1) {
+            if (inventories != null && inventories.containsKey(pkg.package_id) && inventories.get(pkg.package_id) >= 1) {
                 continue;
             }
             outstockPackages.add(pkg.package_id);
