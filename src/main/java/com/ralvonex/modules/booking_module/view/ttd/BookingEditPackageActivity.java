@@ -227,9 +227,15 @@ public class BookingEditPackageActivity extends BaseActivity
     }
 
     private void exitWithConfirm() {
-        // No confirmation is asked when nothing changed. The call returns with no exit while
-        // selectedPackage is null.
+        // No confirmation is asked when nothing changed. While selectedPackage is null the
+        // screen closes with RESULT_CANCELED, so the caller keeps its old selection.
         if (AttributeUtils.compareIntArrayContentSame(originalAttrs, selectedAttrs)) {
+            if (selectedPackage == null) {
+                setResult(Activity.RESULT_CANCELED);
+                finish();
+                overridePendingTransition(0, R.anim.activity_bottom_out);
+                return;
+            }
             returnSelectionResult();
             return;
         }
