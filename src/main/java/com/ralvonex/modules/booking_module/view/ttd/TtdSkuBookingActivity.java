@@ -855,6 +855,7 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
             // 平铺的情况
             timeSlotsFlow.removeAllViews();
             showFlatTimeSlotView();
+            ArrayList<PackagesSchedulesAndUnitsBean.TimeSlot> shownSlots = new ArrayList<>();
 
             for (PackagesSchedulesAndUnitsBean.TimeSlot ts : slots) {
                 String time = ts.getTimeSlot();
@@ -871,9 +872,11 @@ public class TtdSkuBookingActivity extends BaseActivity implements BookingView {
                 price.setText(currencySymbol + " " + StringUtils.formateThousandth(priceText));
                 // 添加到Flow
                 timeSlotsFlow.addView(itemView);
+                shownSlots.add(ts);
             }
 
-            updateTimeSlotStates(slots, defaultIndex);
+            PackagesSchedulesAndUnitsBean.TimeSlot defaultSlot = (defaultIndex >= 0 && defaultIndex < slots.size()) ? slots.get(defaultIndex) : null;
+            updateTimeSlotStates(shownSlots, defaultSlot == null ? -1 : shownSlots.indexOf(defaultSlot));
         } else {
             // 多选弹窗的情况
 
