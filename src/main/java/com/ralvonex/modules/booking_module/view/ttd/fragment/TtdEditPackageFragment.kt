@@ -67,6 +67,7 @@ class TtdEditPackageFragment : AbsBusinessFragment() {
 
     private var selectedPackageId: String? = null
     private var selectedAttrs: IntArray? = null
+    private var originalAttrs: IntArray? = null
     private var pickedDate: String? = null
     /**
      * 用户改变产品时当时不可用的 Package ID
@@ -215,10 +216,11 @@ class TtdEditPackageFragment : AbsBusinessFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             handleResult(false)
         }
-        // These are local copies. Nothing is written back to the view models until the user taps
-        // update (see handleResult).
+        // selectedAttrs is the view model's own array; its values on entry are kept in originalAttrs
+        // and put back when the user leaves without tapping update (see handleResult).
         selectedPackageId = skuViewModel.selectedPackageId
         selectedAttrs = skuViewModel.selectedAttrs.value
+        originalAttrs = selectedAttrs?.copyOf()
         pickedDate = bookingOptionsViewModel.pickedDate
         if (!pickedDate.isNullOrEmpty() && skuViewModel.packages != null) {
             // Starts by marking every package as out of stock for the picked date; the loops below
@@ -282,16 +284,23 @@ class TtdEditPackageFragment : AbsBusinessFragment() {
             GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Update Package", skuViewModel.activityId.toString())
         } else {
             if (selectedPackageId == skuViewModel.selectedPackageId) {
+                restoreAttrs()
                 parentFragmentManager.popBackStack()
             } else {
                 AlertDialogBuilder(context).content(R.string.booking_options_edit_package_alert_content)
                     .negativeButton(getString(R.string.common_cancle)) { dialog, _ ->
                         dialog.dismiss()
                     }.positiveButton(getString(R.string.booking_options_edit_package_exit)) { _, _ ->
+                        restoreAttrs()
                         parentFragmentManager.popBackStack()
                     }.build().show()
             }
         }
+    }
+
+    private fun restoreAttrs() {
+        val shared = skuViewModel.selectedAttrs.value ?: return
+        originalAttrs?.takeIf { it.size == shared.size }?.copyInto(shared)
     }
 
     private fun requestPackageDetail() {
