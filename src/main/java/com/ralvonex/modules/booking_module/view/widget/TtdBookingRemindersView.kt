@@ -57,6 +57,10 @@ class TtdBookingRemindersView @JvmOverloads constructor(
         // Old items are cleared first, so calling show again replaces the list instead of adding
         // to it.
         findViewById<LinearLayout>(R.id.reminder_container).removeAllViews()
+        findViewById<LinearLayout>(R.id.view_more).visibility = View.GONE
+        findViewById<TextView>(R.id.view_less).visibility = View.GONE
+        val contentView = findViewById<ConstraintLayout>(R.id.content)
+        contentView.layoutParams = contentView.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
         reminders.forEach {
             val reminderItem = inflate(context,R.layout.view_ttd_booking_reminder,null)
             val reminderText =reminderItem.findViewById<com.dravoro.ui.textview.TextView>(R.id.reminder)
