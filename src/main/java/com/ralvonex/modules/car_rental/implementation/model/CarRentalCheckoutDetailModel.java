@@ -203,9 +203,9 @@ public class CarRentalCheckoutDetailModel extends EpoxyModelWithHolder<CarRental
                     holder.payTotalView.setText(pay.offline_amt);
                 }
                 if (hasAdditional) {
-                    // Fails if offline_amt_currency is null. If the currencies differ, offline_amt
+                    // Either currency may be null. If the currencies differ, offline_amt
                     // appears as an approximate, e.g. "(≈" + offline_amt + ")".
-                    if (!pay.offline_amt_currency.equals(pay.offline_local_amt_currency)) {
+                    if (!TextUtils.equals(pay.offline_amt_currency, pay.offline_local_amt_currency)) {
                         holder.payTotalEqualView.setVisibility(VISIBLE);
                         holder.payTotalEqualView.setText("(≈" + pay.offline_amt + ")");
                     } else {
