@@ -103,10 +103,10 @@ public class CarRental implements Serializable {
     }
 
     /**
-     * Infos does not implement Serializable, even though it is held in a list inside a
+     * Infos implements Serializable, as it is held in a list inside a
      * Serializable AdditionalInfo.
      */
-    public class Infos {
+    public class Infos implements Serializable {
         public String key;
         public String check_box_desc;
         public String item_error_message;
