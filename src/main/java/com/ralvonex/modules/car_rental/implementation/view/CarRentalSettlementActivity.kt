@@ -789,6 +789,9 @@ internal class CarRentalSettlementActivity : BaseActivity() {
     override fun onDestroy() {
         // Cancels the countdown so that it cannot show the bubble on a destroyed window.
         bubbleTimer?.cancel()
+        if (::bubblePopupWindow.isInitialized) {
+            bubblePopupWindow.dismiss()
+        }
         super.onDestroy()
     }
 
