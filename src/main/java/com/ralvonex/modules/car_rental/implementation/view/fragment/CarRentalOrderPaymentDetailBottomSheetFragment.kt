@@ -14,11 +14,16 @@ import com.ralvonex.widget.epoxy.payment.model.PriceTitleModel
 
 /**
  * Bottom sheet listing an order's regular and extra payment price items, then the online, offline
- * and total amounts. The payment info is taken through the constructor, so it is only present when
- * the fragment is built with it.
+ * and total amounts. The payment info is kept in the arguments, so a recreated sheet shows it again.
  */
-class CarRentalOrderPaymentDetailBottomSheetFragment(private val orderPaymentInfo: CarRental.OrderPaymentInfo?) :
-    FixedHeightBottomSheetDialogFragment() {
+class CarRentalOrderPaymentDetailBottomSheetFragment() : FixedHeightBottomSheetDialogFragment() {
+
+    constructor(orderPaymentInfo: CarRental.OrderPaymentInfo?) : this() {
+        arguments = Bundle().apply { putSerializable("order_payment_info", orderPaymentInfo) }
+    }
+
+    private val orderPaymentInfo: CarRental.OrderPaymentInfo?
+        get() = arguments?.getSerializable("order_payment_info") as? CarRental.OrderPaymentInfo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_car_rental_order_payment_detail_bottom_sheet, container, false)
