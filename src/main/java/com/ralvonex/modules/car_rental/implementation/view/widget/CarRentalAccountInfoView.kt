@@ -145,7 +145,7 @@ class CarRentalAccountInfoView @JvmOverloads constructor(
         emailItem = DravoRoFormInputItemView(context).apply {
             hint(R.string.car_rental_checkout_contract_input_email)
             content(vm.emailAddress.value)
-            inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             required(context.getString(R.string.pay_second_version_incorrect_email))
             onTextChanged {
                 vm.emailAddress.value = it
