@@ -158,22 +158,30 @@ public class CarRentalCarInfoView extends LinearLayout {
     }
 
     /**
-     * Labels are appended with no earlier views removed, so calling this twice adds duplicates.
+     * Earlier label views are removed before the new labels are added.
      */
     public final void addExtendCustomizedLabels(List<CarRental.ExtendCustomizedLabels> labels) {
         if (labels == null || labels.isEmpty()) {
             return;
         }
 
+        labelFlexLayout.removeAllViews();
         labelFlexLayout.setVisibility(VISIBLE);
 
         for(CarRental.ExtendCustomizedLabels labelItem : labels) {
             // 标签文字
             TextView textView = new TextView(getContext());
-            // parseColor throws IllegalArgumentException on a null or badly formed colour, which
-            // aborts the loop.
-            textView.setBackgroundColor(Color.parseColor(labelItem.background_color));
-            textView.setTextColor(Color.parseColor(labelItem.font_color));
+            // A label with a null or badly formed colour is skipped.
+            int backgroundColor;
+            int fontColor;
+            try {
+                backgroundColor = Color.parseColor(labelItem.background_color);
+                fontColor = Color.parseColor(labelItem.font_color);
+            } catch (IllegalArgumentException | NullPointerException e) {
+                continue;
+            }
+            textView.setBackgroundColor(backgroundColor);
+            textView.setTextColor(fontColor);
             textView.setText(labelItem.label_content);
             textView.setGravity(Gravity.CENTER);
             textView.setMaxLines(1);
