@@ -77,14 +77,14 @@ class CategoryMenuDialogAdapter : EpoxyAdapter() {
                 }
 
                 // L2 分隔线
-                if (j < menuItemBean.sub_menu_list!!.size) {
+                if (l2BeanL3Size <= 0 && j < menuItemBean.sub_menu_list!!.size - 1) {
                     addModel(CategoryLineMarin16dpModel())
                 }
 
                 // 如果是 L2 列表的最后一个，并且最后一个无 L3 才一起添加一根 margin 16dp 的分隔线
                 if (j == menuItemBean.sub_menu_list!!.size - 1) {
-                    // For a last child without its own sub-list a second divider is added, so the
-                    // list ends on two lines.
+                    // For a last child without its own sub-list one closing divider is added after
+                    // it, so the list ends on one line.
                     if (menuItemBean.sub_menu_list?.get(j)?.sub_menu_list?.size ?: 0 <= 0) {
                         addModel(CategoryLineMarin16dpModel())
                     }
