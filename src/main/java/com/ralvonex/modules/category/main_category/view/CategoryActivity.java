@@ -58,12 +58,14 @@ public class CategoryActivity extends BaseActivity {
         // The layout must be set before the transaction, since the fragment is added into
         // R.id.activity_container.
         setContentView(R.layout.activity_container);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        CategoryFragment categoryFragment = BackPressCategoryFragment.getInstance(cityId, countryId);
-        // Adds the fragment without checking savedInstanceState, so a recreated activity adds
-        // another instance.
-        transaction.add(R.id.activity_container, categoryFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            CategoryFragment categoryFragment = BackPressCategoryFragment.getInstance(cityId, countryId);
+            // Adds the fragment only on first creation; a recreated activity keeps the restored
+            // instance.
+            transaction.add(R.id.activity_container, categoryFragment);
+            transaction.commit();
+        }
     }
 
     @Override
