@@ -49,6 +49,9 @@ public class CategoryL3ListModel extends EpoxyModelWithHolder<CategoryL3ListMode
         // Data is pushed on bind and cleared on unbind, so a recycled holder never keeps menu
         // items from another model.
         adapter.bindData(context, menuItems,clickListener);
+        if (holder.recyclerView.getAdapter() != adapter) {
+            holder.recyclerView.setAdapter(adapter);
+        }
     }
 
     @Override
