@@ -52,6 +52,9 @@ public class CategoryMenuModel extends EpoxyModelWithHolder<CategoryMenuModel.Vi
 
     @Override public void bind(ViewHolder holder) {
         super.bind(holder);
+        if (holder.recyclerView.getAdapter() != adapter) {
+            holder.recyclerView.setAdapter(adapter);
+        }
         // The adapter is refilled on every bind and emptied on unbind, so rows never outlive the
         // bound view.
         adapter.bindData(context,menuItems,clickListener);
