@@ -65,6 +65,7 @@ public class IThingsToDoPresenter extends BasePresenter {
     public TTDResultBean mResultBean;
     public LiveData mRequestData;
     public AbstractObserver mFilterObserver;
+    private LiveData mFilterRequestData;
 
     public IThingsToDoPresenter(BaseActivity activity,IThingsToDoView view) {
         this.mActivity = activity;
@@ -147,6 +148,8 @@ public class IThingsToDoPresenter extends BasePresenter {
      */
     public void applyFilter(SearchReslutActivity.ApplyFilter filter) {
         if(mResultBean != null){
+            mCurPageIndex = 1;
+            mCurrentCount = 0;
             handleLoadedResult(mResultBean);
             mFilter = mCacheFilter;
             mCacheFilter.isCalendarShow = filter.mIsCalendarShow;
@@ -300,11 +303,9 @@ public class IThingsToDoPresenter extends BasePresenter {
      * 获得过滤条件后的列表结果
      */
     public void getFilterResult(final SearchReslutActivity.Filter filter) {
-        mCurPageIndex = 1;
-        mCurrentCount = 0;
-        mFilter = filter;
+        removeFilterAbstractObserver();
         HashMap options = HasMapHelper.SearchParams(mView.curFromType(), mTemplateId, mTagId,
-                                                                mCityId, mCurPageIndex, mSort, mFilter,
+                                                                mCityId, 1, mSort, filter,
                                                                 mKeyword, mFrontTreeIds,
                                                                 mUnShowFrontTreeIds, mSrvDeeplinkTag,
                                                                 mNswDeeplinkTag);
@@ -353,7 +354,8 @@ public class IThingsToDoPresenter extends BasePresenter {
             mRequestData = HttpServiceCreator.create(ThingsToDoApi.class).getAllActiviesData(options);
         }
         // observeForever has no lifecycle owner; removeFilterAbstractObserver must detach it.
-        mRequestData.observeForever(mFilterObserver);
+        mFilterRequestData = mRequestData;
+        mFilterRequestData.observeForever(mFilterObserver);
     }
 
     /**
@@ -536,8 +538,8 @@ public class IThingsToDoPresenter extends BasePresenter {
     }
 
     public void removeFilterAbstractObserver() {
-        if (mRequestData != null && mFilterObserver != null) {
-            mRequestData.removeObserver(mFilterObserver);
+        if (mFilterRequestData != null && mFilterObserver != null) {
+            mFilterRequestData.removeObserver(mFilterObserver);
         }
     }
 
@@ -546,6 +548,7 @@ public class IThingsToDoPresenter extends BasePresenter {
      */
     public void resetFilter(){
         mCacheFilter = null;
+        mResultBean = null;
         mFilter = null;
         mView.initFilterText(null);
     }
