@@ -23,8 +23,8 @@ import java.util.Map;
         pageUrl = {"dravoro-native://consume_platform/city_ttd", "dravoro-native://consume_platform/country_ttd", "dravoro-native://consume_platform/ttd_list"},
         interceptors = ThingsToDoInterceptor.class)
 public class ThingsToDoActivity extends BaseActivity {
-    // Intent extra keys for the start methods. initView reads its values from the page start
-    // params by their own key names.
+    // Intent extra keys for the start methods. initView reads them when the page was opened
+    // without page start params.
     public static final String SRC_ID = "src_location_id";
     public static final String SRC_TYPE = "search_from_type";
     public static final String FRONT_TREE_IDS = "front_tree_ids";
@@ -90,10 +90,27 @@ public class ThingsToDoActivity extends BaseActivity {
         this.unShowFrontTreeIds = getTreeIds(l0id, l3id);
         this.srvDeeplinkTag = ParamsUtilsKt.stringValueOfKey(params, "srv_tag", "");
         this.nswDeeplinkTag = ParamsUtilsKt.stringValueOfKey(params, "nsw_tag", "");
+        // start and getStartIntent pass plain extras under the keys above, not page start params.
+        Bundle extras = getIntent().getExtras();
+        if (params.isEmpty() && extras != null) {
+            locationId = extras.getString(SRC_ID, "");
+            mSrcType = extras.getInt(SRC_TYPE, 1);
+            templateIds = extras.getString(SRC_TEMPLATE_ID, "");
+            tagIds = extras.getString(SRC_TAGS_ID, "");
+            this.frontTreeIds = extras.getString(FRONT_TREE_IDS, "");
+            this.unShowFrontTreeIds = extras.getString(UN_SHOW_FRONT_TREE_IDS, "");
+            this.srvDeeplinkTag = extras.getString(SRV_DEEPLINK_TAG, "");
+            this.nswDeeplinkTag = extras.getString(NSW_DEEPLINK_TAG, "");
+        }
     }
 
     @Override
     public void initData() {
+        androidx.fragment.app.Fragment restored = getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment);
+        if (restored instanceof BaseFragment) {
+            fragment = (BaseFragment) restored;
+            return;
+        }
         // The first argument is 0 here, while MergeTabActivity passes 1.
         fragment = ThingsToDoFragment.getInstance(0,
                 mSrcType,
