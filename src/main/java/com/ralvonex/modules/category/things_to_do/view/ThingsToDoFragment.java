@@ -310,7 +310,7 @@ public class ThingsToDoFragment extends BaseFragment implements IThingsToDoView,
                 recyclerView.getLayoutManager();
                 // The float filter bar is shown only when the result channel is not the no-result
                 // channel.
-                if (!TextUtils.equals(mTTDResultBean.result.channel, CountryConstants.NO_RESULT_CHANNEL)) {
+                if (mTTDResultBean != null && !TextUtils.equals(mTTDResultBean.result.channel, CountryConstants.NO_RESULT_CHANNEL)) {
                     animateFloatFilterIn(instance);
                 }
             }
@@ -405,7 +405,7 @@ public class ThingsToDoFragment extends BaseFragment implements IThingsToDoView,
      */
     private String getResultPageName() {
         String pageName;
-        if (TextUtils.equals(mTTDResultBean.result.channel, CountryConstants.COUNTRY_CHANNEL)) {
+        if (mTTDResultBean != null && TextUtils.equals(mTTDResultBean.result.channel, CountryConstants.COUNTRY_CHANNEL)) {
             pageName = ScreenConstant.SEARCH_RESULT_PAGE_COUNTRY;
         } else {
             pageName = ScreenConstant.SEARCH_RESULT_PAGE_ACTIVITY;
