@@ -20,14 +20,14 @@ class ThingsToDoInterceptor : IPageInterceptor {
             }
             "dravoro-native://consume_platform/country_ttd" -> {
                 parseResult.params = parseResult.params.apply { put("search_from_type", 2) }
-                // A missing country_id is stored as the string "null", because toString runs on
-                // the nullable value.
-                parseResult.params = parseResult.params.apply { put("location_id", parseResult.params["country_id"].toString()) }
+                // A missing country_id leaves location_id unset, since toString only runs on a
+                // present value.
+                parseResult.params = parseResult.params.apply { parseResult.params["country_id"]?.let { put("location_id", it.toString()) } }
                 pageInterceptorCallback.next()
             }
             "dravoro-native://consume_platform/city_ttd" -> {
                 parseResult.params = parseResult.params.apply { put("search_from_type", 1) }
-                parseResult.params = parseResult.params.apply { put("location_id", parseResult.params["city_id"].toString()) }
+                parseResult.params = parseResult.params.apply { parseResult.params["city_id"]?.let { put("location_id", it.toString()) } }
                 pageInterceptorCallback.next()
             }
         }
