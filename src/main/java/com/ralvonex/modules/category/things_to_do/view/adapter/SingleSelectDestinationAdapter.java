@@ -1,7 +1,9 @@
 package com.ralvonex.modules.category.things_to_do.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +67,9 @@ public class SingleSelectDestinationAdapter extends TreeRecyclerAdapter  {
         // Padding is set on every bind because recycled holders keep the padding of their previous
         // node.
         holder.itemView.setPadding(node.getLevel() * indentWidth, 0, 0, 0);
+        holder.text.setChecked(false);
+        holder.text.setCheckMarkDrawable(holder.defaultCheckMark);
+        holder.text.setTextColor(holder.defaultTextColor);
         if (node.isRoot()) {
             // Root rows are white and child rows light grey, so the two kinds stay apart when a
             // holder is reused.
@@ -81,6 +86,8 @@ public class SingleSelectDestinationAdapter extends TreeRecyclerAdapter  {
 
             // Only a root without a bean gets the checked styling and the click handler; roots
             // with a bean keep neither.
+            holder.text.setOnClickListener(null);
+            holder.text.setClickable(false);
             if (node.bean == null) {
                 if (node.isChecked()) {
                     holder.text.setCheckMarkDrawable(R.drawable.wifi_destination_right_drawable_select);
@@ -172,12 +179,16 @@ public class SingleSelectDestinationAdapter extends TreeRecyclerAdapter  {
         public AppCompatCheckedTextView text;
         public ImageView icon;
         public RelativeLayout rootLayout;
+        private final Drawable defaultCheckMark;
+        private final ColorStateList defaultTextColor;
 
         public MultiTreeHoder(View itemView) {
             super(itemView);
             rootLayout = itemView.findViewById(R.id.root_layout);
             text = itemView.findViewById(R.id.content_tv);
             icon =  itemView.findViewById(R.id.iv_icon);
+            defaultCheckMark = text.getCheckMarkDrawable();
+            defaultTextColor = text.getTextColors();
         }
     }
 
