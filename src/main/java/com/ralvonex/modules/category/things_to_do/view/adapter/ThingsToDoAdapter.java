@@ -89,6 +89,7 @@ public class ThingsToDoAdapter extends EpoxyAdapter {
         removeAllModels();
         // Resetting this makes the next bindActivitys add the header models again.
         activityCountsModel = null;
+        activityItemCount = 0;
     }
 
     public int getFirstActivityItemPosition() {
