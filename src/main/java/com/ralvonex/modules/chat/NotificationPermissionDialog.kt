@@ -37,9 +37,13 @@ class NotificationPermissionDialog : BaseDialogFragment() {
         private const val KEY_SHOW_NOTIFICATION_PERMISSION_DIALOG = "show_notification_permission_dialog"
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogNotificationPermissionBinding.inflate(inflater, container, false)
-        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme)
         dialog?.let {
             it.setCancelable(false)
             it.setCanceledOnTouchOutside(false)
