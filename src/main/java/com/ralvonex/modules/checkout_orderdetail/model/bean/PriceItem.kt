@@ -16,16 +16,22 @@ data class PriceItem(
         val sell_price: String?,
         val srv_is_minor: Boolean,
         val unit_type: Int,
+        @Transient
         @SerializedName("market_price")
         val marketPrice: Double,
+        @Transient
         @SerializedName("number_of_days")
         val numberOfDays: Int,
+        @Transient
         @SerializedName("sell_price")
         val sellPrice: Double,
+        @Transient
         @SerializedName("unit_type")
         val unitType: Int,
+        @Transient
         @SerializedName("srv_is_minor")
         val srvIsMinor: Boolean,
+        @Transient
         @SerializedName("promotion_info")
         val promotionInfo: Any?
 )
