@@ -61,8 +61,8 @@ class CheckoutPriceDetailModel(
         }
         holder.mTotalPriceView.setPrice(mTotalPriceAmount, mCurrency)
 
-        // Item views are rebuilt on every bind. When the list is empty the old rows are not
-        // removed, only the divider is hidden.
+        // Item views are rebuilt on every bind. When the list is empty the old rows are
+        // removed and the divider is hidden.
         if (mDiscountPriceItems != null && mDiscountPriceItems.isNotEmpty()) {
             holder.mSubtotalLine.visibility = View.VISIBLE
             // Epoxy reuses holders, so rows from an earlier bind must be cleared first or they
@@ -72,6 +72,7 @@ class CheckoutPriceDetailModel(
                 holder.mPriceItemLayout.addView(createPriceItemView(item))
             }
         } else {
+            holder.mPriceItemLayout.removeAllViews()
             holder.mSubtotalLine.visibility = View.GONE
         }
 
