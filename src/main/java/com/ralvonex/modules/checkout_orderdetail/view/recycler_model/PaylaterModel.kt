@@ -14,12 +14,12 @@ import com.yydcdut.rxmarkdown.RxMarkdown
 import com.yydcdut.rxmarkdown.factory.TextFactory
 
 import rx.Subscriber
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 /**
- * Row that renders markdown tips. Nothing is bound when tips are null or empty, so a reused holder
- * keeps whatever text it had.
+ * Row that renders markdown tips. The text is cleared when tips are null or empty.
  */
 class PaylaterModel(private val tips: String?, private val mContext: Context) : EpoxyModelWithHolder<PaylaterModel.ViewHolder>() {
 
@@ -33,11 +33,13 @@ class PaylaterModel(private val tips: String?, private val mContext: Context) : 
 
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
+        holder.subscription?.unsubscribe()
+        holder.subscription = null
         if (!tips.isNullOrEmpty()) {
             // Markdown is parsed on the computation scheduler and the result is set on the main
-            // thread. The subscription is not kept, so a late result can land on a holder that has
-            // been rebound to another model.
-            RxMarkdown.with(tips, mContext)
+            // thread. The subscription is kept on the holder and cancelled when the holder is
+            // rebound or unbound.
+            holder.subscription = RxMarkdown.with(tips, mContext)
                     .config(RxMDInitializer.rxMDConfiguration)
                     .factory(TextFactory.create())
                     .intoObservable()
@@ -55,11 +57,20 @@ class PaylaterModel(private val tips: String?, private val mContext: Context) : 
                         override fun onCompleted() {
                         }
                     })
+        } else {
+            holder.mTextView.text = null
         }
+    }
+
+    override fun unbind(holder: ViewHolder) {
+        super.unbind(holder)
+        holder.subscription?.unsubscribe()
+        holder.subscription = null
     }
 
     class ViewHolder : EpoxyHolder() {
         lateinit var mTextView: TextView
+        var subscription: Subscription? = null
         override fun bindView(itemView: View) {
             mTextView = itemView.findViewById(R.id.pay_later_tips_tv)
             // Lets links in the rendered markdown respond to taps.
