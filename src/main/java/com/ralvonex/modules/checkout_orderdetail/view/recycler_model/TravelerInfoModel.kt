@@ -13,8 +13,8 @@ import com.dravoro.base.business.constant.ActivityTemplateIdConstants
 import com.ralvonex.R
 
 /**
- * Epoxy model that lists traveler info lines under a title; a null or empty list binds nothing and
- * leaves whatever views the holder already had.
+ * Epoxy model that lists traveler info lines under a title; a null or empty list clears the holder's
+ * views and adds nothing.
  */
 class TravelerInfoModel(private val mInfoList: List<String>?, private val mContext: Context, private val templateId: Int? = -1) :
     EpoxyModelWithHolder<TravelerInfoModel.ViewHolder>() {
@@ -61,6 +61,7 @@ class TravelerInfoModel(private val mInfoList: List<String>?, private val mConte
 
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
+        holder.mLinearLayout.removeAllViews()
         // 过滤空字符串
         if (mInfoList.isNullOrEmpty())
             return
