@@ -30,11 +30,11 @@ class FlightOrderDetailModel(private val mContext: Context, var currency: String
         val title: TextView = View.inflate(mContext, R.layout.view_checkout_traveler_info_title, null) as TextView
         // Price reuses the title layout, so it is styled like the heading.
         val totalPrice: TextView = View.inflate(mContext, R.layout.view_checkout_traveler_info_title, null) as TextView
+        holder.mLinearLayout.removeAllViews()
         customInfo.let {
             it.cashier_page?.let { item ->
                 item.details?.let {
-                    // With no details the layout is not cleared, so a recycled holder shows stale
-                    // rows.
+                    // With no details the layout stays empty.
                     if (it.size > 0) {
                         it[0].let {
                             title.text = it.title
