@@ -37,11 +37,12 @@ class FlightOrderDetailSubItem @JvmOverloads constructor(
         // extra "2" shows "+2".
         if (contentType == "itinerary" && extra != null) {
             try {
-                // Zero or a negative count leaves the badge's visibility as it was, so a reused
-                // view can still show an older value.
+                // Zero or a negative count hides the badge.
                 if (extra.toInt() > 0) {
                     mContentNum.visibility = VISIBLE
                     mContentNum.text = StringBuilder().append("+").append(extra).toString()
+                } else {
+                    mContentNum.visibility = GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
