@@ -617,7 +617,7 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
                 .addStyle(new SpanBuilder.ForegroundColorStyle("#de00699e", key))
                 .builder();
         dialog = new DravoroMaterialDialog.Builder(this.getContext())
-                .content(spanText.toString())
+                .content(spanText)
                 .positiveButton(getContext().getString(R.string.ok), null)
                 .dismissListener(new DismissListener() {
                     @Override
@@ -628,6 +628,8 @@ public class ChinaRailManagePassengerInfoActivity extends BaseActivity implement
                     }
                 })
                 .build();
+        // The link in the message responds to taps only with a link movement method.
+        ((TextView) dialog.getView().findViewById(com.afollestad.materialdialogs.R.id.md_text_message)).setMovementMethod(LinkMovementMethod.getInstance());
         dialog.show();
 
     }
