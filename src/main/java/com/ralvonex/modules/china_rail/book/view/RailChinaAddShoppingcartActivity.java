@@ -96,6 +96,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ch
     private int shadowThreshold;
     private boolean shadowVisible = false;
     private boolean passengerLoaded;
+    private int newPassengerCount;
 
     private RailChinaOrderConfirmContract.IPresenter presenter;
 
@@ -382,10 +383,10 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ch
                     passengerBean = new Gson().fromJson(passengerInfo, PassengerContactsBean.PassengerBean.class);
                     //如果不是已经保存的乘客,给passengerBean生成一个ID
                     if (TextUtils.isEmpty(passengerBean.contact_id) && passengerBean.is_save_passenger == 0) {
-                        // The generated ID is derived from this activity's identity hash, so every
-                        // unsaved passenger added during one activity instance gets the same key
-                        // and a later one replaces the earlier entry in selectedPassengers.
-                        passengerBean.contact_id = String.valueOf(hashOf(this));
+                        // The generated ID is derived from this activity's identity hash plus a
+                        // running count, so each unsaved passenger added during one activity
+                        // instance gets its own key in selectedPassengers.
+                        passengerBean.contact_id = String.valueOf(hashOf(this)) + (++newPassengerCount);
                     }
                 }
                 // Drops the result when the JSON is empty or the passenger still has no ID, such
@@ -467,9 +468,9 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ch
             passengerBean = new Gson().fromJson(passengerInfo, PassengerContactsBean.PassengerBean.class);
             //如果不是已经保存的乘客,给passengerBean生成一个ID
             if (TextUtils.isEmpty(passengerBean.contact_id) && passengerBean.is_save_passenger == 0) {
-                // Same derivation as in onActivityResult: the ID depends only on this activity, so
-                // two unsaved passengers share one key here too.
-                passengerBean.contact_id = String.valueOf(hashOf(this));
+                // Same derivation as in onActivityResult: the ID combines this activity's hash with
+                // a running count, so each unsaved passenger gets its own key here too.
+                passengerBean.contact_id = String.valueOf(hashOf(this)) + (++newPassengerCount);
             }
         }
         if (passengerBean == null || TextUtils.isEmpty(passengerBean.contact_id)) {
@@ -528,6 +529,7 @@ public class RailChinaAddShoppingcartActivity extends BaseActivity implements Ch
         // While the fee sheet and its shadow are shown, Back closes the sheet instead of leaving
         // the page.
         if (shadowVisible) {
+            hideShadow();
             bottomBookFeeView.dismissFeeDescInfo();
         } else {
             super.onBackPressed();
