@@ -3,6 +3,7 @@ package com.ralvonex.modules.china_rail.entrance.view;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dravoro.R;
@@ -42,8 +43,12 @@ public class ChinaRailEntranceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // A new fragment is added on every call, with no check for one already restored by the
-        // fragment manager.
+        // A new fragment is added only when the fragment manager has not already restored one.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        if (restored instanceof ChinaRailEntracneFragment) {
+            contentFragment = (ChinaRailEntracneFragment) restored;
+            return;
+        }
         contentFragment = new ChinaRailEntracneFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_content, contentFragment);
