@@ -192,11 +192,11 @@ public class ChinaRailHeaderSearchModel extends EpoxyModelWithHolder<ChinaRailHe
      * @return true 不合法，表示不能调用switch动画，false合法，可以调用switch动画
      */
     private boolean inputIllegal() {
-        // Only the length is compared with the tag, so a field still showing the tag and the hint
-        // also counts as filled here.
+        // The hint is removed before the length is compared with the tag, so a field still showing
+        // the tag and the hint counts as empty here.
         return mIsAnimatorRunning
-                || mViewHolder.mPlaceFromTv.getText().length() <= mFromPlaceTag.length()
-                || mViewHolder.mPlaceToTv.getText().length() <= mToPlaceTag.length();
+                || mViewHolder.mPlaceFromTv.getText().toString().replace(mPlaceHint, "").trim().length() <= mFromPlaceTag.length()
+                || mViewHolder.mPlaceToTv.getText().toString().replace(mPlaceHint, "").trim().length() <= mToPlaceTag.length();
     }
 
     public void startPlaceSwitcherAnimation() {
@@ -299,18 +299,18 @@ public class ChinaRailHeaderSearchModel extends EpoxyModelWithHolder<ChinaRailHe
     }
 
     /**
-     * Clears each alert once its field holds more than the tag. This never sets an alert; only
+     * Clears each alert once its field holds more than the tag, not counting the hint. This never sets an alert; only
      * validInputInfo does that.
      */
     private void checkSearchWhetherBtnEnable() {
         if (mViewHolder == null) return;
-        if (mViewHolder.mPlaceFromTv.getText().length() > mFromPlaceTag.length()) {
+        if (mViewHolder.mPlaceFromTv.getText().toString().replace(mPlaceHint, "").trim().length() > mFromPlaceTag.length()) {
             setFromPlaceAlert(false);
         }
-        if (mViewHolder.mPlaceToTv.getText().length() > mToPlaceTag.length()) {
+        if (mViewHolder.mPlaceToTv.getText().toString().replace(mPlaceHint, "").trim().length() > mToPlaceTag.length()) {
             setToPlaceAlert(false);
         }
-        if (mViewHolder.mDateTv.getText().length() > mDepartureDateTag.length()) {
+        if (mViewHolder.mDateTv.getText().toString().replace(mDepartureDateHint, "").trim().length() > mDepartureDateTag.length()) {
             setDepartureTimeAlert(false);
         }
     }
