@@ -1,6 +1,9 @@
 package com.ralvonex.modules.china_rail.product.presenter;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.text.TextUtils;
 
 import com.dravoro.base.business.util.CommonUtil;
@@ -68,6 +71,19 @@ public class ChinaRailListPresenterImpl implements ChinaRailListContract.Present
      */
     List<RailStatusBean> mRailList = new ArrayList<>();
     AbstractObserver mAbstractObserver;
+    private CancelableWithResourceLiveData<ChinaRailInfoListBean> mFilterLiveData;
+    private Disposable mRailStatusDisposable;
+    private final LifecycleObserver mDestroyObserver = new LifecycleObserver() {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        void onDestroy() {
+            if (mFilterLiveData != null && mAbstractObserver != null) {
+                mFilterLiveData.removeObserver(mAbstractObserver);
+            }
+            if (mRailStatusDisposable != null) {
+                mRailStatusDisposable.dispose();
+            }
+        }
+    };
 
     public ChinaRailListPresenterImpl(ChinaRailListContract.View view) {
         this.mView = view;
@@ -180,6 +196,10 @@ public class ChinaRailListPresenterImpl implements ChinaRailListContract.Present
     public void FilterChangeRailList(List<ChinaRailInfoListBean.ResultBean.FilterTermBean> currentFilters, List<ChinaRailInfoListBean.ResultBean.SortTermBean> currentSorts) {
         bodyParams = SetHashMapHelper.SearchParams(mFromStationCode, mToStationCode, mHighSpeedOnly, mTrainDate, currentFilters, currentSorts);
         mChinaRailTicketListBean = mChinaRailListModelImpl.getChinaRailTicketList(bodyParams);
+        if (mFilterLiveData != null && mAbstractObserver != null) {
+            mFilterLiveData.removeObserver(mAbstractObserver);
+        }
+        mFilterLiveData = mChinaRailTicketListBean;
         // Kept in a field because observeForever has no lifecycle owner, so removing this observer
         // needs this reference.
         mAbstractObserver = new AbstractObserver<ChinaRailInfoListBean>(mView.getNetworkErrorView()) {
@@ -237,12 +257,18 @@ public class ChinaRailListPresenterImpl implements ChinaRailListContract.Present
         // observeForever keeps delivering after the screen goes away, unless mAbstractObserver is
         // removed.
         mChinaRailTicketListBean.observeForever(mAbstractObserver);
+        mView.getLifecycleOwner().getLifecycle().addObserver(mDestroyObserver);
     }
 
     @Override
     public void getRailStatusWithFiveDay(String date) {
+        if (mRailStatusDisposable != null) {
+            mRailStatusDisposable.dispose();
+        }
+        mView.getLifecycleOwner().getLifecycle().addObserver(mDestroyObserver);
         mView.setOtherDayRailLoading();
         List<HashMap> hashMap = initDateRequstHashMap(date);
+        final List<RailStatusBean> railList = mRailList;
         ChinaRailListApis apis = HttpServiceCreator.create(ChinaRailListApis.class);
         apis.getChinaRailStatusData(hashMap.get(0))
                 .subscribeOn(Schedulers.io())
@@ -256,28 +282,28 @@ public class ChinaRailListPresenterImpl implements ChinaRailListContract.Present
             public ObservableSource<ChinaRailInfoListBean> apply(ChinaRailInfoListBean bean) throws Exception {
                 // Results land by position, so mRailList and the request maps must both hold five
                 // entries in the same day order.
-                mRailList.get(0).sold_out = bean.result.sold_out;
+                railList.get(0).sold_out = bean.result.sold_out;
                 Observable<ChinaRailInfoListBean> beanObservable = apis.getChinaRailStatusData(hashMap.get(1));
                 return beanObservable;
             }
         }).flatMap(new Function<ChinaRailInfoListBean, ObservableSource<ChinaRailInfoListBean>>() {
             @Override
             public ObservableSource<ChinaRailInfoListBean> apply(ChinaRailInfoListBean bean) throws Exception {
-                mRailList.get(1).sold_out = bean.result.sold_out;
+                railList.get(1).sold_out = bean.result.sold_out;
                 Observable<ChinaRailInfoListBean> beanObservable = apis.getChinaRailStatusData(hashMap.get(2));
                 return beanObservable;
             }
         }).flatMap(new Function<ChinaRailInfoListBean, ObservableSource<ChinaRailInfoListBean>>() {
             @Override
             public ObservableSource<ChinaRailInfoListBean> apply(ChinaRailInfoListBean bean) throws Exception {
-                mRailList.get(2).sold_out = bean.result.sold_out;
+                railList.get(2).sold_out = bean.result.sold_out;
                 Observable<ChinaRailInfoListBean> beanObservable = apis.getChinaRailStatusData(hashMap.get(3));
                 return beanObservable;
             }
         }).flatMap(new Function<ChinaRailInfoListBean, ObservableSource<ChinaRailInfoListBean>>() {
             @Override
             public ObservableSource<ChinaRailInfoListBean> apply(ChinaRailInfoListBean bean) throws Exception {
-                mRailList.get(3).sold_out = bean.result.sold_out;
+                railList.get(3).sold_out = bean.result.sold_out;
                 Observable<ChinaRailInfoListBean> beanObservable = apis.getChinaRailStatusData(hashMap.get(4));
                 return beanObservable;
             }
@@ -285,19 +311,19 @@ public class ChinaRailListPresenterImpl implements ChinaRailListContract.Present
                 .subscribe(new Observer<ChinaRailInfoListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mRailStatusDisposable = d;
                     }
 
                     @Override
                     public void onNext(ChinaRailInfoListBean bean) {
                         // The fifth result arrives here on the main thread; the earlier four are
                         // written on the io thread.
-                        mRailList.get(4).sold_out = bean.result.sold_out;
+                        railList.get(4).sold_out = bean.result.sold_out;
                         // One available day is enough to show the strip; only when all five are
                         // sold out does the view ask to reselect.
-                        for (int i = 0; i < mRailList.size(); i++) {
-                            if (!mRailList.get(i).sold_out) {
-                                mView.setOtherDayRailStatus(mRailList);
+                        for (int i = 0; i < railList.size(); i++) {
+                            if (!railList.get(i).sold_out) {
+                                mView.setOtherDayRailStatus(railList);
                                 return;
                             }
                         }
@@ -306,7 +332,13 @@ public class ChinaRailListPresenterImpl implements ChinaRailListContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-
+                        for (int i = 0; i < railList.size(); i++) {
+                            if (!railList.get(i).sold_out) {
+                                mView.setOtherDayRailStatus(railList);
+                                return;
+                            }
+                        }
+                        mView.setOtherDayRailReSelect();
                     }
 
                     @Override
@@ -321,7 +353,7 @@ public class ChinaRailListPresenterImpl implements ChinaRailListContract.Present
      * maps. The window shifts so it stays inside the bookable range.
      */
     private List<HashMap> initDateRequstHashMap(String date) {
-        mRailList.clear();
+        mRailList = new ArrayList<>();
         List<HashMap> hashMaps = new ArrayList<>();
         SimpleDateFormat SearchDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         mCalendar = Calendar.getInstance();
