@@ -79,13 +79,18 @@ public class DateRailSatusItemAdapter extends RecyclerView.Adapter<DateRailSatus
         Calendar calendar = Calendar.getInstance();
         Date dateTime = null;
         try {
-            dateTime = simpleDateFormat.parse(mList.get(i).date);
+            if (mList.get(i).date != null) {
+                dateTime = simpleDateFormat.parse(mList.get(i).date);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // If parsing failed, dateTime is still null here.
-        calendar.setTime(dateTime);
-        String day = mWeekName[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        String day = "";
+        if (dateTime != null) {
+            calendar.setTime(dateTime);
+            day = mWeekName[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        }
         // The selected state is tied to sold_out, so the selector background marks sold-out days.
         itemViewHolder.item_rail_status_tv.setSelected(mList.get(i).sold_out);
 
