@@ -38,14 +38,21 @@ public class ChinaRailFilterTitleModel extends EpoxyModelWithHolder<ChinaRailFil
         // right set to 0.
         if(mLeftMargin != 0 ){
             holder.mTitleTv.setPadding(CommonUtil.dip2px(holder.mTitleTv.getContext(),mLeftMargin),0,0, CommonUtil.dip2px(holder.mTitleTv.getContext(),12));
+        } else {
+            holder.mTitleTv.setPadding(holder.mPadLeft, holder.mPadTop, holder.mPadRight, holder.mPadBottom);
         }
     }
 
     class ViewHolder extends EpoxyHolder {
         TextView mTitleTv;
+        int mPadLeft, mPadTop, mPadRight, mPadBottom;
         @Override
         protected void bindView(View itemView) {
             mTitleTv = (TextView) itemView.findViewById(R.id.item_china_filter_title_tv);
+            mPadLeft = mTitleTv.getPaddingLeft();
+            mPadTop = mTitleTv.getPaddingTop();
+            mPadRight = mTitleTv.getPaddingRight();
+            mPadBottom = mTitleTv.getPaddingBottom();
         }
     }
 
