@@ -108,9 +108,12 @@ public class ChinaRailListOtherDateModel  extends EpoxyModelWithHolder<ChinaRail
             }
         });
 
-        // Each bind adds another touch listener to the same RecyclerView, so a reused holder can
-        // fire the callback more than once per tap.
-        mViewHolder.mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(mContext, new RecyclerItemClickListener.OnItemClickListener() {
+        // Each bind replaces the touch listener left on the RecyclerView by the previous bind,
+        // so a reused holder fires the callback once per tap.
+        if(mViewHolder.mItemTouchListener != null){
+            mViewHolder.mRecyclerView.removeOnItemTouchListener(mViewHolder.mItemTouchListener);
+        }
+        mViewHolder.mItemTouchListener = new RecyclerItemClickListener(mContext, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Sold-out dates ignore taps and never reach onClickCanBuyDate.
@@ -122,7 +125,8 @@ public class ChinaRailListOtherDateModel  extends EpoxyModelWithHolder<ChinaRail
                     mOtherDateOnClick.onClickCanBuyDate(mList.get(position).date);
                 }
             }
-        }));
+        });
+        mViewHolder.mRecyclerView.addOnItemTouchListener(mViewHolder.mItemTouchListener);
     }
 
     @Override
@@ -141,6 +145,7 @@ public class ChinaRailListOtherDateModel  extends EpoxyModelWithHolder<ChinaRail
         RecyclerView mRecyclerView;
         DotProgressView mDotProgressView;
         TextView mReSelectView;
+        RecyclerItemClickListener mItemTouchListener;
 
         @Override
         protected void bindView(View itemView) {
