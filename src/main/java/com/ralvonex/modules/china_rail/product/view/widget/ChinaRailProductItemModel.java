@@ -77,6 +77,7 @@ public class ChinaRailProductItemModel extends EpoxyModelWithHolder<ChinaRailPro
 
         // Sold-out and unavailable rows get no root click listener here, so they cannot expand the
         // seat panel.
+        holder.rootView.setOnClickListener(null);
         if(mTrainItemInfo.sold_out){
             holder.mTrainTypeTv.setText(mContext.getResources().getString(R.string.rail_tickets_sold_out));
             initSoldOutColor(holder);
@@ -187,7 +188,7 @@ public class ChinaRailProductItemModel extends EpoxyModelWithHolder<ChinaRailPro
         holder.mFromStationTimeTv.setTextColor(mContext.getResources().getColor(R.color.china_rail_notice_text));
         holder.mToStationTv.setTextColor(mContext.getResources().getColor(R.color.bt_black_87));
         holder.mToStationTimeTv.setTextColor(mContext.getResources().getColor(R.color.china_rail_notice_text));
-        holder.mToStationTimeTv.setTextColor(mContext.getResources().getColor(R.color.bt_black_87));
+        holder.mToStationTimeTv.setTextColor(mContext.getResources().getColor(R.color.china_rail_notice_text));
         holder.mTrainNumTv.setTextColor(mContext.getResources().getColor(R.color.china_rail_notice_text));
         holder.mTrainDurationTv.setTextColor(mContext.getResources().getColor(R.color.bt_black_54));
         holder.mTimeableTv.setTextColor(mContext.getResources().getColor(R.color.bt_black_54));
@@ -200,8 +201,8 @@ public class ChinaRailProductItemModel extends EpoxyModelWithHolder<ChinaRailPro
      * displayed text keeps the server's formatting.
      */
     private String getLowPrice(List<ChinaRailInfoListBean.ResultBean.SeatBean> seat){
-        // The start value is a large sentinel; the -1 branch is only entered if an unparsable
-        // price sets lowPrice to -1.
+        // The start value is a large sentinel; unparsable prices are skipped, so lowPrice does
+        // not become -1 from them.
         double  lowPrice = 1000000000;
         String lowPriceText = "";
         for (ChinaRailInfoListBean.ResultBean.SeatBean seatBean:seat) {
@@ -209,10 +210,11 @@ public class ChinaRailProductItemModel extends EpoxyModelWithHolder<ChinaRailPro
                 lowPrice = StringUtils.convertToDouble(seatBean.price,-1);
                 lowPriceText = seatBean.price;
             }else {
-                // An unparsable price converts to -1 and is therefore picked as the lowest, and
-                // its text is shown.
-                if(lowPrice > StringUtils.convertToDouble(seatBean.price,-1)){
-                    lowPrice = StringUtils.convertToDouble(seatBean.price,-1);
+                // An unparsable price converts to -1 and is skipped, so only parsable prices are
+                // compared.
+                double price = StringUtils.convertToDouble(seatBean.price,-1);
+                if(price != -1 && lowPrice > price){
+                    lowPrice = price;
                     lowPriceText = seatBean.price;
                 }
             }
