@@ -42,12 +42,14 @@ public class ChinaRailProductSeatItemModel extends EpoxyModelWithHolder<ChinaRai
         super.bind(holder);
         Context mContext = holder.mNumStatusTv.getContext();
         holder.mPriceTv.setPrice(mSeatBean.price,mCurrency);
-        // Seats with no num are shown as sold out, yet the book button stays visible and no name
-        // or click listener is set in this branch.
+        // Seats with no num are shown as sold out, with the book button hidden and no click
+        // listener set in this branch.
         if(TextUtils.isEmpty(mSeatBean.num)){
             holder.mNumStatusTv.setTextColor(mContext.getResources().getColor(R.color.bt_black_38));
             holder.mNumStatusTv.setText(mContext.getResources().getString(R.string.rail_tickets_sold_out));
-            holder.mBookNow.setVisibility(View.VISIBLE);
+            holder.mBookNow.setVisibility(View.GONE);
+            holder.mBookNow.setOnClickListener(null);
+            holder.mRailTypeTv.setText(mSeatBean.name);
         }else {
             // More than 20 shows "sufficient"; 1 to 20 shows the exact count, for example "5"
             // gives the tickets-left text with 5; 0, negative or unparsable counts fall into the
@@ -55,6 +57,7 @@ public class ChinaRailProductSeatItemModel extends EpoxyModelWithHolder<ChinaRai
             if(StringUtils.convertToInt(mSeatBean.num,0) > 20){
                 holder.mNumStatusTv.setText(mContext.getResources().getString(R.string.china_rail_sufficient));
                 holder.mNumStatusTv.setTextColor(holder.mNumStatusTv.getContext().getResources().getColor(R.color.bt_black_38));
+                holder.mBookNow.setVisibility(View.VISIBLE);
             }else if(StringUtils.convertToInt(mSeatBean.num,0) >= 1 && StringUtils.convertToInt(mSeatBean.num,0) <= 20) {
                 holder.mNumStatusTv.setText(StringUtils.getStringByPlaceHolder(mContext, R.string.china_rail_tickets_left, new String[]{"numbers"}, new String[]{mSeatBean.num}));
                 holder.mNumStatusTv.setTextColor(holder.mNumStatusTv.getContext().getResources().getColor(R.color.china_rail_theme_color));
