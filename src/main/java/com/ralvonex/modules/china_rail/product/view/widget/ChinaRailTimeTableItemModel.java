@@ -138,6 +138,12 @@ public class ChinaRailTimeTableItemModel extends EpoxyModelWithHolder<ChinaRailT
         } else {
             //item布局第一行各个字段标题
             holder.mLineViewLayout.setVisibility(View.INVISIBLE);
+            holder.mStationMark.setVisibility(View.GONE);
+            holder.mRootLayout.setBackgroundResource(0);
+            holder.mStation.setTextColor(holder.mStation.getResources().getColor(R.color.bt_black_54));
+            holder.mArrive_time.setTextColor(holder.mArrive_time.getResources().getColor(R.color.bt_black_54));
+            holder.mDep_time.setTextColor(holder.mDep_time.getResources().getColor(R.color.bt_black_54));
+            holder.mStopover_time.setTextColor(holder.mStopover_time.getResources().getColor(R.color.bt_black_54));
             holder.mStation.setText(holder.mStation.getContext().getResources().getString(R.string.china_rail_station));
             holder.mArrive_time.setText(holder.mArrive_time.getContext().getResources().getString(R.string.china_rail_arr));
             holder.mDep_time.setText(holder.mDep_time.getContext().getResources().getString(R.string.china_rail_dep));
