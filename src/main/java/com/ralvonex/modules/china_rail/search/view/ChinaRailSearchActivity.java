@@ -97,6 +97,7 @@ public class ChinaRailSearchActivity extends BaseAnimBottomToUpActivity implemen
             if (s.toString().trim().length() > 0) {
                 inputClearIcon.setVisibility(View.VISIBLE);
                 recommendLayout.setVisibility(View.GONE);
+                presenter.cancelDoSearch();
                 setSuggestionDataLoading();
                 handler.postDelayed(searchRunnable, SEARCH_DELAY);
             } else {
