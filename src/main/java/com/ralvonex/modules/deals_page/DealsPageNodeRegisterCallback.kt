@@ -23,14 +23,14 @@ class DealsPageNodeRegisterCallback: INodeRegisterCallback {
             val parameters = mutableMapOf<String, Any>()
             if (pathSegments.contains("city")) {
                 // Uses the segment after "city" up to its first dash as the id; for example
-                // "city/2-tokyo" gives cityId "2". This assumes "city" is the first segment.
-                val id = pathSegments[1].split("-")[0]
-                parameters["cityId"] = id
+                // "city/2-tokyo" gives cityId "2". Nothing is set when "city" is the last segment.
+                val id = pathSegments.getOrNull(pathSegments.indexOf("city") + 1)?.split("-")?.get(0)
+                if (id != null) parameters["cityId"] = id
             }
             if (pathSegments.contains("coureg")) {
                 // Same rule for countries: "coureg/5-japan" gives countryId "5".
-                val id = pathSegments[1].split("-")[0]
-                parameters["countryId"] = id
+                val id = pathSegments.getOrNull(pathSegments.indexOf("coureg") + 1)?.split("-")?.get(0)
+                if (id != null) parameters["countryId"] = id
             }
             val sectionName = uri.getQueryParameter("section_name")
             val fromType: String? = uri.getQueryParameter("from_type")
