@@ -33,6 +33,7 @@ import com.ralvonex.biz.CommonCookieBuilder
 import com.ralvonex.databinding.DialogWebviewBinding
 import com.ralvonex.utils.DebugUtil
 import wendu.dsbridge.DWebView
+import java.util.WeakHashMap
 
 /**
  * A reusable bottom-sheet dialog that hosts DWebView.
@@ -45,6 +46,9 @@ import wendu.dsbridge.DWebView
  *       .show()
  */
 object BottomSheetWebViewDialog {
+
+    // Dialogs whose caller was already notified of the close before the dismiss listener ran.
+    private val closeNotifiedDialogs = WeakHashMap<DialogInterface, Boolean>()
 
     /**
      * Setters return the same Builder so calls chain; no value is checked, so an empty link or a
@@ -165,6 +169,7 @@ object BottomSheetWebViewDialog {
                     binding.webview.goBack()
                     return
                 }
+                closeNotifiedDialogs[bottomSheetDialog] = true
                 builder.closeCallback?.invoke(binding.root)
                 bottomSheetDialog.cancel()
             }
@@ -178,6 +183,7 @@ object BottomSheetWebViewDialog {
 
     /** Handles clicks on the close button: notify caller, then dismiss the sheet. */
     private fun onCloseClick(builder: Builder, dialog: BottomSheetDialog, view: View) {
+        closeNotifiedDialogs[dialog] = true
         builder.closeCallback?.invoke(view)
         dialog.dismiss()
     }
@@ -230,6 +236,7 @@ object BottomSheetWebViewDialog {
             // Dismiss is skipped while the activity is finishing, but closeCallback still runs
             // either way.
             override fun closePage() {
+                closeNotifiedDialogs[dialog] = true
                 if (!isActivityFinishing(builder.context)) {
                     dialog.dismiss()
                 }
@@ -256,11 +263,20 @@ object BottomSheetWebViewDialog {
 
         }
 
-        (builder.context as? FragmentActivity)?.let { activity ->
+        (contentView.context as? FragmentActivity)?.let { activity ->
             val webViewClient = CommonWebViewClient(activity, pageController)
             Utils.registerCommonUrlInterceptors(webViewClient, activity, pageController)
             webView.setWebViewClient(webViewClient)
+
+            val chromeClient = CommonWebViewChromeClient(
+                activity,
+                pageController,
+                activity.getActivityResultRegistry())
+            webView.setWebChromeClient(chromeClient)
+            // The chrome client follows the host activity lifecycle, not the dialog's.
+            activity.lifecycle.addObserver(chromeClient)
             dialog.setOnDismissListener { dialog: DialogInterface? ->
+                activity.lifecycle.removeObserver(chromeClient)
                 handleDismiss(
                     webViewClient,
                     webView,
@@ -269,14 +285,6 @@ object BottomSheetWebViewDialog {
                     dialog
                 )
             }
-
-            val chromeClient = CommonWebViewChromeClient(
-                builder.context,
-                pageController,
-                activity.getActivityResultRegistry())
-            webView.setWebChromeClient(chromeClient)
-            // The chrome client follows the host activity lifecycle, not the dialog's.
-            activity.lifecycle.addObserver(chromeClient)
         }
         val jsBridge = DravoroJSBridge(webView)
         // Bridge calls are only accepted from hosts that BaseWebViewFragment.isUrlHostSafe
@@ -296,8 +304,11 @@ object BottomSheetWebViewDialog {
         webViewClient.destroy()
         // Drops pending work posted to the WebView's handler before the caller is notified.
         webView.handler?.removeCallbacksAndMessages(null)
+        webView.destroy()
 
-        builder.closeCallback?.invoke(contentView)
+        if (closeNotifiedDialogs.remove(dialog) == null) {
+            builder.closeCallback?.invoke(contentView)
+        }
     }
 
     private fun isUrlHostSafe(uri: Uri): Boolean {
