@@ -71,7 +71,7 @@ public class EuropeRouteDetailResultBean extends BaseResponseBean {
         public String getSeatLowestPrice(SeatClassBean seatClassBean) {
             if (seatClassBean != null) {
                 SeatClassBean.FaresBean faresBean = seatClassBean.lowestFareBean();
-                if (faresBean != null) {
+                if (faresBean != null && faresBean.price != null) {
                     return faresBean.price.amount;
                 }
             }
