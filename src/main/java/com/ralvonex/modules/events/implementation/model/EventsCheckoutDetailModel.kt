@@ -87,8 +87,10 @@ class EventsCheckoutDetailModel(
             addSeatViews(holder.linearLayout, this)
         }
 
-        // With no otherInfo the row is never shown or given a click listener; a recycled holder
-        // keeps its previous state.
+        // With no otherInfo the row is hidden and its click listener cleared, so a recycled holder
+        // does not keep its previous state.
+        holder.otherinfo.visibility = View.GONE
+        holder.otherinfo.setOnClickListener(null)
         otherInfo ?: return
 
         holder.otherinfo.visibility = View.VISIBLE
