@@ -506,7 +506,9 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
 
     private void renderSeatChart(final EventTicketResBean.TicketAllResBean bean) {
         seatingViewLayout.removeAllViews();
-        extraConfig.clear();
+        if (extraConfig != null) {
+            extraConfig.clear();
+        }
         if (chartBuilder != null) {
             // Auto-assign chart: the hold token from the server shows the assigned seats, and
             // every category is left available.
@@ -640,21 +642,23 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
      * Closes the processing dialog and resets the mode UI after the manual chart is rendered.
      */
     private void refreshSeatState(w chart) {
-        if (processingDialog != null) {
-            processingDialog.dismiss();
-            updateSeatUi();
-        }
+        runOnUiThread(() -> {
+            if (processingDialog != null) {
+                processingDialog.dismiss();
+                updateSeatUi();
+            }
+        });
     }
 
     private void updateAssignedSeats(String key, EventTicketResBean.TicketAllResBean.AssignedSeatInfo assignInfo) {
         List<EventTicketResBean.AssignedSeatDetail> assignedSeatDetails = assignInfo.event_report_items;
-        if (assignedSeatDetails != null && assignedSeatDetails.size() > 0) {
+        if (assignedSeatDetails != null) {
             List<EventTicketResBean.DetailsLabels> labels = new ArrayList<>();
             for (int i = 0; i < assignedSeatDetails.size(); i++) {
                 labels.add(assignedSeatDetails.get(i).labels);
             }
             // Held count is the number of seats returned; the list is left unchanged when the
-            // server returns none.
+            // server returns no list.
             updateSeatCountText(labels.size(), seatCount);
             heldCount = labels.size();
             // The label list replaces the prompt only after a manual hold; otherwise the prompt is
@@ -1165,6 +1169,14 @@ public class EventSeatChooseActivity extends AbsBusinessActivity implements View
         } else {
             detailArrowImage.setImageResource(R.drawable.ticket_detail_down);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
