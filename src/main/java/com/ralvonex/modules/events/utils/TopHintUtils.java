@@ -22,7 +22,7 @@ public class TopHintUtils {
 
     /**
      * A single static popup is reused across calls and activities, and its content view is
-     * inflated from the first activity that calls show.
+     * inflated from the application context of the first activity that calls show.
      */
     public static PopupWindow popupWindow;
 
@@ -35,7 +35,7 @@ public class TopHintUtils {
             // The layout is set up only once; later calls just replace the text and show the popup
             // again.
             popupWindow = new PopupWindow();
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_event_ticket_top_hint, null);
             popupWindow.setContentView(view);
             popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
