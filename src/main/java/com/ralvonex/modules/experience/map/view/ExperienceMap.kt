@@ -538,7 +538,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
                 // An area with no properties still gets a feature, but with empty styling.
                 properties?.let {
                     addProperty("stroke", it.stroke)
-                    addProperty("stroke-width", it.strokeOpacity)
+                    addProperty("stroke-width", it.strokeWidth)
                     addProperty("stroke-opacity", it.strokeOpacity)
                     addProperty("fill", it.fill)
                     addProperty("fill-opacity", it.fillOpacity)
@@ -1231,7 +1231,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
                     }
 
                     mark.copy(
-                        markerView = createMarkerView(url, null, selected).withMarkerAlpha(if (selected) 1f else 0f)
+                        markerView = createMarkerView(url, null, selected).withMarkerAlpha(1f)
                     )
                 }
             }
