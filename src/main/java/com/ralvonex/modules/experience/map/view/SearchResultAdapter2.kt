@@ -99,7 +99,7 @@ class SearchResultAdapter2(
         // Set before onLoad, because updatePlaceDetail returns early while this is null.
         selectedPlaceId = placeId
         notifyDataSetChanged()
-        onLoad(placeId, tabType, ::updatePlaceDetail)
+        onLoad(placeId, tabType) { if (selectedPlaceId == placeId) updatePlaceDetail(it) }
     }
 
     override fun getItemCount(): Int = data.size
