@@ -92,6 +92,7 @@ class ToursMap : AbsBusinessActivity(), MapLoadListener {
     private var searchRunnable: Runnable? = null
     private var placeDetailLiveData: CancelableWithResourceLiveData<PlaceDetailResponse>? = null
     private var currentSearchAdapter: SearchResultAdapter2? = null
+    private var tabMediator: TabLayoutMediator? = null
 
     private val cards = ArrayList<Card>()
     private val markers = ArrayList<MarkerViewEntity>()
@@ -491,9 +492,10 @@ class ToursMap : AbsBusinessActivity(), MapLoadListener {
         binding.viewPager.visibility = View.VISIBLE
         binding.viewPager.adapter = ViewPagerAdapter(this, tabs, ::loadPlaceDetail, ::onPlaceSelected)
         binding.tabLayout.visibility = if (tabs.size > 1) View.VISIBLE else View.GONE
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = tabs[position].tabTitle
-        }.attach()
+        }.also { it.attach() }
         if (isFirstShow) binding.viewPager.setCurrentItem(0, false)
     }
 
@@ -639,7 +641,7 @@ class ToursMap : AbsBusinessActivity(), MapLoadListener {
 
     private fun String.toColorOrNull(): Int? = try {
         Color.parseColor(this)
-    } catch (e: IllegalArgumentException) {
+    } catch (e: RuntimeException) {
         null
     }
 
