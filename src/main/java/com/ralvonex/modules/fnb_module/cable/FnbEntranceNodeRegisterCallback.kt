@@ -36,11 +36,11 @@ class FnbEntranceNodeRegisterCallback : INodeRegisterCallback {
                     cityIdStr,
                     isRequestEntrance = true,
                 )?.let {
-                    // This parser never calls next(); when getFnbVertical returns null, the
-                    // callback is left without a result.
+                    // When getFnbVertical returns null, the request is passed on with next().
                     routerCallback.complete(ParseResult.Complete(it.first, it.second.toMutableMap()))
                     return
                 }
+                routerCallback.next()
             }
         })
     }
