@@ -112,6 +112,8 @@ class FnbDealsDiscountActivity : AbsBusinessActivity() {
     private var sortEntryType = 0
     private var entryLabel = "First Land"
 
+    private var packageListPage: DiscountPackageListPage<FnbDiscountPackageCard>? = null
+
     private val viewModel by lazy {
         createViewModel(FnbDealsDiscountActivityViewModel::class.java)
     }
@@ -132,9 +134,17 @@ class FnbDealsDiscountActivity : AbsBusinessActivity() {
             sortList = it.sortList
             bindDiscountPage(it)
             updateShareButton(it.shareBean, it.wxShareBean)
-            // Runs again on every header emission. Each reload builds a new factory and adds
-            // another set of observers on this activity.
-            observePackageList(viewModel.initQueryPackageList(cityId))
+            // Runs again on every header emission. Each reload builds a new factory, and the
+            // observers of the previous one are removed before the new ones are added.
+            packageListPage?.let { page ->
+                page.currentSortType.removeObservers(this)
+                page.pagedList.removeObservers(this)
+                page.loadingState.removeObservers(this)
+                page.pageTracking.removeObservers(this)
+            }
+            val page = viewModel.initQueryPackageList(cityId)
+            packageListPage = page
+            observePackageList(page)
         }
         viewModel.loadingState.observe(this) {
             updateLoadingState(it)
@@ -903,9 +913,9 @@ class FnbDealsDiscountActivity : AbsBusinessActivity() {
         }
         it.loadingState.observe(this@FnbDealsDiscountActivity) {
             when (it) {
-                // A successful first load shows the end footer straight away. A later LOADING or
+                // A successful first load shows the loading footer. A later LOADING or
                 // LOAD_NOMORE replaces it as pages arrive.
-                FnbLoadingState.INITIAL_LOAD_SUCCESS -> controller.showLoadNoMore()
+                FnbLoadingState.INITIAL_LOAD_SUCCESS -> controller.showLoadMore()
                 FnbLoadingState.INITIAL_LOAD_FAILED -> {
                     controller.showLoadMoreFailed()
                 }
