@@ -51,18 +51,16 @@ class FnbEntrancePageActivity : AbsBusinessActivity() {
     override fun initEvent() {
         super.initEvent()
         viewModel.loadingState.observe(this, androidx.lifecycle.Observer {
-            viewModel.loadingState.observe(this, androidx.lifecycle.Observer {
-                when (it) {
-                    LoadStatus.INITIAL_LOAD_SUCCESS -> loadIndicator.setLoadSuccessMode()
-                    // A failed lookup sends the user to city selection and closes this page
-                    // instead of showing an error.
-                    LoadStatus.INITIAL_LOAD_FAILED -> {
-                        FlutterManager.getInstance().flutterAdd2AppNavigator.navigateToFnbCitySelect(false)
-                        finish()
-                    }
-                    else -> loadIndicator.setLoadingMode()
+            when (it) {
+                LoadStatus.INITIAL_LOAD_SUCCESS -> loadIndicator.setLoadSuccessMode()
+                // A failed lookup sends the user to city selection and closes this page
+                // instead of showing an error.
+                LoadStatus.INITIAL_LOAD_FAILED -> {
+                    FlutterManager.getInstance().flutterAdd2AppNavigator.navigateToFnbCitySelect(false)
+                    finish()
                 }
-            })
+                else -> loadIndicator.setLoadingMode()
+            }
         })
 
         viewModel.cityData.observe(this, androidx.lifecycle.Observer {
