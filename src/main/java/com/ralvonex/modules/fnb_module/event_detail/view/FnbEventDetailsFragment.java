@@ -174,7 +174,7 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         // the scroll listener only updates it on later scroll events.
         if (isScroll != null && isScroll) {
             // 滑动到package位置
-            isDarkToolbar = false;
+            isDarkToolbar = true;
             toolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
             mBaseActivity.invalidateOptionsMenu();
             recyclerView.smoothScrollToPosition(adapter.getPackagePosition());
