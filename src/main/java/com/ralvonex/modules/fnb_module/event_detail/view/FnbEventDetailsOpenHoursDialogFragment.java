@@ -130,7 +130,11 @@ public class FnbEventDetailsOpenHoursDialogFragment extends FixedHeightBottomShe
                 opensByDays = opensByDays + timeQuantumList.begin_time + " - " + timeQuantumList.end_time + ", ";
             }
             // Removes the trailing ", " that the loop adds after the last open slot.
-            opensByDays = opensByDays.substring(0, opensByDays.length() - 2);
+            if (opensByDays.isEmpty()) {
+                opensByDays = getString(R.string.fnb_event_details_restaurant_rest);
+            } else {
+                opensByDays = opensByDays.substring(0, opensByDays.length() - 2);
+            }
         }
         target.setText(opensByDays);
     }
