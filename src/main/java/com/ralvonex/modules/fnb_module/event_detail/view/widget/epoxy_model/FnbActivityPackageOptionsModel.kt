@@ -86,10 +86,10 @@ abstract class FnbActivityPackageOptionsModel : EpoxyModelWithHolder<FnbActivity
                                 2 -> {
                                     //照片item
                                     if (element.havePhoto) {
-                                        // Id mixes defaultName and subIndex; two groups sharing a
-                                        // defaultName would produce duplicate ids.
+                                        // Id mixes defaultName, group index and subIndex so it
+                                        // stays unique across groups.
                                         FnbEventDetailsPackageItemModel_()
-                                            .id("${element.defaultName} $subIndex")
+                                            .id("${element.defaultName} $index $subIndex")
                                             .showNeedsTags(false)
                                             .fnbPackageItemBean(itemValue)
                                             .noPhotoText(packageInfoBean?.noPhotoText)
@@ -99,7 +99,7 @@ abstract class FnbActivityPackageOptionsModel : EpoxyModelWithHolder<FnbActivity
                                             .addTo(this)
                                     } else {
                                         FnbEventDetailsCashVoucherItemModel_()
-                                            .id("${element.defaultName} $subIndex")
+                                            .id("${element.defaultName} $index $subIndex")
                                             .fnbPackageItemBean(itemValue)
                                             .showNeedsTags(false)
                                             .showMarketPrice(true)
@@ -114,7 +114,7 @@ abstract class FnbActivityPackageOptionsModel : EpoxyModelWithHolder<FnbActivity
                                     //照片item
                                     if (element.havePhoto) {
                                         FnbEventDetailsPackageItemModel_()
-                                            .id("${element.defaultName} $subIndex")
+                                            .id("${element.defaultName} $index $subIndex")
                                             .showNeedsTags(true)
                                             .fnbPackageItemBean(itemValue)
                                             .noPhotoText(packageInfoBean?.noPhotoText)
@@ -124,7 +124,7 @@ abstract class FnbActivityPackageOptionsModel : EpoxyModelWithHolder<FnbActivity
                                             .addTo(this)
                                     } else {
                                         FnbEventDetailsCashVoucherItemModel_()
-                                            .id("${element.defaultName} $subIndex")
+                                            .id("${element.defaultName} $index $subIndex")
                                             .fnbPackageItemBean(itemValue)
                                             .showNeedsTags(true)
                                             .showMarketPrice(true)
@@ -137,7 +137,7 @@ abstract class FnbActivityPackageOptionsModel : EpoxyModelWithHolder<FnbActivity
 
                                 else -> {
                                     FnbEventDetailsCashVoucherItemModel_()
-                                        .id("${element.defaultName} $subIndex")
+                                        .id("${element.defaultName} $index $subIndex")
                                         .fnbPackageItemBean(itemValue)
                                         .showNeedsTags(false)
                                         .showMarketPrice(false)
