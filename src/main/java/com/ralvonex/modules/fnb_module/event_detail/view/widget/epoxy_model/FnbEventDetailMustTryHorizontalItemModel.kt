@@ -16,15 +16,15 @@ abstract class FnbEventDetailMustTryHorizontalItemModel : EpoxyModelWithHolder<F
     lateinit var dishBean: FnbDishBean
 
     /**
-     * Read only when a holder is created, so changing it later does not resize holders already
-     * made.
+     * Applied when a holder is created and again on every bind, so recycled holders take this
+     * model's width.
      */
     var itemWidth: Int = 0
 
     var listener: (() -> Unit)? = null
 
     /**
-     * Passes itemWidth into the holder so the width is applied once in bindView.
+     * Passes itemWidth into the holder so the width is applied in bindView and again in bind.
      */
     override fun createNewHolder(parent: ViewParent): Holder {
         return Holder(itemWidth)
@@ -35,6 +35,7 @@ abstract class FnbEventDetailMustTryHorizontalItemModel : EpoxyModelWithHolder<F
     override fun bind(holder: Holder) {
         super.bind(holder)
         with(holder.binding) {
+            root.layoutParams.width = if (itemWidth > 0) itemWidth else holder.layoutWidth
             dishImageView.load(dishBean.image)
             // Falls back to localTitle when title is null or empty.
             dishTitleTv.text = if (!dishBean.title.isNullOrEmpty()) dishBean.title else dishBean.localTitle
@@ -46,12 +47,14 @@ abstract class FnbEventDetailMustTryHorizontalItemModel : EpoxyModelWithHolder<F
 
     class Holder (val itemWidth: Int = 0) : BaseEpoxyHolder() {
         lateinit var binding: ModelFnbEventDetailsMustTryHorizontalItemBinding
+        var layoutWidth: Int = 0
         override fun bindView(itemView: View) {
             super.bindView(itemView)
             binding = ModelFnbEventDetailsMustTryHorizontalItemBinding.bind(itemView).apply {
                 // Image shown when dishImageView fails to load.
                 dishImageView.errorRes = R.drawable.fnb_dishes_pic_null
             }
+            layoutWidth = itemView.layoutParams.width
             // Zero or less keeps the width from the layout file; a positive value overrides it.
             if (itemWidth > 0) itemView.layoutParams.width = itemWidth
         }
