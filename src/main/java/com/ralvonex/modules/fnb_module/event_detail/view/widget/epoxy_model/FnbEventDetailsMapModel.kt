@@ -30,6 +30,7 @@ abstract class FnbEventDetailsMapModel : EpoxyModelWithHolder<FnbEventDetailsMap
     var district: String? = null
     var address: String? = null
 
+    @EpoxyAttribute
     var distance: Double? = null
     var requestDistanceCallBack: RequestDistanceCallBack? = null
 
