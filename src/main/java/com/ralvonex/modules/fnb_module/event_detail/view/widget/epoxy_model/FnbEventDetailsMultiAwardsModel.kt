@@ -63,12 +63,15 @@ abstract class FnbEventDetailsMultiAwardsModel : EpoxyModelWithHolder<FnbEventDe
             binding.awardThreeTv.paint.measureText(it) > getScreenWidth() - 104.getDp()
         }
 
-        // The click listener is only set, never cleared, so a recycled view can keep a listener
-        // from an earlier bind even when "more" is hidden.
+        // The click listener is set while "more" is shown and cleared otherwise, so a recycled
+        // view does not keep a listener from an earlier bind.
         if (binding.awardsMoreTv.isVisible) {
             binding.awardLayout.setOnClickListener {
                 listener?.invoke()
             }
+        } else {
+            binding.awardLayout.setOnClickListener(null)
+            binding.awardLayout.isClickable = false
         }
     }
 
