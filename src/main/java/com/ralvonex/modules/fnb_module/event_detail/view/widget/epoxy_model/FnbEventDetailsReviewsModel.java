@@ -162,6 +162,7 @@ public class FnbEventDetailsReviewsModel extends EpoxyModelWithHolder<FnbEventDe
             }
             else{
                 // A null entry hides its slot instead of binding it.
+                hodel.reviewAnother.setVisibility(View.GONE);
                 for(int i=0; i < bean.latest_best_review_v2.size(); i++){
                     SpecifcActivityBean2.ResultBean.LatestBestReviewBean latestBestReviewBean = bean.latest_best_review_v2.get(i);
                     if (i ==0){
@@ -195,9 +196,10 @@ public class FnbEventDetailsReviewsModel extends EpoxyModelWithHolder<FnbEventDe
 
 
         // With no reviews counted, the read-more link and its line are hidden and a spacer shows
-        // instead; the line is never set back to visible here.
+        // instead; otherwise the link and its line are shown.
         if (bean.review_count > 0) {
             hodel.readMore.setVisibility(View.VISIBLE);
+            hodel.line.setVisibility(View.VISIBLE);
             hodel.readMore.setText(context.getString(R.string.speact_reviews_read_more));
             hodel.spaceSection.setVisibility(View.GONE);
         } else {
