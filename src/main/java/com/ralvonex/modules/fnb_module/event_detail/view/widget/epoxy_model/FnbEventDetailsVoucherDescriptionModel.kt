@@ -61,9 +61,14 @@ abstract class FnbEventDetailsVoucherDescriptionModel : EpoxyModelWithHolder<Fnb
             }
         }
         binding.subTitleTv.text = tagContent.subTitle
-        // No fallback here: a null or malformed background colour makes Color.parseColor throw
-        // during bind.
-        binding.cardView.setCardBackgroundColor(Color.parseColor(tagContent.backgroundColorPrimary))
+        // Without a background colour, or with an unparseable one, the layout colour is kept.
+        tagContent.backgroundColorPrimary?.takeIf { it.isNotBlank() }?.let { backgroundColor ->
+            try {
+                binding.cardView.setCardBackgroundColor(Color.parseColor(backgroundColor))
+            } catch (ex: IllegalArgumentException) {
+                // Keep the layout colour.
+            }
+        }
 
         // Exposure and click tracking are attached only for this one tag key.
         if (tagContent.tagKey == "guolv_voucher") {
