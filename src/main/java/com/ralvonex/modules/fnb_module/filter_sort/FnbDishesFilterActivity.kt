@@ -126,7 +126,7 @@ class FnbDishesFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContract.
         binding.filterResultTv.setOnResultListener(object : LoadResultStatusView.OnResultListener {
             override fun onReloadClick() {
                 queryParams?.let {
-                    presenter.queryOption(startParams?.queryUrl, it, false)
+                    presenter.queryOption(startParams?.queryUrl, it, result == null)
                 }
             }
 
