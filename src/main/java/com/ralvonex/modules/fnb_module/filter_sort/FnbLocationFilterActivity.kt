@@ -99,7 +99,7 @@ class FnbLocationFilterActivity : BaseAnimBottomToUpActivity(), FnbFilterContrac
         binding.filterResultTv.setOnResultListener(object : LoadResultStatusView.OnResultListener {
             override fun onReloadClick() {
                 queryParams?.let {
-                    presenter.queryOption(startParams?.queryUrl, it, false)
+                    presenter.queryOption(startParams?.queryUrl, it, result == null)
                 }
             }
 
