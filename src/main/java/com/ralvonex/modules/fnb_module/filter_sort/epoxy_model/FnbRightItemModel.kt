@@ -18,11 +18,12 @@ abstract class FnbRightItemModel : EpoxyModelWithHolder<FnbRightItemModel.Holder
     lateinit var entity:FnbFilterAndSortBarView.IFilterEntity
 
     /**
-     * Not an EpoxyAttribute, so a change here alone does not alter the model's equality and may
-     * not trigger a rebind; set it together with entity.
+     * An EpoxyAttribute, so a change here alters the model's equality and triggers a rebind.
      */
+    @EpoxyAttribute
     var select:Boolean = false
 
+    @EpoxyAttribute
     var enable:Boolean = false
 
     var itemClickFun:((entity:FnbFilterAndSortBarView.IFilterEntity) -> Unit)? = null
