@@ -73,14 +73,13 @@ class FnbFilterPresenter(
 
                 override fun dealSuccess(bean: FnbVerticalOptionPageBean) {
                     loading = false
-                    // A success with a null result clears loading but leaves the view in its
-                    // loading state.
+                    // A success with a null result is shown as an option error.
                     bean.result?.apply {
                         LogUtil.i(
                             "FnbFilterPresenter", toString()
                         )
                         view.showOptionResults(this, refresh)
-                    }
+                    } ?: view.showOptionError(refresh)
                 }
             })
         }
