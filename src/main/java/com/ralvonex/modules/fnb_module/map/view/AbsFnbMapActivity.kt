@@ -277,7 +277,7 @@ abstract class AbsFnbMapActivity : AbsBusinessActivity() {
                 FnbLoadingState.INITIAL_LOAD_SUCCESS-> {
                     loadFinish(false)
                 }
-                FnbLoadingState.INITIAL_LOAD_FAILED -> {
+                FnbLoadingState.INITIAL_LOAD_FAILED, FnbLoadingState.LOAD_FAILED -> {
                     loadMarkerCardsFailed()
                 }
                 else -> {}
