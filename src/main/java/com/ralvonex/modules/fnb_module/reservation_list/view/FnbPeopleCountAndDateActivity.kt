@@ -71,6 +71,8 @@ class FnbPeopleCountAndDateActivity : BaseActivity() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
                 super.onFragmentDestroyed(fm, f)
+                // Recreation tears the dialog down and restores it.
+                if (isChangingConfigurations) return
                 // Unregisters first so the callback runs at most once, since it is registered
                 // recursively and would fire for any destroyed fragment, child ones included.
                 supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
