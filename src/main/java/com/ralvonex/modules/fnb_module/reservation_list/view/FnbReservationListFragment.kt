@@ -49,6 +49,7 @@ import com.ralvonex.utils.CommonUtil
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.view.KHorizontalDateChooserView
 import com.dravoro.account_external.service.IAccountService
+import com.dravoro.account_external.service.LoginActionCallback
 import com.ralvonex.utils.MixpanelUtil as LoginTrackUtil
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin as PopupMenuUtil
@@ -259,6 +260,9 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
 
         viewModel.date.observe(mBaseActivity, object : Observer<String> {
             override fun onChanged(date: String) {
+                if (!this@FnbReservationListFragment::timezone.isInitialized) {
+                    return
+                }
                 val dateString = CommonUtil.getFormatDate(date, timezone)
                 dateView.text = dateString
                 filterAndSortBar.updateDate(dateString)
@@ -526,12 +530,18 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
         titleView.apply {
             (shoppingcartView as ShoppingCartView).setShoppingCartOnClickedListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    // A logged-out user goes to login first. The result comes back with
-                    // SHOPPING_CART_REQUEST_LOGIN.
+                    // A logged-out user goes to login first; the cart opens once login succeeds.
                     if (PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
                         openShoppingCart()
                     } else {
-                        PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").jumpLoginForResult(this@FnbReservationListFragment, SHOPPING_CART_REQUEST_LOGIN, true)
+                        PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").jumpLoginForResultNew(mBaseActivity, true, callback = object : LoginActionCallback {
+                            override fun onSuccess() {
+                                openShoppingCart()
+                            }
+
+                            override fun onCancel() {
+                            }
+                        })
                         LoginTrackUtil.saveSignupLoginEntrancePath("Shopping Cart Page")
                     }
                 }
