@@ -75,7 +75,7 @@ internal class FiltersAnimationBehavior @JvmOverloads constructor(context: Conte
             percent == 1f && ViewCompat.getElevation(appBarLayout) == 0f -> {
                 Triple(0f, ELEVATION_ON, 150L)
             }
-            percent < 1f && ViewCompat.getElevation(appBarLayout) == ELEVATION_ON -> {
+            percent < 1f && ViewCompat.getElevation(appBarLayout) != 0f -> {
                 Triple(ELEVATION_ON, 0f, 0L)
             }
             else -> return
