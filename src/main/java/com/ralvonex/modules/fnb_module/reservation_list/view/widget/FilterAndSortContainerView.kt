@@ -88,9 +88,9 @@ class FilterAndSortContainerView @JvmOverloads constructor(context: Context, att
     }
 
     fun showFilterPopupWindow() {
-        // Nothing opens while the list is null. The indicator and bottom divider stay visible
-        // until the popup's dismiss listener hides them again.
-        filterList?.run {
+        // Nothing opens while the list is null or empty. The indicator and bottom divider stay
+        // visible until the popup's dismiss listener hides them again.
+        filterList?.takeIf { it.isNotEmpty() }?.run {
             bottomDivider.visibility = View.VISIBLE
             filterIndicator.visibility = View.VISIBLE
             FnbFilterDropDownPopupWindow(context, this, selectedFilter).apply {

@@ -108,7 +108,7 @@ class FnbFilterDropDownPopupWindow(
     }
 
     override fun showAsDropDown(anchor: View?, xoff: Int, yoff: Int, gravity: Int) {
-        filterList.isEmpty()
+        if (filterList.isEmpty()) return
         super.showAsDropDown(anchor, xoff, yoff, gravity)
     }
 
@@ -266,8 +266,8 @@ class FnbFilterDropDownPopupWindow(
 
     companion object {
         /**
-         * The offset is half the list height minus CommonUtil.dip2px of half the first child's
-         * height, so the target row lands near the middle.
+         * The offset is half the list height minus half the first child's height, so the target
+         * row lands near the middle.
          */
         private fun scrollItemToCenter(
             position: Int,
@@ -282,7 +282,7 @@ class FnbFilterDropDownPopupWindow(
             }
             val firstView = view.getChildAt(0)
             val itemHeight = firstView.height
-            val offset = viewHeight / 2 - CommonUtil.dip2px(window.context, itemHeight / 2f)
+            val offset = viewHeight / 2 - itemHeight / 2
             (view.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, offset)
         }
     }
