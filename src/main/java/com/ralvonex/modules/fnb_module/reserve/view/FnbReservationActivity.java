@@ -49,7 +49,9 @@ public class FnbReservationActivity extends BaseActivity {
                 ParamsUtilsKt.stringValueOfKey(extraParams, PACKAGE_ID_KEY, ""),
                 ParamsUtilsKt.stringValueOfKey(extraParams, ACTIVITY_ID_KEY, ""));
         setContentView(R.layout.activity_fnb_reservation_fragment);
-        addReservationFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment) == null) {
+            addReservationFragment();
+        }
     }
 
     public final void addReservationFragment() {
