@@ -286,10 +286,11 @@ public class FnbReservationFragment extends BaseFragment implements FnbReservati
                     timesTip.setVisibility(View.VISIBLE);
                 selectedTimeIndex = position;
                 // The order is marked as discounted on any slot with a non-zero discount. It is
-                // never set back to non-discounted in this class, even if another slot is chosen
-                // later.
+                // set back to non-discounted when a slot without a discount is chosen.
                 if (!TextUtils.isEmpty(discount) && !discount.equals("0")) {
                     priceType = "Discounted";
+                } else {
+                    priceType = "Non-discounted";
                 }
             }
 
@@ -383,7 +384,8 @@ public class FnbReservationFragment extends BaseFragment implements FnbReservati
 
             String selectItem = data.getStringExtra("result_select_data_day");
 
-            reservationInfo.reserve_information.reservation_time = (selectItem);
+            reservationInfo.reserve_information.reservation_time = "";
+            reservationInfo.reserve_information.arrangement_id = "";
 
             KHorizontalDateChooserView.DateEntity newDateEntity = new KHorizontalDateChooserView.DateEntity(selectItem);
             dateChooser.setSelectedDateAndScroll(newDateEntity);
