@@ -65,6 +65,9 @@ class FnbReservationFragment2 : BaseFragment(), FnbReservationContract.IView {
     var progressCount: Int = 0
     var tncExpanded = false;
     val handler = Handler()
+    private var viewBinding: FragmentFnbReservation2Binding? = null
+
+    private fun getBinding(): FragmentFnbReservation2Binding = viewBinding!!
 
 
     val groupSizeTitle: TextView get() = getBinding().groupSizeTitle    //预留人数title
@@ -284,7 +287,7 @@ class FnbReservationFragment2 : BaseFragment(), FnbReservationContract.IView {
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_fnb_reservation2, container, false).also { binding = FragmentFnbReservation2Binding.bind(it) }
+        return inflater.inflate(R.layout.fragment_fnb_reservation2, container, false).also { viewBinding = FragmentFnbReservation2Binding.bind(it); binding = viewBinding }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -314,6 +317,8 @@ class FnbReservationFragment2 : BaseFragment(), FnbReservationContract.IView {
         super.onDestroy()
         // Pending progress ticks are dropped so none runs once the fragment is gone.
         handler.removeCallbacksAndMessages(null)
+        if (binding === viewBinding) binding = null
+        viewBinding = null
     }
 
     override fun onDestroyView() {
@@ -564,7 +569,7 @@ class FnbReservationFragment2 : BaseFragment(), FnbReservationContract.IView {
 
             // Only the largest inventory across all dates matters here; with no date_infos it
             // counts as 0, so every value from 1 up to the maximum would be disabled below.
-            val inventoryMax = fnbReservationInfoResult.date_infos?.maxOf { info -> info.inventory } ?: 0
+            val inventoryMax = fnbReservationInfoResult.date_infos?.maxOfOrNull { info -> info.inventory } ?: 0
             if (inventoryMax < reservationLimitMax) {
                 // The range runs from one past the best inventory up to the max, e.g. inventoryMax
                 // 3 and max 6 disables 4, 5 and 6, so no group size can be picked that no date can
@@ -748,7 +753,7 @@ class FnbReservationFragment2 : BaseFragment(), FnbReservationContract.IView {
         var binding: FragmentFnbReservation2Binding? = null
 
         /**
-         * The binding lives in the companion, so all instances share it; every view getter throws
+         * The companion keeps the most recently created binding; this getter throws
          * if it has not been set.
          */
         fun getBinding(): FragmentFnbReservation2Binding = binding!!
