@@ -129,11 +129,12 @@ public class FnbReservationSelectDateActivity extends BaseAnimBottomToUpActivity
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // The month shown comes from the compared usable date unless a day was already chosen,
             // in which case that day wins.
-            mCurrentDate = sdf.parse(getCompareUsableDate());
             // 有选择的日期
             if (daySelected != null && !daySelected.equals("")) {
                 mCurrentDate = sdf.parse(daySelected);
                 calendar.setSingleSelectDay(daySelected);
+            } else {
+                mCurrentDate = sdf.parse(getCompareUsableDate());
             }
             Calendar c = Calendar.getInstance();
             c.setTime(mCurrentDate);
