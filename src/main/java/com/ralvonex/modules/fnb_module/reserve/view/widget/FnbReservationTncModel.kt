@@ -43,8 +43,9 @@ class FnbReservationTncModel(
 
         // Report how many characters of the last line were ellipsized once the text is laid out
         holder.content.post {
-            // Runs after layout so the layout is non-null; the count is zero when the text fits.
-            ellipsizeCallBack?.onEllipsizeCalBack(holder.content.layout.getEllipsisCount(holder.content.lineCount - 1))
+            // The layout stays null when the view was never measured; the count is zero when the text fits.
+            val layout = holder.content.layout ?: return@post
+            ellipsizeCallBack?.onEllipsizeCalBack(layout.getEllipsisCount(holder.content.lineCount - 1))
         }
 
     }
