@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -134,7 +135,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
 
         searchInputEt.setOnFocusChangeListener { _, hasFocus -> searchInputEt.isCursorVisible = hasFocus }
 
-        searchInputEt.setOnEditorActionListener { v, actionId, _ ->
+        searchInputEt.setOnEditorActionListener { v, actionId, event ->
             if (v != null) {
                 val string = v.text.toString()
                 // Blank input consumes the action, so search-like IME actions never open the
@@ -145,7 +146,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
                 // IME_NULL covers the hardware Enter key as well as the soft keyboard search
                 // button. Returning false afterwards leaves the event to default handling, but the
                 // activity is already finishing by then.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event?.action == KeyEvent.ACTION_DOWN)) {
                     if (v.text.toString().trim().isNotEmpty()) {
                         viewModel.saveSearchHistory(v.text.toString().trim())
                         goToSearchResultActivity(v.text.toString().trim(), "F&B Vertical Search Input Page")
@@ -406,8 +407,8 @@ class FnbSearchActivity : AbsBusinessActivity() {
     }
 
     private fun showSearchInputPage(searchInputPage: SearchInputPage) {
-        // Drops a result that arrived after the text was cleared.
-        if (isCancel) {
+        // Drops a result that arrived after the text was cleared, or changed while its query waits.
+        if (isCancel || searchHandler.hasMessages(1)) {
             return
         }
         suggestEpoxyRecyclerView.visibility = View.VISIBLE
