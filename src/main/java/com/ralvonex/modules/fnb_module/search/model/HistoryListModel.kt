@@ -52,6 +52,11 @@ class FnbSearchHistoryListModel : EpoxyModelWithHolder<FnbSearchHistoryListModel
 
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
+    override fun equals(other: Any?): Boolean =
+        super.equals(other) && other is FnbSearchHistoryListModel && historyList == other.historyList
+
+    override fun hashCode(): Int = 31 * super.hashCode() + historyList.hashCode()
+
     class Holder : BaseEpoxyHolder() {
         val historyChipGroup by bind<ChipGroup>(R.id.historyChipGroup)
     }
