@@ -37,10 +37,13 @@ class FnbActivityCardListPresenter(private val view: FnbActivityCardListContract
             return
         }
 
+        //请求发出前即标记为加载状态
+        loading = true
+
         val liveData = model.queryActivityCardList(queryParamsFnb)
 
-        // loading is set only once the loading state is delivered, so two calls made before that
-        // can both send requests.
+        // loading is set before the request is sent, so a second call made before the loading
+        // state is delivered does not send another request.
         liveData.observe(view.lifecycleOwner, object : AbstractObserver<FnbActivityCardListBean>(view.networkErrorView) {
 
             override fun dealLoading() {
