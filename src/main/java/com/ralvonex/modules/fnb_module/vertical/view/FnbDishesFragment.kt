@@ -444,6 +444,7 @@ class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
                     result.condition?.reservation_utc?.apply {
                         // The UTC reported with the filtered results is kept in this fragment.
                         this@FnbDishesFragment.reservationUtc = this
+                        initCardRecyclerView()
                     }
                 }
             }
