@@ -315,10 +315,10 @@ class FnbLocationsDishesFragment :
     override fun onMapButtonClick() {
         FnbMapNavigator.startFnbMapActivity(
             mBaseActivity,
-            cityId.toString(), cityLatLng, "5000",
+            (cityId ?: 0).toString(), cityLatLng, "5000",
             null,
             null, titleSortEntity.entityType,
-            titleSortEntity.value.toString(), null, titleSortEntity.locationId.toString(), null, null,
+            titleSortEntity.value?.toString() ?: "0", null, titleSortEntity.locationId?.toString(), null, null,
             categoryIds
         )
 
@@ -384,7 +384,7 @@ class FnbLocationsDishesFragment :
     override fun requestData() {
         // This runs on each data request. The filter is rebuilt from transitionSortEntity, and a
         // new presenter is created for it.
-        locationArea = titleSortEntity.locationId.toString()
+        locationArea = titleSortEntity.locationId?.toString()
         categoryIds = titleSortEntity.value?.toString() ?: "0"
         presenter = getPresenter(
             IPresenter.FilterAndSortBean(
