@@ -187,9 +187,9 @@ class FnbSelectPackageFragment : FixedHeightBottomSheetDialogFragment() {
 
             // Divider between package types, bottom space after the last one
             if (listIndex != pageData.data!!.size - 1) {
-                FnbActivityPackageItemSpaceViewModel_().id("bottom $listIndex").addTo(controller)
+                FnbActivityPackageItemSpaceViewModel_().id("bottom $index $listIndex").addTo(controller)
             } else {
-                SpaceViewModel_().id("space", "space bottom $listIndex").height(12).addTo(controller)
+                SpaceViewModel_().id("space", "space bottom $index $listIndex").height(12).addTo(controller)
             }
             }
 
