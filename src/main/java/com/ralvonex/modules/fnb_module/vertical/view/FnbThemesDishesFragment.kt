@@ -192,9 +192,9 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
         // The recommend id and title are recomputed from the newly chosen theme before the click
         // is tracked. Later card clicks and page impressions read these fields.
         dravoroRecommendId = FnbRecommendTracker.getMixpanelDravoroRecommendId(titleSortEntity.type, titleSortEntity.value, titleSortEntity.themeId)
-        // Unlike initIntentData, this passes the entity type rather than its name as the fallback
+        // As in initIntentData, this passes the entity name as the fallback
         // title.
-        dravoroRecommendTitle = FnbRecommendTracker.getMixpanelDravoroRecommendTitle(titleSortEntity.englishTitle, titleSortEntity.type)
+        dravoroRecommendTitle = FnbRecommendTracker.getMixpanelDravoroRecommendTitle(titleSortEntity.englishTitle, titleSortEntity.name)
         MixpanelUtil.trackFnbVerticalDravoroRecommendClick(
                 "Action",
                 pageName,
