@@ -59,8 +59,8 @@ public class NearByAndThemeAnimationBehavior extends AppBarLayout.Behavior {
                     if (topOffset + verticalOffset <= scrollThreshold) {
 
                         // With topOffset 100dp and offset -90dp, distance is 10dp and progress
-                        // (16-10)/16 = 0.375; it can exceed 1 when scrolled further.
-                        float progress = (float) (scrollThreshold - verticalOffset - topOffset) / scrollThreshold;
+                        // (16-10)/16 = 0.375; it is capped at 1 when scrolled further.
+                        float progress = Math.min(1f, (float) (scrollThreshold - verticalOffset - topOffset) / scrollThreshold);
                         applyProgress(progress);
                     } else {
                         applyProgress(0);
