@@ -58,9 +58,9 @@ public class NearbyFilterAnimationBehavior extends AppBarLayout.Behavior {
                     // Avoids changing layout params during a layout pass.
                     if (filterBar.isInLayout()) return;
 
-                    // Unclamped: beyond 16dp of scroll progress passes 1 and the margin goes
-                    // negative.
-                    float progress = Math.abs(verticalOffset * 1.0f / scrollRange);
+                    // Clamped: beyond 16dp of scroll progress stays at 1 and the margin stays
+                    // at 0.
+                    float progress = Math.min(1f, Math.abs(verticalOffset * 1.0f / scrollRange));
                     applyProgress(progress);
 
                 }
