@@ -147,10 +147,11 @@ data class FnbMapActivityCardModel(val data:FnbActivityCardListBean.Result.Activ
                 holder.reservationTime.text =holder.reservationTime.context.getString(R.string.fnb_vertical_revamp_all_seats_reserved)
             }else {
                 holder.reservationSpec.setTextColor(Color.parseColor("#8a000000"))
-                // With a blank earliest date, the time view is left visible but its text is not
-                // rewritten in this bind.
+                // With a blank earliest date, the time view is left visible with its text cleared.
                 if (!data.reservation_info?.earliest_reservation_date.isNullOrBlank())
                     bindReservationTime(holder)
+                else
+                    holder.reservationTime.text = ""
             }
         }else{
             holder.reservationSpec.visibility = View.GONE
