@@ -41,11 +41,17 @@ abstract class FnbScheduledTimeItemModel : EpoxyModelWithHolder<FnbScheduledTime
                         discountTv.setBackgroundResource(R.drawable.bg_fnb_scheduled_time_item_discount)
                         discountTv.setTextColor(discountTv.context.getColorFromAttr(R.attr.color_common_white))
                     } else {
+                        root.setBackgroundResource(R.drawable.bg_fnb_scheduled_time_item)
                         discountTv.visibility = View.GONE
                     }
                 } else {
-                    // The disabled branch keeps whatever text the discount view already holds.
-                    // Only its background and colour change.
+                    // The disabled branch shows this slot's own discount, if any, and hides the
+                    // badge otherwise. Only its background and colour change.
+                    if ((timeSlot.discount ?: 0) > 0) {
+                        discountTv.text = String.format("-%s%%", timeSlot.discount)
+                    } else {
+                        discountTv.visibility = View.GONE
+                    }
                     root.setBackgroundResource(R.drawable.bg_fnb_scheduled_time_item_disable)
                     discountTv.background = null
                     discountTv.setTextColor(discountTv.context.getColorFromAttr(R.attr.color_text_disabled))
