@@ -55,6 +55,12 @@ abstract class FnbVerticalCampaignModel : EpoxyModelWithHolder<FnbVerticalCampai
         }
     }
 
+    override fun unbind(holder: Holder) {
+        super.unbind(holder)
+        disposable?.dispose()
+        disposable = null
+    }
+
     override fun onViewDetachedFromWindow(holder: Holder) {
         super.onViewDetachedFromWindow(holder)
         // Disposing on detach stops the timer from touching a view that is no longer attached.
@@ -69,11 +75,11 @@ abstract class FnbVerticalCampaignModel : EpoxyModelWithHolder<FnbVerticalCampai
             // The null check keeps repeated visible events from stacking timers. A single article
             // never rotates.
             if (disposable == null && articles.size > 1) {
-                // The index advances on the timer's thread before the switch to the main thread.
+                // The index advances on the main thread after the switch from the timer's thread.
                 // With 3 articles it goes 0, 1, 2, 0.
                 disposable = Observable.interval(2, 2, TimeUnit.SECONDS)
-                        .map { currentArticleIndex = ++currentArticleIndex % articles.size;currentArticleIndex }
                         .observeOn(AndroidSchedulers.mainThread())
+                        .map { currentArticleIndex = ++currentArticleIndex % articles.size;currentArticleIndex }
                         .subscribe { index ->
                             holder.binding.apply {
                                 (campaignArticlesTitleVs.nextView as TextView).text = articles[index].title
