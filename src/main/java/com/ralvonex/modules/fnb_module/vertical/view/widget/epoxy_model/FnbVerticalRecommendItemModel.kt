@@ -23,7 +23,7 @@ abstract class FnbVerticalRecommendItemModel : EpoxyModelWithHolder<FnbVerticalR
     lateinit var clickListener: () -> Unit
 
     override fun createNewHolder(parent: ViewParent): Holder {
-        // titleLines is captured once per holder; later changes do not resize an existing card.
+        // titleLines is captured once per holder; bind() resizes a reused card to the current value.
         return Holder(titleLines)
     }
 
@@ -39,6 +39,11 @@ abstract class FnbVerticalRecommendItemModel : EpoxyModelWithHolder<FnbVerticalR
     override fun bind(holder: FnbVerticalRecommendItemModel.Holder) {
         super.bind(holder)
         holder.binding.run {
+            root.layoutParams = root.layoutParams.apply {
+                height = if (titleLines == 2) {
+                    CommonUtil.dip2px(root.context, 126f)
+                } else CommonUtil.dip2px(root.context, 110f)
+            }
             cardTitle.text = theme.title
             // The placeholder shows until the image loads, and a recycled card also shows it
             // rather than the old image.
