@@ -183,7 +183,10 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
             @Override
             public void run() {
                 // getContext() is read when the runnable fires, 200ms later, not when it is
-                // posted.
+                // posted; once the fragment is detached there is no context and nothing to show.
+                if (getContext() == null) {
+                    return;
+                }
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mActivityBottomOperationView, "translationY", CommonUtil.dip2px(getContext(), 65), 0);
                 objectAnimator.setInterpolator(new FastOutSlowInInterpolator());
                 objectAnimator.addListener(new AnimatorListenerAdapter() {
@@ -443,9 +446,9 @@ public class FnbEventDetailsFragment extends BaseDetailFragment implements View.
         mAddWishPresenter.requestAddWish(isFavouriteOld, wishesUpdateEntity);
         final String activityId = String.valueOf(mActivityDetailBean.result.id);
         int templateId = ActivityBiz.getTemplateId(mActivityDetailBean);
-        // This branch runs when the activity has just become a favourite, yet it sends the removal
-        // events; the else branch sends the added events.
-        if (mActivityDetailBean.result.favorite) {
+        // This branch runs when the activity has just been removed from favourites and sends the
+        // removal events; the else branch sends the added events.
+        if (!mActivityDetailBean.result.favorite) {
             GTMUtils.pushEvent(GTMBiz.getActivityCategory(templateId), "Wishlist Unlisted", activityId);
             GTMUtils.pushEvent(ScreenConstant.WISH_LIST, "Wish List Cancelled", activityId);
         } else {
