@@ -35,6 +35,19 @@ public class FnbEventDetailsBackMenuModel extends EpoxyModelWithHolder<FnbEventD
         return R.layout.model_fnb_event_details_back_menu;
     }
 
+    @Override
+    public void bind(@NonNull Holder holder) {
+        holder.backMenu.setOnClickListener(listener);
+        holder.tvBackMenu.setText(
+                StringUtils.getStringByPlaceHolder(
+                        ApplicationContainer.getApplication(),
+                        R.string.fnb_event_details_restaurant,
+                        new String[]{"where"},
+                        new Object[]{cityName}
+                )
+        );
+    }
+
     class Holder extends EpoxyHolder{
 
         LinearLayout backMenu;
@@ -43,15 +56,15 @@ public class FnbEventDetailsBackMenuModel extends EpoxyModelWithHolder<FnbEventD
         @Override
         protected void bindView(@NonNull View itemView) {
             backMenu = itemView.findViewById(R.id.model_fnb_event_details_back_menu_ll);
-            // The listener and label are set once when the holder binds its view, not in bind, so
-            // they come from the model that created the holder.
+            // The listener and label set here come from the model that created the holder; bind
+            // sets them again from the model being bound.
             backMenu.setOnClickListener(listener);
 
 
             tvBackMenu = itemView.findViewById(R.id.model_fnb_event_details_back_menu_tv);
 
             // The "where" placeholder in the string resource is replaced by cityName; the label
-            // text is built here in bindView rather than per bind.
+            // text is built here in bindView and again per bind.
             tvBackMenu.setText(
                     StringUtils.getStringByPlaceHolder(
                             ApplicationContainer.getApplication(),
