@@ -96,10 +96,11 @@ public class FnbEventDetailsReviewsModel extends EpoxyModelWithHolder<FnbEventDe
             setPackageName(holder, bestReview);
         }
         // With no reviews, the divider line is hidden along with read-more and the spacer takes
-        // its place. The line is never set back to visible here, so a recycled holder keeps it
-        // hidden.
+        // its place. The line is shown again when reviews exist, so a recycled holder does not
+        // keep it hidden.
         if (mResultBean.review_count > 0) {
             holder.readMore.setVisibility(View.VISIBLE);
+            holder.line.setVisibility(View.VISIBLE);
             holder.readMore.setText(mContext.getString(R.string.speact_reviews_read_more));
             holder.space.setVisibility(View.GONE);
         } else {
