@@ -14,6 +14,8 @@ import com.dravoro.base_library.utils.StringUtils;
 import com.ralvonex.R;
 import com.ralvonex.net.netbeans.SpecifcActivityBean2;
 
+import java.util.IllegalFormatException;
+
 /**
  * Epoxy model for the score header: the numeric score with stars, the review count, the
  * participants text, and a separator shown only when both counts are visible.
@@ -54,11 +56,10 @@ public class FnbEventDetailsScoreModel extends EpoxyModelWithHolder<FnbEventDeta
             holder.mRateTotal.setVisibility(View.GONE);
         }
 
-        // Both helpers must run for their visibility side effects. Because && short-circuits, a
-        // zero review count skips showWatchCount, and the watch-count view keeps its previous
-        // visibility and text.
+        // Both helpers must run for their visibility side effects. The non-short-circuit & makes
+        // sure showWatchCount also runs when the review count is zero.
         if (showReviewConut(holder)
-                && showWatchCount(holder)) {
+                & showWatchCount(holder)) {
             holder.severedView.setVisibility(View.VISIBLE);
         } else {
             holder.severedView.setVisibility(View.GONE);
@@ -71,9 +72,13 @@ public class FnbEventDetailsScoreModel extends EpoxyModelWithHolder<FnbEventDeta
     private boolean showWatchCount(@NonNull Hodel holder) {
         if (mResultBean.participants_format != null) {
             holder.reviewWatchCount.setVisibility(View.VISIBLE);
-            // participants_format is used as a format string with no arguments. A literal % in it
-            // can throw.
-            holder.reviewWatchCount.setText(String.format(mResultBean.participants_format));
+            // participants_format is used as a format string with no arguments. If a literal % in it
+            // is not a valid pattern, the raw text is shown instead.
+            try {
+                holder.reviewWatchCount.setText(String.format(mResultBean.participants_format));
+            } catch (IllegalFormatException e) {
+                holder.reviewWatchCount.setText(mResultBean.participants_format);
+            }
             return true;
         } else {
             holder.reviewWatchCount.setVisibility(View.GONE);
