@@ -337,6 +337,7 @@ class HotelApiVerticalActivity : AbsBusinessActivity() {
 
     override fun onResume() {
         super.onResume()
+        getViewModel().getInputScheduleInfo().removeObservers(this)
         getViewModel().getInputScheduleInfo().observe(this) {
             ActivityTracker.showActivity(
                 this@HotelApiVerticalActivity,
