@@ -193,7 +193,7 @@ class HotelAtlasPageActivity : AbsBusinessActivity() {
     class HotelAtlasPageActivityViewModel : BaseViewModel() {
 
         /**
-         * Loading lifecycle: Idle, then Loading, then Success or Failure, then Idle again.
+         * Loading lifecycle: Idle, then Loading, then Success or Failure, then Idle again unless it succeeded.
          */
         sealed class PicturesState {
             object Idle : PicturesState()
@@ -262,10 +262,12 @@ class HotelAtlasPageActivity : AbsBusinessActivity() {
                     }
                 }
 
-                // State drops back to Idle after every load, even on success, so an observer that
-                // attaches later sees Idle rather than Success; the list reads the pictures
+                // State drops back to Idle after every load except a successful one, so an observer
+                // that becomes active later still sees Success; the list reads the pictures
                 // property, not this state.
-                picturesState.value = PicturesState.Idle
+                if (result !is HotelModel.PictureListResult.Success) {
+                    picturesState.value = PicturesState.Idle
+                }
 
             }
         }
