@@ -322,7 +322,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_hotel_confirm_booking_page)
-        // The adapter observer scrolls to a range inserted at the last child position so newly
+        // The adapter observer scrolls to a range inserted at the end of the list so newly
         // appended items are brought into view.
         recycler_view.let {
             it.adapter = controller.adapter
@@ -362,7 +362,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
             controller.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     super.onItemRangeInserted(positionStart, itemCount)
-                    if (positionStart == recycler_view.childCount - 1) // to bottom...
+                    if (positionStart + itemCount == controller.adapter.itemCount) // to bottom...
                         recycler_view.scrollToPosition(positionStart)
                 }
             })
