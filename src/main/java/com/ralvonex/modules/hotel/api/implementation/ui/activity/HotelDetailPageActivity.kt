@@ -28,6 +28,12 @@ class HotelDetailPageActivity : AbsBusinessActivity() {
 
     private val viewModel: HotelDetailViewModel by lazy { createViewModel(HotelDetailViewModel::class.java) as HotelDetailViewModel }
     private val startParams: HotelDetailPageStartParams by lazy { PageRouter.get().getStartParam<HotelDetailPageStartParams>(intent)!! }
+    private val scheduleObserver = Observer<Schedule?> {
+        // When there is no schedule or no associate info yet, -1 is passed for both the id and
+        // the country id.
+        ActivityTracker.showActivity(this, viewModel.activityCreateTime, "Hotel API", it?.searchAssociateInfo?.id ?: -1, it?.searchAssociateInfo?.countryId
+                ?: -1)
+    }
 
     companion object {
         const val EXTRA_SCHEDULE = "hotel.api.extra.schedule"
@@ -49,13 +55,9 @@ class HotelDetailPageActivity : AbsBusinessActivity() {
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, so each call registers another observer for this owner.
-        viewModel.scheduleInfo.observe(this, Observer {
-            // When there is no schedule or no associate info yet, -1 is passed for both the id and
-            // the country id.
-            ActivityTracker.showActivity(this, viewModel.activityCreateTime, "Hotel API", it?.searchAssociateInfo?.id ?: -1, it?.searchAssociateInfo?.countryId
-                    ?: -1)
-        })
+        // This runs on every resume, so the single observer is removed and registered again.
+        viewModel.scheduleInfo.removeObserver(scheduleObserver)
+        viewModel.scheduleInfo.observe(this, scheduleObserver)
         ActivityTracker.onResume(this, viewModel.activityCreateTime)
     }
 
