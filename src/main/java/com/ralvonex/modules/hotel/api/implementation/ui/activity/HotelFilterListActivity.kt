@@ -78,6 +78,7 @@ class HotelFilterListActivity : AbsBusinessActivity() {
         super.onResume()
         // The tracker is shown only once titleSchedule has a value. A missing countryId is sent as
         // -1.
+        viewModel.titleSchedule.removeObservers(this@HotelFilterListActivity)
         viewModel.titleSchedule.observe(this@HotelFilterListActivity, Observer {
             ActivityTracker.showActivity(this,viewModel.activityCreateTime,"Hotel API",it.searchAssociateInfo.id, it.searchAssociateInfo.countryId?:-1)
         })
