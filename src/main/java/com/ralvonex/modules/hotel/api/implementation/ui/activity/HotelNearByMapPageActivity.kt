@@ -326,6 +326,7 @@ internal class HotelNearByMapPageActivity : AbsBusinessActivity() {
         } else {
             // Tabs are added with setSelected = false, so adding them fires no onTabSelected. A
             // list is only loaded once a tab is selected explicitly.
+            findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
             nearByCategoryInfoList.forEach { nearByCategoryInfo ->
                 findViewById<TabLayout>(R.id.tab_layout)
                     .addTab(
