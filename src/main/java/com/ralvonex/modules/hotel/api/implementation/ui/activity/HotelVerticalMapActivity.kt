@@ -114,6 +114,11 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
      */
     private var rangeChanged = false
 
+    /**
+     *  浮起提示语的分页观察者已注册
+     */
+    private var tipObserverAdded = false
+
 
     /**
      * The parcelable extra is used first, and the router's start-param map is used when that extra
@@ -1013,14 +1018,14 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
         LogUtil.d(TAG, "pageOfMarkerToShow request $markerPageToshow")
         // Map mode follows the sheet. A collapsed sheet means the big map with price markers.
         viewModel.updateIsBigMap(bottomSheetState == BottomSheetBehavior.STATE_COLLAPSED)
-        viewModel.pageOfMarkerToShow.observe(this) {
+        if (!tipObserverAdded) viewModel.pageOfMarkerToShow.observe(this) {
             // Finds the global end index of the shown page. The tip's start is that end minus the
             // page's card count, plus 1. With two pages of 10 and currentCardIndex 15, the end is
             // 20 and page 2 shows 11–20.
             var index = 0
             for (entry in getHotelMarkersSorted()) {
                 index += entry.value.size
-                if (index >= currentCardIndex) {
+                if (index > currentCardIndex) {
                     break
                 }
             }
@@ -1059,6 +1064,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
                 }
             }
         }
+        tipObserverAdded = true
         // The toast appears only when a previous city is known and the new center city is
         // different or missing, and only on the big map with a city name. The id is updated on
         // both paths.
@@ -1751,13 +1757,13 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
         }
         result["selected_sort_index"] = viewModel.selectedSortPair.value?.first ?: -1
         selectedFilterTimeMap?.let { result["selected_filter_time_map"] = it }
-        FlutterAdd2App.getInstance().flutterAdd2AppEventCenter
-            .sendEvent("event_hotel_map_to_search_list_v2", result)
         result["special_filter_list"] = mutableListOf<Map<String, Any?>>().apply {
             viewModel.specialFilterList.value?.forEach { add(it.toMap()) }
         }
         result["disabled_filter_id_list"] = viewModel.disabledFilterIdList.value ?: emptyList<String>()
         result["count"] = countText
+        FlutterAdd2App.getInstance().flutterAdd2AppEventCenter
+            .sendEvent("event_hotel_map_to_search_list_v2", result)
 
         super.finish()
     }
