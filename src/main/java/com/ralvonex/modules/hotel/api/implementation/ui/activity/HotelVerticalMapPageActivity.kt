@@ -301,9 +301,9 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
     // 刷新
     private fun onRefreshClick(view: View) {
         findViewById<LinearLayout>(R.id.rlayout_failed).visibility = View.GONE
-        // A retry reloads starting at currentPosition, which is the end index of the last
-        // successful page. If nothing has loaded yet, it starts at 0.
-        queryHotelList2(Page(start = viewModel.currentPosition.value ?: 0))
+        // A retry reloads starting at the start index of the last request. If nothing has been
+        // requested yet, it starts at 0.
+        queryHotelList2(Page(start = viewModel.lastRequestStart))
         GaEventTracker.pushEvent(
             "Hotel Map Page",
             "Hotel Listing Refresh Click"
@@ -565,7 +565,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
 
         val eventProperties = HashMap<String, String>()
         eventProperties["hotel_id"] = hotelInfo.hotelId.toString()
-        // 计算页码， 从0开始
+        // 计算页码， 从1开始
         val currentPageNo =
             ((viewModel.currentPosition.value ?: 0) / 20)
         val pageNo = if ((viewModel.currentPosition.value
@@ -582,7 +582,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
                 viewModel.searchId.value ?: "",
                 viewModel.postFilterList.value,
                 viewModel.sortFilter.value?.getOrNull(viewModel.selectedIndex.value ?: -1),
-                pageNo + 1,
+                pageNo,
                 viewModel.defaultSort
             )
         filterEvent["click_position"] = position.toString() //点击位置
@@ -602,6 +602,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
         // queries. The order below matters: the list is cleared and the selection reset to -1
         // before the request, so stale cards are not shown while it loads.
         viewModel.inputScheduleInfo.value?.let { schedule ->
+            viewModel.lastRequestStart = page.start
             //隐藏search
             findViewById<LinearLayout>(R.id.search).visibility = View.GONE
 
@@ -773,6 +774,9 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
         val oldLocation: LiveData<String> get() = _oldLocation
 
         var pageSource: String = ""
+
+        // 最近一次查询的起始条目
+        var lastRequestStart: Int = 0
 
         // 酒店搜索schedule input
         private val _inputSchedule = MutableLiveData<Schedule>()
