@@ -48,9 +48,8 @@ class HotelVerticalTitleBarBehavior: CoordinatorLayout.Behavior<HotelApiTitleVie
             super.onScrolled(recyclerView, dx, dy)
             if (recyclerView.layoutManager != null){
 
-                // A fresh empty State is passed only to satisfy the offset call's signature.
-                val state = RecyclerView.State()
-                val dy = recyclerView.layoutManager?.computeVerticalScrollOffset(state)
+                // The offset is read through the RecyclerView so that its own layout State is used.
+                val dy: Int? = recyclerView.computeVerticalScrollOffset()
 
                 val topTitleContentHeight = ApplicationContainer.getApplication().resources
                     .getDimension(R.dimen.top_title_content_height)
