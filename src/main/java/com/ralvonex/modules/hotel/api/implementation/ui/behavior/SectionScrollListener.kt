@@ -39,10 +39,10 @@ internal class SectionScrollListener(private val layout: TopNavigationTabLayout)
                 firstVisibleModel
             } else {
                 // If this is not a section title, the nearest section title above it gives the
-                // current section. The cast throws when no section title comes before it.
+                // current section. Nothing changes when no section title comes before it.
                 var position = models.indexOf(firstVisibleModel)
                 (models.filterIndexed { i, model -> i < position && model is HotelSectionTitleModel }
-                        .lastOrNull() as HotelSectionTitleModel).also { model -> LogUtil.v("TopNavigationBehavior", "onScrolled -> last section title model's name = ${model.name}") }
+                        .lastOrNull() as? HotelSectionTitleModel ?: return).also { model -> LogUtil.v("TopNavigationBehavior", "onScrolled -> last section title model's name = ${model.name}") }
             }
 
             // The index among section titles only, which lines up with the tab order.
