@@ -35,9 +35,9 @@ class HotelMapCardController(val activity: Activity) : EpoxyController() {
         // A null list builds no models, which empties the carousel.
         hotelList?.forEachIndexed { position, hotelSimpleInfo ->
             HotelMapCardEpoxyModel().also {
-                // The id joins hotel id and position with no separator, so hotel 1 at position 12
-                // and hotel 11 at position 2 both give "112".
-                it.id("${hotelSimpleInfo.hotelId}$position")
+                // The id joins hotel id and position with a separator, so hotel 1 at position 12
+                // and hotel 11 at position 2 give distinct ids.
+                it.id("${hotelSimpleInfo.hotelId}_$position")
                 it.simpleInfo(hotelSimpleInfo)
                 // With a null selectPosition no card is selected.
                 it.select(selectPosition?.let { selectPos -> position == selectPos }
