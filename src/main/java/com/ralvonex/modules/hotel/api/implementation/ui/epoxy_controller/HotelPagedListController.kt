@@ -203,7 +203,7 @@ class HotelPagedListController(val context: Context) :
             }
             else ->
                 return HotelItemModel()
-                    .id("$currentPosition${item.hotelId}")
+                    .id("${currentPosition}_${item.hotelId}")
                     .hotel(item)
                     .clickListener(View.OnClickListener {
                         if (!doubleClickChecker.check()) return@OnClickListener
