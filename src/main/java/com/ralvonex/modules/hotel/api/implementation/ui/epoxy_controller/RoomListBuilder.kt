@@ -141,11 +141,11 @@ internal class RoomListBuilder(
                         }
                     }
                 }
-                // The empty state checks checkedRoomLabelList even on the "room_plus" tab. With no
-                // checked labels it shows plain Empty, not FilterEmpty.
+                // The empty state checks the current tab's checked labels. With no checked labels
+                // it shows plain Empty, not FilterEmpty.
                 if (list.isEmpty()) {
                     RoomStateModel_().id("room_state").state(
-                        if (controller.checkedRoomLabelList.isNotEmpty()) {
+                        if (checkedLabels.isNotEmpty()) {
                             RoomStateModel.State.FilterEmpty(ClearRoomLabelsClickListener(this@RoomListBuilder))
                         } else {
                             RoomStateModel.State.Empty
