@@ -13,7 +13,7 @@ internal class BasePriceComparator<T> : Comparator<T> {
                 // A quote with blank floor and blank original counts as 0 and sorts first.
                 if (it.original.isBlank()) 0f else it.original.toFloat()
             } else {
-                it.original.toFloat()
+                it.floor.toFloat()
             }
         } ?: Float.MAX_VALUE
 
