@@ -1,5 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.ralvonex.utils.deeplink.DeepLinkManager
@@ -25,16 +26,16 @@ internal class DeepLinkSearchHandler(
                 .append("&check_in=${scheduleAndFilter.filter.checkInTime}")
                 .append("&check_out=${scheduleAndFilter.filter.checkOutTime}")
                 .append("&is_business_travel=${if (scheduleAndFilter.isBusinessTravel == true) 1 else 0}")
-                .append("&svalue=${hotelCity.svalue}")
-                .append("&stype=${hotelCity.stype}")
-                .append("&title=${title}")
-                .append("&override=${override}")
-                .append("&city_id=${hotelCity.id}")
-                .append("&destination=${hotelCity.destination}")
-                .append("&ext_data=${hotelCity.extData}")
+                .append("&svalue=${Uri.encode("${hotelCity.svalue}")}")
+                .append("&stype=${Uri.encode("${hotelCity.stype}")}")
+                .append("&title=${Uri.encode("${title}")}")
+                .append("&override=${Uri.encode("${override}")}")
+                .append("&city_id=${Uri.encode("${hotelCity.id}")}")
+                .append("&destination=${Uri.encode("${hotelCity.destination}")}")
+                .append("&ext_data=${Uri.encode("${hotelCity.extData}")}")
                 .append("&page_source=Hotel_Detail_Page")
-            // Values are appended without URL encoding, so characters like & or spaces in names
-            // reach the link as is.
+            // Search values are URL encoded, so characters like & or spaces in names stay within
+            // their parameter.
             DeepLinkManager.newInstance(recyclerView.context)
                 .linkTo(sb.toString())
         }
