@@ -58,7 +58,7 @@ class HotelApiDateFilterFragment : BaseFragment() {
                 getStartParams()?.checkInDate,
                 getStartParams()?.checkOutDate,
                 null,
-                NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_date_filter_max_select_count_indication, "0", 28)
+                NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_date_filter_max_select_count_indication, "0", getStartParams()?.maxSelectDate ?: 28)
             ),
             dateSelectedCallback = { startDate, endDate ->
                 if (startDate != null && endDate != null) {
