@@ -122,6 +122,13 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
 
     val handler = Handler()
 
+    private var orderPlaced = false
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("order_placed", orderPlaced)
+    }
+
     private val startParamsLazy = lazy {
         arguments?.getParcelable<StartParams>("argus")
     }
@@ -147,6 +154,9 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState?.getBoolean("order_placed") == true) {
+            orderPlaced = true
+        }
         val startParams = getStartParams()
         val checkInPersonList = startParams?.checkInPersonList
         // Without arguments nothing is animated and no order is made; the dialog stays open with
@@ -266,9 +276,9 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
             // progress is shared across NoneOrderState emissions, so a repeated emission starts a
             // second ticker from the current value rather than from 10.
             var progress = 10
-            // Observing with the fragment as owner ties the observer to the fragment's lifecycle
-            // rather than its view's.
-            orderLoadingState.observe(this@HotelApiOrderConfirmDialogFragment, Observer {
+            // Observing with the view lifecycle owner ties the observer to the fragment's view
+            // rather than the fragment's lifecycle.
+            orderLoadingState.observe(viewLifecycleOwner, Observer {
                 if (it is OrderLoadingState.LoadingOrderState) {
                     // start
                     requireView().findViewById<TextView>(R.id.edit_order_info_view).visibility = View.GONE
@@ -307,7 +317,10 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
 
             // make order
             getStartParams()?.let {
-                placeOrderViewModel.makeOrder(it.accountInfo, it.checkInPersonList, it.bedTypeOption, it.specialRequirements, it.otherRequest, it.rateGroup)
+                if (!orderPlaced) {
+                    orderPlaced = true
+                    placeOrderViewModel.makeOrder(it.accountInfo, it.checkInPersonList, it.bedTypeOption, it.specialRequirements, it.otherRequest, it.rateGroup)
+                }
             }
         }
     }
