@@ -145,9 +145,9 @@ class HotelBookingFeeDetailFragment : FixedHeightBottomSheetDialogFragment() {
                 bookingFees.taxes.forEach {
                     val taxesItem =  FeeDetailModel()
 
-                    // Every tax row shares this same id and all show the top corner; index only
-                    // counts rows for the divider check.
-                    taxesItem.id("tax_and_service_fee","sales_tax")
+                    // Each tax row id carries its index and all rows show the top corner; index
+                    // also counts rows for the divider check.
+                    taxesItem.id("tax_and_service_fee","sales_tax",index.toString())
                     taxesItem.mainDescription(it.name)
                     taxesItem.subDescription(it.subName)
                     taxesItem.price(it.amountText)
