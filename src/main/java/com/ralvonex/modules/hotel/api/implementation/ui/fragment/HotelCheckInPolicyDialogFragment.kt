@@ -99,7 +99,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
                 // gap behind.
                 if (policy.title.isNotBlank() || policy.description.isNotBlank() || !policy.itemList.isNullOrEmpty()) {
                     BottomSpaceEpoxyModel().apply {
-                        id("bottom_space_9")
+                        id("bottom_space_2")
                     }.addTo(bottomSpaceController)
                     if (policy.title.isNotBlank()) {
                         HotelInfoDialogSubtitleModel().apply {
