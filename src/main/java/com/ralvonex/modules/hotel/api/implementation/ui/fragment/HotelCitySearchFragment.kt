@@ -223,14 +223,15 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
         })
 
         viewModel.searchCitySuggest.observe(this, Observer { data ->
+            if ((requireView().findViewById(R.id.search_input) as MaterialEditText).text.isNullOrBlank()) return@Observer
             (requireView().findViewById(R.id.searching_indicator) as SmallLoadIndicatorView).visibility = View.GONE
             if (data == null) {
                 (requireView().findViewById(R.id.layout_connection_failed) as LinearLayout).visibility = View.VISIBLE
             } else {
                 (requireView().findViewById(R.id.layout_connection_failed) as LinearLayout).visibility = View.GONE
             }
-            // Runs after every suggest result, both success and failure, and always hides the
-            // loading indicator.
+            // Runs after every suggest result received while the input is not blank, both success
+            // and failure, and always hides the loading indicator.
             controller.suggest(data, viewModel.searchKeyword.value ?: EMPTY_STRING)
         })
 
@@ -360,8 +361,8 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
 
                 // Typing is debounced: each change drops any pending KEY_WHAT message and posts a
                 // new one DELAY ms later, so only the text left after a 500 ms pause reaches
-                // queryCitySuggest. Clearing the text also cancels the pending message, so a late
-                // suggest result cannot replace the recommend list.
+                // queryCitySuggest. Clearing the text also cancels the pending message, and the
+                // suggest observer ignores a late result while the text is blank.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (s.isNullOrBlank()) {
                         if (searchHandler.hasMessages(Search.KEY_WHAT)) {
