@@ -228,11 +228,11 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
 
                                     } else {
                                         FacilityModel().let {
-                                            // index2 restarts at 0 for every label, so two labels
-                                            // with content lists produce repeated
-                                            // "pet_description_N" ids. Epoxy needs ids to be
+                                            // index2 restarts at 0 for every label, so the label's
+                                            // index is part of the "pet_description" id. Epoxy
+                                            // needs ids to be
                                             // unique among models.
-                                            it.id("pet_description_${index2}")
+                                            it.id("pet_description_${index}_${index2}")
                                             it.url("")
                                             it.showdefaultIcon(true)
                                             it.content(content)
