@@ -94,7 +94,7 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
                 addPoliciesSection(this, policyList, this)
             }
 
-            if (!recommendDetailInfo.picUrl.isNullOrBlank() || recommendDetailInfo.recommend.isNullOrBlank()) {
+            if (!recommendDetailInfo.recommend.isNullOrBlank()) {
                 tabTitleList.add(resources.getString(R.string.hotel_api_detail_section_title_description))
                 addDescriptionSection(this, recommendDetailInfo, this)
             }
@@ -229,7 +229,7 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
                     if (it.title.isBlank() && it.description.isBlank() && it.itemList.isNullOrEmpty()) {
                     } else {
-                        BottomSpaceModel().id("bottom_space_9").addTo(epoxyController)
+                        BottomSpaceModel().id("bottom_space_check_in").addTo(epoxyController)
 
                         if (!it.title.isBlank())
                             PolicyTitleModel_().id("childAndBed")
@@ -418,12 +418,12 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
                     flag = true
                 }
 
-                // index2 restarts for every group, so facility ids repeat across groups.
+                // index2 restarts for every group, so facility ids also carry the group index.
                 _hotelFacilityEntity.facilityList.forEachIndexed { index2, facilities ->
                     if (facilities.name.isNullOrBlank().not()
                     ) {
                         HotelFacilityEpoxyModel_()
-                                .id("facilities_$index2")
+                                .id("facilities_${index}_$index2")
                                 .hotelFacility(facilities)
                                 .addTo(controller)
 
@@ -436,8 +436,8 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
         // Spacers and a divider separate the facilities section from the policies that follow.
         BottomSpaceModel().id("bottom_space_1").addTo(epoxyController)
         BottomSpaceModel().id("bottom_space_2").addTo(epoxyController)
-        BottomSpaceModel().id("bottom_space_3").addTo(epoxyController)
-        BottomSpaceModel().id("bottom_space_4").addTo(epoxyController)
+        BottomSpaceModel().id("bottom_space_facilities_3").addTo(epoxyController)
+        BottomSpaceModel().id("bottom_space_facilities_4").addTo(epoxyController)
         DividerModel().id("section_1").addTo(controller)
     }
 
