@@ -1007,6 +1007,9 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
             if(System.currentTimeMillis() - timeOutStartTime >= 1000 * 60 * 30L) {
                 LogUtil.d("HotelDetailPageFragment", "onVisible -> time out handle in onVisible")
                 handleTimeOut()
+            } else {
+                view?.removeCallbacks(timeOutRunnable)
+                view?.postDelayed(timeOutRunnable, 1000 * 60 * 30L - (System.currentTimeMillis() - timeOutStartTime))
             }
         } else {
             // -1 means no countdown is running yet, for example on first show or after a timeout,
