@@ -158,11 +158,10 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
                         }
                         rateContent.contentList?.forEachIndexed { contentIndex, content ->
                             if (content.isNotBlank()) {
-                                // Ids restart at zero for every rate content, so two entries with
-                                // content lists produce repeated "pet_description_0" style ids;
-                                // Epoxy expects ids in one build to be unique.
+                                // Ids combine the rate content index and the content index, so
+                                // each id is unique within one build as Epoxy expects.
                                 FacilityModel()
-                                    .id("pet_description_${contentIndex}")
+                                    .id("pet_description_${index}_${contentIndex}")
                                     .url("").showdefaultIcon(true)
                                     .content(content)
                                     .addTo(this)
