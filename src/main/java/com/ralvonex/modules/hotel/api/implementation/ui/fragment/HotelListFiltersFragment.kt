@@ -505,6 +505,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     private val clickGuard = ClickGuard(800)
     private val handler = Handler()
     private var runnable: Runnable? = null
+    private var currentPageList: HotelListPage<HotelSimpleInfo>? = null
 
     override fun initBinding() {
         activityViewModel?.inputScheduleInfo?.observe(this, Observer {
@@ -1150,10 +1151,16 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     }
 
     /**
-     * Subscribes the views to one page list's status, count and items. Each call adds new
-     * observers for the list passed in.
+     * Subscribes the views to one page list's status, count and items. Each call removes the
+     * observers of the previous list and adds new observers for the list passed in.
      */
     internal fun observePageList(hotelPageList: HotelListPage<HotelSimpleInfo>) {
+        currentPageList?.let {
+            it.resultStatus.removeObservers(this)
+            it.hotelCount.removeObservers(this)
+            it.pagedList.removeObservers(this)
+        }
+        currentPageList = hotelPageList
         vm.updateUiState(HotelUiState.Loading)
         hotelPageList.resultStatus.observe(this, Observer<HotelListStatus> {
             requireView().findViewById<HotelLoadingIndicatorView>(R.id.hotel_loading_indicator)
