@@ -115,8 +115,8 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
     }
 
     override fun showNearByPois(poiList: List<POIData>) {
-        // Kept even when the map is not ready, but markers are added only here once the map
-        // exists; a list set earlier is not drawn by onMapReady.
+        // Kept even when the map is not ready; markers are added here once the map exists, and a
+        // list set earlier is drawn by onMapReady.
         this.poiList = poiList
         if (::googleMapView.isInitialized) {
             addPoiMarkers(googleMapView)
@@ -143,9 +143,9 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
                     currentMarker = marker
                 }
                 is NearByHotelInfo -> {
-                    // Throws if no marker exists for this hotel id, which happens when focusing
-                    // before showNearByPois has added markers.
-                    val marker = markersById[detail.hotelInfo.hotelId] as Marker
+                    // Nothing is shown if no marker exists for this hotel id, which happens when
+                    // focusing before showNearByPois has added markers.
+                    val marker = markersById[detail.hotelInfo.hotelId] ?: return
                     marker.showInfoWindow()
                     currentMarker = marker
                 }
@@ -179,8 +179,8 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
         // being set once the map is ready.
         if (showInfoWindow) marker.showInfoWindow()
         currentMarker = marker
-        // The info window is shown again regardless of showInfoWindow.
-        currentMarker.showInfoWindow()
+        // The info window is shown again only when showInfoWindow is set.
+        if (showInfoWindow) currentMarker.showInfoWindow()
 
         // Key -1 is reserved for the hotel marker so it can be found alongside nearby hotel ids.
         markersById[-1] = marker
@@ -244,7 +244,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
 
     //点击hotel详情
     override fun onInfoWindowClick(marker: Marker) {
-        hotelDialog?.show()
+        if (marker == markersById[-1L]) hotelDialog?.show()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -265,6 +265,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
         // Listeners and the adapter are set before the first marker so its info window uses the
         // custom layout.
         showCurrentMarker(googleMap)
+        if (::poiList.isInitialized) addPoiMarkers(googleMap)
     }
 
     override fun onMapClick(latLng: LatLng) {
