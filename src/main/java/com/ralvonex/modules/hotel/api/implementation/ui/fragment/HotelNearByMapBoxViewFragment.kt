@@ -83,6 +83,7 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
     private var showInfoCard = true
     private val hotelMarkers: MutableMap<Long, Marker> = mutableMapOf() // 酒店 marker
     private val poiByMarker: MutableMap<Marker, HotelNearByMapViewFragment.POIData> = mutableMapOf()
+    private val nearByMarkers: MutableList<Marker> = mutableListOf()
 
     private fun hotelLatLng() = LatLng(latitude, longitude)
 
@@ -99,20 +100,26 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
         // currentMarker is the marker kept selected on map clicks; it must be set here before any
         // onMapClick can read it.
         currentMarker = hotelMarker
-        // mapboxMapView is always assigned in onMapReady before this runs, so this selects the
-        // hotel marker even when showInfoCard is false.
-        if (::mapboxMapView.isInitialized) {
+        hotelMarkers[-1L] = hotelMarker
+        // mapboxMapView is always assigned in onMapReady before this runs; the hotel marker is
+        // selected only when showInfoCard is true.
+        if (showInfoCard && ::mapboxMapView.isInitialized) {
             mapboxMapView.selectMarker(currentMarker)
         }
     }
 
     private fun addNearByMarkers(mapboxMap: MapboxMap) {
+        nearByMarkers.forEach { mapboxMap.removeMarker(it) }
+        hotelMarkers.values.removeAll(nearByMarkers)
+        poiByMarker.clear()
+        nearByMarkers.clear()
         nearByPois.forEach { poi ->
             val poiLatLng = LatLng(poi.latlng.latitude.toDouble(), poi.latlng.longitude.toDouble())
             val markerOptions = MarkerOptions()
                 .position(poiLatLng)
                 .icon(locationIcon)
             val marker = mapboxMap.addMarker(markerOptions)
+            nearByMarkers.add(marker)
 
             when (val detailInfo = poi.detailInfo) {
                 is HotelNearByMapViewFragment.POIData.DetailInfo.NearByHotelInfo -> {
@@ -133,15 +140,16 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
 
         // Handles a visible region that crosses the antimeridian: when west is positive and east
         // negative, east is shifted by 360 so the range stays ordered. Example: west 170, east
-        // -170 becomes 170..190. The hotel longitude itself is not shifted, so a hotel at -175
-        // fails this check.
+        // -170 becomes 170..190. A negative hotel longitude is shifted the same way, so a hotel
+        // at -175 is checked as 185.
         val isInVisibleArea = (hotelLatLng.latitude >= visibleRegion.latSouth) && (hotelLatLng.latitude <= visibleRegion.latNorth) &&
                 postNormalizeLng(hotelLatLng.longitude, visibleRegion.lonWest, if (visibleRegion.lonWest > 0 && visibleRegion.lonEast < 0) visibleRegion.lonEast + 360 else visibleRegion.lonEast)
         // The indicator shows when the hotel is off screen, letting the user return to it.
         super.setHotelIndicatorVisible2(!isInVisibleArea)
     }
 
-    private fun postNormalizeLng(lng: Double, left: Double, right: Double) = lng >= left && lng <= right
+    private fun postNormalizeLng(lng: Double, left: Double, right: Double) =
+        (if (right > 180 && lng < 0) lng + 360 else lng).let { it >= left && it <= right }
 
     protected fun setStartParams(startParams: HotelNearByMapViewFragment.StartParams?) {
         this.startParams = startParams
@@ -203,7 +211,7 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
 
     override fun onLowMemory() {
         super.onLowMemory()
-        view!!.findViewById<MapView>(R.id.mapbox_map_hotel).onLowMemory()
+        view?.findViewById<MapView>(R.id.mapbox_map_hotel)?.onLowMemory()
     }
 
     override fun onMapClick(point: LatLng): Boolean {
@@ -237,9 +245,9 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
         mapboxMap.addOnMapClickListener(this)
         mapboxMap.infoWindowAdapter = HotelInfoWindowAdapter()
 
-        // Markers are added in onMapReady, so POIs delivered earlier are not drawn until
-        // showNearByPois is called again.
+        // Markers are added in onMapReady, so POIs delivered earlier are drawn here.
         addHotelMarker(mapboxMap)
+        addNearByMarkers(mapboxMap)
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -269,7 +277,7 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        view!!.findViewById<MapView>(R.id.mapbox_map_hotel).onSaveInstanceState(outState)
+        view?.findViewById<MapView>(R.id.mapbox_map_hotel)?.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
@@ -308,8 +316,7 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
 
     override fun showNearByPois(poiList: List<HotelNearByMapViewFragment.POIData>) {
         nearByPois = poiList
-        // Each call adds markers again without removing earlier ones, so repeated lists stack
-        // duplicate markers.
+        // Each call removes the earlier nearby markers before adding the new ones.
         if (::mapboxMapView.isInitialized) {
             addNearByMarkers(mapboxMapView)
         }
@@ -322,18 +329,17 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
             val detailInfo = poi.detailInfo
             when (detailInfo) {
                 is HotelNearByMapViewFragment.POIData.DetailInfo.HotelInfo -> {
-                    // hotelMarkers is only filled by addNearByMarkers with hotel ids of nearby
-                    // POIs; the cast throws if no marker was stored under -1 or under this
-                    // hotelId.
+                    // The hotel's own marker is stored under -1 by addHotelMarker; nearby POIs
+                    // are stored by addNearByMarkers under their hotel ids.
                     val marker = hotelMarkers[-1L] as Marker
                     mapboxMapView.selectMarker(marker)
                     currentMarker = marker
                 }
 
                 is HotelNearByMapViewFragment.POIData.DetailInfo.NearByHotelInfo -> {
-                    // Throws if showSelectedPoi runs before showNearByPois has added markers,
-                    // since the map lookup returns null and the cast fails.
-                    val marker = hotelMarkers[detailInfo.hotelInfo.hotelId] as Marker
+                    // Nothing is selected if no marker exists for this hotel id, which happens
+                    // when showSelectedPoi runs before showNearByPois has added markers.
+                    val marker = hotelMarkers[detailInfo.hotelInfo.hotelId] ?: return
                     mapboxMapView.selectMarker(marker)
                     currentMarker = marker
                 }
@@ -380,7 +386,11 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
                 windowView.findViewById<ConstraintLayout>(R.id.nearly_window).visibility = View.GONE
             } else { // 选中的是周边酒店
                 // Every nearby hotel is scanned; the last one whose position equals the marker's
-                // fills the fields, and none matching leaves the previous contents in place.
+                // fills the fields, and none matching leaves them empty.
+                windowView.findViewById<ImageView>(R.id.image).let { iv -> context?.let { con -> Glide.with(con).clear(iv) } }
+                windowView.findViewById<TextView>(R.id.description).text = ""
+                windowView.findViewById<TextView>(R.id.amount).text = ""
+                windowView.findViewById<TextView>(R.id.unit).text = ""
                 nearByPois.forEach {
                     val detailInfo = it.detailInfo
                     when (detailInfo) {
