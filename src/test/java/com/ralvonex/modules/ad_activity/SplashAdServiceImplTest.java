@@ -89,4 +89,11 @@ public class SplashAdServiceImplTest {
         service.deleteExpiredCache(app);
         assertEquals(0, new File(service.getFolderPath(app)).list().length);
     }
+
+    @Test
+    public void adFromAddressWithoutDotInItsLastSegmentIsKeptInTheAdFolder() {
+        // Issue 89: the advert's address has no file extension
+        String url = "https://cdn.example.com/ad/video";
+        assertEquals(new File(service.getFolderPath(app)), new File(service.getFilePath(app, url)).getParentFile());
+    }
 }
