@@ -1,5 +1,6 @@
 package com.ralvonex.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkManager;
 
 import com.ralvonex.R;
+import com.ralvonex.modules.airport_transfer.model.bean.AirlineBean;
+import com.ralvonex.modules.airport_transfer.view.TransferSearchActivity;
 import com.ralvonex.modules.hotel.voucher.view.HotelVoucherActivity;
 import com.ralvonex.modules.hotel.white_label.view.HotelWhiteLabelActivity;
 import com.ralvonex.modules.chat.KLChatConversationActivity;
@@ -100,5 +104,15 @@ public class VerticalPagesLayoutTest {
             }
         }
         assertTrue(broken.toString(), broken.isEmpty());
+        // Issue 89: an airline search that found nothing, cut back to one letter: the no-result line goes, the list shows again
+        Intent airline = new Intent(app, TransferSearchActivity.class).putExtra("launch_type", 3);
+        TransferSearchActivity search = Robolectric.buildActivity(TransferSearchActivity.class, airline).setup().get();
+        AirlineBean none = new AirlineBean();
+        none.result = new AirlineBean.ResultBean();
+        none.result.airlines = new ArrayList<>();
+        search.getAirlineSuccess(none);
+        ((EditText) search.findViewById(R.id.search_etv_search)).setText("a");
+        assertEquals(View.GONE, search.findViewById(R.id.ln_empty_search).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rv_hot_airport).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -126,6 +127,11 @@ public class CarRentalSettlementActivityTest {
             CharSequence hint = field.isHintEnabled() ? field.getHint() : field.getEditText().getHint();
             assertTrue("a field without a hint", hint != null && hint.length() > 0);
         }
+        // Issue 89: the contact e-mail field is a text field with the e-mail keyboard
+        String emailHint = activity.getString(R.string.car_rental_checkout_contract_input_email);
+        TextInputLayout email = fields.stream().filter(f -> emailHint.contentEquals(f.isHintEnabled() ? f.getHint() : f.getEditText().getHint()))
+                .findFirst().get();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, email.getEditText().getInputType());
     }
 
     /** (issue 69) A progress button: its shape covers it, its word reads on it before and once the code has filled it. */

@@ -21,6 +21,7 @@ import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
 import com.dravoro.router.Cable;
 import com.dravoro.router.KLCableLifecycleListener;
 import com.ralvonex.R;
+import com.ralvonex.modules.category.main_category.view.CategoryActivity;
 import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -146,6 +148,14 @@ public class ThingsToDoActivityTest {
                 strip.getChildAt(1).findViewById(R.id.sub_level_select_tv_lable));
         View filter = ((ThingsToDoFragment) tabs.fragments[0]).mFloatFilterLayout;
         apart(filter.findViewById(R.id.filter_tv), filter.findViewById(R.id.sort_tv));
+
+        // Issue 89: the category page, turned with the phone, holds one category list, not two on top of each other
+        ActivityController<CategoryActivity> categories = Robolectric.buildActivity(CategoryActivity.class,
+                CategoryActivity.starterIntent(app, "11", "1")).setup().visible();
+        categories.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, categories.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.activity_container).count());
     }
 
     /** The second word begins on the screen right of where the first ends, with room between. */
