@@ -659,6 +659,7 @@ public class SearchReslutActivity extends BaseActivity implements IBaseView {
 
     private void resetFilter() {
         appliedFilter = null;
+        cachedResult = null;
         mFilter = null;
         initFilterText(mFilter);
     }
