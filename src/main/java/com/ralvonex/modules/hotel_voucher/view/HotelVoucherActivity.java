@@ -47,11 +47,15 @@ public class HotelVoucherActivity extends BaseActivity {
     }
 
     private void addFragment() {
+        // A fragment the fragment manager restored with the page stays; none is added over it.
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment) != null) {
+            return;
+        }
         // The country id may be null if the extra was never set; it is passed on as-is.
         BaseFragment f = HotelVoucherFragment.getInstance(0, mCountryId);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // Added on each initView call with an empty tag, so no lookup by tag is expected.
+        // Added with an empty tag, so no lookup by tag is expected.
         ft.add(R.id.activity_load_fragment, f, "");
         ft.commit();
     }
