@@ -74,8 +74,10 @@ public class HotelVoucherActivity extends BaseActivity {
     }
 
     private void loadFilterFragment() {
-        // Adds a new fragment on every call, including recreation after a configuration change,
-        // because savedInstanceState is not checked.
+        // A fragment the fragment manager restored with the page stays; none is added over it.
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment) != null) {
+            return;
+        }
         BaseFragment fragment = HotelVoucherFragment.getInstance(0, countryId, cityIdList);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
