@@ -22,8 +22,11 @@ import com.dravoro.router.Cable;
 import com.dravoro.router.KLCableLifecycleListener;
 import com.ralvonex.R;
 import com.ralvonex.modules.category.main_category.view.CategoryActivity;
+import com.ralvonex.search.SearchReslutActivity;
 import com.ralvonex.testing.ScreenCheck;
+import com.ralvonex.view.SortPopWin;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -148,6 +151,26 @@ public class ThingsToDoActivityTest {
                 strip.getChildAt(1).findViewById(R.id.sub_level_select_tv_lable));
         View filter = ((ThingsToDoFragment) tabs.fragments[0]).mFloatFilterLayout;
         apart(filter.findViewById(R.id.filter_tv), filter.findViewById(R.id.sort_tv));
+        // Issue 89: a list opened by its start intent, as the older link handlers open it, lists the city it was given.
+        ThingsToDoActivity started = Robolectric.buildActivity(ThingsToDoActivity.class,
+                ThingsToDoActivity.getStartIntent(app, 1, "12", "", "", "", "", null, null)).setup().visible().get(); // Osaka
+        String startedShown = String.join("|", rows((ThingsToDoFragment) started.fragment, "Universal Studios"));
+        assertTrue(startedShown, startedShown.contains("Universal Studios Japan Ticket") && !startedShown.contains("Tokyo Disneyland Ticket"));
+        // Issue 89: a price the filter page only previewed (left without applying) does not narrow the Tokyo list sorted next.
+        SearchReslutActivity.Filter previewed = new SearchReslutActivity.Filter();
+        previewed.price_from = "50";
+        EventBus.getDefault().post(previewed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ThingsToDoFragment tokyo = (ThingsToDoFragment) page.fragment;
+        tokyo.mSortTv.performClick();
+        SortPopWin sortMenu = (SortPopWin) shadowOf(app).getLatestPopupWindow();
+        sortMenu.listView.getAdapter().getView(3, null, sortMenu.listView).performClick(); // price, low to high
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        String sorted = String.join("|", rows(tokyo, "Tokyo Disneyland"));
+        assertTrue(sorted, sorted.contains("Tokyo Disneyland Ticket") && sorted.contains("Mount Fuji Day Tour from Tokyo"));
 
         // Issue 89: the category page, turned with the phone, holds one category list, not two on top of each other
         ActivityController<CategoryActivity> categories = Robolectric.buildActivity(CategoryActivity.class,
