@@ -1119,7 +1119,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
         val liveData = api.getPlaceDetail(placeId, startParams?.packageId, startParams?.skuIds)
         liveData.observe(this, object : AbstractObserver<PlaceDetailResponse>(null) {
             override fun dealFailed(resource: Resource<PlaceDetailResponse>): Boolean {
-                searchAdapter.updatePlaceDetail(null)
+                if (searchAdapter.loadingGooglePlaceId == placeId) searchAdapter.updatePlaceDetail(null)
                 // The confirm button comes back only if a selection already exists in the search
                 // list.
                 if (isCheckoutFlow() && searchAdapter.selectedGooglePlaceId != null) {
@@ -1129,7 +1129,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
             }
 
             override fun dealOtherError(resource: Resource<PlaceDetailResponse>): Boolean {
-                searchAdapter.updatePlaceDetail(null)
+                if (searchAdapter.loadingGooglePlaceId == placeId) searchAdapter.updatePlaceDetail(null)
                 if (isCheckoutFlow() && searchAdapter.selectedGooglePlaceId != null) {
                     showConfirmButton()
                 }
@@ -1139,7 +1139,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
             override fun dealSuccess(data: PlaceDetailResponse) {
                 super.dealSuccess(data)
                 val detail = data.result
-                searchAdapter.updatePlaceDetail(detail)
+                if (searchAdapter.loadingGooglePlaceId == placeId) searchAdapter.updatePlaceDetail(detail)
 
                 if (isCheckoutFlow() && searchAdapter.selectedGooglePlaceId != null) {
                     // For dataType 1 or 2 the confirm button stays hidden, as
