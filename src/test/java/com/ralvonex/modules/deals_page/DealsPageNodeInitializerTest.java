@@ -1,6 +1,7 @@
 package com.ralvonex.modules.deals_page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Application;
@@ -65,5 +66,8 @@ public class DealsPageNodeInitializerTest {
         assertEquals("flash", city.get("section_name"));
         Map<String, Object> country = open("https://www.dravoro.cn/travel-deals/coureg/15-japan?from_type=search_result", "dravoro-flutter://consume_platform/deals_page/page");
         assertEquals("15", country.get("countryId"));
+        // Issue 89: a city link without the city's id still opens the deals page, with no city
+        Map<String, Object> noCity = open("https://www.dravoro.com/deals/city", "dravoro-native://consume_platform/deals_page");
+        assertNull(noCity.get("cityId"));
     }
 }
