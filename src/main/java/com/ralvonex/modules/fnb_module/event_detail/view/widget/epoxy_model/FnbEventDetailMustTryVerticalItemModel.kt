@@ -16,7 +16,8 @@ abstract class FnbEventDetailMustTryVerticalItemModel : EpoxyModelWithHolder<Fnb
     lateinit var dishBean: FnbDishBean
 
     /**
-     * Taken at holder creation only; later changes do not affect holders already made.
+     * Applied when a holder is created and again on every bind, so recycled holders take this
+     * model's width.
      */
     var itemWidth: Int = 0
 
@@ -32,6 +33,7 @@ abstract class FnbEventDetailMustTryVerticalItemModel : EpoxyModelWithHolder<Fnb
         super.bind(holder)
         // Binds the view again on every bind, as the holder keeps no binding.
         val binding = ModelFnbEventDetailsMustTryVerticalItemBinding.bind(holder.itemView)
+        holder.itemView.layoutParams.width = if (itemWidth > 0) itemWidth else holder.layoutWidth
         binding.dishImageView.load(dishBean.image)
         binding.dishImageView.load(dishBean.image)
         // Uses localTitle whenever title is null or empty.
@@ -42,6 +44,7 @@ abstract class FnbEventDetailMustTryVerticalItemModel : EpoxyModelWithHolder<Fnb
     }
 
     class Holder (val itemWidth: Int = 0) : BaseEpoxyHolder() {
+        var layoutWidth: Int = 0
         override fun bindView(itemView: View) {
             super.bindView(itemView)
             val binding = ModelFnbEventDetailsMustTryVerticalItemBinding.bind(itemView).apply {
@@ -49,6 +52,7 @@ abstract class FnbEventDetailMustTryVerticalItemModel : EpoxyModelWithHolder<Fnb
                 // this setup.
                 dishImageView.errorRes = R.drawable.fnb_dishes_pic_null
             }
+            layoutWidth = itemView.layoutParams.width
             // Only a positive itemWidth overrides the layout width; zero keeps the layout value.
             if (itemWidth > 0) itemView.layoutParams.width = itemWidth
         }
