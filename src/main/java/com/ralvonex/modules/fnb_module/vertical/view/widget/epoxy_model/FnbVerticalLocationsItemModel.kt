@@ -26,8 +26,8 @@ abstract class FnbVerticalLocationsItemModel : EpoxyModelWithHolder<FnbVerticalL
     lateinit var clickListener: () -> Unit
 
     /**
-     * Read only when a holder is created, so changing it after the view exists has no effect on
-     * that view.
+     * Applied when a holder is created and again on every bind, so recycled holders take this
+     * model's width.
      */
     var itemWidth: Int = 0
 
@@ -44,6 +44,7 @@ abstract class FnbVerticalLocationsItemModel : EpoxyModelWithHolder<FnbVerticalL
     override fun bind(holder: FnbVerticalLocationsItemModel.Holder) {
         super.bind(holder)
         holder.binding.run {
+            root.layoutParams?.width = if (itemWidth > 0) itemWidth else holder.layoutWidth
             locationNameTv.text = data.name
             // The "0" is the placeholder key replaced by data.restaurantsCount in the resource
             // string.
@@ -61,9 +62,11 @@ abstract class FnbVerticalLocationsItemModel : EpoxyModelWithHolder<FnbVerticalL
 
     class Holder(val itemWidth: Int = 0) : BaseEpoxyHolder() {
         lateinit var binding: ModelFnbVerticalLocationsItemBinding
+        var layoutWidth: Int = 0
         override fun bindView(itemView: View) {
             super.bindView(itemView)
             binding = ModelFnbVerticalLocationsItemBinding.bind(itemView)
+            layoutWidth = itemView.layoutParams?.width ?: 0
             // Zero or negative width, or missing layout params, keeps the layout's own width.
             if (itemView.layoutParams != null && itemWidth > 0) {
                 itemView.layoutParams.width = itemWidth
