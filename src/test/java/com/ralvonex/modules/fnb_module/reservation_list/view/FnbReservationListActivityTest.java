@@ -89,7 +89,7 @@ public class FnbReservationListActivityTest {
     }
 
     @Test
-    public void reservationListOpensForTheCityAndItsCartButtonOpensTheCart() throws InterruptedException {
+    public void reservationListOpensForTheCityAndItsCartButtonOpensTheCart() throws InterruptedException, java.io.IOException {
         Store.User user = backend.store.register("fnb.list@example.com", "password123");
         String token = backend.store.openSession(user);
         Application app = RuntimeEnvironment.getApplication();
@@ -188,5 +188,21 @@ public class FnbReservationListActivityTest {
         Intent cart = shadowOf(page).getNextStartedActivity();
         assertNotNull("the cart button opened nothing", cart);
         assertEquals(ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
+
+        // Issue 89: the location and cuisine pages, opened while the server cannot be reached, offer a reload; reloaded once it
+        // can be, they list the city's area and cuisines.
+        int port = backend.port();
+        backend.close();
+        FnbLocationFilterActivity offline = Robolectric.buildActivity(FnbLocationFilterActivity.class, areas).setup().visible().get();
+        FnbDishesFilterActivity offlineDishes = Robolectric.buildActivity(FnbDishesFilterActivity.class, cuisines).setup().visible().get();
+        waitUntil(() -> offline.findViewById(R.id.tv_reload).isShown() && offlineDishes.findViewById(R.id.tv_reload).isShown());
+        assertTrue("no reload offered", offline.findViewById(R.id.tv_reload).isShown() && offlineDishes.findViewById(R.id.tv_reload).isShown());
+        backend = Backend.start(port);
+        ScreenCheck.tap(offline.findViewById(R.id.tv_reload));
+        ScreenCheck.tap(offlineDishes.findViewById(R.id.tv_reload));
+        waitUntil(() -> textView(offline.getWindow().getDecorView(), "Namba (1)") != null
+                && textView(offlineDishes.findViewById(R.id.leftEpoxyRecyclerView), "Japanese (1)") != null);
+        assertNotNull("no area after the reload", textView(offline.getWindow().getDecorView(), "Namba (1)"));
+        assertNotNull("no cuisine after the reload", textView(offlineDishes.findViewById(R.id.leftEpoxyRecyclerView), "Japanese (1)"));
     }
 }
