@@ -432,10 +432,11 @@ class FnbReservationFragment2 : BaseFragment(), FnbReservationContract.IView {
                 /*选中*/
                 selectedTime = Triple(position, time, discount)
                 timeSelectTip.visibility = View.INVISIBLE
-                // Once any discounted slot is picked, priceType stays "Discounted" for the
-                // analytics tag even if a plain slot is chosen later.
+                // priceType follows the slot picked last, for the analytics tag.
                 if (!TextUtils.isEmpty(discount) && discount != "0") {
                     priceType = "Discounted"
+                } else {
+                    priceType = "Non-discounted"
                 }
             }
 
