@@ -80,8 +80,8 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
     }
 
     override fun onMapButtonClick() {
-        // A null cityId becomes the string "null" here, while the tracking calls use 0.
-        FnbMapNavigator.startFnbMapActivity(mBaseActivity, cityId.toString(), cityLatlng, "5000", null, null, titleSortEntity.type, titleSortEntity.value.toString(), titleSortEntity.themeId?.toString(), locationArea, locationMetro, locationPlace, categoryIds)
+        // A null cityId is sent as 0, as the tracking calls use.
+        FnbMapNavigator.startFnbMapActivity(mBaseActivity, (cityId ?: 0).toString(), cityLatlng, "5000", null, null, titleSortEntity.type, titleSortEntity.value?.toString() ?: "0", titleSortEntity.themeId?.toString(), locationArea, locationMetro, locationPlace, categoryIds)
         MixpanelUtil.saveFnbMapEntrancePath("Vertical Page - F&B Wayfarer Recommend Listing")
         MixpanelUtil.trackFnbVerticalCommonClick("Action", pageName, "RestaurantListing_Map-Button", "F&B", cityId
                 ?: 0, listingName, "RestaurantListing_Map-Button_Click")
