@@ -296,7 +296,7 @@ class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
             //GA
             GaEventTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
             //地图入口
-            FnbMapNavigator.startFnbMapActivity(mBaseActivity, cityId.toString(), activity?.run { ViewModelProviders.of(this)[ListingViewModel::class.java].latlng.value },
+            FnbMapNavigator.startFnbMapActivity(mBaseActivity, (cityId ?: 0).toString(), activity?.run { ViewModelProviders.of(this)[ListingViewModel::class.java].latlng.value },
                 "5000", null, null, titleSortEntity.type,
                 titleSortEntity.value.toString(), titleSortEntity.themeId?.toString(), null, null, null, null)
         }
