@@ -21,6 +21,8 @@ import androidx.work.WorkManager;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_library.views.LoadIndicatorView;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
+import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.features.fnb.FnbRouter;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +46,10 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 import backend.Backend;
 import backend.Store;
@@ -188,6 +195,39 @@ public class FnbReservationListActivityTest {
         Intent cart = shadowOf(page).getNextStartedActivity();
         assertNotNull("the cart button opened nothing", cart);
         assertEquals(ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
+
+        // Issue 89: turning the phone keeps the people-and-date sheet open.
+        Cable.get().openInternal(app, "dravoro-native://fnb/people_and_date_option", party);
+        ActivityController<FnbPeopleCountAndDateActivity> sheetPage =
+                Robolectric.buildActivity(FnbPeopleCountAndDateActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        FnbPeopleCountAndDateActivity turned = sheetPage.get();
+        sheetPage.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse("the people-and-date sheet closed on turning", turned.isFinishing() || sheetPage.get().isFinishing());
+
+        // Issue 89: signed out, the cart button asks for sign-in and opens the cart once sign-in succeeds.
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").performLocalLogout();
+        Map<String, BinaryMessenger.BinaryReply> answers = new HashMap<>();
+        FlutterEngineManager.Companion.getInstance().getEngineWrapperOrThrow("astronomia_engine_id").getFlutterEngine().getDartExecutor()
+                .setMessageHandler("astronomia", (message, reply) -> {
+                    MethodCall call = StandardMethodCodec.INSTANCE.decodeMethodCall(message);
+                    if ("pushFromNative".equals(call.method)) answers.put((String) ((Map<String, Object>) call.arguments).get("routeName"), reply);
+                    else reply.reply(null);
+                });
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        page.findViewById(R.id.shopc_ibtn_go_shopc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent signIn = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the cart button asked for no sign-in", signIn);
+        Robolectric.buildActivity(FlutterAdd2AppHostFlutterActivity.class, signIn).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("sign-in was not asked for: " + answers.keySet(), answers.get("dravoro-flutter://account/login"));
+        answers.get("dravoro-flutter://account/login").reply(StandardMethodCodec.INSTANCE.encodeSuccessEnvelope(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent cartAfterSignIn = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the cart did not open after sign-in", cartAfterSignIn);
+        assertEquals(ShoppingCartActivity.class.getName(), cartAfterSignIn.getComponent().getClassName());
 
         // Issue 89: the location and cuisine pages, opened while the server cannot be reached, offer a reload; reloaded once it
         // can be, they list the city's area and cuisines.

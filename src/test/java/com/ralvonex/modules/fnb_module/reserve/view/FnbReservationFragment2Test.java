@@ -1,5 +1,6 @@
 package com.ralvonex.modules.fnb_module.reserve.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkManager;
 
 
+import com.ralvonex.modules.fnb_module.external.param.FnbReservationSelectDatePageStartParams;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import backend.Backend;
@@ -70,5 +75,23 @@ public class FnbReservationFragment2Test {
             if (why != null) broken.add(page.getSimpleName() + ": " + why);
         }
         assertTrue(broken.toString(), broken.isEmpty());
+
+        // Issue 89: turning the phone brings the reservation page back with one form, not a second one over it.
+        ActivityController<FnbReservationActivity> turned =
+                Robolectric.buildActivity(FnbReservationActivity.class, new Intent(app, FnbReservationActivity.class)).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int forms = 0;
+        for (Fragment f : turned.get().getSupportFragmentManager().getFragments()) if (f instanceof FnbReservationFragment2) forms++;
+        assertEquals("reservation forms after turning", 1, forms);
+
+        // Issue 89: with no open day left, the calendar opens on the month of the day already chosen, that day marked.
+        java.time.LocalDate chosen = java.time.LocalDate.now().plusMonths(3);
+        Intent pick = new Intent(app, FnbReservationSelectDateActivity.class)
+                .putExtra("fnb_page_start_param_key", new FnbReservationSelectDatePageStartParams(new HashSet<>(), chosen.toString()));
+        FnbReservationSelectDateActivity calendarPage = Robolectric.buildActivity(FnbReservationSelectDateActivity.class, pick).setup().visible().get();
+        assertEquals(chosen.getYear() + "-" + chosen.getMonthValue() + " " + chosen,
+                calendarPage.calendar.getCalendarYear() + "-" + calendarPage.calendar.getCalendarMonth() + " " + calendarPage.calendar.getSingleSelectDay());
     }
 }

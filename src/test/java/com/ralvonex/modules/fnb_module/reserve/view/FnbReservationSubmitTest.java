@@ -263,5 +263,14 @@ public class FnbReservationSubmitTest {
         // held: three guests of the six seats at 12:00, and the four at 11:00 (and the second date's four)
         assertEquals(6, store.tableReservations.size());
         assertEquals(3, store.freeSeats(store.arrangements.get(50021000L), "12:00"));
+
+        // Issue 89: a package with no open dates still opens its reservation page.
+        store.arrangements.keySet().removeIf(id -> id / 1000 == 50021L);
+        Cable.get().openInternal(from, "dravoro-native://fnb/reservation", params);
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity noDates = Robolectric.buildActivity(FnbReservationActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        settleUntil(() -> shown(noDates.getWindow().getDecorView()).contains("Reservations at Shinjuku Ramen Yokocho are for 1 to 4 people."));
+        assertTrue(shown(noDates.getWindow().getDecorView()).toString(),
+                shown(noDates.getWindow().getDecorView()).contains("Reservations at Shinjuku Ramen Yokocho are for 1 to 4 people."));
     }
 }
