@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -179,6 +181,18 @@ public class HotelDetailPageActivityTest {
         Intent hotels = shadowOf(app).getNextStartedActivity();
         assertNotNull("view more opened nothing", hotels);
         assertEquals(FlutterAdd2AppHostFlutterActivity.class.getName(), hotels.getComponent().getClassName());
+
+        // Issue 89: an album whose pictures come before it is on screen shows them once it is
+        ActivityController<HotelAtlasPageActivity> later = Robolectric.buildActivity(HotelAtlasPageActivity.class, album).create();
+        HotelAtlasPageActivity.HotelAtlasPageActivityViewModel albumModel =
+                new ViewModelProvider(later.get()).get(HotelAtlasPageActivity.HotelAtlasPageActivityViewModel.class);
+        for (int i = 0; i < 300 && albumModel.getPictures().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        later.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewGroup) later.get().findViewById(com.ralvonex.R.id.recycler_view)).getChildCount());
     }
 
     /** The first row of the list that is a T, scrolled to the list's top. */

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
@@ -25,6 +26,7 @@ import com.dravoro.hotel_external.bean.HotelPosition;
 import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.dravoro.router.Cable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
 import com.ralvonex.R;
 import com.ralvonex.modules.hotel.api.external.param.HotelNearByMapPageStartParams;
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalMapPageStartParams;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -226,5 +229,24 @@ public class HotelMapPagesTest {
         // (issue 73) the stay, the score, its scale and the review count stand apart ("5-star hotel 9.1 10 860 reviews", not
         // "5-star hotel9.110860 reviews")
         apart(nearHotels.getChildAt(0), R.id.stayImageHotelMapCard, R.id.scoreHotelMapCard, R.id.standardScoreHotelMapCard, R.id.reviewNumHotelMapCard);
+
+        // Issue 89: the hotel's nearby map, turned (made again), keeps one tab a kind of place
+        ActivityController<HotelNearByMapPageActivity> turned = Robolectric.buildActivity(HotelNearByMapPageActivity.class, nearby).setup().visible();
+        for (int i = 0; i < 300 && ((TabLayout) turned.get().findViewById(R.id.tab_layout)).getTabCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        int kinds = ((TabLayout) turned.get().findViewById(R.id.tab_layout)).getTabCount();
+        assertTrue(kinds > 0);
+        List<Object> states = new ArrayList<>();
+        new ViewModelProvider(turned.get()).get(HotelNearByMapPageActivity.NearByMapViewModel.class).getLoadingState().observeForever(states::add);
+        states.clear();
+        turned.recreate();
+        for (int i = 0; i < 300 && !states.contains(HotelNearByMapPageActivity.NearByMapViewModel.LoadingState.Idle.INSTANCE); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(kinds, ((TabLayout) turned.get().findViewById(R.id.tab_layout)).getTabCount());
     }
 }
