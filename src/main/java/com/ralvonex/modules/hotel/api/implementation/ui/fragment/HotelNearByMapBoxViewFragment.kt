@@ -205,7 +205,7 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
     }
 
     override fun onInfoWindowClick(marker: Marker): Boolean {
-        dialog?.show()
+        if (marker == hotelMarkers[-1L]) dialog?.show()
         return true
     }
 
