@@ -188,14 +188,20 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
 
     private val markersById: MutableMap<Long, Marker> = mutableMapOf()
     private val poiByMarker: MutableMap<Marker, POIData> = mutableMapOf()
+    private val poiMarkers: MutableList<Marker> = mutableListOf()
 
     private fun addPoiMarkers(googleMapView: GoogleMap) {
+        poiMarkers.forEach { it.remove() }
+        markersById.values.removeAll(poiMarkers)
+        poiByMarker.clear()
+        poiMarkers.clear()
         poiList.forEach {
             val pos = GoogleChinaCoordinateHelper.adjustLatLngInChinaGoogle(
                 it.latlng.latitude.toDouble(),
                 it.latlng.longitude.toDouble()
             )
             val marker = googleMapView.addMarker(MarkerOptions().position(pos).icon(locationMarkerIcon)) ?: return@forEach
+            poiMarkers.add(marker)
 
             val detail = it.detailInfo
             // Only nearby hotels are indexed, so clicking other POI markers does not sync a
@@ -219,13 +225,16 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
         if (::googleMapView.isInitialized) {
             val visibleRegion = googleMapView.projection.visibleRegion
             val latLngBounds = visibleRegion.latLngBounds
+            // Across the antimeridian a negative hotel longitude is shifted by 360 like the east edge.
+            val hotelLng = if (latLngBounds.southwest.longitude > 0 && latLngBounds.northeast.longitude < 0 &&
+                centerLatLng.longitude < 0) centerLatLng.longitude + 360 else centerLatLng.longitude
             // The hotel indicator is shown only while the adjusted hotel center lies outside the
             // visible bounds, and hidden once it is on screen.
             if (centerLatLng.latitude < latLngBounds.southwest.latitude
                 || centerLatLng.latitude > latLngBounds.northeast.latitude
-                || (centerLatLng.longitude <
+                || (hotelLng <
                     latLngBounds.southwest.longitude)
-                || centerLatLng.longitude > if (latLngBounds.southwest.longitude > 0 &&
+                || hotelLng > if (latLngBounds.southwest.longitude > 0 &&
                     latLngBounds.northeast.longitude < 0) latLngBounds.northeast.longitude + 360 else latLngBounds.northeast.longitude
             ) {
                 super.setHotelIndicatorVisible2(true)
@@ -307,6 +316,10 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
                 infoView.findViewById<ConstraintLayout>(R.id.hotel_window).visibility = View.VISIBLE
                 infoView.findViewById<ConstraintLayout>(R.id.nearly_window).visibility = View.GONE
             } else {
+                infoView.findViewById<ImageView>(R.id.image).let { iv -> context?.let { Glide.with(it).clear(iv) } }
+                infoView.findViewById<TextView>(R.id.description).text = ""
+                infoView.findViewById<TextView>(R.id.amount).text = ""
+                infoView.findViewById<TextView>(R.id.unit).text = ""
                 poiList.forEach {
                     val detail = it.detailInfo
                     if (detail is NearByHotelInfo) {
@@ -317,7 +330,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
                             )
                         ) {
                             // A POI matched by position fills image, name, price and per-night
-                            // unit; when nothing matches, the previous marker's contents remain.
+                            // unit; when nothing matches, the fields stay empty.
                             context?.let { Glide.with(it).load(hotel.picUrl) }?.into(infoView.findViewById<ImageView>(R.id.image))
                             infoView.findViewById<TextView>(R.id.description).text = hotel.name
                             infoView.findViewById<TextView>(R.id.amount).text = hotel.quote.original
