@@ -343,7 +343,7 @@ class HotelDetailMapActivity : AbsBusinessActivity(), MapLoadListener {
                         binding.hotelDetailMapRecyclerView.withModels {
                             nearbyDataList.forEachIndexed { index, nearbyHotelData ->
                                 add(HotelDetailMapNearbyNewCardModel_().apply {
-                                    id("${nearbyHotelData.deepLink}$index")
+                                    id("${nearbyHotelData.deepLink}_$index")
                                     selected(selectedPosition == index)
                                     nearbyDefine(nearbyHotelData.toModule())
                                     clickListener { _ ->
