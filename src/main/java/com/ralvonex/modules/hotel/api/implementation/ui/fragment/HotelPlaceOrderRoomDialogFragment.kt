@@ -149,7 +149,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                         labelInfo.contentList.forEachIndexed { contentListIndex, content ->
                             if (content.isNotBlank()) {
                                 FacilityModel()
-                                        .id("pet_description_$contentListIndex")
+                                        .id("pet_description_${index}_$contentListIndex")
                                         .url("")
                                         .showdefaultIcon(true)
                                         .content(content)
