@@ -947,6 +947,9 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             if (System.currentTimeMillis() - timeOutStartTime >= 1200000L) {
                 LogUtil.d(LOG_TAG, "onResume -> time out handle in onResume")
                 handleTimeOut()
+            } else {
+                removeCallbacks(timeOutRunnable)
+                postDelayed(timeOutRunnable, 1200000L - (System.currentTimeMillis() - timeOutStartTime))
             }
         } else {
             initTimeOutState()
