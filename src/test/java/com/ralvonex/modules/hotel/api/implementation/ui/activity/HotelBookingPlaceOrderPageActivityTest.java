@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -147,5 +148,30 @@ public class HotelBookingPlaceOrderPageActivityTest {
                 ((HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.OrderState.Success) state.getValue()).getOrderStatus();
         assertEquals("unpaid: on to the cashier", "0", order.getOrderStatus());
         assertTrue(order.getDravoroOrderId(), order.getDravoroOrderId().matches("\\d+"));
+
+        // Issue 89: the page turned (made again) while its order is being placed sends the order once: no "already ordered" error after it
+        ActivityController<HotelBookingPlaceOrderPageActivity> turned = Robolectric.buildActivity(HotelBookingPlaceOrderPageActivity.class, intent).setup().visible();
+        HotelBookingPlaceOrderPageActivity again = turned.get();
+        for (int i = 0; i < 300 && again.findViewById(com.dravoro.R.id.scroll_view).getVisibility() != View.VISIBLE; i++) idle();
+        ViewGroup guests2 = again.findViewById(com.dravoro.R.id.check_in_persons_view);
+        ((TextView) guests2.getChildAt(0)).setText("Lee");
+        ((TextView) guests2.getChildAt(1)).setText("Ann");
+        ((TextView) again.findViewById(com.dravoro.R.id.account_etv_titlename)).setText(again.getString(com.dravoro.R.string.title_mrs));
+        ((TextView) again.findViewById(com.dravoro.R.id.account_etv_firstname)).setText("Ann");
+        ((TextView) again.findViewById(com.dravoro.R.id.account_etv_familyname)).setText("Lee");
+        ((TextView) again.findViewById(com.dravoro.R.id.account_etv_country)).setText("Japan");
+        ((TextView) again.findViewById(com.dravoro.R.id.account_etv_countrycode)).setText("+81");
+        ((TextView) again.findViewById(com.dravoro.R.id.account_etv_phonenumber)).setText("9012345678");
+        ScreenCheck.tap(again.findViewById(com.dravoro.R.id.generate_order_button));
+        LiveData<?> placing = again.placeOrderViewModel().getOrderLoadingState();
+        String placingState = "";
+        for (int i = 0; i < 3000 && !placingState.equals("LoadingOrderState") && !placingState.equals("Success"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // the confirm dialog still up
+            placingState = placing.getValue() == null ? "" : placing.getValue().getClass().getSimpleName();
+        }
+        turned.recreate();
+        for (int i = 0; i < 100; i++) idle();
+        Object placed = turned.get().placeOrderViewModel().getOrderLoadingState().getValue();
+        assertEquals(String.valueOf(placed), "Success", placed.getClass().getSimpleName());
     }
 }

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -42,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -193,6 +197,20 @@ public class HotelDetailPageActivityTest {
         later.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((ViewGroup) later.get().findViewById(com.ralvonex.R.id.recycler_view)).getChildCount());
+        // Issue 89: the page left and come back to before its 30 minutes still tells, once they have passed, that the session expired
+        ActivityController<HotelDetailPageActivity> again = Robolectric.buildActivity(HotelDetailPageActivity.class, opened).setup().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        again.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        boolean expired = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c != again.get() && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            Set<String> said = new LinkedHashSet<>();
+            texts(d.getWindow().getDecorView(), said);
+            expired |= c == again.get() && d.isShowing() && said.contains(again.get().getString(com.dravoro.R.string.hotel_api_detail_time_out_indication));
+        }
+        assertTrue("no session-expired dialog on the page come back to", expired);
     }
 
     /** The first row of the list that is a T, scrolled to the list's top. */
