@@ -538,7 +538,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
                 // An area with no properties still gets a feature, but with empty styling.
                 properties?.let {
                     addProperty("stroke", it.stroke)
-                    addProperty("stroke-width", it.strokeOpacity)
+                    addProperty("stroke-width", it.strokeWidth)
                     addProperty("stroke-opacity", it.strokeOpacity)
                     addProperty("fill", it.fill)
                     addProperty("fill-opacity", it.fillOpacity)
@@ -1119,7 +1119,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
         val liveData = api.getPlaceDetail(placeId, startParams?.packageId, startParams?.skuIds)
         liveData.observe(this, object : AbstractObserver<PlaceDetailResponse>(null) {
             override fun dealFailed(resource: Resource<PlaceDetailResponse>): Boolean {
-                searchAdapter.updatePlaceDetail(null)
+                if (searchAdapter.loadingGooglePlaceId == placeId) searchAdapter.updatePlaceDetail(null)
                 // The confirm button comes back only if a selection already exists in the search
                 // list.
                 if (isCheckoutFlow() && searchAdapter.selectedGooglePlaceId != null) {
@@ -1129,7 +1129,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
             }
 
             override fun dealOtherError(resource: Resource<PlaceDetailResponse>): Boolean {
-                searchAdapter.updatePlaceDetail(null)
+                if (searchAdapter.loadingGooglePlaceId == placeId) searchAdapter.updatePlaceDetail(null)
                 if (isCheckoutFlow() && searchAdapter.selectedGooglePlaceId != null) {
                     showConfirmButton()
                 }
@@ -1139,7 +1139,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
             override fun dealSuccess(data: PlaceDetailResponse) {
                 super.dealSuccess(data)
                 val detail = data.result
-                searchAdapter.updatePlaceDetail(detail)
+                if (searchAdapter.loadingGooglePlaceId == placeId) searchAdapter.updatePlaceDetail(detail)
 
                 if (isCheckoutFlow() && searchAdapter.selectedGooglePlaceId != null) {
                     // For dataType 1 or 2 the confirm button stays hidden, as
@@ -1231,7 +1231,7 @@ class ExperienceMap : AbsBusinessActivity(), MapLoadListener {
                     }
 
                     mark.copy(
-                        markerView = createMarkerView(url, null, selected).withMarkerAlpha(if (selected) 1f else 0f)
+                        markerView = createMarkerView(url, null, selected).withMarkerAlpha(1f)
                     )
                 }
             }

@@ -115,8 +115,8 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
     }
 
     override fun showNearByPois(poiList: List<POIData>) {
-        // Kept even when the map is not ready, but markers are added only here once the map
-        // exists; a list set earlier is not drawn by onMapReady.
+        // Kept even when the map is not ready; markers are added here once the map exists, and a
+        // list set earlier is drawn by onMapReady.
         this.poiList = poiList
         if (::googleMapView.isInitialized) {
             addPoiMarkers(googleMapView)
@@ -143,9 +143,9 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
                     currentMarker = marker
                 }
                 is NearByHotelInfo -> {
-                    // Throws if no marker exists for this hotel id, which happens when focusing
-                    // before showNearByPois has added markers.
-                    val marker = markersById[detail.hotelInfo.hotelId] as Marker
+                    // Nothing is shown if no marker exists for this hotel id, which happens when
+                    // focusing before showNearByPois has added markers.
+                    val marker = markersById[detail.hotelInfo.hotelId] ?: return
                     marker.showInfoWindow()
                     currentMarker = marker
                 }
@@ -179,8 +179,8 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
         // being set once the map is ready.
         if (showInfoWindow) marker.showInfoWindow()
         currentMarker = marker
-        // The info window is shown again regardless of showInfoWindow.
-        currentMarker.showInfoWindow()
+        // The info window is shown again only when showInfoWindow is set.
+        if (showInfoWindow) currentMarker.showInfoWindow()
 
         // Key -1 is reserved for the hotel marker so it can be found alongside nearby hotel ids.
         markersById[-1] = marker
@@ -188,14 +188,20 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
 
     private val markersById: MutableMap<Long, Marker> = mutableMapOf()
     private val poiByMarker: MutableMap<Marker, POIData> = mutableMapOf()
+    private val poiMarkers: MutableList<Marker> = mutableListOf()
 
     private fun addPoiMarkers(googleMapView: GoogleMap) {
+        poiMarkers.forEach { it.remove() }
+        markersById.values.removeAll(poiMarkers)
+        poiByMarker.clear()
+        poiMarkers.clear()
         poiList.forEach {
             val pos = GoogleChinaCoordinateHelper.adjustLatLngInChinaGoogle(
                 it.latlng.latitude.toDouble(),
                 it.latlng.longitude.toDouble()
             )
             val marker = googleMapView.addMarker(MarkerOptions().position(pos).icon(locationMarkerIcon)) ?: return@forEach
+            poiMarkers.add(marker)
 
             val detail = it.detailInfo
             // Only nearby hotels are indexed, so clicking other POI markers does not sync a
@@ -219,13 +225,16 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
         if (::googleMapView.isInitialized) {
             val visibleRegion = googleMapView.projection.visibleRegion
             val latLngBounds = visibleRegion.latLngBounds
+            // Across the antimeridian a negative hotel longitude is shifted by 360 like the east edge.
+            val hotelLng = if (latLngBounds.southwest.longitude > 0 && latLngBounds.northeast.longitude < 0 &&
+                centerLatLng.longitude < 0) centerLatLng.longitude + 360 else centerLatLng.longitude
             // The hotel indicator is shown only while the adjusted hotel center lies outside the
             // visible bounds, and hidden once it is on screen.
             if (centerLatLng.latitude < latLngBounds.southwest.latitude
                 || centerLatLng.latitude > latLngBounds.northeast.latitude
-                || (centerLatLng.longitude <
+                || (hotelLng <
                     latLngBounds.southwest.longitude)
-                || centerLatLng.longitude > if (latLngBounds.southwest.longitude > 0 &&
+                || hotelLng > if (latLngBounds.southwest.longitude > 0 &&
                     latLngBounds.northeast.longitude < 0) latLngBounds.northeast.longitude + 360 else latLngBounds.northeast.longitude
             ) {
                 super.setHotelIndicatorVisible2(true)
@@ -244,7 +253,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
 
     //点击hotel详情
     override fun onInfoWindowClick(marker: Marker) {
-        hotelDialog?.show()
+        if (marker == markersById[-1L]) hotelDialog?.show()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -265,6 +274,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
         // Listeners and the adapter are set before the first marker so its info window uses the
         // custom layout.
         showCurrentMarker(googleMap)
+        if (::poiList.isInitialized) addPoiMarkers(googleMap)
     }
 
     override fun onMapClick(latLng: LatLng) {
@@ -306,6 +316,10 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
                 infoView.findViewById<ConstraintLayout>(R.id.hotel_window).visibility = View.VISIBLE
                 infoView.findViewById<ConstraintLayout>(R.id.nearly_window).visibility = View.GONE
             } else {
+                infoView.findViewById<ImageView>(R.id.image).let { iv -> context?.let { Glide.with(it).clear(iv) } }
+                infoView.findViewById<TextView>(R.id.description).text = ""
+                infoView.findViewById<TextView>(R.id.amount).text = ""
+                infoView.findViewById<TextView>(R.id.unit).text = ""
                 poiList.forEach {
                     val detail = it.detailInfo
                     if (detail is NearByHotelInfo) {
@@ -316,7 +330,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
                             )
                         ) {
                             // A POI matched by position fills image, name, price and per-night
-                            // unit; when nothing matches, the previous marker's contents remain.
+                            // unit; when nothing matches, the fields stay empty.
                             context?.let { Glide.with(it).load(hotel.picUrl) }?.into(infoView.findViewById<ImageView>(R.id.image))
                             infoView.findViewById<TextView>(R.id.description).text = hotel.name
                             infoView.findViewById<TextView>(R.id.amount).text = hotel.quote.original
