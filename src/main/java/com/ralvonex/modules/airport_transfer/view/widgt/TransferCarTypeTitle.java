@@ -20,22 +20,14 @@ public class TransferCarTypeTitle extends RelativeLayout {
     private TextView minPriceView;
 
     /**
-     * Every constructor inflates the layout and binds both TextViews.
+     * Every constructor goes through the last one, which inflates the layout and binds both TextViews.
      */
     public TransferCarTypeTitle(Context context) {
-        super(context);
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
-        final View  view = layoutInflater.inflate(R.layout.view_transfer_car_type_title,this);
-        carTypeView = (TextView) view.findViewById(R.id.tv_car_type);
-        minPriceView = (TextView) view.findViewById(R.id.tv_car_min_price);
+        this(context, null);
     }
 
     public TransferCarTypeTitle(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
-        final View  view = layoutInflater.inflate(R.layout.view_transfer_car_type_title,this);
-        carTypeView = (TextView) view.findViewById(R.id.tv_car_type);
-        minPriceView = (TextView) view.findViewById(R.id.tv_car_min_price);
+        this(context, attrs, 0);
     }
 
     public TransferCarTypeTitle(Context context, AttributeSet attrs, int defStyleAttr) {

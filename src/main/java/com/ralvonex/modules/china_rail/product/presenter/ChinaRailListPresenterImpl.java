@@ -319,19 +319,17 @@ public class ChinaRailListPresenterImpl implements ChinaRailListContract.Present
                         // The fifth result arrives here on the main thread; the earlier four are
                         // written on the io thread.
                         railList.get(4).sold_out = bean.result.sold_out;
-                        // One available day is enough to show the strip; only when all five are
-                        // sold out does the view ask to reselect.
-                        for (int i = 0; i < railList.size(); i++) {
-                            if (!railList.get(i).sold_out) {
-                                mView.setOtherDayRailStatus(railList);
-                                return;
-                            }
-                        }
-                        mView.setOtherDayRailReSelect();
+                        showOtherDays();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        showOtherDays();
+                    }
+
+                    private void showOtherDays() {
+                        // One available day is enough to show the strip; only when all five are
+                        // sold out does the view ask to reselect.
                         for (int i = 0; i < railList.size(); i++) {
                             if (!railList.get(i).sold_out) {
                                 mView.setOtherDayRailStatus(railList);

@@ -65,9 +65,12 @@ class FnbReservationFragment2 : BaseFragment(), FnbReservationContract.IView {
     var progressCount: Int = 0
     var tncExpanded = false;
     val handler = Handler()
-    private var viewBinding: FragmentFnbReservation2Binding? = null
+    private var binding: FragmentFnbReservation2Binding? = null
 
-    private fun getBinding(): FragmentFnbReservation2Binding = viewBinding!!
+    /**
+     * The binding belongs to this instance; every view getter throws if it has not been set.
+     */
+    fun getBinding(): FragmentFnbReservation2Binding = binding!!
 
 
     val groupSizeTitle: TextView get() = getBinding().groupSizeTitle    //预留人数title
@@ -287,7 +290,7 @@ class FnbReservationFragment2 : BaseFragment(), FnbReservationContract.IView {
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_fnb_reservation2, container, false).also { viewBinding = FragmentFnbReservation2Binding.bind(it); binding = viewBinding }
+        return inflater.inflate(R.layout.fragment_fnb_reservation2, container, false).also { binding = FragmentFnbReservation2Binding.bind(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -317,8 +320,6 @@ class FnbReservationFragment2 : BaseFragment(), FnbReservationContract.IView {
         super.onDestroy()
         // Pending progress ticks are dropped so none runs once the fragment is gone.
         handler.removeCallbacksAndMessages(null)
-        if (binding === viewBinding) binding = null
-        viewBinding = null
     }
 
     override fun onDestroyView() {
@@ -749,15 +750,6 @@ class FnbReservationFragment2 : BaseFragment(), FnbReservationContract.IView {
 
 
     companion object {
-
-        @JvmField
-        var binding: FragmentFnbReservation2Binding? = null
-
-        /**
-         * The companion keeps the most recently created binding; this getter throws
-         * if it has not been set.
-         */
-        fun getBinding(): FragmentFnbReservation2Binding = binding!!
 
         const val DEFAULT_SELECT_PEOPLE = 2
         const val FAIL_MESSAGE = "fail_message"
