@@ -27,10 +27,11 @@ internal suspend fun HotelListFiltersFragment.HotelListDataSource.loadInitialPag
             LogUtil.d("HotelPageDataSource", "queryHotelList: data = $hotelList")
             hotelList.recommendList.let {
                 // A success with a null or empty recommend list counts as FAILED, and the callback
-                // is never called on that branch.
+                // gets an empty page on that branch.
                 if (it.isNullOrEmpty()) {
                     hotelCount.postValue(0)
                     resultStatus.postValue(HotelListStatus.FAILED)
+                    callback.onResult(emptyList<HotelSimpleInfo>(), null, 0)
 
                 } else {
                     resultStatus.postValue(HotelListStatus.SUCCESS)
