@@ -99,9 +99,9 @@ class HotelSortDialogFragment : FixedHeightBottomSheetDialogFragment() {
         ): HotelSortDialogFragment {
             return HotelSortDialogFragment().apply {
                 arguments = Bundle().apply {
-                    // The cast requires an ArrayList. A null list or another List type throws here
-                    // rather than producing an empty dialog.
-                    putParcelableArrayList("sort_list", sortList as ArrayList<HotelSortFilter>)
+                    // The list is copied into an ArrayList. A null list stores null, which
+                    // produces an empty dialog.
+                    putParcelableArrayList("sort_list", sortList?.let { ArrayList(it) })
                     putString("title", title)
                     putInt("selectedIndex", selectedIndex)
                 }
