@@ -29,8 +29,8 @@ class HotelTncViewAllFragment : FixedHeightBottomSheetDialogFragment() {
             val fragment = HotelTncViewAllFragment()
             if (tncList != null) {
                 val bundle = Bundle()
-                // The cast needs an ArrayList; any other List type throws here.
-                bundle.putSerializable("key_tnc_data", tncList as ArrayList<MarkdownBean>)
+                // The list is copied into an ArrayList so that any List type can be stored.
+                bundle.putSerializable("key_tnc_data", ArrayList(tncList))
                 fragment.arguments = bundle
             }
             return fragment
