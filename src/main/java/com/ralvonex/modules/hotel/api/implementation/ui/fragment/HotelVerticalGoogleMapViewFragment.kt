@@ -77,10 +77,10 @@ class HotelVerticalGoogleMapViewFragment : HotelVerticalMapViewFragment(), OnMap
                         for (marker in markers) {
                             builder.include(marker.position)
                         }
-                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), DensityUtil.px2dip(context, 35f)), 1000, null)
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), dpToPx(35f)), 1000, null)
                     }
                 } else if (markers.size == 1) {
-                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(GoogleChinaCoordinateHelper.adjustLatLngInChinaGoogle(markers[0].position.latitude, markers[0].position.longitude), googleMap.cameraPosition.zoom), 1000, null)
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markers[0].position, googleMap.cameraPosition.zoom), 1000, null)
                 }
             }
         }
@@ -265,7 +265,7 @@ class HotelVerticalGoogleMapViewFragment : HotelVerticalMapViewFragment(), OnMap
      */
     override fun onMapLayerHeightChanged(height: Int) {
         if (this::googleMap.isInitialized) {
-            googleMap.setPadding(dpToPx(20f), dpToPx(80f), dpToPx(24f), dpToPx(20f) + height)
+            googleMap.setPadding(dpToPx(24f), dpToPx(80f), dpToPx(24f), dpToPx(20f) + height)
         }
         onCameraIdle()
     }
