@@ -290,7 +290,7 @@ class HotelVerticalMapBoxMapViewFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        view!!.findViewById<MapView>(R.id.mapbox_map_hotel).onSaveInstanceState(outState)
+        view?.findViewById<MapView>(R.id.mapbox_map_hotel)?.onSaveInstanceState(outState)
     }
 
     /**
@@ -385,7 +385,7 @@ class HotelVerticalMapBoxMapViewFragment :
 
     /**
      * Enlarges the new hotel's marker and restores the old one's icon; if the same hotel is picked
-     * again, the restore runs last and leaves it with the normal icon.
+     * again, it keeps the enlarged icon.
      */
     override fun onHotelSelected(hotelInfo: HotelSimpleInfo) {
         markerPairs.find { it.second == hotelInfo }?.let {
@@ -395,7 +395,7 @@ class HotelVerticalMapBoxMapViewFragment :
             }
         }
         updateInfoWindow(hotelInfo)
-        selectedPair?.let {
+        selectedPair?.takeIf { it.second != hotelInfo }?.let {
             it.second?.let { info ->
                 it.first?.icon = activity?.let {
                     IconFactory.getInstance(it)
