@@ -44,7 +44,7 @@ abstract class HotelVerticalMapViewFragment : AbsViewModelFragment<HotelVertical
     private var markersVisible = true
 
     // 标记数据和地图的初始化状态
-    private var initState = DATA_NOT_INIT_MAP_INIT
+    private var initState = DATA_NOT_INIT_MAP_NOT_INIT
 
     private fun handleHotelCardSelected(hotelInfo: HotelSimpleInfo) {
         onHotelSelected(hotelInfo)
