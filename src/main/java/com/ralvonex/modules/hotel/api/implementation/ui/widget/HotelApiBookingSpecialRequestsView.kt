@@ -81,7 +81,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
         // The tapped item must equal a stored bed in name, value and display. Otherwise the
         // selection is left as it was.
         bedTypeData.find { bedType ->
-            checked.name == bedType.name && checked.value == bedType.checkToken && checked.des == bedType.display
+            checked.name == bedType.name && checked.value == (bedType.checkToken ?: bedType.name) && checked.des == bedType.display
         }?.let { bedType ->
             selectedBedType = bedType
         }
