@@ -88,10 +88,11 @@ class HotelNetworkStateView @JvmOverloads constructor(
             llError.visibility = VISIBLE
             pbLoading.visibility = GONE
 
-            // This sets the no-data image, which stays hidden here because that panel is gone.
-            imgNoData.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.img_hotel_biz_no_data))
-            // The tip stays hidden afterwards; showBizError sets its text but not its visibility.
+            // This sets the image of the error panel, which is the one visible here.
+            imgError.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.img_hotel_biz_no_data))
+            // The tip is hidden here; showBizError sets its text and makes it visible again.
             tipBizError.visibility = GONE
+            descBizError.visibility = VISIBLE
             descBizError.text = context.getString(R.string._110657)
             refreshNoNetwork.text = context.getString(R.string._80358)
             refreshNoNetwork.setOnClickListener(l)
@@ -107,6 +108,7 @@ class HotelNetworkStateView @JvmOverloads constructor(
 
             imgError.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.hotel_map_no_data))
             tipBizError.text = context.getString(R.string._78172)
+            tipBizError.visibility = VISIBLE
 
             // A blank message hides the description line rather than showing an empty one.
             descBizError.visibility = if (descBizErrorString.isBlank()) GONE else VISIBLE
