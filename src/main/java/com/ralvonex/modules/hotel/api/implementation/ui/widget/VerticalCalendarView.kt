@@ -242,10 +242,10 @@ class VerticalCalendarView @JvmOverloads constructor(
             adapter.minSelectCountHint = params.minSelectCountHint
 
             // Scrolls to the header of the first month whose month number matches the preselected
-            // start, ignoring the year; with no match indexOf(null) gives -1.
+            // start, ignoring the year; with no match the position is -1.
             adapter.selectedStartDate?.also { selectedStartDate ->
                 recycler_view.scrollToPosition(dateList.filterIsInstance<DateItem.Month>()
-                    .firstOrNull { it.month == selectedStartDate.month }.let { dateList.indexOf(it as DateItem) })
+                    .firstOrNull { it.month == selectedStartDate.month }.let { month -> month?.let { dateList.indexOf(it) } ?: -1 })
             }
 
             adapter.notifyDataSetChanged()
@@ -404,7 +404,11 @@ class VerticalCalendarView @JvmOverloads constructor(
                 return false
             } else {
                 val maxSelectArea =
-                    selectedStartDate?.toCalendar()?.apply { add(
+                    (selectedCalendar.clone() as Calendar).apply {
+                        set(Calendar.YEAR, selectedStartCalendar.get(Calendar.YEAR))
+                        set(Calendar.MONTH, selectedStartCalendar.get(Calendar.MONTH))
+                        set(Calendar.DAY_OF_MONTH, selectedStartCalendar.get(Calendar.DAY_OF_MONTH))
+                        add(
                         Calendar.DAY_OF_MONTH,
                         maxOf(Params.MIN_SELECT_COUNT, minSelectCount)
                     ) }
