@@ -134,6 +134,7 @@ abstract class HotelSelectCountModel : EpoxyModelWithHolder<ContainerHolder>() {
         // Resets the tracked count to the bound value on every bind.
         changeCount = count
 
+        holder.containerView.findViewById<View>(R.id.line).visibility = View.VISIBLE
         val strId: Int
         when (type) {
             TYPE_ADULTS -> {
