@@ -17,11 +17,11 @@ import com.dravoro.base.business.util.CommonUtil
 internal fun bindFeeRow(row: View, main: String?, sub: String?, price: String?, bold: Boolean) {
     row.findViewById<TextView>(R.id.tv_left).apply {
         text = main.orEmpty()
-        setTypeface(typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
+        typeface = Typeface.create(typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
     }
     row.findViewById<TextView>(R.id.tv_right).apply {
         text = price.orEmpty()
-        setTypeface(typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
+        typeface = Typeface.create(typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
     }
     row.findViewById<TextView>(R.id.content_desc).apply {
         text = sub.orEmpty()
