@@ -53,9 +53,13 @@ abstract class HotelSellListModel : EpoxyModelWithHolder<ContainerHolder>() {
 
         val size = xsellList?.size ?: 0
         when {
-            // With no cities, no tab view visibility is set here, so whatever state the views
-            // already have stays as it is.
+            // With no cities, every tab view is hidden.
             size == 0 -> {
+                holder.tab_recycler_view.visibility = View.GONE
+                holder.txt_single_tab.visibility = View.GONE
+                holder.txt_view_more.visibility = View.GONE
+                holder.txt_view_all.visibility = View.GONE
+                holder.view_tab_gradient.visibility = View.GONE
             }
             size == 1 -> {
                 xsellList?.firstOrNull()?.let {
@@ -134,7 +138,7 @@ abstract class HotelSellListModel : EpoxyModelWithHolder<ContainerHolder>() {
         holder.content_recycler_view.isNestedScrollingEnabled = false
         holder.content_recycler_view.adapter = hotelListAdapter
         hotelListAdapter.itemClickListener = { hotelSimpleInfo ->
-            onItemListener(hotelSimpleInfo, xsellList?.get(selectedPosition)?.xsellCityDate)
+            onItemListener(hotelSimpleInfo, xsellList?.getOrNull(selectedPosition)?.xsellCityDate)
         }
         hotelListAdapter.setHotelList(hotelList)
     }
