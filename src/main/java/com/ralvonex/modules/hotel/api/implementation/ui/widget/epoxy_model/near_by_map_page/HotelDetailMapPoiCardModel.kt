@@ -96,7 +96,7 @@ abstract class HotelDetailMapPoiCardModel : EpoxyModelWithHolder<HotelDetailMapP
                     poiCardFlowItemView.findViewById<TextView>(R.id.textPoiCardFlowItem).setTextColor(Color.parseColor(it.textColor))
                 }
                 if (it.bgColor.isNotBlank()) {
-                    (poiCardFlowItemView.findViewById<TextView>(R.id.textPoiCardFlowItem).background as GradientDrawable).setColor(Color.parseColor(it.bgColor))
+                    (poiCardFlowItemView.findViewById<TextView>(R.id.textPoiCardFlowItem).background.mutate() as GradientDrawable).setColor(Color.parseColor(it.bgColor))
                 }
             } catch (e: Exception) {
                 LogUtil.d("HotelDetailMapPoiCardModel", "Color.parseColor textColor / bgColor failure")
