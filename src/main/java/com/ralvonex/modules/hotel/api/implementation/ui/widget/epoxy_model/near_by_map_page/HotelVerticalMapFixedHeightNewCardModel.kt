@@ -1,6 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.near_by_map_page
 
 import android.annotation.SuppressLint
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -123,6 +124,12 @@ abstract class HotelVerticalMapFixedHeightNewCardModel : EpoxyModelWithHolder<Ho
                 holder.binding.scoreLLHotelMapCard.visibility = View.GONE
             }
         }
+        if (nearbyDefine.hotelInfo == null) {
+            holder.binding.titleHotelMapCard.visibility = View.GONE
+            holder.binding.stayImageHotelMapCard.removeAllViews()
+            holder.binding.stayImageHotelMapCard.visibility = View.GONE
+            holder.binding.scoreLLHotelMapCard.visibility = View.GONE
+        }
 
         // 预定数
         if (nearbyDefine.bookTag != null) {
@@ -136,6 +143,8 @@ abstract class HotelVerticalMapFixedHeightNewCardModel : EpoxyModelWithHolder<Ho
                 holder.binding.contentBookingNumHotelMapCard.setTextColor(
                     Color.parseColor(nearbyDefine.bookTag!!.textColor)
                 )
+            } else {
+                holder.defaultBookingTextColors?.let { holder.binding.contentBookingNumHotelMapCard.setTextColor(it) }
             }
         } else {
             holder.binding.bookingNumHotelMapCard.visibility = View.GONE
@@ -173,6 +182,14 @@ abstract class HotelVerticalMapFixedHeightNewCardModel : EpoxyModelWithHolder<Ho
                 holder.binding.soldOutHotelMapCard.visibility = View.VISIBLE
             }
         }
+        if (nearbyDefine.pricing == null) {
+            holder.binding.currencyHotelMapCard.visibility = View.GONE
+            holder.binding.format1HotelMapCard.visibility = View.GONE
+            holder.binding.priceHotelMapCard.visibility = View.GONE
+            holder.binding.format2HotelMapCard.visibility = View.GONE
+            holder.binding.soldOutHotelMapCard.visibility = View.GONE
+            holder.binding.descFLHotelMapCard.visibility = View.GONE
+        }
         // 固定 width
         val layoutParams = holder.itemView.layoutParams.apply {
             // The card width is fixed to the screen width minus 52dp, whatever width the parent
@@ -187,6 +204,7 @@ abstract class HotelVerticalMapFixedHeightNewCardModel : EpoxyModelWithHolder<Ho
 
     class ViewHolder : BaseEpoxyHolder() {
         var viewBinding: ModelHotelMapCardFixedHeightNewBinding? = null
+        var defaultBookingTextColors: ColorStateList? = null
 
         /**
          * Only valid after bindView has run; reading it earlier throws a NullPointerException from
@@ -198,6 +216,7 @@ abstract class HotelVerticalMapFixedHeightNewCardModel : EpoxyModelWithHolder<Ho
         override fun bindView(itemView: View) {
             super.bindView(itemView)
             viewBinding = ModelHotelMapCardFixedHeightNewBinding.bind(itemView)
+            defaultBookingTextColors = viewBinding?.contentBookingNumHotelMapCard?.textColors
         }
 
     }
