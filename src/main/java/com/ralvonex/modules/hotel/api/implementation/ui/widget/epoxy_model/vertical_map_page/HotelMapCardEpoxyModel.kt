@@ -38,7 +38,8 @@ class HotelMapCardEpoxyModel : EpoxyModel<View>() {
         val context = view.context
         val hotel = simpleInfo ?: return
 
-        (hotel.imageList?.firstOrNull() ?: hotel.picUrl).takeIf { it.isNotBlank() }?.let { binding.imageHotelMapCard.load(it) }
+        val imageUrl = (hotel.imageList?.firstOrNull() ?: hotel.picUrl).takeIf { it.isNotBlank() }
+        if (imageUrl != null) binding.imageHotelMapCard.load(imageUrl) else binding.imageHotelMapCard.setImageDrawable(null)
         binding.titleHotelMapCard.text = hotel.name
         binding.distanceHotelMapCard.visibility = View.GONE
         binding.navigationHotelMapCard.visibility = View.GONE
