@@ -21,6 +21,7 @@ class MapRangeSearchTakeEffect {
     }
 
 
+    @Synchronized
     fun scheduleTakeEffect(isTakeEffect: (Boolean) -> Unit) {
         // timesCancel drops the timer, so it is recreated here before scheduling.
         if (timer == null) {
@@ -31,8 +32,10 @@ class MapRangeSearchTakeEffect {
             // timer before calling back, so the next call starts a fresh burst.
             timer?.schedule(object : TimerTask() {
                 override fun run() {
-                    reset()
-                    timesCancel()
+                    synchronized(this@MapRangeSearchTakeEffect) {
+                        reset()
+                        timesCancel()
+                    }
                     isTakeEffect(true)
                 }
             }, 1000L)
@@ -69,6 +72,7 @@ class MapRangeSearchTakeEffect {
     }
 
 
+    @Synchronized
     fun timesCancel() {
         // A cancelled Timer accepts no new tasks, so it is discarded and recreated on the next
         // schedule.
