@@ -435,9 +435,9 @@ public class HotelEventDetailsFragment extends BaseDetailFragment implements Vie
         String activiyId = String.valueOf(activityDetail.result.id);
         int templateId = ActivityBiz.getTemplateId(activityDetail);
         String category = "";
-        // This branches on the value after the toggle, because favorite has already been flipped
+        // This branches on the value before the toggle, because favorite has already been flipped
         // above.
-        if (activityDetail.result.favorite) {
+        if (prevStatus) {
             category = GTMBiz.getActivityCategory(templateId);
             GaEventTracker.pushEvent(category, "Wishlist Unlisted", activiyId);
             category = ScreenConstant.WISH_LIST;
