@@ -93,12 +93,14 @@ public class HotelEventDetailsReservationsLoactionInfoModel extends EpoxyModelWi
         latLng =  adjustLatLngInChina(StringUtils.convertToDouble(split[0], 0),
                 StringUtils.convertToDouble(split[1], 0));
         holder.contentText.setText(name);
+        holder.boundModel = this;
     }
 
     public class Holder extends EpoxyHolder {
 
         public TextView contentText;
         public LinearLayout contentLayout;
+        HotelEventDetailsReservationsLoactionInfoModel boundModel = HotelEventDetailsReservationsLoactionInfoModel.this;
 
         @Override
         public void bindView(View itemView) {
@@ -111,10 +113,10 @@ public class HotelEventDetailsReservationsLoactionInfoModel extends EpoxyModelWi
                     FullMapStartParams fullMapStartParams = new FullMapStartParams();
                     // latLng is only set in bind, so the click relies on bind having run before
                     // any tap.
-                    fullMapStartParams.lat = latLng[0];
-                    fullMapStartParams.lon = latLng[1];
-                    fullMapStartParams.name = name;
-                    fullMapStartParams.place_id = placeId;
+                    fullMapStartParams.lat = boundModel.latLng[0];
+                    fullMapStartParams.lon = boundModel.latLng[1];
+                    fullMapStartParams.name = boundModel.name;
+                    fullMapStartParams.place_id = boundModel.placeId;
                     KRouter.get().startPage(StartPageConfig
                             .with(context,"map/fullMap")
                             .startParam(fullMapStartParams)
