@@ -145,8 +145,12 @@ public class HotelEventDetailsRoomTypeInfoItemModel extends EpoxyModelWithHolder
                         .build());
             }
         });
-        // Reads room_imgs.get(0) without a check, so a room with no images throws here.
-        ImageLoaderWrapper.displayImage(room.room_imgs.get(0).img_url,holder.photoView);
+        // Shows the first image; a room with no images gets an empty photo view.
+        if (!room.room_imgs.isEmpty()) {
+            ImageLoaderWrapper.displayImage(room.room_imgs.get(0).img_url,holder.photoView);
+        } else {
+            holder.photoView.setImageDrawable(null);
+        }
         holder.titleText.setText(room.room_name);
         holder.bedText.setText(getBedTypeText());
         holder.guestText.setText(StringUtils.getStringByPlaceHolder(context,R.string.hotel_event_details_guest,new String[]{"number"},new Object[]{room.max_person}));
