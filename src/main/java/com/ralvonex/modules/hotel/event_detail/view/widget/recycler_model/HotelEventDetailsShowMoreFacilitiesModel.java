@@ -63,9 +63,17 @@ public class HotelEventDetailsShowMoreFacilitiesModel extends EpoxyModelWithHold
 
     @Override
     public void bind(@NonNull Holder holder) {
-        // Nothing is bound per item; the click listener is attached once in bindView and reads the
-        // model fields when tapped.
+        // The click listener is attached on every bind, so it reads the currently bound model's
+        // fields when tapped.
         super.bind(holder);
+        holder.showMoreText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Any context passed to the dialog must still be valid when the user taps.
+                DialogHotelEventDetailsUtil.showBottomDialog(context,buildEquipmentList());
+                GTMUtils.pushEvent(ScreenConstant.ACTIVITY_SCREEN_HOTEL_VOUCHER,"View Hotel Facility" );
+            }
+        });
     }
 
     public class Holder extends EpoxyHolder {
@@ -74,14 +82,6 @@ public class HotelEventDetailsShowMoreFacilitiesModel extends EpoxyModelWithHold
         @Override
         public void bindView(View itemView) {
             showMoreText = itemView.findViewById(R.id.hotel_event_details_show_more_facilities_tv);
-            showMoreText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Any context passed to the dialog must still be valid when the user taps.
-                    DialogHotelEventDetailsUtil.showBottomDialog(context,buildEquipmentList());
-                    GTMUtils.pushEvent(ScreenConstant.ACTIVITY_SCREEN_HOTEL_VOUCHER,"View Hotel Facility" );
-                }
-            });
         }
     }
 }
