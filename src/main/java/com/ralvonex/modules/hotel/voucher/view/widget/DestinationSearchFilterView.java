@@ -73,15 +73,18 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
         // Null or empty input leaves the selection empty. Every id must parse as an integer or
         // Integer.valueOf throws; ids with no matching city are skipped.
         if (previousCitySelected != null && !previousCitySelected.equals("")) {
+            List<String> matchedIds = new ArrayList<>();
             String[] ids = previousCitySelected.split(",");
             for (String id : ids) {
                 for (SearchResultBean.CityItem entity : cities) {
                     if (entity.id == Integer.valueOf(id)) {
                         destinationSelectedList.add(entity.city_name);
+                        matchedIds.add(id);
                         break;
                     }
                 }
             }
+            selectedCityIds = TextUtils.join(",", matchedIds);
         }
         initSubLists(titleList, destinationSelectedList);
     }
