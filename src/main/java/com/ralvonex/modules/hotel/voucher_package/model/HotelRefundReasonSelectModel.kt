@@ -50,6 +50,7 @@ class HotelRefundReasonSelectModel : EpoxyModel<View>() {
                 editStringListener?.invoke(s?.toString() ?: "")
             }
         }
+        (descEt.getTag(R.id.other_desc_et) as? TextWatcher)?.let { descEt.removeTextChangedListener(it) }
         descEt.addTextChangedListener(watcher)
         descEt.setTag(R.id.other_desc_et, watcher)
     }
