@@ -37,10 +37,10 @@ data class  HotelVoucherBookingPlaceOrderStartParams(
     class HotelVoucherBookingPlaceOrderStartParamsCreator : Parcelable.Creator<HotelVoucherBookingPlaceOrderStartParams> {
         override fun createFromParcel(source: Parcel) = with(source){
             HotelVoucherBookingPlaceOrderStartParams(
-                readString(),
-                readString(),
-                readString(),
-                readString(),
+                readString()!!,
+                readString()!!,
+                readString()!!,
+                readString()!!,
                 readInt()
             )
         }
