@@ -32,9 +32,9 @@ data class HotelVoucherSubmitRefundPageParams(
     class HotelVoucherSubmitRefundPageParamsCreator : Parcelable.Creator<HotelVoucherSubmitRefundPageParams> {
         override fun createFromParcel(source: Parcel) = with(source){
             HotelVoucherSubmitRefundPageParams(
-                readString(),
+                readString()!!,
                 HotelVoucherRefundReason.CREATOR.createFromParcel(source),
-                readString()
+                readString()!!
             )
         }
 
