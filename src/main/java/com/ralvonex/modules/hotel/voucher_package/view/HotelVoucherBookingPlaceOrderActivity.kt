@@ -285,9 +285,10 @@ class HotelVoucherBookingPlaceOrderActivity :
                         GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Pay Now Button Clicked", "", pageTrackParams())
                         vm.createOrder(accountInfoBean, it)
                     } else {
+                        findViewById<MaskView>(R.id.mMaskView).hide()
                         accountService.jumpLoginForResult(this, 101, true)
                     }
-                }
+                } ?: findViewById<MaskView>(R.id.mMaskView).hide()
             }
         }
     }
@@ -721,7 +722,8 @@ class HotelVoucherBookingPlaceOrderActivity :
         var shoppingCartId = ""
             private set
 
-        val currency = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()
+        var currency = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()
+            private set
         var giftCardList: List<GiftCardInfo> = listOf()
             private set
         var promoCode: String? = null
@@ -778,6 +780,7 @@ class HotelVoucherBookingPlaceOrderActivity :
                     )
                     defaultUseCredit = useCredit
                     defaultUseGiftCard = useGiftCard
+                    this@PlaceOrderViewModel.currency = currency
                     priceInfo = result.priceInfo
                     giftCardList = result.giftCardList
                     eventCouponDetail = result.eventCouponDetail
