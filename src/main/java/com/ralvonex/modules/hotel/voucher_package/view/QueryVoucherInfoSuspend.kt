@@ -16,7 +16,7 @@ internal class QueryVoucherInfoSuspend(private val viewModel: HotelVoucherBookin
      */
     suspend operator fun invoke(scope: AsyncScope) {
         viewModel.loadingState.value = HotelVoucherBookingPlaceOrderActivityViewModel.LoadingState.Loading
-        when (val result = scope.await(QueryVoucherDetailCall(viewModel))) {
+        when (val result = scope.await(QueryVoucherDetailCall(this))) {
             is PreBookingResult.Success -> {
                 LogUtil.d(
                     "HotelVoucherBookingPlaceOrderActivityViewModel",
