@@ -72,7 +72,7 @@ internal class HotelCancelPolicyDialogFragment : FixedHeightBottomSheetDialogFra
         if(item.detail.isNotBlank() || item.contentList?.isNotEmpty() == true){
             if(item.detail.isNotBlank()){
                 HotelInfoDialogDescriptionModel_().apply {
-                    id("cancelPolicies")
+                    id("cancelPolicies.detail")
                     describe(item.detail ?: "")
                     controller.add(this)
                 }
