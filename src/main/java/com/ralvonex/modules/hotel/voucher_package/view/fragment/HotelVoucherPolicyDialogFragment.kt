@@ -66,9 +66,9 @@ class HotelVoucherPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
             }
         }
 
-        // Every non-empty section adds a spacer with the same fixed id, so the controller gets
-        // duplicate ids when more than one section shows.
-        BottomSpaceModel().id("bottom_space_8").addTo(controller)
+        // Every non-empty section adds a spacer whose id includes the section key, so each
+        // section's spacer has its own id.
+        BottomSpaceModel().id("bottom_space_8" + itemId).addTo(controller)
     }
 
     companion object {
