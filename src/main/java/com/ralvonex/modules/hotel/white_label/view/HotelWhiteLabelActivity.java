@@ -61,6 +61,9 @@ public class HotelWhiteLabelActivity extends BaseActivity {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_base_fragment);
+        if (savedInstanceState != null) {
+            return;
+        }
         // Missing extras fall back to ID_NULL and to coming from the home page; city and country
         // ids may be null.
         BaseFragment frag = HotelWhiteLabelFragment.getInstance(
