@@ -180,11 +180,11 @@ public class HotelWhiteLabelDestinationFilterFragment extends BaseHotelWhiteLabe
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Pressing search accepts the raw typed text even when nothing matches, in which
+                // Pressing search accepts the trimmed typed text even when nothing matches, in which
                 // case the city id is 0. Empty input is not handled here, so the editor keeps its
                 // default behaviour.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String cityName = searchInput.getText().toString();
+                    String cityName = searchInput.getText().toString().trim();
                     if (cityName.equals("")) {
                         return false;
                     }
