@@ -334,7 +334,7 @@ public class HotelWhiteLabelFragment extends BaseFragment implements HotelWhiteL
             if (checkInDate != null && checkOutDate != null) {
                 // The difference in milliseconds is divided by one day, so a two-night stay gives
                 // 2. It stays 0 when either date fails to parse or is missing.
-                days = Math.round((checkOutDate.getTime() - checkInDate.getTime()) / (24 * 60 * 60 * 1000));
+                days = (int) Math.round((checkOutDate.getTime() - checkInDate.getTime()) / (24d * 60 * 60 * 1000));
             }
         } catch (Exception e) {
             e.printStackTrace();
