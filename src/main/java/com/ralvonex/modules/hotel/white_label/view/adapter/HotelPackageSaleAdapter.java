@@ -1,5 +1,6 @@
 package com.ralvonex.modules.hotel.white_label.view.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ public class HotelPackageSaleAdapter extends EpoxyAdapter {
 
     private final Callback callback;
     private HotelPackageSaleModel_ packageSaleModel;
+    private String selectedCountryId;
     private final List<EpoxyModel<?>> supplierModels = new ArrayList<>();
 
     public HotelPackageSaleAdapter(@NonNull Callback callback) {
@@ -86,6 +88,7 @@ public class HotelPackageSaleAdapter extends EpoxyAdapter {
         if (!countries.isEmpty()) {
             countries.get(0).setSelect(true);
         }
+        selectedCountryId = countries.isEmpty() ? null : countries.get(0).getCountryId();
         model.setCountryList(countries);
         setActivities(model, info);
         model.setOnModelListener(new HotelPackageSaleModel.ModelListener() {
@@ -125,6 +128,9 @@ public class HotelPackageSaleAdapter extends EpoxyAdapter {
      */
     public void showActivityList(String countryId, @NonNull PackageSaleBean bean) {
         if (packageSaleModel == null || bean.getResult() == null) {
+            return;
+        }
+        if (!TextUtils.equals(countryId, selectedCountryId)) {
             return;
         }
         setActivities(packageSaleModel, findPackageInfo(bean.getResult()));
@@ -167,6 +173,7 @@ public class HotelPackageSaleAdapter extends EpoxyAdapter {
             return;
         }
         PackageSaleBean.CountryInfo country = countries.get(position);
+        selectedCountryId = country.getCountryId();
         callback.onSelectCity(country.getCountryId(), country);
     }
 
