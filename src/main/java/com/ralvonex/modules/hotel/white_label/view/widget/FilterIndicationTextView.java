@@ -65,13 +65,13 @@ public class FilterIndicationTextView extends AppCompatTextView {
 
         // The defaults 12 and 14 apply only when the attribute is unset; getDimensionPixelSize
         // returns them unchanged as pixels.
-        titleSize = typedArray.getDimensionPixelSize(7, 12);
+        titleSize = typedArray.getDimensionPixelSize(7, CommonUtil.dip2px(context, 12));
         titleColor = typedArray.getColor(6,
                 DEFAULT_TITLE_COLOR
         );
         title = typedArray.getString(5);
 
-        contentSize = typedArray.getDimensionPixelSize(1, 14);
+        contentSize = typedArray.getDimensionPixelSize(1, CommonUtil.dip2px(context, 14));
         contentColor = typedArray.getColor(0,
                 DEFAULT_CONTENT_COLOR
         );
@@ -112,10 +112,10 @@ public class FilterIndicationTextView extends AppCompatTextView {
         int contentLength = spannableString.length();
 
         // 标题大小
-        spannableString.setSpan(new AbsoluteSizeSpan(titleSize, true), 0, titleLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(titleSize, false), 0, titleLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(titleColor), 0, titleLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(new AbsoluteSizeSpan(contentSize, true), titleLength, contentLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(contentSize, false), titleLength, contentLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(contentColor), titleLength, contentLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spannableString.setSpan(new LineHeightSpan() {
