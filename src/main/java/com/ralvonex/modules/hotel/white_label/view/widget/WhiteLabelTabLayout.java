@@ -70,8 +70,8 @@ public class WhiteLabelTabLayout extends FrameLayout {
         this.tabs.addAll(tabs);
         adapter.notifyDataSetChanged();
 
-        // The first item marked selected wins. If none is marked, selectedIndex keeps its old
-        // value, which may point at the wrong tab or past the end of a shorter list.
+        // The first item marked selected wins. If none is marked, selectedIndex is -1.
+        selectedIndex = -1;
         for (int i = 0; i < tabs.size(); i++) {
             if (tabs.get(i).isSelected) {
                 selectedIndex = i;
