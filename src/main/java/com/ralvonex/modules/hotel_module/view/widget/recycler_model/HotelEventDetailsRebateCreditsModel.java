@@ -35,6 +35,7 @@ public class HotelEventDetailsRebateCreditsModel extends EpoxyModelWithHolder<Ho
     @Override
     public void bind(@NonNull HotelEventDetailsRebateCreditsModel.Holder holder) {
         super.bind(holder);
+        holder.resultBean = mResultBean;
 
         // An empty or null rebate hides only the rebate view; the credit banner stays visible.
         if (!TextUtils.isEmpty(mResultBean.rebate)) {
@@ -58,6 +59,7 @@ public class HotelEventDetailsRebateCreditsModel extends EpoxyModelWithHolder<Ho
         View cashRebate;
         View getCreditLayout;
         TextView cashRebatePoint;
+        SpecifcActivityBean2.ResultBean resultBean;
 
         @Override
         protected void bindView(@NonNull View itemView) {
@@ -65,13 +67,13 @@ public class HotelEventDetailsRebateCreditsModel extends EpoxyModelWithHolder<Ho
             getCreditLayout = itemView.findViewById(R.id.get_credit_layout);
             cashRebatePoint = (TextView) itemView.findViewById(R.id.cash_rebate_point);
 
-            // The listener is set once per holder but reads mResultBean when clicked, so the event
-            // uses the template_id of the model that created this holder.
+            // The listener is set once per holder and reads resultBean when clicked, so the event
+            // uses the template_id of the model currently bound to this holder.
             getCreditLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     v.getContext().startActivity(HomeGetCreditModel.getCreditIntent( v.getContext()));
-                    GTMUtils.pushEvent(GTMBiz.getActivityCategory(mResultBean.template_id),"Activity Page Credit Banner Clicked");
+                    GTMUtils.pushEvent(GTMBiz.getActivityCategory(resultBean.template_id),"Activity Page Credit Banner Clicked");
                 }
             });
         }
