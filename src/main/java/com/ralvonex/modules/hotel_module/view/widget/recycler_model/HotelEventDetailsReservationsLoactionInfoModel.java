@@ -51,14 +51,15 @@ public class HotelEventDetailsReservationsLoactionInfoModel extends EpoxyModelWi
     @Override
     public void bind(@NonNull HotelEventDetailsReservationsLoactionInfoModel.Holder holder) {
         super.bind(holder);
-        // Expects "lat,lon" with latitude first. Text with no comma throws an index error, and a
-        // part that cannot be parsed becomes 0.
+        // Expects "lat,lon" with latitude first. A missing longitude part or a part that cannot be
+        // parsed becomes 0.
         String[] strings = mLotAndLon.split(",");
 
         // The adjusted pair is kept in a field because the click handler reads it later. It has no
         // value until the first bind.
-        mAdjustedLatLngArr = adjustLatLngInChina(StringUtils.convertToDouble(strings[0],0),StringUtils.convertToDouble(strings[1],0));
+        mAdjustedLatLngArr = adjustLatLngInChina(StringUtils.convertToDouble(strings[0],0),strings.length > 1 ? StringUtils.convertToDouble(strings[1],0) : 0);
         holder.tvContent.setText(mAddress);
+        holder.model = this;
 
 
     }
@@ -85,21 +86,21 @@ public class HotelEventDetailsReservationsLoactionInfoModel extends EpoxyModelWi
     class Holder extends EpoxyHolder {
         TextView tvContent;
         LinearLayout llContent;
+        HotelEventDetailsReservationsLoactionInfoModel model;
         @Override
         protected void bindView(@NonNull View itemView) {
             tvContent = (TextView) itemView.findViewById(R.id.hotel_event_details_reservations_info_content_tv);
             llContent = (LinearLayout) itemView.findViewById(R.id.hotel_event_details_reservations_info_content_ll);
-            // The listener belongs to the holder and reads fields of the model that created it, so
-            // a recycled holder keeps sending that model's location.
+            // The listener belongs to the holder and reads fields of the model last bound to it.
             llContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Context context = v.getContext();
                     Intent mapIntent = new Intent(context, FullMap.class);
-                    mapIntent.putExtra("lat",mAdjustedLatLngArr[0]);
-                    mapIntent.putExtra("lon",mAdjustedLatLngArr[1]);
-                    mapIntent.putExtra("name",mAddress);
-                    mapIntent.putExtra("place_id",mPlaceId);
+                    mapIntent.putExtra("lat",model.mAdjustedLatLngArr[0]);
+                    mapIntent.putExtra("lon",model.mAdjustedLatLngArr[1]);
+                    mapIntent.putExtra("name",model.mAddress);
+                    mapIntent.putExtra("place_id",model.mPlaceId);
                     context.startActivity(mapIntent);
                     GTMUtils.pushEvent(ScreenConstant.ACTIVITY_SCREEN_HOTEL_VOUCHER,"View Location with Map");
                 }
