@@ -72,9 +72,12 @@ public class HotelEventDetailsRoomTypeInfoItemModel extends EpoxyModelWithHolder
                 ImageGalleryActivity.show(mContext,getImages(),0,11, mTemplateId);
             }
         });
-        // Reads the first image unconditionally, so a room with an empty room_imgs list throws
-        // here.
-        ImageLoaderWrapper.displayImage(mRoom.room_imgs.get(0).img_url, holder.mCard_photo_iv);
+        // Shows the first image; a room with an empty room_imgs list shows no photo.
+        if (!mRoom.room_imgs.isEmpty()) {
+            ImageLoaderWrapper.displayImage(mRoom.room_imgs.get(0).img_url, holder.mCard_photo_iv);
+        } else {
+            holder.mCard_photo_iv.setImageDrawable(null);
+        }
         holder.mCard_title_tv.setText(mRoom.room_name);
 
         holder.mCard_content_bed_tv.setText(getBedContent());
