@@ -39,9 +39,16 @@ public class HotelEventDetailsShowMoreFacilitiesModel extends EpoxyModelWithHold
 
     @Override
     public void bind(@NonNull Holder holder) {
-        // Nothing changes per bind; the click listener is set once in bindView and reads the
-        // model's list only when tapped.
+        // The click listener is set on each bind so it belongs to the model now bound, and reads
+        // the model's list only when tapped.
         super.bind(holder);
+        holder.show_more_facilities_tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogHotelEventDetailsUtil.showBottomDialog(mContext,getPublicUtilities());
+                GTMUtils.pushEvent(ScreenConstant.ACTIVITY_SCREEN_HOTEL_VOUCHER,"View Hotel Facility");
+            }
+        });
     }
 
     /**
@@ -71,15 +78,6 @@ public class HotelEventDetailsShowMoreFacilitiesModel extends EpoxyModelWithHold
         @Override
         protected void bindView(@NonNull View itemView) {
             show_more_facilities_tv = itemView.findViewById(R.id.hotel_event_details_show_more_facilities_tv);
-            // The listener captures this model instance, so a holder reused by another instance
-            // still opens this one's list.
-            show_more_facilities_tv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    DialogHotelEventDetailsUtil.showBottomDialog(mContext,getPublicUtilities());
-                    GTMUtils.pushEvent(ScreenConstant.ACTIVITY_SCREEN_HOTEL_VOUCHER,"View Hotel Facility");
-                }
-            });
         }
     }
 }
