@@ -158,15 +158,16 @@ public class CommonSortDialogAdapter
                         mListener.onItemClick(mSelectedItem, newSelected);
                     }
 
-                    // Flags change only when a previous choice exists and differs. With no
-                    // previous choice, the new item becomes the current one but is not flagged or
-                    // redrawn.
-                    if (mSelectedItem != null && mSelectedItem.type != newSelected.type) {
+                    // Flags change when there is no previous choice or it differs. With no
+                    // previous choice, only the new item is flagged and redrawn.
+                    if (mSelectedItem == null || mSelectedItem.type != newSelected.type) {
                         newSelected.selected = true;
                         notifyItemChanged(position);
 
-                        mSelectedItem.selected = false;
-                        notifyItemChanged(mData.indexOf(mSelectedItem));
+                        if (mSelectedItem != null) {
+                            mSelectedItem.selected = false;
+                            notifyItemChanged(mData.indexOf(mSelectedItem));
+                        }
                     }
                     mSelectedItem = newSelected;
                 }
