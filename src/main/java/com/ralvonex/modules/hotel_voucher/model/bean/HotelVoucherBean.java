@@ -22,7 +22,7 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
      * Holds one page of activities plus the filter options. Page size 10 together with total
      * drives the "no more pages" checks in the presenters.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         @SerializedName("cities")
         public List<SearchResultBean.CityItem> cities;
         @SerializedName("total")
@@ -48,20 +48,20 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
          * Has no fields, so Gson ignores the contents of "city_count". Only the presence of the
          * object is kept.
          */
-        public static class CityCountBean {
+        public static class CityCountBean implements Serializable {
         }
 
         /**
          * Pairs one filterable sale attribute with its selectable values. Each entry carries a
          * disable flag.
          */
-        public static class SaleAttributesBean {
+        public static class SaleAttributesBean implements Serializable {
             @SerializedName("sale_attribute")
             public SaleAttributeBean saleAttribute;
             @SerializedName("sale_attribute_value")
             public List<SaleAttributeValueBean> saleAttributeValue;
 
-            public static class SaleAttributeBean {
+            public static class SaleAttributeBean implements Serializable {
                 @SerializedName("id")
                 public int id;
                 @SerializedName("name")
@@ -70,7 +70,7 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
                 public boolean disable;
             }
 
-            public static class SaleAttributeValueBean {
+            public static class SaleAttributeValueBean implements Serializable {
                 @SerializedName("id")
                 public int id;
                 @SerializedName("name")
@@ -83,13 +83,13 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
         /**
          * Pairs a template with the tags that can be filtered under it.
          */
-        public static class TemplateTagMappingBean {
+        public static class TemplateTagMappingBean implements Serializable {
             @SerializedName("template")
             public TemplateBean template;
             @SerializedName("tags")
             public List<TagsBean> tags;
 
-            public static class TemplateBean {
+            public static class TemplateBean implements Serializable {
                 @SerializedName("id")
                 public int id;
                 @SerializedName("name")
@@ -98,7 +98,7 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
                 public boolean disable;
             }
 
-            public static class TagsBean {
+            public static class TagsBean implements Serializable {
                 @SerializedName("id")
                 public int id;
                 @SerializedName("name")
@@ -112,7 +112,7 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
          * One voucher card in the list. Primitive fields default to 0/false when the JSON omits
          * them, so a missing value cannot be told apart from an explicit zero.
          */
-        public static class ActivityBean {
+        public static class ActivityBean implements Serializable {
 
             @SerializedName("discount")
             public int discount;
@@ -187,7 +187,7 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
         /**
          * Price range bounds as strings, matching the priceFrom/priceTo request parameters.
          */
-        public static class PriceBean {
+        public static class PriceBean implements Serializable {
             @SerializedName("to")
             public String to;
             @SerializedName("from")
