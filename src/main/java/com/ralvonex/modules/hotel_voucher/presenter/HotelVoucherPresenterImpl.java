@@ -36,6 +36,7 @@ public class HotelVoucherPresenterImpl implements HotelVoucherContract.IPresente
     private boolean mIsLoading;
     private boolean mIsAllLoaded = false;//当前一组数据是否加载完毕(默认一页十条，每页不足十条表示加载完毕)
     private int mQueryType;
+    private int mQuerySeq;
 
     public HotelVoucherPresenterImpl(HotelVoucherContract.IView view) {
         this.mView = view;
@@ -69,13 +70,20 @@ public class HotelVoucherPresenterImpl implements HotelVoucherContract.IPresente
         // Cleared at the start of every query, so a failed reload cannot leave paging blocked.
         mIsAllLoaded = false;
         mIsLoading = true;
+        final int seq = ++mQuerySeq;
         mModel.query(countryId, saleAttrs, sort, startDate, endDate, priceFrom, priceTo, tagIds, cityIds, pageIndex, pageSize)
                 .observe(mView.getLifecycleOwner(), new AbstractObserver<HotelVoucherBean>(mView.getNetworkErrorView()) {
                     @Override
                     public void dealSuccess(@NonNull HotelVoucherBean response) {
+                        if (seq != mQuerySeq) return;
                         mIsLoading = false;
                         if (response.result == null) {
-                            mView.showNoResult();
+                            if (mQueryType == QUERY_TYPE_PAGE) {
+                                mView.hidePageLoading();
+                                mPageIndex--;
+                            } else {
+                                mView.showNoResult();
+                            }
                         } else {
                             handleSuccess(response);
                         }
@@ -83,6 +91,7 @@ public class HotelVoucherPresenterImpl implements HotelVoucherContract.IPresente
 
                     @Override
                     public boolean dealFailed(Resource<HotelVoucherBean> resource) {
+                        if (seq != mQuerySeq) return true;
                         mIsLoading = false;
                         handleFailed(resource);
                         return true;
@@ -90,6 +99,7 @@ public class HotelVoucherPresenterImpl implements HotelVoucherContract.IPresente
 
                     @Override
                     public boolean dealOtherError(Resource<HotelVoucherBean> resource) {
+                        if (seq != mQuerySeq) return true;
                         mIsLoading = false;
                         handleFailed(resource);
                         return true;
@@ -103,8 +113,8 @@ public class HotelVoucherPresenterImpl implements HotelVoucherContract.IPresente
         mView.showLoading();
         //重置页码
         mPageIndex = 1;
-        // A request that is already running is not cancelled here. A late response is then handled
-        // under whatever mQueryType is current.
+        // A request that is already running is not cancelled here. A late response from it is
+        // ignored.
         queryInternal(mPageIndex);
     }
 
