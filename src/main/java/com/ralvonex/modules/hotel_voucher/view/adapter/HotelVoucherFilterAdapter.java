@@ -175,8 +175,8 @@ public class HotelVoucherFilterAdapter extends EpoxyAdapter {
                 requestTags = Arrays.asList(separatedTagIds);
             }
 
-            // Only the first tag template is shown; get(0) throws if the mapping list is empty.
-            HotelVoucherBean.ResultBean.TemplateTagMappingBean templateTagMapping = resultBean.templateTagMapping.get(0);
+            // Only the first tag template is shown; an empty mapping list shows no tags.
+            HotelVoucherBean.ResultBean.TemplateTagMappingBean templateTagMapping = resultBean.templateTagMapping.isEmpty() ? null : resultBean.templateTagMapping.get(0);
             if (templateTagMapping != null) {
                 models.add(
                         new HotelVoucherFilterTitleModel_()
@@ -227,18 +227,23 @@ public class HotelVoucherFilterAdapter extends EpoxyAdapter {
         int modelPosition = mSaleAttrsAndTagsStartPosition;
         int updatedItemCount = 0;
         // A cast failure, an index past the end, or a null list from a shifted layout is caught
-        // here, and nothing is notified.
+        // here, and the models updated so far are still notified.
         try {
             if (resultBean.saleAttributes != null) {
                 for (HotelVoucherBean.ResultBean.SaleAttributesBean saleAttribute : resultBean.saleAttributes) {
-                    // Unlike the build step, null sale attributes are not skipped, so a null entry
-                    // lands in the catch.
+                    // As in the build step, null sale attributes and null value lists are skipped.
+                    if (saleAttribute.saleAttribute == null) {
+                        continue;
+                    }
                     HotelVoucherFilterTitleModel_ titleModel = (HotelVoucherFilterTitleModel_) models.get(modelPosition);
                     titleModel.isEnable(true);
                     updatedItemCount++;
                     modelPosition++;
 
                     List<HotelVoucherBean.ResultBean.SaleAttributesBean.SaleAttributeValueBean> saleAttributeValues = saleAttribute.saleAttributeValue;
+                    if (saleAttributeValues == null) {
+                        continue;
+                    }
                     for (HotelVoucherBean.ResultBean.SaleAttributesBean.SaleAttributeValueBean saleAttributeValue : saleAttributeValues) {
                         HotelVoucherFilterItemModel_ itemModel = (HotelVoucherFilterItemModel_) models.get(modelPosition);
                         itemModel.isEnabled(!saleAttributeValue.disable);
@@ -250,7 +255,7 @@ public class HotelVoucherFilterAdapter extends EpoxyAdapter {
                 LogUtil.e(TAG, "sale attrs are NULL");
             }
 
-            if (resultBean.templateTagMapping != null) {
+            if (resultBean.templateTagMapping != null && !resultBean.templateTagMapping.isEmpty()) {
                 HotelVoucherBean.ResultBean.TemplateTagMappingBean templateTagMapping = resultBean.templateTagMapping.get(0);
                 HotelVoucherFilterTitleModel_ titleModel = (HotelVoucherFilterTitleModel_) models.get(modelPosition);
                 titleModel.isEnable(true);
@@ -268,10 +273,11 @@ public class HotelVoucherFilterAdapter extends EpoxyAdapter {
                 LogUtil.e(TAG, "tag mappings are NULL");
             }
 
-            // The payload 0 lets bound views apply a partial update instead of a full rebind.
-            notifyItemRangeChanged(mSaleAttrsAndTagsStartPosition, updatedItemCount, 0);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The payload 0 lets bound views apply a partial update instead of a full rebind.
+            notifyItemRangeChanged(mSaleAttrsAndTagsStartPosition, updatedItemCount, 0);
         }
     }
 
