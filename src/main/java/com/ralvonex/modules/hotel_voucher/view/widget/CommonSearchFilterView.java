@@ -315,6 +315,9 @@ public abstract class CommonSearchFilterView<S> extends ConstraintLayout {
                     @Override
                     public void onClick(View view) {
                         int adapterPosition = getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The owning list is looked up before removal, because the flat position
                         // points elsewhere afterwards.
                         List<S> subList = findSubList(adapterPosition);
