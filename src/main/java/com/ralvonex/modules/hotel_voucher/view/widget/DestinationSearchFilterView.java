@@ -87,7 +87,7 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
 
     /**
      * cities must be non-null when cityIdsSelected is non-empty; an id not found in cities adds no
-     * name, which shifts later names against the id positions.
+     * name and is dropped from the kept ids, so names and ids stay in the same order.
      */
     public void init(List<SearchResultBean.CityItem> cities, String cityIdsSelected) {
         mCities = cities;
@@ -96,6 +96,7 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
         List<Integer> mainValues = new ArrayList<>();
         mainValues.add(R.string.hotel_voucher_filter_destination);
         List<String> subValues = new ArrayList<>();
+        List<String> keptIds = new ArrayList<>();
         if (cityIdsSelected != null && !cityIdsSelected.equals("")) {
             for (String id : cityIdsSelected.split(",")) {
                 for (SearchResultBean.CityItem cityItem : cities) {
@@ -103,10 +104,12 @@ public class DestinationSearchFilterView extends CommonSearchFilterView<String> 
                     // a doubled comma.
                     if (cityItem.id == Integer.valueOf(id)) {
                         subValues.add(cityItem.city_name);
+                        keptIds.add(id);
                         break;
                     }
                 }
             }
+            mCityIdsSelected = TextUtils.join(",", keptIds);
         }
         initSubLists(mainValues, subValues);
     }
