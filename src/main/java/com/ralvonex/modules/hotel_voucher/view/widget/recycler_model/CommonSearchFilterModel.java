@@ -33,6 +33,7 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
      * given to init.
      */
     private SparseArray<List<S>> mSubLists = new SparseArray<>();
+    private RecyclerView.AdapterDataObserver mSubObserver;
 
     public CommonSearchFilterModel() {
 
@@ -48,9 +49,25 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
     public void bind(@NonNull CommonSearchFilterModel.Holder holder) {
         holder.mainView.setAdapter(mMainAdapter);
         holder.subView.setAdapter(mSubAdapter);
+        if (mSubObserver != holder.dataObserver) {
+            if (mSubObserver != null) {
+                mSubAdapter.unregisterAdapterDataObserver(mSubObserver);
+            }
+            mSubObserver = holder.dataObserver;
+            mSubAdapter.registerAdapterDataObserver(mSubObserver);
+        }
         // The adapters outlive the holder, so the sub list is refreshed on bind to match data
         // changed while unbound.
         mSubAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void unbind(@NonNull CommonSearchFilterModel.Holder holder) {
+        super.unbind(holder);
+        if (mSubObserver != null && mSubObserver == holder.dataObserver) {
+            mSubAdapter.unregisterAdapterDataObserver(mSubObserver);
+            mSubObserver = null;
+        }
     }
 
     @Override
@@ -296,6 +313,7 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
         RecyclerView subView;
         ImageView clearView;
         ViewGroup subListContainer;
+        RecyclerView.AdapterDataObserver dataObserver;
 
         @Override
         protected void bindView(@NonNull View itemView) {
@@ -308,7 +326,7 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
 
             // Hides the sub list container whenever no sub items remain, and shows it again once
             // items are added.
-            RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+            dataObserver = new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     subListContainer.setVisibility(getTotalSubItemCount() == 0 ? View.GONE : View.VISIBLE);
@@ -328,8 +346,7 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
                     }
                 }
             };
-            // A fresh observer is registered on the shared adapter every time bindView runs.
-            mSubAdapter.registerAdapterDataObserver(dataObserver);
+            // The observer is registered on the shared adapter while this holder is bound.
 
             subView = itemView.findViewById(R.id.search_sub_list);
             subView.setLayoutManager(new LinearLayoutManager(ApplicationContainer.getApplication(), LinearLayoutManager.HORIZONTAL, false));
@@ -351,7 +368,7 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
             });
 
             // The observer reads subListContainer only when it fires, so assigning it after
-            // registration is fine.
+            // creating the observer is fine.
             subListContainer = itemView.findViewById(R.id.sub_list_container);
         }
     }
