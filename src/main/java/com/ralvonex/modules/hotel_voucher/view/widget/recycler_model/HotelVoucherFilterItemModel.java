@@ -65,11 +65,13 @@ public class HotelVoucherFilterItemModel extends EpoxyModelWithHolder<HotelVouch
     public class Holder extends EpoxyHolder {
         AppCompatCheckedTextView checkBox;
         View divider;
+        int dividerMarginStart;
 
         @Override
         protected void bindView(@NonNull View itemView) {
             checkBox = (AppCompatCheckedTextView) itemView.findViewById(R.id.check_box);
             divider = itemView.findViewById(R.id.divider);
+            dividerMarginStart = ((LinearLayout.LayoutParams) divider.getLayoutParams()).getMarginStart();
         }
     }
 
@@ -80,11 +82,15 @@ public class HotelVoucherFilterItemModel extends EpoxyModelWithHolder<HotelVouch
         holder.checkBox.setChecked(isChecked);
         holder.checkBox.setOnClickListener(onClickListener);
 
-        // Only the last row sets the divider's start margin to 0; a row bound as last that is
-        // recycled for a non-last item keeps that margin.
+        // Only the last row sets the divider's start margin to 0; other rows get the layout's
+        // original start margin back.
         if (isLastItem) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.divider.getLayoutParams();
             params.setMarginStart(CommonUtil.dip2px(holder.divider.getContext(), 0));
+            holder.divider.setLayoutParams(params);
+        } else {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.divider.getLayoutParams();
+            params.setMarginStart(holder.dividerMarginStart);
             holder.divider.setLayoutParams(params);
         }
     }
