@@ -29,7 +29,8 @@ abstract class InsuranceDetailItemModel(
             unitsTv.text = item.unitsStr
             priceView.setPrice(item.commodity_info.ticket_sell_price, currency)
 
-            // The date row is only updated when a policy is present
+            // The date row is hidden first and only filled in when a policy is present
+            dateTv.visibility = View.GONE
             insurancePolicy?.let { insurancePolicy ->
                 val startDate = InsuranceDetailItemModel.formatDate(holder, insurancePolicy.effectiveDate)
                 val endDate = InsuranceDetailItemModel.formatDate(holder, insurancePolicy.expiryDate)
