@@ -39,11 +39,10 @@ public class PayInsuranceView extends LinearLayout implements PayInsuranceAdapte
 	private boolean waitPaymentStatus = false;
 
 	/**
-	 * Static, so these flags are shared by every instance and never reset here; once any view is
-	 * shown or hidden they stay true.
+	 * Per instance and never reset here; once this view is shown or hidden they stay true.
 	 */
-	private static boolean shown;
-	private static boolean hidden;
+	private boolean shown;
+	private boolean hidden;
 
 	public PayInsuranceView(Context context) {
 		this(context, null);
