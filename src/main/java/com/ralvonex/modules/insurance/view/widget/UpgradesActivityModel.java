@@ -83,6 +83,14 @@ public class UpgradesActivityModel extends EpoxyModelWithHolder<UpgradesActivity
         });
     }
 
+    @Override
+    public void unbind(@NonNull ViewHolder holder) {
+        super.unbind(holder);
+        if (mViewHolder == holder) {
+            mViewHolder = null;
+        }
+    }
+
     /**
      * 选中时返回此项的 guid，否则返回空串
      */
