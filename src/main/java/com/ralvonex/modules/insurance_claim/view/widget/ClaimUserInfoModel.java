@@ -56,6 +56,7 @@ public class ClaimUserInfoModel extends EpoxyModelWithHolder<ClaimUserInfoModel.
 
     public class ViewHolder extends EpoxyHolder {
 
+        ClaimUserInfoModel model = ClaimUserInfoModel.this;
         public MaterialEditText titleEditText;
         public MaterialEditText familyNameEditText;
         public MaterialEditText firstNameEditText;
@@ -101,16 +102,18 @@ public class ClaimUserInfoModel extends EpoxyModelWithHolder<ClaimUserInfoModel.
                 public void afterTextChanged(Editable editable) {
                     // An invalid email shows an error but is still reported, so the listener must
                     // validate on its own.
-                    if (!StringUtils.isEmailCorrect(editable.toString())) {
+                    if (editable.length() > 0 && !StringUtils.isEmailCorrect(editable.toString())) {
                         showErrorMessage(emailEditText, R.string.pay_second_version_enter_email);
+                    } else {
+                        emailEditText.setError(null);
                     }
                     // Suffix suggestions follow only typing in the focused field, so text set by
                     // bind does not pop them up.
                     if (emailEditText.isFocused()) {
                         emailSuggestView.onEmailInputChange(editable.toString());
                     }
-                    if (listener != null) {
-                        listener.onEmailChange(editable.toString().trim());
+                    if (model.listener != null) {
+                        model.listener.onEmailChange(editable.toString().trim());
                     }
                 }
             });
@@ -142,10 +145,10 @@ public class ClaimUserInfoModel extends EpoxyModelWithHolder<ClaimUserInfoModel.
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    if (listener != null) {
+                    if (model.listener != null) {
                         // The listener always receives the English title, whatever language is
                         // shown in the field.
-                        listener.onTitleChange(StringUtils.convertTitleName2En(context, titleEditText.getText().toString().trim()));
+                        model.listener.onTitleChange(StringUtils.convertTitleName2En(context, titleEditText.getText().toString().trim()));
                     }
                 }
             });
@@ -201,8 +204,8 @@ public class ClaimUserInfoModel extends EpoxyModelWithHolder<ClaimUserInfoModel.
                     return;
                 } else {
                     holder.familyNameEditText.setError(null);
-                    if (listener != null) {
-                        listener.onFamilyNameChange(holder.familyNameEditText.getText().toString().trim());
+                    if (holder.model.listener != null) {
+                        holder.model.listener.onFamilyNameChange(holder.familyNameEditText.getText().toString().trim());
                     }
                 }
             } else if (checkType == 2) {
@@ -211,8 +214,8 @@ public class ClaimUserInfoModel extends EpoxyModelWithHolder<ClaimUserInfoModel.
                     return;
                 } else {
                     holder.firstNameEditText.setError(null);
-                    if (listener != null) {
-                        listener.onFirstNameChange(holder.firstNameEditText.getText().toString().trim());
+                    if (holder.model.listener != null) {
+                        holder.model.listener.onFirstNameChange(holder.firstNameEditText.getText().toString().trim());
                     }
                 }
             }
@@ -222,6 +225,7 @@ public class ClaimUserInfoModel extends EpoxyModelWithHolder<ClaimUserInfoModel.
     @Override
     public void bind(@NonNull ViewHolder holder) {
         super.bind(holder);
+        holder.model = this;
         // Setting the name and email texts fires their watchers, so prefilled values reach the
         // listener too. The title is reported directly because it is shown in the current
         // language.
