@@ -33,9 +33,17 @@ public class ReasonInputModel extends EpoxyModelWithHolder<ReasonInputModel.View
         return R.layout.model_reason_input;
     }
 
+    @Override
+    public void bind(@NonNull ViewHolder holder) {
+        super.bind(holder);
+        holder.boundListener = textChangeListener;
+    }
+
     public class ViewHolder extends EpoxyHolder {
 
         public EditText reasonEditText;
+
+        private TextChangeListener boundListener;
 
         @Override
         public void bindView(@NonNull View itemView) {
@@ -52,8 +60,8 @@ public class ReasonInputModel extends EpoxyModelWithHolder<ReasonInputModel.View
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (textChangeListener != null) {
-                        textChangeListener.onTextChange(s.toString());
+                    if (boundListener != null) {
+                        boundListener.onTextChange(s.toString());
                     }
                 }
             });
