@@ -127,7 +127,7 @@ public class JRPassCardDialog extends BaseDialogFragment {
         }
 
         /**
-         * Location rows keep the previous description text on recycle when the new one is null.
+         * Location rows clear the previous description text on recycle when the new one is null.
          */
         public void bindData(ItemBean itemBean) {
             if (itemBean.type == 0) {
@@ -139,6 +139,8 @@ public class JRPassCardDialog extends BaseDialogFragment {
                 name.setText(itemBean.name);
                 if (itemBean.descritoin != null) {
                     description.setText(itemBean.descritoin);
+                } else {
+                    description.setText("");
                 }
             }
         }
