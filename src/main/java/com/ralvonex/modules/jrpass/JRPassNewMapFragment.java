@@ -384,7 +384,7 @@ public class JRPassNewMapFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void run() {
                 long currentTime = System.currentTimeMillis();
-                if (currentTime - lastPageChangeTime > 450) {
+                if (currentTime - lastPageChangeTime > 450 && getContext() != null) {
                     loadMapImage(categoryId,isExecuteAnimation);
                 }
             }
@@ -419,6 +419,7 @@ public class JRPassNewMapFragment extends BaseFragment implements View.OnClickLi
         enterCategoryMode();
         selectedCategoryId = categoryId;
         if (activityCache.containsKey(categoryId)) {
+            loadIndicator.setLoadSuccessMode();
             activitysAdapter.bindDataOnView((List) activityCache.get(categoryId));
         } else {
             loadIndicator.setLoadingMode();
@@ -460,9 +461,9 @@ public class JRPassNewMapFragment extends BaseFragment implements View.OnClickLi
                                 // the overview, so a later pick of the same region is served from
                                 // the cache.
                                 activityCache.put(categoryId, cardsWithJrPass);
-                                // If the user reset the map while this request was in flight, the
-                                // cards are not shown over the overview.
-                                if (isOverviewMode)
+                                // If the user reset the map or picked another region while this
+                                // request was in flight, the cards are not shown.
+                                if (isOverviewMode || !TextUtils.equals(categoryId, selectedCategoryId))
                                     return;
 
                                 activitysAdapter.bindDataOnView(cardsWithJrPass);
