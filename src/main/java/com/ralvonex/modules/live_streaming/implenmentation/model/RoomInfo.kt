@@ -45,8 +45,8 @@ data class RoomInfo(
             }
             val custom = parcel.readString()
 
-            return RoomInfo(roomId, roomInfo, roomName, roomCreator, mixedPlayUrl,
-            pushers, audienceCount, audiences, custom)
+            return RoomInfo(roomId ?: "", roomInfo ?: "", roomName ?: "", roomCreator ?: "", mixedPlayUrl ?: "",
+            pushers, audienceCount, audiences, custom ?: "")
         }
 
         override fun newArray(size: Int) = arrayOfNulls<RoomInfo>(size)
