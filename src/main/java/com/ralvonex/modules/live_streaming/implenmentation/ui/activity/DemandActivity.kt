@@ -187,7 +187,7 @@ class DemandActivity :
                         // Playback always starts from the first URL once info is loaded, including
                         // after a refresh.
                         playIndex = 0
-                        startPlayback(playIndex)
+                        isPlaying = startPlayback(playIndex)
                     }
 
                     findViewById<TextView>(R.id.anchorName).text = result.joinLiveRoom?.hostName
@@ -344,7 +344,7 @@ class DemandActivity :
     }
 
     private fun onPauseResumeClick(view: View) {
-        if (isPaused) {
+        if (!isPaused) {
             isPaused = !isPaused
             player.pause()
             findViewById<ImageView>(R.id.pauseOrResume).setImageDrawable(getDrawable(R.drawable.ic_live_streaming_player_stop))
@@ -390,11 +390,14 @@ class DemandActivity :
         } else {
             ToastUtils.showToast(this, "已关闭硬件解码加速，切换会重启播放流程!")
         }
-        // Playback restarts from the first URL only when decoding is switched on; the flag then
-        // reflects whether that restart succeeded.
+        // Playback restarts from the first URL on every switch; when decoding is switched on, the
+        // flag then reflects whether that restart succeeded.
+        stopPlayback()
         if (hardwareDecodeEnabled) {
-            stopPlayback()
             hardwareDecodeEnabled = startPlayback(0)
+            isPlaying = hardwareDecodeEnabled
+        } else {
+            isPlaying = startPlayback(0)
         }
     }
 
@@ -503,6 +506,7 @@ class DemandActivity :
 
         // The listener holds the player only through a weak reference inside it.
         playerStateListener = PlaybackLifecycleListener(this, player)
+        playerStateListener?.startListen()
 
         // 开始/暂停播放
         findViewById<Button>(R.id.btnPlay).setOnClickListener(::onPlayButtonClick)
@@ -585,6 +589,7 @@ class DemandActivity :
         findViewById<TXCloudVideoView>(R.id.videoView).onDestroy()
         Log.d("DemandActivity", "vrender onDestroy")
         noticeView?.clearStatus()
+        playerStateListener?.stopListen()
     }
 
     override fun onNetStatus(player: TXVodPlayer, status: Bundle) {
@@ -753,7 +758,7 @@ class DemandActivity :
                 findViewById<KImageView>(R.id.audience_background).visibility = View.VISIBLE
                 // 还有下一条则继续播放，否则显示结束
                 if (playIndex + 1 < playUrls?.size ?: 0) {
-                    startPlayback(++playIndex)
+                    isPlaying = startPlayback(++playIndex)
                 } else {
                     // At the end of the list the index returns to 0, so pressing play starts again
                     // from the first URL; it stays -1 only if playback never started.
@@ -794,8 +799,8 @@ class DemandActivity :
     override fun onResume() {
         super.onResume()
         Log.d("DemandActivity", "onResume")
-        // The player is resumed whenever isPlaying is false.
-        if (!isPlaying) {
+        // The player is resumed when playback is active and not paused by the user.
+        if (isPlaying && !isPaused) {
             player.resume()
         }
 
@@ -891,7 +896,7 @@ class DemandActivity :
         override fun onActivityDestroyed(activity: Activity) {
         }
 
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             super.onCallStateChanged(state, incomingNumber)
             val player = mPlayer.get()
             when (state) {
@@ -922,7 +927,12 @@ class DemandActivity :
             // The application context is used so the telephony service does not hold on to the
             // activity.
             val tm: TelephonyManager = context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            tm.listen(this, LISTEN_CALL_STATE)
+            // Without READ_PHONE_STATE (Android 12 and later) the call state cannot be listened to.
+            try {
+                tm.listen(this, LISTEN_CALL_STATE)
+            } catch (e: SecurityException) {
+                LogUtil.w("DemandActivity", e)
+            }
             // Registration and removal must happen in pairs; stopListen undoes both the call
             // listener and the lifecycle callbacks.
             myApp.getApplication().registerActivityLifecycleCallbacks(this)
