@@ -180,9 +180,9 @@ internal class FetchLargeMessageTask(private val activity: LiveStreamingActivity
                 // The payload is re-serialised to JSON so it reaches the same text-message handler
                 // as messages that arrive inline.
                 val data = JsonUtils.create().toJson(h5Result.result.data)
-                // This runs on whatever thread await uses for the task, so the callback must not
-                // assume it is on the main thread.
-                callbacks.onTextReciveMSG(cmd, data)
+                // This runs on whatever thread await uses for the task, so the callback is posted
+                // to the main thread.
+                activity.runOnUiThread { callbacks.onTextReciveMSG(cmd, data) }
             }
         }
     }
@@ -439,7 +439,12 @@ internal class LiveStreamingActivityRoomCallbacks(
     @SuppressLint("SetTextI18n")
     override fun onTextReciveMSG(cmd: String, msg: String?) {
         val jsonObject = if (!msg.isNullOrEmpty()) {
-            JsonParser().parse(msg).asJsonObject
+            try {
+                JsonParser().parse(msg).takeIf { it.isJsonObject }?.asJsonObject
+            } catch (e: Exception) {
+                LogUtil.e(TAG, e)
+                null
+            }
         } else {
             null
         }
@@ -447,10 +452,10 @@ internal class LiveStreamingActivityRoomCallbacks(
         if (!msg.isNullOrEmpty() && jsonObject != null) {
             // Messages carrying a room id that differs from the room this activity plays are
             // dropped before any command is handled, so events meant for another room never
-            // reach the UI. An empty or missing message skips this check and still reaches the
-            // handlers.
-            val roomId = jsonObject.get("room_id").asLong
-            if (roomId != activity.roomId) {
+            // reach the UI. An empty or missing message, or one without a room id, skips this
+            // check and still reaches the handlers.
+            val roomIdElement = jsonObject.get("room_id")
+            if (roomIdElement != null && !roomIdElement.isJsonNull && roomIdElement.asLong != activity.roomId) {
                 return
             }
         }
@@ -1904,6 +1909,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         })
         liveStreamingRoom?.setIMLVBLiveRoomListener(null)
         LivePlayer.destroySharedInstance()
+        currentEnterRoom = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1918,6 +1924,9 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     }
 
     override fun onDestroy() {
+        if (currentEnterRoom) {
+            exitRoom()
+        }
         super.onDestroy()
         packageShakeAnimator?.cancel()
         spinWheelAnimatorSet?.cancel()
