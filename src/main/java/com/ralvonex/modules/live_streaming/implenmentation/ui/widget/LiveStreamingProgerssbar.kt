@@ -32,9 +32,9 @@ class LiveStreamingProgerssbar @JvmOverloads constructor(
 
     private var currentProgress: Int = 0
 
-    private var reachedColor: Int = 0
+    private var reachedColor: Int = defaultReachedColor
 
-    private var unreachedColor: Int = 0
+    private var unreachedColor: Int = defaultUnreachedColor
 
     private var barHeight: Float = 0f
 
@@ -86,7 +86,7 @@ class LiveStreamingProgerssbar @JvmOverloads constructor(
 
     @SuppressLint("CustomViewStyleable")
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
-        // Without attributes, both colors stay 0 instead of the default orange and grey.
+        // Without attributes, both colors keep the default orange and grey.
         if (attrs == null) return
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.LiveStreamingProgerssbar)
 
