@@ -51,7 +51,7 @@ class CouponEpoxyModel : EpoxyModelWithHolder<CouponEpoxyModel.ViewHolder>() {
             showEnterAnim -> {
                 ObjectAnimator.ofFloat(holder.itemView, View.TRANSLATION_X, -holder.itemView.resources.displayMetrics.widthPixels / 2f, 0f).apply {
                     duration = ANIM_DURATION
-                }.start()
+                }.also { holder.animator = it }.start()
             }
             showRedeemSuccessAnim -> {
                 ObjectAnimator.ofFloat(holder.itemView, View.ALPHA, 1f, 0f).apply {
@@ -62,12 +62,12 @@ class CouponEpoxyModel : EpoxyModelWithHolder<CouponEpoxyModel.ViewHolder>() {
                             removeModelEvent?.invoke(couponBatchId)
                         }
                     })
-                }.start()
+                }.also { holder.animator = it }.start()
             }
             showRedeemFailAnim -> {
                 ObjectAnimator.ofFloat(holder.itemView, View.TRANSLATION_X, 0f, 12f, -12f, 8f, -8f, 0f).apply {
                     duration = ANIM_DURATION
-                }.start()
+                }.also { holder.animator = it }.start()
             }
         }
     }
@@ -75,6 +75,9 @@ class CouponEpoxyModel : EpoxyModelWithHolder<CouponEpoxyModel.ViewHolder>() {
     override fun unbind(holder: ViewHolder) {
         super.unbind(holder)
         holder.itemView.animate().cancel()
+        holder.animator?.cancel()
+        holder.animator = null
+        holder.itemView.translationX = 0f
         holder.itemView.setOnClickListener(null)
     }
 
@@ -93,6 +96,7 @@ class CouponEpoxyModel : EpoxyModelWithHolder<CouponEpoxyModel.ViewHolder>() {
     class ViewHolder : BaseEpoxyHolder() {
         val contentTv: TextView by bind(R.id.content_tv)
         val redeemTv: TextView by bind(R.id.redeem_tv)
+        var animator: Animator? = null
     }
 
     companion object {
