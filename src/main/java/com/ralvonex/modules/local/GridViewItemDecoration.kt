@@ -48,7 +48,7 @@ class GridViewItemDecoration : RecyclerView.ItemDecoration() {
                 } else {
                     top = 0f
                 }
-                if (childPosition >= spanCount && itemCount / spanCount <= childPosition / spanCount) {
+                if (childPosition >= spanCount && (itemCount - 1) / spanCount <= childPosition / spanCount) {
                     bottom = mEdgeSpace
                 } else {
                     bottom = mSpace
