@@ -75,7 +75,7 @@ class HorizontalScrollBarDecoration : RecyclerView.ItemDecoration() {
                 } else {
                     left = 0f
                 }
-                if (childPosition >= spanCount && itemCount / spanCount == childPosition / spanCount) {
+                if (childPosition >= spanCount && (itemCount - 1) / spanCount == childPosition / spanCount) {
                     right = edgeSpace
                 } else {
                     right = space
