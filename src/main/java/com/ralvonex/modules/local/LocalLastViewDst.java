@@ -29,8 +29,9 @@ public class LocalLastViewDst implements Parcelable{
         dest.writeInt(dravoro_id);
 
         // 多语言名称：先写数量，再逐个写键值
-        dest.writeInt(i18n_map.size());
-        for (Map.Entry<String,String> entry : i18n_map.entrySet()) {
+        Map<String, String> names = i18n_map != null ? i18n_map : new HashMap<String, String>();
+        dest.writeInt(names.size());
+        for (Map.Entry<String,String> entry : names.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }
