@@ -68,9 +68,9 @@ public class LocalManagerFragment extends AbsBusinessFragment {
         }
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
-        // This uses add, not replace, so it expects an empty container. The event handlers below
-        // use replace to swap the screen afterwards. The same literal tag is used everywhere.
-        fragmentTransaction.add(R.id.main_fragment_container, currentFragment, "FRAGMENT_TAGS[index]");
+        // This uses replace, so any screen already in the container is swapped out. The same
+        // literal tag is used everywhere.
+        fragmentTransaction.replace(R.id.main_fragment_container, currentFragment, "FRAGMENT_TAGS[index]");
         // Runs the commit at once, even after state is saved, so currentFragment is attached
         // before any later calls use it.
         fragmentTransaction.commitNowAllowingStateLoss();
@@ -153,8 +153,7 @@ public class LocalManagerFragment extends AbsBusinessFragment {
                 // Switching makes the current location the new last viewed destination, then shows
                 // it.
                 LocalManagerFragment.this.lastViewDst = LocalManagerBiz.mLocalCurrentDst;
-                // showDestinationFragment adds a new fragment, not replace, so the earlier one
-                // stays in the container.
+                // showDestinationFragment replaces the earlier fragment in the container.
                 showDestinationFragment(lastViewDst);
                 switchTipsLayout.setVisibility(View.GONE);
             }
@@ -226,21 +225,24 @@ public class LocalManagerFragment extends AbsBusinessFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unRegister(this);
+        if (hideTipTimer != null) {
+            hideTipTimer.cancel();
+        }
     }
 
     @Subscribe
     public void onReceiveChangeMainTab(LastChoseDst event) {
         lastViewDst = LocalKvCache.getInstance().getParcelable("local_last_view_destination_key", LocalLastViewDst.class, null);
-        // lastViewDst is dereferenced here without a null check. The screen is replaced only when
+        // A null lastViewDst counts as different. The screen is replaced only when
         // the chosen type or id differs from the cached one, and types other than 0 and 1 are
         // ignored.
-        if (event.dravoro_area_type == 0 && (lastViewDst.dravoro_area_type != event.dravoro_area_type || lastViewDst.dravoro_id != event.dravoro_id)) {
+        if (event.dravoro_area_type == 0 && (lastViewDst == null || lastViewDst.dravoro_area_type != event.dravoro_area_type || lastViewDst.dravoro_id != event.dravoro_id)) {
             currentFragment = CityFragment.getInstance("" + event.dravoro_id, true);
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.main_fragment_container, currentFragment, "FRAGMENT_TAGS[index]");
             fragmentTransaction.commitNowAllowingStateLoss();
-        } else if (event.dravoro_area_type == 1 && (lastViewDst.dravoro_area_type != event.dravoro_area_type || lastViewDst.dravoro_id != event.dravoro_id)) {
+        } else if (event.dravoro_area_type == 1 && (lastViewDst == null || lastViewDst.dravoro_area_type != event.dravoro_area_type || lastViewDst.dravoro_id != event.dravoro_id)) {
             currentFragment = CountryPagerFragment.getInstance(false, "" + event.dravoro_id, "", true);
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
