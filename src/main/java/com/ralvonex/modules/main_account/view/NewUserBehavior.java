@@ -24,7 +24,7 @@ public class NewUserBehavior extends CoordinatorLayout.Behavior<LinearLayout> {
     }
 
     /**
-     * Only this constructor sets context, which onNestedScroll reads to resolve the dimension.
+     * Only this constructor sets context.
      */
     public NewUserBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +42,7 @@ public class NewUserBehavior extends CoordinatorLayout.Behavior<LinearLayout> {
         scrollOrigin = 0;
         // Recomputed on each scroll so it follows the child's current height. For example, a 300px
         // max height and a 100px child give a range of 200px.
-        scrollRange = context.getResources().getDimensionPixelOffset(R.dimen.activity_info_max_height) - child.getHeight();
+        scrollRange = child.getContext().getResources().getDimensionPixelOffset(R.dimen.activity_info_max_height) - child.getHeight();
         // Only consumed distance is summed, so flinging past the content's end adds nothing. The
         // total keeps its value across scroll gestures.
         scrolledY += dyConsumed;
