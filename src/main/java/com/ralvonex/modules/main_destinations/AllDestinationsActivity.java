@@ -53,6 +53,9 @@ public class AllDestinationsActivity extends BaseActivity {
     protected void initView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_all_destinations);
         showAsDialog = getIntent().getBooleanExtra(showAsDialogKey, false);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Dialog mode uses the one-argument factory, while the full page passes three flags.
         Fragment allCityFragment = showAsDialog ? MainDestinationsFragment.getInstance(true) : MainDestinationsFragment.getInstance(true, true, false);
