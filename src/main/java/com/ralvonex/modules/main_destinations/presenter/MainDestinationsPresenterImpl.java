@@ -106,9 +106,11 @@ public class MainDestinationsPresenterImpl implements MainDestinationsContract.P
                 mView.refreshSearchResultViewData(searchKeyWord,tempData);
             }
         } else {
-            // An empty result shows no-result even if the input has changed since, unlike the
+            // An empty result shows no-result only if it still matches the input, like the
             // success path.
-            mView.setSearchNoResult();
+            if (checkSearchResultKeyWordEqualsInput(data,searchKeyWord)) {
+                mView.setSearchNoResult();
+            }
         }
     }
 
