@@ -218,15 +218,30 @@ public class ManageBookingPresenterImpl implements ManageBookingContract.IPresen
             @Override
             public void dealLoading() {
                 super.dealLoading();
-                // The progress dialog is also dismissed when the loading state arrives, so it may
-                // close before the request finishes.
-                mView.getLoadProgressView().dismissProgressDialog();
             }
 
             @Override
             public void dealCanceled() {
                 super.dealCanceled();
                 mView.getLoadProgressView().dismissProgressDialog();
+            }
+
+            @Override
+            public boolean dealFailed(Resource<ManageBookingBean> resource) {
+                mView.getLoadProgressView().dismissProgressDialog();
+                return super.dealFailed(resource);
+            }
+
+            @Override
+            public boolean dealNotLogin(Resource<ManageBookingBean> resource) {
+                mView.getLoadProgressView().dismissProgressDialog();
+                return super.dealNotLogin(resource);
+            }
+
+            @Override
+            public boolean dealOtherError(Resource<ManageBookingBean> resource) {
+                mView.getLoadProgressView().dismissProgressDialog();
+                return super.dealOtherError(resource);
             }
 
             @Override
@@ -311,11 +326,11 @@ public class ManageBookingPresenterImpl implements ManageBookingContract.IPresen
         TravelPersonInfo inputAccount = getTravelInfo(mView.getInputAccountData());
         // These helpers assume a successful load has filled mData.result. Before that, result is
         // null and these calls throw.
-        TravelPersonInfo netAccount = mData.result.travel_person_info;
+        TravelPersonInfo netAccount = mData.result.travel_person_info != null ? mData.result.travel_person_info : new TravelPersonInfo();
         List<ConfirmDataBean.ChildrenItem> items = new ArrayList<>();
         //验证title
-        String inputAccountTitle = inputAccount.title.trim().toLowerCase();
-        String netTitle = netAccount.title.trim().toLowerCase();
+        String inputAccountTitle = inputAccount.title == null ? "" : inputAccount.title.trim().toLowerCase();
+        String netTitle = netAccount.title == null ? "" : netAccount.title.trim().toLowerCase();
 
         if (!TextUtils.equals(inputAccountTitle, netTitle)) {
             ConfirmDataBean.ChildrenItem item = new ConfirmDataBean.ChildrenItem();
@@ -389,11 +404,12 @@ public class ManageBookingPresenterImpl implements ManageBookingContract.IPresen
                 // individualIndex values [0,0,1] starting at i=0 give netIndex 2, and i resumes at
                 // 2.
                 int netIndex = i;//根据title切割list
+                int groupIndex = changeInputOtherInfoList.get(i).individualIndex;
                 // This inner loop shares i with the outer loop and runs to the end of the list.
                 // Items of another traveller are skipped here, and netIndex, not i, decides where
                 // the outer loop resumes.
                 for (; i < changeInputOtherInfoList.size(); i++) {
-                    if (changeInputOtherInfoList.get(i).individualIndex == changeInputOtherInfoList.get(netIndex).individualIndex) {
+                    if (changeInputOtherInfoList.get(i).individualIndex == groupIndex) {
                         ConfirmDataBean.ChildrenItem item = new ConfirmDataBean.ChildrenItem();
                         item.key = changeInputOtherInfoList.get(i).otherInfos.type_name;
                         item.value = getContentName(changeInputOtherInfoList.get(i));
