@@ -68,6 +68,7 @@ public class ParticipateDatePresenterImpl implements ParticipateDateContract.IPr
     private void sortData(OrderParticipateBean bean) {
         mUseableDays.clear();
         mSoldOutDays.clear();
+        mDateTimeSlotMap.clear();
         List<OrderParticipateBean.TimeSlot> data = bean.result;
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
@@ -76,8 +77,8 @@ public class ParticipateDatePresenterImpl implements ParticipateDateContract.IPr
                 // a day key (yyyy-MM-dd) and an HH:mm time, which is stored on the slot.
                 String[] datest = new DateTime(time.replace(" ", "T")).toString("yyyy-MM-dd HH:mm").split(" ");
                 data.get(i).time=datest[1];
-                // Slots are grouped by calendar day. The map is not cleared between loads, so
-                // reloading appends slots again to the existing lists.
+                // Slots are grouped by calendar day. The map is cleared at the start of each load,
+                // so reloading rebuilds the lists.
                 if(!mDateTimeSlotMap.containsKey(datest[0])){
                     List<OrderParticipateBean.TimeSlot> list = new ArrayList<>();
                     list.add(data.get(i));
