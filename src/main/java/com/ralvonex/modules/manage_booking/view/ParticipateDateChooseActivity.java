@@ -81,7 +81,7 @@ public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity im
         if (timeSlot.stock < getUnitCount()) {
             tv.setText(timeSlot.time + " " + getString(R.string.order_3_sold_out));
             // setClickable(false) does not stop the click listener set below, because
-            // setOnClickListener makes the view clickable again. The stock > 0 check in onClick is
+            // setOnClickListener makes the view clickable again. The stock check in onClick is
             // the only guard.
             tv.setClickable(false);
             tv.setBackgroundResource(R.drawable.book_time_sold_out_bg);
@@ -126,7 +126,7 @@ public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity im
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (timeSlot.stock > 0) {
+                if (timeSlot.stock > 0 && timeSlot.stock >= getUnitCount()) {
                     if (selectedTimeView != null) {
                         selectedTimeView.setSelected(false);
                     }
@@ -170,10 +170,10 @@ public class ParticipateDateChooseActivity extends BaseAnimBottomToUpActivity im
     }
 
     private void showTimeSlots(List<OrderParticipateBean.TimeSlot> timeSlots) {
-        // Removing views happens only for a non-null list. Choosing a date with no entry in the
-        // map leaves the previous day's slot views on screen.
+        // The previous day's slot views are removed first, including for a date with no entry in
+        // the map.
+        timeSelectLayout.removeAllViews();
         if (timeSlots != null) {
-            timeSelectLayout.removeAllViews();
             if (hasBookableSlot(timeSlots)) {
                 timeTitleTv.setVisibility(View.VISIBLE);
                 for (OrderParticipateBean.TimeSlot timeSlot : timeSlots) {
