@@ -50,9 +50,8 @@ public class ConfirmDialogAdapter extends EpoxyAdapter {
                     addModel(new ConfirmDialogTravellerNameModel(extra_info.get(i).travel_name));
                 }
                 List<ConfirmDataBean.ChildrenItem> content = extra_info.get(i).content;
-                // Unlike the other sections, a null content list is not checked here and would
-                // throw.
-                for (int j = 0; j < content.size(); j++) {
+                // A null content list adds no rows.
+                for (int j = 0; content != null && j < content.size(); j++) {
                     addModel(new ConfirmDialogItemModel(content.get(j)));
                 }
             }
