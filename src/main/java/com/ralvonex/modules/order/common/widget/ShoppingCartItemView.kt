@@ -45,6 +45,8 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
         findViewById<TextView>(R.id.mTvFlex).visibility = if (isUpgraded) View.VISIBLE else View.GONE
 
         val activityTemplateId = mItem.commodity_info.activity_template_id
+        findViewById<TextView>(R.id.mTvYsimIccid).visibility = GONE
+        findViewById<TextView>(R.id.mTvShowDetails).visibility = GONE
         if (activityTemplateId == 7 || activityTemplateId == 8 || activityTemplateId == 9) {
             // these templates show a pick-up / return time range instead of a single date
             findViewById<LinearLayout>(R.id.mLlTimeRange).setVisibility(VISIBLE)
