@@ -252,10 +252,9 @@ public class OrderDetailPresenter implements OrderDetailContract.IPresenter {
 
     public final void updateFnbStatus(String order_type, OrderDetailBean.Ticket ticket, OrderDetailBean orderDetailBean) {
         if (TextUtils.equals(order_type, "fnb_reservation")) {
-            if (ticket.other_fields != null) {
+            if (ticket.other_fields != null && ticket.other_fields.reservation_info != null) {
                 OrderListBean.FnbReservationBean fnbInfo = ticket.other_fields.reservation_info;
-                // Once other_fields is non-null, reservation_info is dereferenced without a null
-                // check.
+                // Statuses are mapped only when reservation_info is present.
                 ticket.ticket_status = OrderBiz.fnbStatusMapping(fnbInfo.getStatus());
                 orderDetailBean.result.order_status = OrderBiz.fnbStatusMapping(fnbInfo.getStatus());
             }
