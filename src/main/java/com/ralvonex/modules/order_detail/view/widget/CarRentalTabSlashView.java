@@ -129,8 +129,8 @@ public class CarRentalTabSlashView extends View {
      * 初始化属性
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
-        // If the left_text or right_text attributes are absent, the strings stay null and drawText
-        // in drawLabels will fail.
+        // If the left_text or right_text attributes are absent, the strings stay null and drawLabels
+        // draws them as empty text.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CarRentalTabSlashView);
 
         this.backgroundColor = typedArray.getColor(R.styleable.CarRentalTabSlashView_text_background, Color.GRAY);
@@ -224,14 +224,14 @@ public class CarRentalTabSlashView extends View {
         // bottom) / 2. top is negative, so the baseline shifts downward.
         int leftFontY = (int) (leftRect.centerY() - leftFontMetrics.top / 2 - leftFontMetrics.bottom / 2);
 
-        canvas.drawText(leftText, leftRect.centerX(), leftFontY, leftTextPaint);
+        canvas.drawText(leftText == null ? "" : leftText, leftRect.centerX(), leftFontY, leftTextPaint);
 
         Paint.FontMetrics rightFontMetrics = rightTextPaint.getFontMetrics();
         // The right baseline uses the left paint's bottom metric; the two paints have the same
         // text size, so the values match.
         int rightFontY = (int) (rightRect.centerY() - rightFontMetrics.top / 2 - leftFontMetrics.bottom / 2);
 
-        canvas.drawText(rightText, rightRect.centerX(), rightFontY, rightTextPaint);
+        canvas.drawText(rightText == null ? "" : rightText, rightRect.centerX(), rightFontY, rightTextPaint);
     }
 
     @Override
