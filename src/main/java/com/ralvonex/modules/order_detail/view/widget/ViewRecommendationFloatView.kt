@@ -43,6 +43,7 @@ class ViewRecommendationFloatView @JvmOverloads constructor(context: Context,
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     this@ViewRecommendationFloatView.visibility = GONE
+                    this@ViewRecommendationFloatView.alpha = 1f
                     // Clearing the tag after the fade lets a later call fade the view again once
                     // it has been made visible.
                     setTag(R.id.tag_gone_animator, null)
