@@ -58,16 +58,16 @@ public class RailSpecialReminderModel extends EpoxyModelWithHolder<RailSpecialRe
 
         if(ticket.isRailEurope()){
 
-            // A closed ticket, or one without extra fields, hides the line before rail_europe is
-            // read.
-            if(isTicketClosed() || ticket.other_fields == null){
+            // A closed ticket, or one without extra fields or a rail_europe section, hides the line
+            // before rail_europe is read.
+            if(isTicketClosed() || ticket.other_fields == null || ticket.other_fields.rail_europe == null){
                 holder.countdownTextView.setVisibility(View.GONE);
                 return;
             }
             boolean isForwardChange = false;
             boolean isReturnChange = false;
 
-            // other_fields is checked for null above, but rail_europe is not.
+            // other_fields and rail_europe are both checked for null above.
             OrderDetailBean.RailEurope railEurope = ticket.other_fields.rail_europe;
 
             OrderDetailBean.JourneySummary forward = railEurope.forward;
