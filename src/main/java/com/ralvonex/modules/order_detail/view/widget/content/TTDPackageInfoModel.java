@@ -104,6 +104,7 @@ public class TTDPackageInfoModel extends EpoxyModelWithHolder<TTDPackageInfoMode
         if (OrderBiz.isShowUnitCount(mTicket.activity_template_id) && units != null && units.size() > 0) {
             if(isSummaryMode()) {
                 holder.bookingUnitView.setVisibility(View.VISIBLE);
+                holder.bookingUnitLayout.setVisibility(View.GONE);
                 holder.bookingUnitView.setText(joinUnitParticipants(units));
             } else {
                 holder.bookingUnitView.setVisibility(View.GONE);
