@@ -98,11 +98,14 @@ public class AirportTransferDetailModel extends EpoxyModelWithHolder<AirportTran
             holder.freeWaitHoursTv.setVisibility(View.GONE);
         }
 
-        // When transfer_details is null the estimate and arrival views keep their previous text,
-        // which may come from a recycled holder.
+        // When transfer_details is null the estimate and arrival views are cleared, so a recycled
+        // holder does not keep its previous text.
         if (transferAirport.transfer_details != null) {
             holder.estimateTimeTv.setText(MessageFormat.format(context.getString(R.string.airport_transfer_estinmated_travel_time) + "{0}", getHourFormat(transferAirport.transfer_details.estimated_minutes,context)));
             holder.arriveTimeTv.setText(formatTime(transferAirport.transfer_details.arrival_time,context) + " " + context.getString(R.string.airport_transfer_drop_off));
+        } else {
+            holder.estimateTimeTv.setText("");
+            holder.arriveTimeTv.setText("");
         }
 
         if (!TextUtils.isEmpty(transferAirport.pickup_instructions)) {
