@@ -68,6 +68,9 @@ public class AirportTransferVehicleDetailModel extends EpoxyModelWithHolder<Airp
             holder.passengerCountText.setText(String.valueOf(vehicle_details.max_passengers));
             // Fills the "var1" placeholder with max_bags.
             holder.maxPackageCountText.setText(StringUtils.getStringByPlaceHolder(context, R.string.max_package_count_5_19, "var1", vehicle_details.max_bags));
+        } else {
+            holder.passengerCountText.setText("");
+            holder.maxPackageCountText.setText("");
         }
 
         // service tag
