@@ -42,13 +42,14 @@ public class CarRentalContactInfoModel extends EpoxyModelWithHolder<CarRentalCon
         // When contactInfo is null, both views keep their layout and recycled state untouched.
         if(contactInfo!=null)
         {
-            // A row is hidden when its value is empty but is never set back to visible, so once a
-            // recycled holder hides a row it stays hidden.
+            // A row is hidden when its value is empty and set back to visible when it has a value,
+            // so a recycled holder shows the rows that apply to the current info.
             if(!TextUtils.isEmpty(contactInfo.phone_number)) {
                 // The text is the label, a space, then the value, for example the phone label
                 // followed by a space and the number.
                 String phoneStr = context.getResources().getString(R.string.car_rental_order_contact_phone_number) + " " + contactInfo.phone_number;
                 holder.phoneText.setText(phoneStr);
+                holder.phoneText.setVisibility(View.VISIBLE);
             }
             else
                 holder.phoneText.setVisibility(View.GONE);
@@ -56,6 +57,7 @@ public class CarRentalContactInfoModel extends EpoxyModelWithHolder<CarRentalCon
             if(!TextUtils.isEmpty(contactInfo.email_address)) {
                 String emailStr = context.getResources().getString(R.string.car_rental_order_contact_email_address) + " " + contactInfo.email_address;
                 holder.emailText.setText(emailStr);
+                holder.emailText.setVisibility(View.VISIBLE);
             }
             else
                 holder.emailText.setVisibility(View.GONE);
