@@ -42,8 +42,8 @@ public class CarRentalDriverInfoModel  extends EpoxyModelWithHolder<CarRentalDri
         super.bind(holder);
         if(driverInfo!=null)
         {
-            // Only the name row is made visible again when it has a value; the birth and age rows
-            // stay hidden once a recycled holder hid them.
+            // Each row is made visible again when it has a value, since a recycled holder
+            // may have hidden it.
             if(!TextUtils.isEmpty(driverInfo.driver_name)) {
                 holder.nameText.setVisibility(View.VISIBLE);
                 String nameStr = context.getResources().getString(R.string.car_rental_order_driver_name) + " " + driverInfo.driver_name;
@@ -53,6 +53,7 @@ public class CarRentalDriverInfoModel  extends EpoxyModelWithHolder<CarRentalDri
                 holder.nameText.setVisibility(View.GONE);
 
             if(!TextUtils.isEmpty(driverInfo.date_of_birth)) {
+                holder.birthText.setVisibility(View.VISIBLE);
 
                 // The birth label is joined with ": " and not a plain space, and the date is
                 // formatted by CommonUtil before it is shown.
@@ -64,6 +65,7 @@ public class CarRentalDriverInfoModel  extends EpoxyModelWithHolder<CarRentalDri
 
             // The age is shown as given, as a string, with no parsing or range check.
             if(!TextUtils.isEmpty(driverInfo.app_driver_age)){
+                holder.ageText.setVisibility(View.VISIBLE);
                 String ageStr = context.getResources().getString(R.string.car_rental_order_driver_age) + " " + driverInfo.app_driver_age;
                 holder.ageText.setText(ageStr);
             }
