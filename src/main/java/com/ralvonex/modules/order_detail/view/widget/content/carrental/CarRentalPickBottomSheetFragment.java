@@ -23,6 +23,8 @@ import com.ralvonex.R;
 public class CarRentalPickBottomSheetFragment extends BaseBottomSheetDialogFragment implements View.OnClickListener {
 
     public static final String CONTENT_DATA = "content_data";
+    private static final String TAG_PICK_UP = "car_rental_pick_up";
+    private static final String TAG_DROP_OFF = "car_rental_drop_off";
     public TextView dropOffText;
     public TextView pickUpText;
     public CarRentalPickDialogFragment pickUpFragment;
@@ -61,17 +63,17 @@ public class CarRentalPickBottomSheetFragment extends BaseBottomSheetDialogFragm
     public final void showFragment(boolean isPickUp, FragmentTransaction transaction) {
         if (isPickUp) {
             if (pickUpFragment == null) {
-                // Assumes mShopCollection is not null; initView only calls this when it is, but
-                // onClick does not check.
+                // Assumes mShopCollection is not null; initView and onClick only call this when
+                // it is.
                 pickUpFragment = CarRentalPickDialogFragment.newInstance(mShopCollection.pickup_shop, mShopCollection.pickup_info_list);
-                transaction.add(R.id.ll_pick_drop_add, pickUpFragment);
+                transaction.add(R.id.ll_pick_drop_add, pickUpFragment, TAG_PICK_UP);
             } else {
                 transaction.show(pickUpFragment);
             }
         } else {
             if (dropOffFragment == null) {
                 dropOffFragment = CarRentalPickDialogFragment.newInstance(mShopCollection.return_shop, mShopCollection.dropoff_info_list);
-                transaction.add(R.id.ll_pick_drop_add, dropOffFragment);
+                transaction.add(R.id.ll_pick_drop_add, dropOffFragment, TAG_DROP_OFF);
             } else {
                 transaction.show(dropOffFragment);
             }
@@ -100,19 +102,25 @@ public class CarRentalPickBottomSheetFragment extends BaseBottomSheetDialogFragm
         dropOffText.setOnClickListener(this);
 
         childFragmentManager = getChildFragmentManager();
+        pickUpFragment = (CarRentalPickDialogFragment) childFragmentManager.findFragmentByTag(TAG_PICK_UP);
+        dropOffFragment = (CarRentalPickDialogFragment) childFragmentManager.findFragmentByTag(TAG_DROP_OFF);
         // The first transaction is begun before the arguments are read, so hideFragment can use
         // the field even when no page is shown.
         transaction = childFragmentManager.beginTransaction();
         setStyleText(true);
         mShopCollection = (CarRentalBean.ShopCollection) getArguments().getSerializable(CONTENT_DATA);
-        // With no shop data, no page is added and the tab area stays empty until a tab is clicked.
+        // With no shop data, no page is added and the tab area stays empty.
         if (mShopCollection != null) {
+            hideFragment(true);
             showFragment(true, transaction);
         }
     }
 
     @Override
     public void onClick(View v) {
+        if (mShopCollection == null) {
+            return;
+        }
         // A committed transaction cannot be reused, so each tab click starts a new one;
         // hideFragment and showFragment both act on this field.
         transaction = childFragmentManager.beginTransaction();
