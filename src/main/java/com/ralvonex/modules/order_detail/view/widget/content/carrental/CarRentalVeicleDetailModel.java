@@ -42,7 +42,7 @@ public class CarRentalVeicleDetailModel extends EpoxyModelWithHolder<CarRentalVe
 
     // Local fallback icon for a vehicle feature when no icon URL is given
     public final void loadIconByType(String type, ImageView imageView) {
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "SEAT":
                 ImageLoaderWrapper.displayImage("drawable://" + R.drawable.icon_car_rental_passenger, imageView);
                 break;
@@ -70,21 +70,27 @@ public class CarRentalVeicleDetailModel extends EpoxyModelWithHolder<CarRentalVe
     public void bind(@NonNull ViewHolder holder) {
         super.bind(holder);
         if(vehicleInfo!=null){
-            // Empty fields leave the previous text or image in place; a recycled holder can
-            // therefore show stale data.
+            // Empty fields clear the previous text or image, so a recycled holder shows no
+            // stale data.
             if(!TextUtils.isEmpty(vehicleInfo.store_supplier_desc)){
                 holder.serviceName.setText(vehicleInfo.store_supplier_desc);
+            }else {
+                holder.serviceName.setText("");
             }
             if(!TextUtils.isEmpty(vehicleInfo.supplier_logo)){
                 ImageLoaderWrapper.displayImage(vehicleInfo.supplier_logo,holder.supplierLogo);
+            }else {
+                holder.supplierLogo.setImageDrawable(null);
             }
             holder.vehicleGrid.setAdapter(new VeicleAdapter(vehicleInfo.vehicle_brief_list));
 
             String eds_supplier_desc=vehicleInfo.eds_supplier_desc;
             if(!TextUtils.isEmpty(eds_supplier_desc)){
-                 // The note view is only made visible here, never hidden again.
+                 // The note view is made visible here and hidden when the note is empty.
                  holder.edsSupplierDesc.setVisibility(View.VISIBLE);
                  holder.edsSupplierDesc.setText(eds_supplier_desc);
+            }else {
+                 holder.edsSupplierDesc.setVisibility(View.GONE);
             }
 
         }
@@ -134,19 +140,22 @@ public class CarRentalVeicleDetailModel extends EpoxyModelWithHolder<CarRentalVe
                 holder=(ViewHolder) convertView.getTag();
             }
             // When a recycled row's icon URL and type match none of the cases, or its text is
-            // empty, it keeps the old image or text.
+            // empty, the old image or text is cleared.
             if(vehicles!=null&&vehicles.size()>0){
                 String iconURL= vehicles.get(position).icon_url;
                 String type=vehicles.get(position).type;
                 if(!TextUtils.isEmpty(iconURL)){
                     ImageLoaderWrapper.displayImage(iconURL,holder.mICon);
                 }else {
+                    holder.mICon.setImageDrawable(null);
                     loadIconForModel(CarRentalVeicleDetailModel.this, type, holder.mICon);
                 }
 
                 String text= vehicles.get(position).text;
                 if(!TextUtils.isEmpty(text)){
                     holder.mType.setText(text);
+                }else {
+                    holder.mType.setText("");
                 }
 
             }
