@@ -93,8 +93,9 @@ public class EurRailPrintOptionModel extends EpoxyModelWithHolder<EurRailPrintOp
     }
 
     public void setMailTicket(OrderDetailBean.MailInfo mailInfo, ViewHolder holder) {
-        // The departure layout is not hidden here, so a recycled holder may still show it from an
+        // The departure layout is hidden here so a recycled holder does not show it from an
         // earlier bind.
+        holder.departureTicketLayout.setVisibility(View.GONE);
         holder.mailTicketLayout.setVisibility(View.VISIBLE);
         holder.printOptionName.setText(context.getString(R.string.order_rail_ticket_option_mail));
         holder.mailNameView.setText(mailInfo.username);
@@ -126,6 +127,7 @@ public class EurRailPrintOptionModel extends EpoxyModelWithHolder<EurRailPrintOp
     public void setPrintDeparture(String printStationName, ViewHolder holder) {
         holder.printOptionName.setText(context.getString(R.string.order_rail_ticket_option_departure_station));
         holder.departureTicketLayout.setVisibility(View.VISIBLE);
+        holder.mailTicketLayout.setVisibility(View.GONE);
         // With no station name, a general pickup notice replaces the station title and the name
         // row is hidden.
         if (!TextUtils.isEmpty(printStationName)) {
