@@ -3,6 +3,7 @@ package com.ralvonex.modules.order_detail.view.widget.content.europerail;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
@@ -75,12 +76,14 @@ public class EurRailTrainInfoModel extends EpoxyModelWithHolder<EurRailTrainInfo
                         // "forward" and no return rows.
                         forwardLayouts = buildFareViews(forwardFareInfo, railEurope.is_round_trip ? "forward" : "single");
                     }
+                    detachFromParent(forwardLayouts);
                     holder.trainInfoLayout.addViews(forwardLayouts);
                     if (isRoundTrip()) {
                         List<OrderDetailBean.FareInfo> returnFareInfo = railEurope.return_.fare_info;
                         if (returnLayouts == null) {
                             returnLayouts = buildFareViews(returnFareInfo, "return");
                         }
+                        detachFromParent(returnLayouts);
                         holder.trainInfoLayout.addViews(returnLayouts);
                     }
                 } else {
@@ -141,6 +144,15 @@ public class EurRailTrainInfoModel extends EpoxyModelWithHolder<EurRailTrainInfo
             }
         }
         return views;
+    }
+
+    private void detachFromParent(List<OrderDetailRailInfoView> views) {
+        for (View view : views) {
+            ViewParent parent = view.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(view);
+            }
+        }
     }
 
     public class ViewHolder extends EpoxyHolder {
