@@ -24,22 +24,27 @@ open class EventLocationModel constructor(val context: Context, private val loca
 
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
-        // Address rows are only made visible here, never hidden, so a blank name or address keeps
-        // whatever visibility the layout gives them.
+        // Address rows are shown when the name or address is present and hidden when it is blank.
         if (!location.venue_name.isNullOrBlank()) {
             holder.address.text = location.venue_name
             holder.address.visibility = View.VISIBLE
+        } else {
+            holder.address.text = ""
+            holder.address.visibility = View.GONE
         }
         if (!location.venue_address.isNullOrBlank()) {
             holder.addressSecond.visibility = View.VISIBLE
             holder.addressSecond.text = location.venue_address
+        } else {
+            holder.addressSecond.text = ""
+            holder.addressSecond.visibility = View.GONE
         }
         holder.viewMap.setOnClickListener {
             val fullMapStartParams = FullMapStartParams()
             // Coordinates are parsed only on tap, so the row still renders when they are missing
             // or malformed.
-            fullMapStartParams.lat = location.venue_latitude.toDouble()
-            fullMapStartParams.lon = location.venue_longitude.toDouble()
+            fullMapStartParams.lat = location.venue_latitude?.toDoubleOrNull() ?: return@setOnClickListener
+            fullMapStartParams.lon = location.venue_longitude?.toDoubleOrNull() ?: return@setOnClickListener
             // The map pin is labelled with the street address, not the venue name.
             fullMapStartParams.name = location.venue_address
             fullMapStartParams.place_id = ""
