@@ -48,10 +48,12 @@ class EventPoliceDialogFragment : FixedHeightBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing argument becomes the text "null" through toString, so the sheet never loads an
         // empty document.
-        webView.loadData(
+        webView.loadDataWithBaseURL(
+            null,
             arguments?.getString(EVENT_POLICY_KEY).toString(),
             "text/html; charset=utf-8",
-            "UTF-8"
+            "UTF-8",
+            null
         )
         closeButton.setOnClickListener { dismiss() }
     }
