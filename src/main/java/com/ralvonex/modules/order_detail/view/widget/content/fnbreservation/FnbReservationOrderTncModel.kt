@@ -67,7 +67,13 @@ class FnbReservationOrderTncModel(private val contents: List<String>) : EpoxyMod
                 if (viewMore.visibility != View.VISIBLE) {
                     viewMore.visibility = View.VISIBLE
                 }
-                adapter.setModel(contents.subList(0, 4))
+                if (expanded) {
+                    viewMore.text = viewMore.context.getString(R.string.fnb_reservation_tnc_view_less)
+                    adapter.setModel(contents)
+                } else {
+                    viewMore.text = viewMore.context.getString(R.string.fnb_reservation_tnc_view_more)
+                    adapter.setModel(contents.subList(0, 4))
+                }
             } else {
                 if (viewMore.visibility != View.GONE) {
                     viewMore.visibility = View.GONE
