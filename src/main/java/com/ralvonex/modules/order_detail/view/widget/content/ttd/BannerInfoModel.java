@@ -55,9 +55,11 @@ public class BannerInfoModel extends EpoxyModelWithHolder<BannerInfoModel.ViewHo
             if (size > 0) {
                 BannerInfoBean.Result.Banner banner = banners.get(0);
 
-                // A null title leaves the previous text in place rather than clearing it.
+                // A null title clears the previous text.
                 if (banner.getTitle() != null) {
                     holder.title.setText(banner.getTitle());
+                } else {
+                    holder.title.setText("");
                 }
 
                 // Description is hidden when null or empty so no blank gap remains.
@@ -70,14 +72,16 @@ public class BannerInfoModel extends EpoxyModelWithHolder<BannerInfoModel.ViewHo
 
                 if (banner.getBannerUrl() != null) {
                     Glide.with(context).load(banner.getBannerUrl()).into(holder.bannerImage);
+                } else {
+                    Glide.with(context).clear(holder.bannerImage);
                 }
 
                 if (banner.getTrackInfo() != null) {
                     String trackObjectId = banner.getTrackInfo().getObjectId();
                     // Takes the part after the first '_': "12_345_6" gives "345". No '_', or a
-                    // null id, gives "". A string ending in its only '_', such as "12_", throws
-                    // ArrayIndexOutOfBoundsException, since split drops trailing empty strings.
-                    String creativityId = (trackObjectId !=null && trackObjectId.contains("_"))?trackObjectId.split("_")[1]:"";
+                    // null id, gives "". A string ending in its only '_', such as "12_", gives "",
+                    // since split keeps trailing empty strings with a negative limit.
+                    String creativityId = (trackObjectId !=null && trackObjectId.contains("_"))?trackObjectId.split("_", -1)[1]:"";
                     KTracker.trackModule(holder.content,"RecommendCreativity").setObjectId(KTracker.ObjectType.withCustomKey("creativity"),creativityId).trackExposure().trackClick();
                 }
 
