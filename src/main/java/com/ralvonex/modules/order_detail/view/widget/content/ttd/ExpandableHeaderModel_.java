@@ -227,14 +227,14 @@ public class ExpandableHeaderModel_ extends ExpandableHeaderModel implements Gen
     }
 
     /**
-     * Returns the model to defaults: listeners and expandEvent null, title null, expand false.
+     * Returns the model to defaults: listeners and expandEvent null, title empty, expand false.
      */
     public ExpandableHeaderModel_ reset() {
         this.boundListener = null;
         this.unboundListener = null;
         this.visibilityStateChangedListener = null;
         this.visibilityChangedListener = null;
-        super.setTitle((String)null);
+        super.setTitle("");
         super.setExpandEvent((Function1) null);
         super.setExpand(false);
         super.reset();
