@@ -33,7 +33,7 @@ abstract class OrderContactUsModel : EpoxyModelWithHolder<OrderContactUsModel.Vi
     var dravoro: OrderContactUsResult.Dravoro? = null
     var merchant: OrderContactUsResult.Merchant? = null
 
-    /** Guards inflating the contact TextViews into contactUsLayout only once. */
+    /** Guards inflating the contact TextViews into contactUsLayout only once per bound holder. */
     private var contactsLoaded: Boolean = false
 
     class ViewHolder : BaseEpoxyHolder() {
@@ -50,6 +50,11 @@ abstract class OrderContactUsModel : EpoxyModelWithHolder<OrderContactUsModel.Vi
 
     override fun getDefaultLayout(): Int = R.layout.model_order_contact_us
 
+    override fun unbind(holder: ViewHolder) {
+        super.unbind(holder)
+        contactsLoaded = false
+    }
+
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
         val context = holder.contactList.context
@@ -63,11 +68,11 @@ abstract class OrderContactUsModel : EpoxyModelWithHolder<OrderContactUsModel.Vi
 
             // Setup contact list
             val contactLists = dravoroData.contact_list
-            // The flag belongs to this model instance, so the contact rows are added only on the
-            // first bind of the instance. Later binds skip this block.
+            // The flag belongs to this model instance and is cleared on unbind, so the contact rows
+            // are added on the first bind to each holder. Later binds to that holder skip this block.
             if (!contactsLoaded) {
+                holder.contactUsLayout.removeAllViews()
                 contactLists?.forEach { list ->
-                    holder.contactUsLayout.removeAllViews()
                     list.contact?.forEachIndexed { index, contact ->
                         val textView = TextView(holder.contactList.context).apply {
                             val applier: StyleApplier<TextViewProxy, TextView> = TextViewStyleApplier(this)
@@ -193,14 +198,19 @@ abstract class OrderContactUsModel : EpoxyModelWithHolder<OrderContactUsModel.Vi
             return R.layout.model_contact_us_phone_list_item
         }
 
+        override fun unbind(holder: ViewHolder) {
+            super.unbind(holder)
+            contactsPopulated = false
+        }
+
         override fun bind(holder: ViewHolder) {
             super.bind(holder)
             // A null or blank title hides the row's title view rather than leaving an empty gap.
             holder.tvTitle.visibility = if (!title.isNullOrBlank()) View.VISIBLE else View.GONE
             holder.tvTitle.text = title.orEmpty()
 
-            // Like the outer model, this guard is per instance, so the rows are built only on the
-            // first bind.
+            // Like the outer model, this guard is per instance and cleared on unbind, so the rows
+            // are built on the first bind to each holder.
             if (!contactsPopulated) {
                 holder.contactList.removeAllViews()
                 contact?.forEachIndexed { index, contact ->
