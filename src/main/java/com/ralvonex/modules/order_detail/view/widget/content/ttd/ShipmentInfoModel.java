@@ -49,9 +49,17 @@ public class ShipmentInfoModel extends EpoxyModelWithHolder<ShipmentInfoModel.Vi
         // when binding.
         ShipmentInfoBean.Result shipmentInfoResult = ticket.shipment_info;
 
+        holder.titleView.setText("");
+        holder.name1View.setText("");
+        holder.name2View.setText("");
+        holder.phone1View.setText("");
+        holder.phone2View.setText("");
+        holder.addressDetailView.setText("");
+        holder.addressRegionView.setText("");
+
         if(shipmentInfoResult != null) {
-            // Empty or null values leave the earlier text in place, so a recycled holder may still
-            // show another row's text.
+            // Empty or null values leave the views cleared, so a recycled holder does not show
+            // another row's text.
             if(shipmentInfoResult.getTitle() != null && shipmentInfoResult.getTitle().length() > 0) {
                 holder.titleView.setText(shipmentInfoResult.getTitle());
             }
@@ -85,8 +93,8 @@ public class ShipmentInfoModel extends EpoxyModelWithHolder<ShipmentInfoModel.Vi
         // An unspecified spec with size 0 measures the name at its natural single-line width, with
         // no limit from the parent.
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        // The name2 view is measured even when no shipment info was set, so it may measure old or
-        // empty text.
+        // The name2 view is measured even when no shipment info was set, so it may measure empty
+        // text.
         holder.name2View.measure(widthMeasureSpec, widthMeasureSpec);
         // The measured width is in pixels, while 32 is subtracted from a pixel screen width, so
         // the margin is taken as raw pixels.
