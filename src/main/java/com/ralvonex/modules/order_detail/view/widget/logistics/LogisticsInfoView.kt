@@ -50,9 +50,9 @@ class LogisticsInfoView @JvmOverloads constructor(context: Context, attrs: Attri
             ToastUtil.showToast(context, context.getString(R.string.invite_code_copy_success))
         }
 
-        // The default of -1, and also 0, leave the top margin untouched, so a margin set earlier
-        // stays on a recycled view.
-        if (marginTopDp > 0) {
+        // The default of -1 leaves the top margin untouched; 0 clears a margin set earlier on a
+        // recycled view.
+        if (marginTopDp >= 0) {
             val applier: StyleApplier<ViewGroupProxy, ViewGroup> = ViewGroupStyleApplier(this)
             val builder = ExtendableStyleBuilder<ViewGroup>()
             // With marginTopDp 8, the top margin becomes 8dp converted to pixels.
