@@ -108,8 +108,11 @@ abstract class BookingDetailInfoModel : EpoxyModelWithHolder<BookingDetailInfoMo
         holder.bookingDetailTv.text = context.getText(R.string._12046)
 
         // Nothing is drawn unless tickets has at least one entry and its first entry is non-null;
-        // otherwise the title is the only change and every other view keeps whatever state the
-        // recycled holder last had.
+        // otherwise the title is set and the rows, buttons and hints of the recycled holder are
+        // cleared or hidden.
+        holder.bookingInfoLayout.removeAllViews()
+        holder.buttonAreaLayout.visibility = View.GONE
+        holder.hintLayout.visibility = View.GONE
         result?.tickets?.takeIf { it.size > 0 }?.let {
             it.first()?.let { ticket ->
                 with(holder.bookingInfoLayout) {
