@@ -29,6 +29,8 @@ public class BookingSectionRoundBottomModel_ extends BookingSectionRoundBottomMo
 
   public OnModelVisibilityChangedListener visibilityChangedListener;
 
+  private final int defaultHeightDp = super.getHeightDp();
+
   @Override
   public BookingSectionRoundBottomModel.ViewHolder createNewHolder(ViewParent parent) {
     return new BookingSectionRoundBottomModel.ViewHolder();
@@ -131,13 +133,13 @@ public class BookingSectionRoundBottomModel_ extends BookingSectionRoundBottomMo
 
   @Override
   public BookingSectionRoundBottomModel_ reset() {
-    // Clears listeners and sets height to 0 before the base reset, so a recycled instance matches
+    // Clears listeners and restores the default height before the base reset, so a recycled instance matches
     // a new one.
     boundListener = null;
     unboundListener = null;
     visibilityStateChangedListener = null;
     visibilityChangedListener = null;
-    super.setHeightDp(0);
+    super.setHeightDp(defaultHeightDp);
     super.reset();
     return this;
   }
