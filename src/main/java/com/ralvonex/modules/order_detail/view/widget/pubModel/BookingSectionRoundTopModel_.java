@@ -25,6 +25,7 @@ public class BookingSectionRoundTopModel_ extends BookingSectionRoundTopModel
   public OnModelUnboundListener<BookingSectionRoundTopModel_, BookingSectionRoundTopModel.ViewHolder> onUnbindListener_epoxyGeneratedModel;
   public OnModelVisibilityStateChangedListener<BookingSectionRoundTopModel_, BookingSectionRoundTopModel.ViewHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
   public OnModelVisibilityChangedListener<BookingSectionRoundTopModel_, BookingSectionRoundTopModel.ViewHolder> onVisibilityChangedListener_epoxyGeneratedModel;
+  private final int defaultHeightDp_epoxyGeneratedModel = getHeightDp();
 
   @Override
   public void addTo(EpoxyController controller) {
@@ -245,9 +246,9 @@ public class BookingSectionRoundTopModel_ extends BookingSectionRoundTopModel
     onUnbindListener_epoxyGeneratedModel = null;
     onVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onVisibilityChangedListener_epoxyGeneratedModel = null;
-    // Restores the default height of 0 before the base reset, so a reused model carries no state
+    // Restores the declared default height before the base reset, so a reused model carries no state
     // from earlier.
-    super.setHeightDp(0);
+    super.setHeightDp(defaultHeightDp_epoxyGeneratedModel);
     super.reset();
     return this;
   }
