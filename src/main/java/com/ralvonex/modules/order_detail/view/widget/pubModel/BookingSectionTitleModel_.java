@@ -257,9 +257,9 @@ public class BookingSectionTitleModel_ extends BookingSectionTitleModel
     onUnbindListener_epoxyGeneratedModel = null;
     onVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onVisibilityChangedListener_epoxyGeneratedModel = null;
-    // Clears both title sources so a reused instance starts with no text and resource id 0.
-    super.setTitle(null);
-    super.setTitleRes(0);
+    // Clears both title sources so a reused instance starts with an empty title and resource id -1.
+    super.setTitle("");
+    super.setTitleRes(-1);
     super.reset();
     return this;
   }
