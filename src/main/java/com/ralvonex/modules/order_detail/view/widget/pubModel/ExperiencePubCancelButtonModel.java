@@ -125,10 +125,6 @@ public class ExperiencePubCancelButtonModel extends EpoxyModelWithHolder<Experie
             amendHintText = (TextView) itemView.findViewById(R.id.amend_hint_tv);
             lineView = itemView.findViewById(R.id.line_view);
             cancellationPolicyText = (TextView) itemView.findViewById(R.id.cancellation_policy_tv);
-            // Tracking is attached once, when the holder binds its views. It uses the ticket of
-            // the model that first creates this holder.
-            KTracker.trackModule(refundSubmitText, "ExemptionRefundRequest").setObjectId(KTracker.ObjectType.BOOKING, ticket.booking_reference_no).trackExposure().trackClick();
-            KTracker.trackModule(amendmentSubmitText, "ExemptionAmendmentRequest").setObjectId(KTracker.ObjectType.BOOKING, ticket.booking_reference_no).trackExposure().trackClick();
 
             twTncLine = itemView.findViewById(R.id.tw_tnc_line_view);
             twTncClick = itemView.findViewById(R.id.tw_tnc_click);
@@ -394,13 +390,20 @@ public class ExperiencePubCancelButtonModel extends EpoxyModelWithHolder<Experie
         bindNoticeList(holder);
         bindTncLink(holder);
 
-        // Request links are bound only when they are present. A null link leaves the view as it
-        // was left by a previous bind.
+        // Tracking is attached on every bind, so it uses the ticket of the model bound now.
+        KTracker.trackModule(holder.refundSubmitText, "ExemptionRefundRequest").setObjectId(KTracker.ObjectType.BOOKING, ticket.booking_reference_no).trackExposure().trackClick();
+        KTracker.trackModule(holder.amendmentSubmitText, "ExemptionAmendmentRequest").setObjectId(KTracker.ObjectType.BOOKING, ticket.booking_reference_no).trackExposure().trackClick();
+
+        // Request links are bound only when they are present. A null link hides the view.
         if (ticket.refund_request_link != null) {
             bindRequestLink(holder.refundSubmitText, ticket.refund_request_link);
+        } else {
+            holder.refundSubmitText.setVisibility(View.GONE);
         }
         if (ticket.amendment_request_link != null) {
             bindRequestLink(holder.amendmentSubmitText, ticket.amendment_request_link);
+        } else {
+            holder.amendmentSubmitText.setVisibility(View.GONE);
         }
         // Listeners are set on every bind, so recycled holders always point at this model's
         // ticket.
