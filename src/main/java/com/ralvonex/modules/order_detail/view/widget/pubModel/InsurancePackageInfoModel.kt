@@ -78,7 +78,7 @@ abstract class InsurancePackageInfoModel : EpoxyModelWithHolder<InsurancePackage
         }
         // Participant labels are joined with ", ", for example "2 Adults, 1 Child"; an empty or
         // all-blank result hides the row.
-        val bookingUnit = units?.joinToString(", ") { unit ->
+        val bookingUnit = units?.filter { !it.participants.isNullOrBlank() }?.joinToString(", ") { unit ->
             unit.participants
         }?.takeIf { it.isNotBlank() }
         if (!bookingUnit.isNullOrBlank()) {
@@ -90,10 +90,11 @@ abstract class InsurancePackageInfoModel : EpoxyModelWithHolder<InsurancePackage
         // Reset on every bind so a recycled view never keeps a visible policy button from an
         // earlier row; it is shown again only for the listed statuses.
         holder.binding.policyBtn.visibility = View.GONE
+        holder.binding.activityLayout.setOnClickListener(null)
         insuranceInfo?.let { result ->
             if (!result.detailPageUrl.isNullOrBlank()) {
-                // The click listener is only set, never cleared, so a recycled view without a
-                // detail URL keeps the listener from its earlier row.
+                // The click listener is cleared on every bind, so a recycled view without a
+                // detail URL does not keep the listener from its earlier row.
                 holder.binding.activityLayout.setOnClickListener { view ->
                     openDetailPage(holder, result, view)
                 }
