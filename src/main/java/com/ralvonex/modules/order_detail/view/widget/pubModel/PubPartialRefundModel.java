@@ -69,7 +69,7 @@ public class PubPartialRefundModel extends EpoxyModelWithHolder<PubPartialRefund
                 // For China rail tickets, each RefundInfo's unit list is replaced with passenger
                 // names before the page opens. For example, group 2 with units A and B becomes the
                 // names of those passengers. This changes the ticket's own RefundInfo objects.
-                if (ActivityTemplateIdConstants.isChinaRail(ticket.activity_template_id)) {
+                if (ActivityTemplateIdConstants.isChinaRail(ticket.activity_template_id) && ticket.refund_infos != null) {
                     List<OrderDetailBean.RefundInfo> refundInfos = ticket.refund_infos;
                     for (int i = 0; i < refundInfos.size(); i++) {
                         int refundGroup = refundInfos.get(i).refund_group;
