@@ -53,7 +53,7 @@ public class PubTitleImageModel extends EpoxyModelWithHolder<PubTitleImageModel.
 
     /**
      * Hotel API and combo orders take the title and image from the hotel order detail; when that
-     * detail is missing the title is cleared but the image is left as it was.
+     * detail is missing the title and the image are both cleared.
      */
     public final void bindTitleAndImage(ViewHolder viewHolder){
         if (ActivityTemplateIdConstants.isHotelApiOrCombo(ticket.activity_template_id)) {
@@ -63,6 +63,7 @@ public class PubTitleImageModel extends EpoxyModelWithHolder<PubTitleImageModel.
                 ImageLoaderWrapper.displayImage(hotelOrderDetail.hotelImg, viewHolder.image);
             } else {
                 viewHolder.titleText.setText("");
+                ImageLoaderWrapper.cancelImageLoad(viewHolder.image);
             }
         } else {
             viewHolder.titleText.setText(ticket.activity_name);
