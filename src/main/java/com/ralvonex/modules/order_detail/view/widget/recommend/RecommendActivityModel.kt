@@ -23,19 +23,24 @@ abstract class RecommendActivityModel : EpoxyModelWithHolder<RecommendActivityMo
     /**
      * Null means only the left card is shown, and the right slot goes invisible.
      */
+    @EpoxyAttribute
     var rightActivityData: PayResultRecommendBean.ResultBean.ActivitiesBean? = null
     var clickListener: ((PayResultRecommendBean.ResultBean.ActivitiesBean) -> Unit)? = null
 
+    @EpoxyAttribute
     var paddingTopDp = 0
 
     //for track
+    @EpoxyAttribute
     var leftPosition = 0
     /**
      * Total item count given to the tracker. The right card reports leftPosition + 1, so left 4
      * gives right 5.
      */
+    @EpoxyAttribute
     var length = 0
 
+    @EpoxyAttribute
     var backgroundColor: Int = 0
 
     // 通知点击回调并打开活动详情
