@@ -162,12 +162,12 @@ class OrderDetailViewModel : ViewModel() {
                             }
                         }
                         // 配送物流详情
-                        val ticketId = orderDetailBean.result.tickets.first().ticket_id
+                        val ticketId = orderDetailBean.result.tickets.firstOrNull()?.ticket_id
 
                         // The shipment call waits on the ticket id from the detail response, so it
                         // runs after the join rather than in parallel with the other four.
                         val shipmentInfoBean: ShipmentInfoBean? =
-                            (loadShipmentInfo(lifecycle, ticketId) as? NetworkStatus.Success<ShipmentInfoBean?>)?.getData()
+                            if (ticketId == null) null else (loadShipmentInfo(lifecycle, ticketId) as? NetworkStatus.Success<ShipmentInfoBean?>)?.getData()
                         if (shipmentInfoBean != null) {
                             orderDetailBean.result.tickets?.let {
                                 for (info in it) {
