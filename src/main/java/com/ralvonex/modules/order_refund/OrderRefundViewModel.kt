@@ -52,8 +52,8 @@ class OrderRefundViewModel : ViewModel() {
                 is NetworkStatus.Success -> {
                     when (refundLoadResult) {
                         is NetworkStatus.Success -> {
-                            // If no ticket matches ticketGuid, nothing is posted to success or
-                            // fail, so loading is never followed by a result.
+                            // If no ticket matches ticketGuid, a failure is posted so loading is
+                            // always followed by a result.
                             loadResult.data.result.tickets.find {
                                 it.ticket_guid == ticketGuid
                             }?.let {
@@ -72,6 +72,8 @@ class OrderRefundViewModel : ViewModel() {
                                 }
 
                                 _orderDetailSuccess.value = Joined(it, refundLoadResult.data)
+                            } ?: run {
+                                _orderDetailFail.value = Resource.errorFailed("", null)
                             }
                         }
                         else -> {
