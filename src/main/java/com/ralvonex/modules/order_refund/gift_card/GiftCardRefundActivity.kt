@@ -43,6 +43,7 @@ public class GiftCardRefundActivity : AbsBusinessActivity(), ApplyRefundAdapter.
     private val viewModel by viewModels<GiftCardRefundViewModel>()
     private val adapter by lazy { createAdapter() }
     private val handler = Handler()
+    private val enableScrollRunnable = Runnable { enableScrollPage() }
     private lateinit var activityReceiver: BroadcastReceiver
     private fun createAdapter(): GiftCardRefundAdapter {
         return GiftCardRefundAdapter()
@@ -158,8 +159,10 @@ public class GiftCardRefundActivity : AbsBusinessActivity(), ApplyRefundAdapter.
         if (scroll) {
             // Re-enabling scroll is delayed by 100 ms while disabling is immediate. Pending posts
             // are dropped in onDestroy through removeCallbacksAndMessages.
-            handler.postDelayed({ enableScrollPage() }, 100)
+            handler.removeCallbacks(enableScrollRunnable)
+            handler.postDelayed(enableScrollRunnable, 100)
         } else {
+            handler.removeCallbacks(enableScrollRunnable)
             viewModel.canScrollPage = false
         }
     }
@@ -177,7 +180,7 @@ public class GiftCardRefundActivity : AbsBusinessActivity(), ApplyRefundAdapter.
         val result = num <= maxCount
         if (!result) {
             val format =
-                StringUtils.getStringByPlaceHolder(this, com.ralvonex.R.string.partial_refund_max_refund_number, arrayOf("unit no"), arrayOf(1))
+                StringUtils.getStringByPlaceHolder(this, com.ralvonex.R.string.partial_refund_max_refund_number, arrayOf("unit no"), arrayOf(maxCount))
             Snackbar
                 .make(binding.recyclerView, format, Snackbar.LENGTH_LONG)
                 .show()
