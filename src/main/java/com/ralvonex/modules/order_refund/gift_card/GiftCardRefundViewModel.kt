@@ -239,8 +239,7 @@ class GiftCardRefundViewModel : ViewModel() {
     }
 
     fun isSelectedAll(): Boolean {
-        // Returns true when selectedCount is empty, e.g. right after setBtnStatesDeselectAll
-        // clears it, even though nothing is selected.
+        // Returns true when selectedCount is empty, even though nothing is selected.
         selectedCount.forEach { (skuId, count) ->
             val unitInfo = unitInfoList.first { it.sku_id == skuId }
             // A sku counts as fully selected only when its count equals its unit_no size; one
@@ -258,9 +257,10 @@ class GiftCardRefundViewModel : ViewModel() {
             states.subBtnEnable = false
             states.count = 0
         }
-        // The map is cleared instead of zeroed, so getSelectedUnitNos and calculatePrice then see
-        // no skus at all.
-        selectedCount.clear()
+        // Every sku keeps its entry with a count of zero, so isSelectedAll sees nothing selected.
+        for (skuId in selectedCount.keys) {
+            selectedCount[skuId] = 0
+        }
     }
 
     fun setBtnStatesSelectedAll() {
