@@ -3242,11 +3242,11 @@ public class PayPresent implements
             LogUtil.e(TAG, e);
             mPayView.payFailed();
 
-            // This reads bean.error.code, so bean.error must not be null when setup throws.
+            // The label is bean.error.code when the order carries an error, else the exception message.
             GTMUtils.pushEvent(
                     mGtmCategory,
                     "Payment Error Message",
-                    bean.error.code
+                    bean.error != null ? bean.error.code : e.getMessage()
             );
         }
     }
