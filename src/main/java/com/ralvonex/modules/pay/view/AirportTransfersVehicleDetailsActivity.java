@@ -105,8 +105,8 @@ public class AirportTransfersVehicleDetailsActivity extends BaseActivity {
                 maxBagsText.setText(StringUtils.getStringByPlaceHolder(this, R.string.airport_transfer_max_pieces, "var1", airportTransferBean.vehicle_details.max_bags));
             }
 
-            // Checks wait_time but shows free_wait_time.
-            if (airportTransferBean.wait_time != null) {
+            // Checks and shows free_wait_time.
+            if (airportTransferBean.free_wait_time != null) {
                 minIncludedText.setText(airportTransferBean.free_wait_time);
             }
 
@@ -133,9 +133,10 @@ public class AirportTransfersVehicleDetailsActivity extends BaseActivity {
                 }
             }
 
-            // Plain concatenation, so a null part turns into the text "null", for example "SQ" +
-            // null gives "SQnull".
-            String number = airportTransferBean.airline_code + airportTransferBean.flight_number;
+            // Concatenation where a null part is left out, for example "SQ" + null gives "SQ".
+            String number = ""
+                    + (airportTransferBean.airline_code == null ? "" : airportTransferBean.airline_code)
+                    + (airportTransferBean.flight_number == null ? "" : airportTransferBean.flight_number);
             flightNumberText.setText(number);
 
             if (airportTransferBean.flight_details != null) {
