@@ -342,10 +342,9 @@ public class TicketMailingActivity extends BaseAnimBottomToUpActivity {
                         countryCodeEdit.setSelection(countryCode.length() +1);
                     }
                 }
-                // An unknown code is replaced by the error text itself rather than being flagged
-                // with setError. The field then shows the message as its content.
+                // An unknown code is flagged with setError, leaving the typed text in place.
                 if(!TextUtils.isEmpty(countryCodeEdit.getCountryCode()) && !CountryBiz.isCountryCodeExist(countryCodeEdit.getCountryCode().toString(), countryInfos)) {
-                    countryCodeEdit.setText(getResources().getString(R.string.pay_second_version_incorrect_country_code));
+                    countryCodeEdit.setError(getResources().getString(R.string.pay_second_version_incorrect_country_code));
                 }
             }
         });
