@@ -110,6 +110,7 @@ public class CountdownSecondTextView extends AppCompatTextView {
             // Seconds to milliseconds; the long multiply keeps large int values from overflowing.
             long countdown = countdownSeconds * 1000;
             if (countdown <= 0) {
+                cancel();
                 // Already expired: shows zero now and again on the next frame, and tells the
                 // listener right away because no timer will fire onFinish.
                 setSpecialText("00:00:00");
