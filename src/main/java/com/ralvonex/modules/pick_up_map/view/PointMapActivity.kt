@@ -554,8 +554,9 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
                     }
                 }
             }
-        // A selected point gets its own marker only when its googlePlaceId matches no entry of
-        // mapDataList, so a point already in the list is never drawn twice. In scope mode
+        // In fixed mode (pickUpType 1) a selected point gets its own marker only when its
+        // googlePlaceId matches no entry of mapDataList, so a point already in the list is never
+        // drawn twice; in other modes it always gets one. In scope mode
         // (pickUpType 2) tempList holds at most this one marker, because the list loop above runs
         // only for pickUpType 1.
         getStartParams()?.selectedPoint?.let {
@@ -570,9 +571,9 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
             }
             if (marker != null) {
                 // 检查 selectedPoint 是否存在于 mapDataList 中（通过 googlePlaceId 比较）
-                val isInMapDataList = getStartParams()?.mapDataList?.any { point ->
+                val isInMapDataList = getStartParams()?.pickUpType == 1 && (getStartParams()?.mapDataList?.any { point ->
                     point.googlePlaceId == it.googlePlaceId
-                } ?: false
+                } ?: false)
                 
                 if (!isInMapDataList) {
                     tempList.add(marker)
