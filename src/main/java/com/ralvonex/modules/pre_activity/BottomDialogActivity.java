@@ -15,7 +15,9 @@ public class BottomDialogActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.acitivity_rail_entranc_bottom);
-        addEntranceFragment();
+        if (savedInstanceState == null) {
+            addEntranceFragment();
+        }
     }
 
     @Override
