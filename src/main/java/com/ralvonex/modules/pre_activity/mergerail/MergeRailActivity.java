@@ -38,8 +38,8 @@ public class MergeRailActivity extends BaseAnimBottomToUpActivity {
     MergeRailTabAdapter tabAdapter;
 
     /**
-     * Restore lookup tags for fragments[0..4]; showTab adds fragments with an empty tag, so these
-     * lookups only find fragments added elsewhere under these names.
+     * Restore lookup tags for fragments[0..4]; showTab adds fragments under these tags, so these
+     * lookups find them again after recreation.
      */
     private static final String[] TAB_TAGS = {"TAB_TTD", "TAB_WIFI", "TAB_OURRAIL", "TAB_JRPASS", "TAB_FNB"};
     /**
@@ -78,7 +78,7 @@ public class MergeRailActivity extends BaseAnimBottomToUpActivity {
         if (toShow.isAdded()) {
             transaction.show(toShow);
         } else {
-            transaction.add(R.id.activity_merge_tab_fly, toShow, "");
+            transaction.add(R.id.activity_merge_tab_fly, toShow, TAB_TAGS[tagType]);
         }
         // Allowing state loss lets a tab switch proceed even after state has been saved.
         transaction.commitAllowingStateLoss();
