@@ -38,12 +38,15 @@ public class TTDDestinationActivityPreA extends BaseAnimBottomToUpActivity {
         SelectDestinationEvent selectDestinationEvent = (SelectDestinationEvent) getIntent().getParcelableExtra(TTDDestinationFragment.INTENT_SELECTED_DATA);
 
         setContentView(R.layout.dialog_things_to_do_entrance_bottom);
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof TTDDestinationFragment) {
+            destinationFragment = (TTDDestinationFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+            return;
+        }
         destinationFragment = TTDDestinationFragment.getInstance(selectDestinationEvent);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        // Added on every initView with an empty tag; after recreation the restored fragment and
-        // the new one can both be present.
+        // Added with an empty tag only when no fragment was restored after recreation.
         transaction.add(R.id.fragment_content, destinationFragment, "");
         transaction.commitAllowingStateLoss();
     }
