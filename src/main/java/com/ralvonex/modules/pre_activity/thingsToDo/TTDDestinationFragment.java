@@ -249,17 +249,20 @@ public class TTDDestinationFragment extends BaseFragment implements TTDDestinati
 
         @Override
         public void afterTextChanged(Editable s) {
-            // destinationAdapter is null until data loads, so typing before then throws a
-            // NullPointerException.
+            // destinationAdapter is null until data loads, so filtering is skipped before then.
             if (s != null) {
                 String text = s.toString();
                 text = text.trim();
                 // Whitespace-only input counts as empty and clears the filter.
                 if (TextUtils.isEmpty(text)) {
-                    destinationAdapter.getFilter().filter(null, null);
+                    if (destinationAdapter != null) {
+                        destinationAdapter.getFilter().filter(null, null);
+                    }
                     clearButton.setVisibility(View.GONE);
                 } else {
-                    destinationAdapter.getFilter().filter(text);
+                    if (destinationAdapter != null) {
+                        destinationAdapter.getFilter().filter(text);
+                    }
                     clearButton.setVisibility(View.VISIBLE);
                 }
             }
