@@ -42,12 +42,16 @@ public class TTDHomeActivityPreA extends BaseAnimBottomToUpActivity {
         titleName = getIntent().getStringExtra(DATA_TITLENAME);
         setContentView(R.layout.dialog_things_to_do_entrance_bottom);
 
+        fragment = (TTDHomeFragmentPreA) getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        if (fragment != null) {
+            return;
+        }
         fragment = TTDHomeFragmentPreA.getInstance(titleName);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        // The fragment is added on every initView with an empty tag, so recreation may leave both
-        // the restored and the new fragment in the container.
+        // The fragment is added with an empty tag only when no restored fragment is already in the
+        // container.
         transaction.add(R.id.fragment_content, fragment, "");
         transaction.commitAllowingStateLoss();
     }
