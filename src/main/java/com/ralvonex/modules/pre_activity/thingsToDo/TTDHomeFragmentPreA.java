@@ -111,9 +111,9 @@ public class TTDHomeFragmentPreA extends BaseFragment {
      */
     private Handler handler = new Handler();
     /**
-     * Suggestion responses keyed by the keyword they were fetched for. Cleared only when the box
-     * becomes empty, so backspacing to an earlier query can reuse a stored result without a new
-     * request.
+     * Suggestion responses keyed by the keyword they were fetched for. Cleared when the box
+     * becomes empty or the destination changes, so backspacing to an earlier query can reuse a
+     * stored result without a new request.
      */
     private HashMap<String, SearchSuggestBean> suggestCache = new HashMap<>();
     private SuggestionAdapter suggestionAdapter;
@@ -183,7 +183,7 @@ public class TTDHomeFragmentPreA extends BaseFragment {
                 recommendLayout.setVisibility(View.GONE);
                 searchTextView.setVisibility(View.GONE);
                 if (suggestCache.containsKey(searchEditText.getText().toString().trim())) {
-                    showSuggestions(suggestCache.get(searchEditText.getText().toString()));
+                    showSuggestions(suggestCache.get(searchEditText.getText().toString().trim()));
                 } else {
                     // Hides the old list at once, so results for the previous text are never shown
                     // under new text while the request waits.
@@ -391,8 +391,8 @@ public class TTDHomeFragmentPreA extends BaseFragment {
             if (TextUtils.isEmpty(cityId)) {
                 destinationName = selectDestinationEvent.destinationName;
             }
-            if (TextUtils.isEmpty(countryId)) {
-                countryId = selectDestinationEvent.destinationName;
+            if (!TextUtils.isEmpty(countryId)) {
+                countryName = selectDestinationEvent.destinationName;
             }
         }
     }
@@ -529,6 +529,7 @@ public class TTDHomeFragmentPreA extends BaseFragment {
             return;
         }
         selectDestinationEvent = event;
+        suggestCache.clear();
         destinationType = event.destinaionType;
         cityId = event.cityId;
         countryId = event.countryId;
