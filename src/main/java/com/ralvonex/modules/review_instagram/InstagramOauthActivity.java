@@ -150,8 +150,10 @@ public class InstagramOauthActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.setVisibility(View.GONE);
-                loadIndicator.setLoadFailedMode();
+                if (request.isForMainFrame()) {
+                    view.setVisibility(View.GONE);
+                    loadIndicator.setLoadFailedMode();
+                }
             }
 
             @Override
