@@ -15,13 +15,19 @@ import com.dravoro.string_i18n.manager.resource.getStyleString
 
 class PromotionCountDownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
     private var countDownTimer: CountDownTimer? = null
+    private var lastTagName: String? = null
+    private var lastEndTime: String? = null
     var isFinished = false
     fun hide() {
+        countDownTimer?.cancel()
+        lastEndTime = null
         visibility = GONE
     }
 
     fun show(promotionInfo: PromotionInfo?) {
         // Hidden first so a null promotion or missing end time leaves the view gone.
+        countDownTimer?.cancel()
+        lastEndTime = null
         visibility = GONE
 
         if (null == promotionInfo || null == promotionInfo.endTime) {
@@ -45,6 +51,8 @@ class PromotionCountDownView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private fun startCountDown(tagName: String, endTime: String) {
+        lastTagName = tagName
+        lastEndTime = endTime
         // Shared by the already-expired path and the timer's onFinish, so both end in the same
         // finished state.
         val finishedAction = {
@@ -62,12 +70,12 @@ class PromotionCountDownView @JvmOverloads constructor(context: Context, attrs: 
             val counterTime = endMillis - backendMillis
             // An end time at or before backend time shows the finished text at once and starts no
             // timer.
+            // Cancels any earlier timer so repeated show() calls do not run two countdowns
+            // over one text view.
+            countDownTimer?.cancel()
             if (counterTime <= 0) {
                 finishedAction()
             } else {
-                // Cancels any earlier timer so repeated show() calls do not run two countdowns
-                // over one text view.
-                countDownTimer?.cancel()
                 countDownTimer = object : CountDownTimer(counterTime, 1000) {
                     private fun format(value: Long): String {
                         return if (value > 9) value.toString() else "0$value"
@@ -94,6 +102,19 @@ class PromotionCountDownView @JvmOverloads constructor(context: Context, attrs: 
             }
         } catch (ignore: Exception) {
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val endTime = lastEndTime
+        if (endTime != null && !isFinished) {
+            startCountDown(lastTagName ?: "Flash Sale", endTime)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        super.onDetachedFromWindow()
     }
 
     init {
