@@ -134,7 +134,7 @@ class SettlementSummaryView @JvmOverloads constructor(
             mGroupCreditsBalance.isGone = isChecked
             // The value tip stays hidden while unchecked, and also whenever showCreditsTips is
             // false. It shows only when checked and showCreditsTips is true.
-            mTipsCreditsValue.isGone = !(!isChecked || !showCreditsTips)
+            mTipsCreditsValue.isGone = !isChecked || !showCreditsTips
             mCbCredits.isEnabled = true
             if (!isChecked) {
                 mTriangleOfCreditHint.isGone = true
@@ -159,7 +159,7 @@ class SettlementSummaryView @JvmOverloads constructor(
             mGroupGiftCardBalance.isGone = isChecked
             // The gift card value tip follows the same rule as the credits tip, using
             // showGiftCardTips.
-            mTipsGiftCardValue.isGone = !(!isChecked || !showGiftCardTips)
+            mTipsGiftCardValue.isGone = !isChecked || !showGiftCardTips
             mCbGiftCard.isEnabled = true
             if (!isChecked) {
                 mTriangleOfGiftCardHint.isGone = true
@@ -659,7 +659,7 @@ class SettlementSummaryView @JvmOverloads constructor(
                 mLayoutGiftCard.isGone = true
                 mTvGiftCardHint.isGone = true
             } else {
-                mLayoutGiftCard.isGone= false
+                mLayoutGiftCard.isGone = isOnlyOffline == true && (priceInfo.credit_info?.total_credits ?: 0) != 0
                 mCbGiftCard.apply {
                     if (giftcardInfo.is_enable == 1) {
                         isEnabled = true
