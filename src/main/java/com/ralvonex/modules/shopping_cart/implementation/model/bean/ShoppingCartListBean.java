@@ -84,9 +84,8 @@ public class ShoppingCartListBean extends DravoroBaseBean {
         public List<TagsInfo> tagsInfoList;
 
         /**
-         * Throws if price_items is null. Entries with count zero are skipped, but the comma test
-         * counts all entries, so a zero-count last entry leaves a trailing comma. Example: [2
-         * Adult, 0 Child] gives "2 x Adult,".
+         * Throws if price_items is null. Entries with count zero are skipped, and commas are
+         * placed only between shown entries. Example: [2 Adult, 0 Child] gives "2 x Adult".
          */
         public String getAmountStr(){
             StringBuilder amountBuilder = new StringBuilder();
@@ -94,13 +93,13 @@ public class ShoppingCartListBean extends DravoroBaseBean {
             int currentIndex = 0;
             for (SubmitOrderBean.mPrices prices : this.price_items) {
                 if (prices.count > 0) {
+                    if (currentIndex > 0) {
+                        amountBuilder.append(",");
+                    }
                     currentIndex++;
                     amountBuilder.append(prices.count)
                             .append(" x ")
                             .append(prices.name);
-                    if (currentIndex != size) {
-                        amountBuilder.append(",");
-                    }
                 }
             }
             return amountBuilder.toString();
@@ -108,8 +107,7 @@ public class ShoppingCartListBean extends DravoroBaseBean {
 
         /**
          * Spec attribute names joined by " · ", then the other-info entries with position 1
-         * appended after a further " · ". The separator test uses the full other-info list, so a
-         * hidden last entry can leave a trailing " · ".
+         * appended, joined by " · " and set after a further " · " when spec names are present.
          */
         public String getPackageSpecTotalName() {
             StringBuilder packageSpecBuilder = new StringBuilder();
@@ -130,15 +128,17 @@ public class ShoppingCartListBean extends DravoroBaseBean {
                 for (int i = 0; i < size; i++) {
                     OtherInfo d = this.pre_other_info.get(i);
                     if (d.position == 1) {
-                        wifiSimcardExtraBuilder.append(WifiBookingActivity.getWifiOrSimcardOtherInfoName(d.content, d.type_hint));
-                        if (i < size - 1) {
+                        if (wifiSimcardExtraBuilder.length() > 0) {
                             wifiSimcardExtraBuilder.append(" · ");
                         }
+                        wifiSimcardExtraBuilder.append(WifiBookingActivity.getWifiOrSimcardOtherInfoName(d.content, d.type_hint));
                     }
                 }
             }
             if (wifiSimcardExtraBuilder.length() > 0) {
-                packageSpecBuilder.append(" · ");
+                if (packageSpecBuilder.length() > 0) {
+                    packageSpecBuilder.append(" · ");
+                }
                 packageSpecBuilder.append(wifiSimcardExtraBuilder);
             }
             return packageSpecBuilder.toString();
