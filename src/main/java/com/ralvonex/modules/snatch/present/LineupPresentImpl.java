@@ -117,14 +117,16 @@ public class LineupPresentImpl implements LineupContract.IPresent {
 
                             @Override
                             public boolean dealOtherError(Resource<SnatchQueueBean> resource) {
-                                // Both known error codes open a dialog; any other code is
-                                // swallowed without polling again.
+                                // Both known error codes open a dialog; any other code falls
+                                // through to the base handler.
                                 if (TextUtils.equals(resource.getErrorCode(), "042001")) {
                                     mView.showErrorCodeDialog(resource.getErrorCode(), resource.getErrorMessage());
+                                    return true;
                                 } else  if (TextUtils.equals(resource.getErrorCode(), "042010")) {
                                     mView.showTokenExpiredDialog();
+                                    return true;
                                 }
-                                return true;
+                                return super.dealOtherError(resource);
                             }
                         });
     }
