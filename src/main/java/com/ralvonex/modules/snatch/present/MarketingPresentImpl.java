@@ -218,7 +218,12 @@ public class MarketingPresentImpl implements MarketingContract.IPresent {
                                 // Succeeds only when the promotion status is 1; any other status
                                 // counts as failure.
                                 if(bean !=null && bean .result != null && bean.result.status == 1) {
-                                    mView.reconfirmSuccess(mEventId, mPageDataResult);
+                                    mPromotionResult = bean.result;
+                                    if (mPageDataResult == null) {
+                                        getSnatchPageData();
+                                    } else {
+                                        mView.reconfirmSuccess(mEventId, mPageDataResult);
+                                    }
                                 } else {
                                     mView.reconfirmFailed();
                                 }
