@@ -29,7 +29,7 @@ public class SectionPresent implements SectionContract.IPresent {
     @Nullable
     @Override
     public SectionInventoryBean.Result getNewestResult() {
-        // May be null; mNewestResult is never assigned in this class, so this always returns null.
+        // May be null until the first successful fetch.
         return mNewestResult;
     }
 
@@ -41,6 +41,7 @@ public class SectionPresent implements SectionContract.IPresent {
                     @Override
                     public void dealSuccess(@NonNull SectionInventoryBean sectionInventoryBean) {
                         super.dealSuccess(sectionInventoryBean);
+                        mNewestResult = sectionInventoryBean.result;
                         mView.showDatas(sectionInventoryBean.result);
                         // Data is shown before the next poll is scheduled.
                         mView.polling(sectionInventoryBean.result);
