@@ -599,7 +599,7 @@ public class LineupActivity extends BaseActivity implements LineupContract.IView
                     // confirm_expired is in seconds and the backend timestamp in milliseconds. For
                     // example, confirm_expired 1,700,000,300 and backend 1,700,000,000,000 give
                     // 300,000 ms, which is a five-minute countdown.
-                    remainingMillis = queueResult.confirm_expired * 1000L - StringUtils.convertToLong(BusinessDataCache.getInstance().getBackendTimeStamp(), -1L);
+                    remainingMillis = queueResult.confirm_expired * 1000L - StringUtils.convertToLong(BusinessDataCache.getInstance().getBackendTimeStamp(), System.currentTimeMillis());
                     if (remainingMillis < 0) {// 小于0时重置为0
                         remainingMillis = 0;
                     }
