@@ -31,9 +31,11 @@ public class LineupAdapter extends EpoxyAdapter {
     }
 
     public void bindPageData(SnatchPageBean.LineupData data) {
-        // Rebuilds the page from scratch. mLeaveNotifyModel keeps its old value if the new data
-        // has no queue_middle_text.
+        // Rebuilds the page from scratch. mLeaveNotifyModel and mNotifyModel are reset along with
+        // the models.
         removeAllModels();
+        mNotifyModel = null;
+        mLeaveNotifyModel = null;
 
         if (data.queue_middle_text != null) {
             mLeaveNotifyModel = new LeaveNotifyModel(data.queue_middle_text.name, data.queue_middle_text.content);
