@@ -19,8 +19,8 @@ import java.util.List;
 public class SectionItemAdapter extends RecyclerView.Adapter {
     private List<SectionInventoryBean.SectionDetail> mDetails;
     /**
-     * Starts at the first item. The position is kept across update(), so it refers to whatever
-     * item now sits at that index.
+     * Starts at the first item. The position is kept across update() while still in range, so it
+     * refers to whatever item now sits at that index; otherwise it falls back to the first item.
      */
     private int mSelectedPosition = 0;
     private OnSectionItemSelected mOnSectionItemSelected;
@@ -90,9 +90,12 @@ public class SectionItemAdapter extends RecyclerView.Adapter {
 
     public void update(List<SectionInventoryBean.SectionDetail> details) {
         mDetails = details;
+        if (details != null && mSelectedPosition >= details.size()) {
+            mSelectedPosition = 0;
+        }
         notifyDataSetChanged();
-        // The listener is only called when the kept index still exists in the new list. A shorter
-        // list leaves the lower list unchanged.
+        // The listener is only called when the selected index exists in the new list. A shorter
+        // list falls back to the first item.
         if (mOnSectionItemSelected != null && details != null && details.size() > mSelectedPosition) {
             mOnSectionItemSelected.onSectionItemSelected(details.get(mSelectedPosition));
         }
