@@ -24,6 +24,15 @@ public class LeaveNotifyModel extends EpoxyModelWithHolder<LeaveNotifyModel.View
     }
 
     @Override
+    public void bind(@NonNull ViewHolder holder) {
+        super.bind(holder);
+        holder.tvContent.setText(mContent);
+        holder.tvName.setText(mName);
+        holder.tvContent.setMaxLines(holder.collapsedMaxLines);
+        holder.tvViewMore.setVisibility(holder.viewMoreVisibility);
+    }
+
+    @Override
     protected ViewHolder createNewHolder(ViewParent parent) {
         return new ViewHolder();
     }
@@ -39,14 +48,18 @@ public class LeaveNotifyModel extends EpoxyModelWithHolder<LeaveNotifyModel.View
         TextView tvContent;
         TextView tvName;
         TextView tvViewMore;
+        int collapsedMaxLines;
+        int viewMoreVisibility;
 
         @Override
         protected void bindView(@NonNull View itemView) {
             tvContent = (TextView) itemView.findViewById(R.id.lineup_tv_leave_notify_content);
             tvName = (TextView) itemView.findViewById(R.id.lineup_tv_leave_notify_name);
             tvViewMore = (TextView) itemView.findViewById(R.id.lineup_tv_leave_notify_viewmore);
+            collapsedMaxLines = tvContent.getMaxLines();
+            viewMoreVisibility = tvViewMore.getVisibility();
             // Clicking "view more" hides the link and lifts the line limit on the content, so the
-            // full message shows until the holder binds a new view.
+            // full message shows until the holder is bound to a model again.
             tvViewMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -54,8 +67,7 @@ public class LeaveNotifyModel extends EpoxyModelWithHolder<LeaveNotifyModel.View
                     tvContent.setMaxLines(Integer.MAX_VALUE);
                 }
             });
-            // Text comes from the model fields captured at construction, so each model instance
-            // always shows the same name and content.
+            // Text is set here and again in bind() each time the holder is bound to a model.
             this.tvContent.setText(mContent);
             this.tvName.setText(mName);
         }
