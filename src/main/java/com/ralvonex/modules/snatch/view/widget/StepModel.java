@@ -34,19 +34,29 @@ public class StepModel extends EpoxyModelWithHolder {
         return R.layout.model_line_up_step;
     }
 
+    @Override
+    public void bind(EpoxyHolder holder) {
+        super.bind(holder);
+        MyViewHolder viewHolder = (MyViewHolder) holder;
+        // The position is shown exactly as passed in, so a caller wanting 1-based numbering
+        // must pass position + 1.
+        viewHolder.tvIndex.setText(String.valueOf(mPosition));
+        // String.valueOf turns a null name or content into the text "null" rather than an
+        // empty field.
+        viewHolder.tvName.setText(String.valueOf(mName));
+        viewHolder.tvContent.setText(String.valueOf(mContent));
+    }
+
     class MyViewHolder extends EpoxyHolder {
+        TextView tvIndex;
+        TextView tvName;
+        TextView tvContent;
+
         @Override
         protected void bindView(@NonNull View itemView) {
-            TextView tvIndex = (TextView) itemView.findViewById(R.id.lineup_setp_tv_index);
-            TextView tvName = (TextView) itemView.findViewById(R.id.lineup_setp_tv_name);
-            TextView tvContent = (TextView) itemView.findViewById(R.id.lineup_setp_tv_content);
-            // The position is shown exactly as passed in, so a caller wanting 1-based numbering
-            // must pass position + 1.
-            tvIndex.setText(String.valueOf(mPosition));
-            // String.valueOf turns a null name or content into the text "null" rather than an
-            // empty field.
-            tvName.setText(String.valueOf(mName));
-            tvContent.setText(String.valueOf(mContent));
+            tvIndex = (TextView) itemView.findViewById(R.id.lineup_setp_tv_index);
+            tvName = (TextView) itemView.findViewById(R.id.lineup_setp_tv_name);
+            tvContent = (TextView) itemView.findViewById(R.id.lineup_setp_tv_content);
         }
     }
 
