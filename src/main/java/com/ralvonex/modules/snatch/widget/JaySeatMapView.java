@@ -104,11 +104,13 @@ public class JaySeatMapView extends View {
                 scale = loadSvg(svgResId);
                 // Names given to selectSeat before loading finished are applied here, once the
                 // areas exist.
-                selectedSeats = matchSeats(selectedNames);
+                synchronized (JaySeatMapView.this) {
+                    selectedSeats = matchSeats(selectedNames);
+                    // Set under the same lock as selectSeat; until then selectSeat only stores the
+                    // names and does not redraw.
+                    loaded = true;
+                }
                 postInvalidate();
-                // Set after postInvalidate; until then selectSeat only stores the names and does
-                // not redraw.
-                loaded = true;
             } catch (Exception e) {
                 // Any parse failure leaves loaded false, so later selectSeat calls never match
                 // seats.
@@ -143,9 +145,11 @@ public class JaySeatMapView extends View {
      * bounds fits the measured size.
      */
     private float loadSvg(int id) throws ParserConfigurationException, IOException, SAXException {
-        InputStream is = getResources().openRawResource(id);
         DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-        Document parse = db.parse(is);
+        Document parse;
+        try (InputStream is = getResources().openRawResource(id)) {
+            parse = db.parse(is);
+        }
         Element documentElement = parse.getDocumentElement();
         NodeList nodeList = documentElement.getElementsByTagName("path");
         float maxRight = 0;
@@ -165,7 +169,9 @@ public class JaySeatMapView extends View {
 
             Path path = PathParser.createPathFromPathData(pathData);
             ParseDataItem seatArea = new ParseDataItem(id1, name, path, Color.parseColor(fillColor));
-            seatAreas.add(seatArea);
+            synchronized (seatAreas) {
+                seatAreas.add(seatArea);
+            }
             RectF rectF = seatArea.getRectF();
             // Zero marks the first value for each bound, so an edge that really lies at 0 is
             // replaced by the next area's value.
@@ -193,7 +199,7 @@ public class JaySeatMapView extends View {
         // Width uses maxRight alone, not maxRight minus minLeft; the map is not shifted, so it
         // must fit from the origin.
         float widthScale = measuredWidth / maxRight;
-        float heightScale = measuredHeight / (maxBottom - minTop);
+        float heightScale = measuredHeight / maxBottom;
         // Taking the smaller factor keeps the aspect ratio; for example, 660 by 300 measured
         // against bounds of 330 by 200 gives min(2, 1.5) = 1.5.
         return Math.min(widthScale, heightScale);
@@ -240,12 +246,15 @@ public class JaySeatMapView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (seatAreas != null) {
-            // No matching restore; the canvas state is left scaled for the rest of this draw pass.
+            // Restored after the areas are drawn, so the scale applies to them alone.
             canvas.save();
             canvas.scale(scale, scale);
-            for (ParseDataItem seatArea : seatAreas) {
-                seatArea.draw(canvas, paint, selectedSeats.contains(seatArea));
+            synchronized (seatAreas) {
+                for (ParseDataItem seatArea : seatAreas) {
+                    seatArea.draw(canvas, paint, selectedSeats.contains(seatArea));
+                }
             }
+            canvas.restore();
         }
 
         // Loading starts on the first draw, so measuredWidth and measuredHeight are already set
@@ -259,7 +268,7 @@ public class JaySeatMapView extends View {
     /**
      * The names are kept even before loading, and are matched once the load task finishes.
      */
-    public void selectSeat(List<String> names) {
+    public synchronized void selectSeat(List<String> names) {
         selectedNames = names;
         if (loaded) {
             selectedSeats = matchSeats(names);
