@@ -48,9 +48,10 @@ public class AddTravelerAdapter extends EpoxyAdapter {
 
     public void bindData(Context context, AdapterListener listener, Handler handler, TicketTravelerBean bean) {
         this.handler = handler;
-        // Rebinding clears models but not travelerMap, so rows from an earlier bind stay
+        // Rebinding clears both the models and travelerMap, so only rows from this bind are
         // registered.
         removeAllModels();
+        travelerMap.clear();
 
         SubmitReminderModel reminderModel = new SubmitReminderModel(bean.getResult(), context);
         addModel(reminderModel);
