@@ -43,7 +43,7 @@ public class TravelerNameModel extends EpoxyModelWithHolder<TravelerNameModel.Vi
 
     /**
      * Holds no views until bind runs. Until then, holder stays null and the index and
-     * delete-button setters only act once the model is bound.
+     * delete-button setters only store values that bind applies.
      */
     public TravelerNameModel(Context mContext, AddTravelerAdapter.AdapterListener mAdapterListener, String mTravelerKey, TravelNameBean mTravelerBean) {
         this.context = mContext;
@@ -85,7 +85,11 @@ public class TravelerNameModel extends EpoxyModelWithHolder<TravelerNameModel.Vi
             }
             return familyNameErrorExist || firstNameErrorExist;
         }
-        return false;
+        return isNameNotLegal(travelerBean.getFirstName()) || isNameNotLegal(travelerBean.getFamilyName());
+    }
+
+    private boolean isNameNotLegal(String name) {
+        return name == null || TextUtils.isEmpty(name.trim()) || !isText(name);
     }
 
     @Override
@@ -134,26 +138,32 @@ public class TravelerNameModel extends EpoxyModelWithHolder<TravelerNameModel.Vi
     }
 
     /**
-     * The index is stored only when a holder exists. A call before bind changes nothing, and bind
-     * then shows the previous travelerIndex.
+     * The index is always stored. The view is updated only when a holder exists, and bind
+     * shows the stored travelerIndex.
      */
     public void setTravelerIndex(int indexNum) {
+        travelerIndex = indexNum;
         if (holder != null) {
             holder.indexView.setText(buildIndexText(indexNum));
-            travelerIndex = indexNum;
         }
 
     }
 
     /**
-     * Like setTravelerIndex, the flag is kept only when bound, because bind reapplies
+     * Like setTravelerIndex, the flag is always kept, because bind reapplies
      * showDeleteFlag.
      */
     public void showDeleteButton(boolean show) {
+        showDeleteFlag = show;
         if (holder != null) {
             holder.deleteView.setVisibility(show ? View.VISIBLE : View.GONE);
-            showDeleteFlag = show;
         }
+    }
+
+    @Override
+    public void unbind(@NonNull ViewHolder holder) {
+        super.unbind(holder);
+        this.holder = null;
     }
 
     @Override
