@@ -1,6 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.near_by_map_page
 
 import android.annotation.SuppressLint
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -45,8 +46,8 @@ abstract class HotelVerticalMapNotFixedHeightNewCardModel : EpoxyModelWithHolder
             holder.binding.nearbyCardBorderNotSelected.visibility = View.GONE
             holder.binding.nearbyCardBorderSelected.visibility = View.VISIBLE
         }
-        // When hotelInfo is null, the image, title, star and score views are not touched and keep
-        // whatever a recycled holder last showed.
+        // When hotelInfo is null, the title, star and score views are hidden below, so a recycled
+        // holder does not keep the previous hotel's.
         nearbyDefine.hotelInfo?.run {
             //图片
             if (imageList.isNotEmpty()) {
@@ -143,6 +144,12 @@ abstract class HotelVerticalMapNotFixedHeightNewCardModel : EpoxyModelWithHolder
                 holder.binding.scoreLLHotelMapCard.visibility = View.GONE
             }
         }
+        if (nearbyDefine.hotelInfo == null) {
+            holder.binding.titleHotelMapCard.visibility = View.GONE
+            holder.binding.stayImageHotelMapCard.removeAllViews()
+            holder.binding.stayImageHotelMapCard.visibility = View.GONE
+            holder.binding.scoreLLHotelMapCard.visibility = View.GONE
+        }
 
         // 预订信息
         if (null != nearbyDefine.bookTag) {
@@ -154,6 +161,8 @@ abstract class HotelVerticalMapNotFixedHeightNewCardModel : EpoxyModelWithHolder
                 // IllegalArgumentException for any other string it cannot parse, such as a name it
                 // does not know.
                 holder.binding.contentBookingNumHotelMapCard.setTextColor(Color.parseColor(nearbyDefine.bookTag!!.textColor))
+            } else {
+                holder.defaultBookingTextColors?.let { holder.binding.contentBookingNumHotelMapCard.setTextColor(it) }
             }
         } else {
             holder.binding.bookingNumHotelMapCard.visibility = View.GONE
@@ -187,6 +196,14 @@ abstract class HotelVerticalMapNotFixedHeightNewCardModel : EpoxyModelWithHolder
                 }
             }
         }
+        if (nearbyDefine.pricing == null) {
+            holder.binding.currencyHotelMapCard.visibility = View.GONE
+            holder.binding.format1HotelMapCard.visibility = View.GONE
+            holder.binding.priceHotelMapCard.visibility = View.GONE
+            holder.binding.format2HotelMapCard.visibility = View.GONE
+            holder.binding.soldOutHotelMapCard.visibility = View.GONE
+            holder.binding.descFLHotelMapCard.visibility = View.GONE
+        }
 
         holder.binding.root.setOnClickListener {
             // nearbyDefine is read when the click happens, so the link comes from the model bound
@@ -197,11 +214,13 @@ abstract class HotelVerticalMapNotFixedHeightNewCardModel : EpoxyModelWithHolder
 
     class ViewHolder : BaseEpoxyHolder() {
         lateinit var binding: ModelHotelMapCardNotFixedHeightNewBinding
+        var defaultBookingTextColors: ColorStateList? = null
 
         override fun bindView(itemView: View) {
             super.bindView(itemView)
             // The binding is created once per item view and reused on every later bind call.
             binding = ModelHotelMapCardNotFixedHeightNewBinding.bind(itemView)
+            defaultBookingTextColors = binding.contentBookingNumHotelMapCard.textColors
         }
     }
 }
