@@ -133,6 +133,12 @@ abstract class HotelDetailMapNearbyNewCardModel : EpoxyModelWithHolder<HotelDeta
                 binding.contentBookingNumHotelMapCard.text = hotelInfo.location?.desc
             }
         }
+        if (nearbyDefine.hotelInfo == null) {
+            binding.titleHotelMapCard.text = ""
+            binding.stayImageHotelMapCard.removeAllViews()
+            binding.stayImageHotelMapCard.visibility = View.GONE
+            binding.scoreLLHotelMapCard.visibility = View.GONE
+        }
         //Pricing部分
         nearbyDefine.pricing?.let { pricing ->
             //默认先隐藏，在按需显示
@@ -166,6 +172,14 @@ abstract class HotelDetailMapNearbyNewCardModel : EpoxyModelWithHolder<HotelDeta
                 // views were hidden above.
                 binding.soldOutHotelMapCard.visibility = View.VISIBLE
             }
+        }
+        if (nearbyDefine.pricing == null) {
+            binding.currencyHotelMapCard.visibility = View.GONE
+            binding.format1HotelMapCard.visibility = View.GONE
+            binding.priceHotelMapCard.visibility = View.GONE
+            binding.format2HotelMapCard.visibility = View.GONE
+            binding.soldOutHotelMapCard.visibility = View.GONE
+            binding.descFLHotelMapCard.visibility = View.GONE
         }
         // This is set on every bind so the listener reads the deep link of the model now bound,
         // not a stale one.
