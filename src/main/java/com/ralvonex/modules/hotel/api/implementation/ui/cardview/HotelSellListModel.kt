@@ -58,6 +58,11 @@ abstract class HotelSellListModel : EpoxyModelWithHolder<HotelSellListHolder>() 
         holder.txt_desc.text = headDesc
         when(xsellList?.size ?: 0){
             0 -> {
+                holder.tab_recycler_view.visibility = View.GONE
+                holder.txt_single_tab.visibility = View.GONE
+                holder.txt_view_more.visibility = View.GONE
+                holder.txt_view_all.visibility = View.GONE
+                holder.view_tab_gradient.visibility = View.GONE
             }
             1-> {
                 xsellList?.firstOrNull()?.run {
@@ -125,7 +130,7 @@ abstract class HotelSellListModel : EpoxyModelWithHolder<HotelSellListHolder>() 
         holder.content_recycler_view.setNestedScrollingEnabled(false)
         holder.content_recycler_view.adapter = hotelCardAdapter
         hotelCardAdapter.itemClickListener = {
-            onItemListener.invoke(it,xsellList?.get(selectedPosition)?.xsellCityDate)
+            onItemListener.invoke(it,xsellList?.getOrNull(selectedPosition)?.xsellCityDate)
         }
         hotelCardAdapter.setHotelList(hotelList)
     }
