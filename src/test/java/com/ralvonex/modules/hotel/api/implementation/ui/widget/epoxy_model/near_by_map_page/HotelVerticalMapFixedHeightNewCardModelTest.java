@@ -1,0 +1,43 @@
+package com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.near_by_map_page;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.dravoro.hotel_external.bean.NearbyDefine;
+import com.dravoro.hotel_external.bean.PricingDefine;
+import com.ralvonex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** The hotel cards under the hotel map. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HotelVerticalMapFixedHeightNewCardModelTest {
+
+    @Test
+    public void cardWithoutPricingShowsNoPriceOfAnEarlierHotel() {
+        // Issue 91: a card reused for a hotel with no price shows no price, not the 120 of the hotel it showed before
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(page);
+        View card = LayoutInflater.from(page).inflate(R.layout.model_hotel_map_card_fixed_height_new, list, false);
+        HotelVerticalMapFixedHeightNewCardModel.ViewHolder holder = new HotelVerticalMapFixedHeightNewCardModel.ViewHolder();
+        holder.bindView(card);
+
+        PricingDefine price = new PricingDefine("", "120", "$", "120", "", true, "", "");
+        new HotelVerticalMapFixedHeightNewCardModel_().nearbyDefine(new NearbyDefine(List.of(), null, null, price, "")).bind(holder);
+        new HotelVerticalMapFixedHeightNewCardModel_().nearbyDefine(new NearbyDefine(List.of(), null, null, null, "")).bind(holder);
+
+        assertEquals(View.GONE, holder.getBinding().priceHotelMapCard.getVisibility());
+    }
+}
