@@ -54,7 +54,8 @@ class HotelContentModel : EpoxyModel<View>() {
  */
 internal fun bindHotelCard(view: View, info: HotelSimpleInfo): ModelHotelMapCardBinding {
     val binding = ModelHotelMapCardBinding.bind(view)
-    (info.imageList?.firstOrNull() ?: info.picUrl).takeIf { it.isNotBlank() }?.let { binding.imageHotelMapCard.load(it) }
+    val imageUrl = (info.imageList?.firstOrNull() ?: info.picUrl).takeIf { it.isNotBlank() }
+    if (imageUrl != null) binding.imageHotelMapCard.load(imageUrl) else binding.imageHotelMapCard.setImageDrawable(null)
     binding.titleHotelMapCard.text = info.name
     binding.distanceHotelMapCard.visibility = View.GONE
     binding.navigationHotelMapCard.visibility = View.GONE
