@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,5 +115,15 @@ public class VerticalPagesLayoutTest {
         ((EditText) search.findViewById(R.id.search_etv_search)).setText("a");
         assertEquals(View.GONE, search.findViewById(R.id.ln_empty_search).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.rv_hot_airport).getVisibility());
+        // Issue 91: the partner-hotel page, turned to landscape and back, shows one hotel list, not two stacked on each other
+        ActivityController<HotelWhiteLabelActivity> partner = Robolectric.buildActivity(HotelWhiteLabelActivity.class,
+                new Intent(app, HotelWhiteLabelActivity.class)).setup();
+        partner.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int lists = 0;
+        for (Fragment f : partner.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == com.dravoro.R.id.activity_load_fragment) lists++;
+        }
+        assertEquals(1, lists);
     }
 }
