@@ -40,6 +40,7 @@ public class HotelEventDetailsRebateCreditsModel extends EpoxyModelWithHolder<Ho
     @Override
     public void bind(@NonNull Holder holder) {
         super.bind(holder);
+        holder.resultBean = resultBean;
         // A null or empty rebate hides the whole rebate row. Otherwise the value is filled into
         // the localised format string.
         if(!TextUtils.isEmpty(resultBean.rebate)) {
@@ -54,13 +55,14 @@ public class HotelEventDetailsRebateCreditsModel extends EpoxyModelWithHolder<Ho
         public View rebateView;
         public View creditLayout;
         public TextView rebatePointText;
+        public SpecifcActivityBean2.ResultBean resultBean;
         @Override
         public void bindView(View view) {
             rebateView = view.findViewById(R.id.cash_rebate);
             creditLayout = view.findViewById(R.id.get_credit_layout);
             rebatePointText = view.findViewById(R.id.cash_rebate_point);
-            // The listener is set once per holder and reads resultBean when clicked, so it uses
-            // the current field value rather than the one at holder creation.
+            // The listener is set once per holder and reads the holder's resultBean when clicked,
+            // so it uses the model currently bound rather than the one that created the holder.
             creditLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
