@@ -23,7 +23,7 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
      * Payload of one voucher query; the filter screen reads total for its result count and
      * refreshes sale attributes and tags from it after every filtered query.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         @SerializedName("cities")
         public List<SearchResultBean.CityItem> cities;
@@ -62,14 +62,14 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
          * Has no fields, so Gson parses the object and drops its content; only null versus
          * non-null carries any meaning.
          */
-        public static class CityCountBean {
+        public static class CityCountBean implements Serializable {
 
         }
 
         /**
          * Price bounds arrive as strings, so parse them before any numeric comparison.
          */
-        public static class PriceBean {
+        public static class PriceBean implements Serializable {
 
             @SerializedName("from")
             public String from;
@@ -81,7 +81,7 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
          * One sale attribute group paired with its selectable values; the filter adapter builds
          * request parameters from these ids and names.
          */
-        public static class SaleAttributesBean {
+        public static class SaleAttributesBean implements Serializable {
 
             @SerializedName("sale_attribute")
             public SaleAttributeBean saleAttribute;
@@ -91,7 +91,7 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
             /**
              * The disable flag is carried as received and is false when absent.
              */
-            public static class SaleAttributeBean {
+            public static class SaleAttributeBean implements Serializable {
 
                 @SerializedName("id")
                 public int id;
@@ -101,7 +101,7 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
                 public boolean disable;
             }
 
-            public static class SaleAttributeValueBean {
+            public static class SaleAttributeValueBean implements Serializable {
 
                 @SerializedName("id")
                 public int id;
@@ -116,14 +116,14 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
          * A template with its tags; tag ids chosen on the filter screen go into the request as a
          * comma-joined list.
          */
-        public static class TemplateTagMappingBean {
+        public static class TemplateTagMappingBean implements Serializable {
 
             @SerializedName("template")
             public TemplateBean template;
             @SerializedName("tags")
             public List<TagsBean> tags;
 
-            public static class TemplateBean {
+            public static class TemplateBean implements Serializable {
 
                 @SerializedName("id")
                 public int id;
@@ -133,7 +133,7 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
                 public boolean disable;
             }
 
-            public static class TagsBean {
+            public static class TagsBean implements Serializable {
 
                 @SerializedName("id")
                 public int id;
@@ -148,7 +148,7 @@ public class HotelVoucherBean extends BaseResponseBean implements Serializable {
          * One voucher card. Prices are strings, and the int and boolean fields default to 0 or
          * false when the server omits them.
          */
-        public static class ActivityBean {
+        public static class ActivityBean implements Serializable {
 
             /**
              * Tag key-to-text map taken as received; null when absent.
