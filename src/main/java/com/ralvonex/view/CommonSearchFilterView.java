@@ -253,6 +253,9 @@ public abstract class CommonSearchFilterView<S> extends ConstraintLayout {
                     @Override
                     public void onClick(View v) {
                         final int index = SubHolder.this.getAdapterPosition();
+                        if (index == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         List<S> subItems = getListAt(index);
                         // SparseArray.indexOfValue compares by identity, so each group needs its
                         // own list instance.
