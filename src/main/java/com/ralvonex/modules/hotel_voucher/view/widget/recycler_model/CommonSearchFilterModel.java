@@ -289,6 +289,9 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
                     @Override
                     public void onClick(View v) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The owning list must be found before removal, because removing the item
                         // can leave that list empty, and it is then still needed to find the main
                         // index.
