@@ -42,6 +42,8 @@ public class SubmitButtonModel extends EpoxyModelWithHolder<SubmitButtonModel.Vi
         public TextView submitTextView;
         public FrameLayout submitLayout;
 
+        private SubmitClickListener boundListener;
+
         @Override
         public void bindView(View itemView) {
             submitTextView = itemView.findViewById(R.id.submit_button);
@@ -51,8 +53,8 @@ public class SubmitButtonModel extends EpoxyModelWithHolder<SubmitButtonModel.Vi
             submitTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (clickListener != null)
-                        clickListener.onSubmitClick();
+                    if (boundListener != null)
+                        boundListener.onSubmitClick();
                 }
             });
         }
@@ -83,6 +85,7 @@ public class SubmitButtonModel extends EpoxyModelWithHolder<SubmitButtonModel.Vi
     public void bind(@NonNull ViewHolder holder) {
         super.bind(holder);
         this.mHolder = holder;
+        holder.boundListener = clickListener;
         // Registration lasts only from bind to unbind, so events reach only a button that is on
         // screen.
         EventBusHelper.register(this);
