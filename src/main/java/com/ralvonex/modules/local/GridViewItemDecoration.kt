@@ -81,7 +81,7 @@ class GridViewItemDecoration : RecyclerView.ItemDecoration() {
                 } else {
                     left = 0f
                 }
-                if (childPosition >= spanCount && itemCount / spanCount == childPosition / spanCount) {
+                if (childPosition >= spanCount && (itemCount - 1) / spanCount == childPosition / spanCount) {
                     right = mEdgeSpace
                 } else {
                     right = mSpace
