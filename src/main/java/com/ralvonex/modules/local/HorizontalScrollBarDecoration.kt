@@ -46,9 +46,8 @@ class HorizontalScrollBarDecoration : RecyclerView.ItemDecoration() {
                 } else {
                     top = 0f
                 }
-                // The last-row test matches the item's row index against itemCount / spanCount.
-                // When itemCount is an exact multiple of spanCount, no shown item meets this test.
-                if (childPosition >= spanCount && itemCount / spanCount == childPosition / spanCount) {
+                // The last-row test matches the item's row index against the last item's row.
+                if (childPosition >= spanCount && (itemCount - 1) / spanCount == childPosition / spanCount) {
                     bottom = edgeSpace
                 } else {
                     bottom = space
