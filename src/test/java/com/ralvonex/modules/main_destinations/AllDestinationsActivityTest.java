@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -145,5 +147,15 @@ public class AllDestinationsActivityTest {
         assertFalse("the city page closed itself", cityPage.isFinishing());
         assertTrue(cityShown.toString(), cityShown.contains("Universal Studios Japan Ticket"));
         assertFalse(cityShown.toString(), cityShown.contains("Tokyo Disneyland Ticket"));
+
+        // Issue 91: turned (the page made again from its saved state), the page shows one destination list, not two
+        // lying over each other.
+        ActivityController<AllDestinationsActivity> turned = Robolectric.buildActivity(AllDestinationsActivity.class, opened).setup();
+        turned.recreate();
+        int lists = 0;
+        for (Fragment f : turned.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.all_city_fl_container) lists++;
+        }
+        assertEquals(1, lists);
     }
 }
