@@ -193,9 +193,8 @@ public class OrderMapModel_ extends OrderMapModel implements GeneratedModel<Orde
     this.onUnbindListener_epoxyGeneratedModel = null;
     this.onVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onVisibilityChangedListener_epoxyGeneratedModel = null;
-    // placeId goes back to null even though placeId() is marked @NonNull; it must be set again
-    // before binding.
-    super.setPlaceId(null);
+    // placeId goes back to its empty default, since the Kotlin property does not accept null.
+    super.setPlaceId("");
     // 0.0 is the reset value for both coordinates.
     super.setLatitude(0.0D);
     super.setLongitude(0.0D);
