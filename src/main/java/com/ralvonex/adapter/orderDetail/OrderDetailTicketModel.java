@@ -19,6 +19,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -505,6 +506,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
 
                 if (mForwardInfoView == null)
                     mForwardInfoView = getRailInfoView(forwardInfo, europe.is_round_trip ? "forward" : "single");
+                detachFromParent(mForwardInfoView);
                 holder.mRailEuropeInfoLayout.addViews(mForwardInfoView);
 
                 // The return leg is added only when is_round_trip is set and return_ is non-null.
@@ -512,6 +514,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
                     List<OrderDetailBean.FareInfo> returnInfo = europe.return_.fare_info;
                     if (mReturnInfoView == null)
                         mReturnInfoView = getRailInfoView(returnInfo, "return");
+                    detachFromParent(mReturnInfoView);
                     holder.mRailEuropeInfoLayout.addViews(mReturnInfoView);
                 }
             }
@@ -564,6 +567,15 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
     private boolean hasReturnTrip() {
         OrderDetailBean.RailEurope europe = mTicket.other_fields.rail_europe;
         return mTicket.other_fields.rail_europe.is_round_trip && europe.return_ != null;
+    }
+
+    private void detachFromParent(List<OrderDetailRailInfoView> views) {
+        for (View view : views) {
+            ViewParent parent = view.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(view);
+            }
+        }
     }
 
     /**
