@@ -106,6 +106,7 @@ public class OrderDetailPrintOptionView extends ConstraintLayout {
         mPlaceView.setVisibility(GONE);
         mPrintOptionNameTv.setText(getContext().getString(R.string.order_rail_ticket_option_departure_station));
         mDepartureTicketLayout.setVisibility(VISIBLE);
+        mMailTicketLayout.setVisibility(GONE);
         // The non-empty branch shows the station name again, since an earlier empty call may have
         // hidden it.
         if (!TextUtils.isEmpty(code)){
@@ -147,6 +148,7 @@ public class OrderDetailPrintOptionView extends ConstraintLayout {
     }
 
     public void setMailTicket(OrderDetailBean.MailInfo mailInfo){
+        mDepartureTicketLayout.setVisibility(GONE);
         mMailTicketLayout.setVisibility(VISIBLE);
         mPlaceView.setVisibility(GONE);
         mPrintOptionNameTv.setText(getContext().getString(R.string.order_rail_ticket_option_mail));
