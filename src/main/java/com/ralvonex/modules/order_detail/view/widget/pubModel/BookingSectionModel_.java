@@ -29,6 +29,8 @@ public class BookingSectionModel_ extends BookingSectionModel
 
   public OnModelVisibilityChangedListener visibilityChangedListener;
 
+  private final int defaultHeightDp = super.getHeightDp();
+
   @Override
   public BookingSectionModel.ViewHolder createNewHolder(ViewParent parent) {
     return new BookingSectionModel.ViewHolder();
@@ -156,15 +158,15 @@ public class BookingSectionModel_ extends BookingSectionModel
 
   @Override
   public BookingSectionModel_ reset() {
-    // Returns the model to a new instance's state: no listeners, all dimensions 0, then base
-    // fields, so a reused instance carries nothing over.
+    // Returns the model to a new instance's state: no listeners, margins 0 and the default height,
+    // then base fields, so a reused instance carries nothing over.
     boundListener = null;
     unboundListener = null;
     visibilityStateChangedListener = null;
     visibilityChangedListener = null;
     super.setMarginLeftDp(0);
     super.setMarginRightDp(0);
-    super.setHeightDp(0);
+    super.setHeightDp(defaultHeightDp);
     super.reset();
     return this;
   }
