@@ -429,17 +429,21 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundAdap
         updatePriceDisplay();
     }
 
+    private final Runnable enableScrollRunnable = new Runnable() {
+        @Override
+        public void run() {
+            scrollEnabled = true;
+        }
+    };
+
     @Override
     public void canScrollPage(boolean isEnabled) {
+        // A re-enable still pending is dropped, so a disable that follows within 100 ms holds.
+        handler.removeCallbacks(enableScrollRunnable);
         if (isEnabled) {
             // Re-enabling is delayed 100 ms so a gesture still in progress does not scroll the
             // list. Disabling happens at once.
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    scrollEnabled = true;
-                }
-            }, 100);
+            handler.postDelayed(enableScrollRunnable, 100);
         } else {
             scrollEnabled = false;
         }
