@@ -495,16 +495,20 @@ public class PersonRefundActivity extends BaseActivity implements PersonRefundAd
         shadowView = findViewById(R.id.shadow_view);
     }
 
+    private final Runnable enableScrollRunnable = new Runnable() {
+        @Override
+        public void run() {
+            pageScrollable = true;
+        }
+    };
+
     @Override
     public void canScrollPage(boolean canScroll) {
-        // Scrolling is re-enabled after a 100 ms delay but disabled at once.
+        // Scrolling is re-enabled after a 100 ms delay but disabled at once; a re-enable still
+        // pending is dropped, so a disable that follows within 100 ms holds.
+        handler.removeCallbacks(enableScrollRunnable);
         if (canScroll) {
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    pageScrollable = true;
-                }
-            }, 100);
+            handler.postDelayed(enableScrollRunnable, 100);
         } else {
             pageScrollable = false;
         }
