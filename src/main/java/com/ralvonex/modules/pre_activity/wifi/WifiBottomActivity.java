@@ -105,8 +105,8 @@ public class WifiBottomActivity extends BaseAnimBottomToUpActivity {
         loadIndicator.setReloadListener(new LoadIndicatorView.ReloadListener() {
             @Override
             public void onReload() {
-                // A retry from the load indicator repeats the whole request and adds another
-                // fragment on success.
+                // A retry from the load indicator repeats the whole request and puts a new
+                // fragment in place of any earlier one on success.
                 WifiBottomActivity.this.loadFilterData();
             }
         });
@@ -128,7 +128,7 @@ public class WifiBottomActivity extends BaseAnimBottomToUpActivity {
                 destinationFragment = WifiFilterDestinationFragment.getInstance(areaList, null);
                 FragmentManager fm = WifiBottomActivity.this.getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.add(R.id.fragment_content, destinationFragment, "");
+                transaction.replace(R.id.fragment_content, destinationFragment, "");
                 // Allowing state loss lets the fragment be added even if the response arrives
                 // after onSaveInstanceState.
                 transaction.commitAllowingStateLoss();
