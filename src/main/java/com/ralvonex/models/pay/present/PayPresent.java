@@ -1488,7 +1488,8 @@ public class PayPresent
         } catch (Exception e) {
             LogUtil.e(TAG, e);
             mPayView.payFailed();
-            GTMUtils.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Payment Error Message", generateOrderBean.error.code);
+            GTMUtils.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Payment Error Message",
+                    generateOrderBean.error != null ? generateOrderBean.error.code : e.getMessage());
         }
     }
 
