@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,8 @@ import com.ralvonex.modules.hotel.voucher.view.HotelVoucherActivity;
 import com.ralvonex.modules.hotel.white_label.view.HotelWhiteLabelActivity;
 import com.ralvonex.modules.chat.KLChatConversationActivity;
 import com.ralvonex.modules.main_destinations.AllDestinationsActivity;
+import com.ralvonex.modules.pay.view.AirportTransfersVehicleDetailsActivity;
+import com.ralvonex.net.paybean.PayAirportTransferBean;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -115,6 +118,15 @@ public class VerticalPagesLayoutTest {
         ((EditText) search.findViewById(R.id.search_etv_search)).setText("a");
         assertEquals(View.GONE, search.findViewById(R.id.ln_empty_search).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.rv_hot_airport).getVisibility());
+        // Issue 91: a transfer booked with no flight number yet shows "SQ", not "SQnull", and still shows its 60 minutes
+        // of free waiting although it carries no wait-time details
+        PayAirportTransferBean transfer = new PayAirportTransferBean();
+        transfer.airline_code = "SQ";
+        transfer.free_wait_time = "60 mins";
+        Activity vehicle = Robolectric.buildActivity(AirportTransfersVehicleDetailsActivity.class,
+                new Intent(app, AirportTransfersVehicleDetailsActivity.class).putExtra("airport_transfer_data", transfer)).setup().get();
+        assertEquals("SQ", ((TextView) vehicle.findViewById(R.id.flight_number_tv)).getText().toString());
+        assertEquals("60 mins", ((TextView) vehicle.findViewById(R.id.min_included_tv)).getText().toString());
         // Issue 91: the partner-hotel page, turned to landscape and back, shows one hotel list, not two stacked on each other
         ActivityController<HotelWhiteLabelActivity> partner = Robolectric.buildActivity(HotelWhiteLabelActivity.class,
                 new Intent(app, HotelWhiteLabelActivity.class)).setup();

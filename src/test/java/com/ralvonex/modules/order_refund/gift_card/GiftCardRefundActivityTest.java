@@ -199,6 +199,22 @@ public class GiftCardRefundActivityTest {
         hundred.findViewWithTag("+").performClick();
         idle();
         assertEquals(1, ((AddAndSubView) hundred.findViewById(R.id.amount_add_sub_view)).getNum());
+        // Issue 91: two USD 50 cards are left; asking for a third tells the user that at most 2
+        // can be refunded, not 1.
+        View fifty = null;
+        for (int i = 0; i < units.getAdapter().getItemCount() && fifty == null; i++) {
+            TextView name = row(units, i).findViewById(R.id.unit_name_tv);
+            if (name != null && name.getText().toString().startsWith("USD 50 gift card")) fifty = row(units, i);
+        }
+        assertNotNull(listed, fifty);
+        for (int i = 0; i < 3; i++) fifty.findViewWithTag("+").performClick();
+        idle();
+        List<String> told = new ArrayList<>();
+        texts(refundPage.getWindow().getDecorView(), told);
+        assertTrue(told.toString(), told.contains("Partial refund max refund number: 2"));
+        AddAndSubView fiftyCount = fifty.findViewById(R.id.amount_add_sub_view);
+        for (int i = 0; i < 2 && fiftyCount.getNum() > 0; i++) fifty.findViewWithTag("-").performClick();
+        assertEquals(0, fiftyCount.getNum());
         assertFalse(refundPage.findViewById(R.id.apply_refund_tv).isEnabled());
         View reasonRow = row(units, 0);
         assertEquals("Another reason", ((TextView) reasonRow.findViewById(R.id.refund_reason_tv)).getText().toString());
