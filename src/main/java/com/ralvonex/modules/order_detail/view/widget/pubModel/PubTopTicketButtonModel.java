@@ -253,9 +253,9 @@ public class PubTopTicketButtonModel extends EpoxyModelWithHolder<PubTopTicketBu
             @Override
             public void onClick(View v) {
                 // For China rail tickets, each refund info gets the names of the passengers in its
-                // refund group before the refund page opens; refund_infos is assumed non-null
-                // here.
-                if (ActivityTemplateIdConstants.isChinaRail(ticket.activity_template_id)) {
+                // refund group before the refund page opens; without refund_infos this step is
+                // skipped.
+                if (ActivityTemplateIdConstants.isChinaRail(ticket.activity_template_id) && ticket.refund_infos != null) {
                     List<OrderDetailBean.RefundInfo> refund_infos = ticket.refund_infos;
                     for (int i = 0; i < refund_infos.size(); i++) {
                         int refund_group = refund_infos.get(i).refund_group;
