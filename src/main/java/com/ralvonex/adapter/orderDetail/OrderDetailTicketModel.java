@@ -1045,7 +1045,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
                 // For China rail, each refund record is filled with the deduplicated passenger
                 // names of its refund group before it is passed on. This changes the ticket's
                 // refund_infos in place. Name order is not kept, because a HashSet is used.
-                if (ActivityTemplateIdConstants.isChinaRail(mTicket.activity_template_id)) {
+                if (ActivityTemplateIdConstants.isChinaRail(mTicket.activity_template_id) && mTicket.refund_infos != null) {
                     List<OrderDetailBean.RefundInfo> refundInfos = mTicket.refund_infos;
                     for (int i = 0; i < refundInfos.size(); i++) {
                         int refundGroup = refundInfos.get(i).refund_group;
@@ -1110,7 +1110,7 @@ public class OrderDetailTicketModel extends EpoxyModelWithHolder<OrderDetailTick
             @Override
             public void onClick(View view) {
                 // Same name-filling step as the first refund-detail link.
-                if (ActivityTemplateIdConstants.isChinaRail(mTicket.activity_template_id)) {
+                if (ActivityTemplateIdConstants.isChinaRail(mTicket.activity_template_id) && mTicket.refund_infos != null) {
                     List<OrderDetailBean.RefundInfo> refundInfos = mTicket.refund_infos;
                     for (int i = 0; i < refundInfos.size(); i++) {
                         int refundGroup = refundInfos.get(i).refund_group;
