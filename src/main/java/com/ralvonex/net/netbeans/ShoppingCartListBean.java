@@ -105,17 +105,20 @@ public class ShoppingCartListBean extends DravoroBaseBean {
                 for (int i = 0; i < size; i++) {
                     OtherInfo otherInfo = pre_other_info.get(i);
                     if (otherInfo.position == 1) {
-                        sbOtherInfo.append(WifiBookingActivity.getWifiOrSimcardOtherInfoName(otherInfo.content, otherInfo.type_hint));
-                        if (i < size - 1) {
+                        if (sbOtherInfo.length() > 0) {
                             sbOtherInfo.append(" · ");
                         }
+                        sbOtherInfo.append(WifiBookingActivity.getWifiOrSimcardOtherInfoName(otherInfo.content, otherInfo.type_hint));
                     }
                 }
             }
 
             // Other info is appended after the specs, so it always follows the attribute names.
             if (sbOtherInfo.length()>0){
-                sb.append(" · ").append(sbOtherInfo);
+                if (sb.length() > 0) {
+                    sb.append(" · ");
+                }
+                sb.append(sbOtherInfo);
             }
 
             return sb.toString();
@@ -160,12 +163,12 @@ public class ShoppingCartListBean extends DravoroBaseBean {
             for (SubmitOrderBean.mPrices items : price_items) {
                 int count = items.count;
                 if (count > 0) {
+                    if (nums > 0)
+                        sb.append(",");
                     nums++;
                     sb.append(count)
                             .append(" x ")
                             .append(items.name);
-                    if (nums != size)
-                        sb.append(",");
                 }
             }
             return sb.toString();
