@@ -26,6 +26,8 @@ import com.google.gson.JsonParser;
 import com.ralvonex.R;
 import com.ralvonex.modules.settlement.external.param.SettlementPageStartParams;
 import com.ralvonex.modules.settlement.external.widget.GenerateOrderButton;
+import com.ralvonex.modules.settlement.external.widget.PromotionCountDownView;
+import com.ralvonex.modules.shopping_cart.external.bean.PromotionInfo;
 import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
@@ -42,6 +44,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -187,6 +192,20 @@ public class SettlementActivityTest {
         assertEquals("WaitPay", order.get("order_status").getAsString());
         assertEquals("181.00", order.get("total_amount").getAsString());
         assertEquals("mei.chan@example.com", order.get("user_email").getAsString());
+
+        // Issue 91: the page's flash-sale banner counted down an hour-long sale, then gets a promotion that has already
+        // ended; it shows the ended sale and does not tick on with the earlier sale's time.
+        PromotionCountDownView banner = page.findViewById(R.id.promotionCountDownView);
+        long now = System.currentTimeMillis();
+        DateTimeFormatter rfc3339 = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX").withZone(ZoneOffset.UTC);
+        banner.show(new PromotionInfo(1, "Summer Sale", rfc3339.format(Instant.ofEpochMilli(now + 3_600_000L)), "10", "", 1L));
+        idle(2000);
+        banner.show(new PromotionInfo(2, "Spring Sale", rfc3339.format(Instant.ofEpochMilli(now - 60_000L)), "10", "", 2L));
+        TextView saleText = banner.findViewById(R.id.text);
+        String ended = saleText.getText().toString();
+        idle(3000);
+        assertTrue(ended, banner.isFinished() && ended.contains("Spring Sale"));
+        assertEquals(ended, saleText.getText().toString());
     }
 
     private static void idle(long ms) {
