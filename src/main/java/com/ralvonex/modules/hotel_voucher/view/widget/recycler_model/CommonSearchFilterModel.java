@@ -33,6 +33,7 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
      * given to init.
      */
     private SparseArray<List<S>> mSubLists = new SparseArray<>();
+    private RecyclerView.AdapterDataObserver mSubObserver;
 
     public CommonSearchFilterModel() {
 
@@ -48,9 +49,25 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
     public void bind(@NonNull CommonSearchFilterModel.Holder holder) {
         holder.mainView.setAdapter(mMainAdapter);
         holder.subView.setAdapter(mSubAdapter);
+        if (mSubObserver != holder.dataObserver) {
+            if (mSubObserver != null) {
+                mSubAdapter.unregisterAdapterDataObserver(mSubObserver);
+            }
+            mSubObserver = holder.dataObserver;
+            mSubAdapter.registerAdapterDataObserver(mSubObserver);
+        }
         // The adapters outlive the holder, so the sub list is refreshed on bind to match data
         // changed while unbound.
         mSubAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void unbind(@NonNull CommonSearchFilterModel.Holder holder) {
+        super.unbind(holder);
+        if (mSubObserver != null && mSubObserver == holder.dataObserver) {
+            mSubAdapter.unregisterAdapterDataObserver(mSubObserver);
+            mSubObserver = null;
+        }
     }
 
     @Override
@@ -272,6 +289,9 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
                     @Override
                     public void onClick(View v) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The owning list must be found before removal, because removing the item
                         // can leave that list empty, and it is then still needed to find the main
                         // index.
@@ -296,6 +316,7 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
         RecyclerView subView;
         ImageView clearView;
         ViewGroup subListContainer;
+        RecyclerView.AdapterDataObserver dataObserver;
 
         @Override
         protected void bindView(@NonNull View itemView) {
@@ -308,7 +329,7 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
 
             // Hides the sub list container whenever no sub items remain, and shows it again once
             // items are added.
-            RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+            dataObserver = new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     subListContainer.setVisibility(getTotalSubItemCount() == 0 ? View.GONE : View.VISIBLE);
@@ -328,8 +349,7 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
                     }
                 }
             };
-            // A fresh observer is registered on the shared adapter every time bindView runs.
-            mSubAdapter.registerAdapterDataObserver(dataObserver);
+            // The observer is registered on the shared adapter while this holder is bound.
 
             subView = itemView.findViewById(R.id.search_sub_list);
             subView.setLayoutManager(new LinearLayoutManager(ApplicationContainer.getApplication(), LinearLayoutManager.HORIZONTAL, false));
@@ -351,7 +371,7 @@ public abstract class CommonSearchFilterModel<S> extends EpoxyModelWithHolder<Co
             });
 
             // The observer reads subListContainer only when it fires, so assigning it after
-            // registration is fine.
+            // creating the observer is fine.
             subListContainer = itemView.findViewById(R.id.sub_list_container);
         }
     }
