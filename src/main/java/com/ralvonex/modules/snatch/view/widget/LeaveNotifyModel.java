@@ -67,9 +67,6 @@ public class LeaveNotifyModel extends EpoxyModelWithHolder<LeaveNotifyModel.View
                     tvContent.setMaxLines(Integer.MAX_VALUE);
                 }
             });
-            // Text is set here and again in bind() each time the holder is bound to a model.
-            this.tvContent.setText(mContent);
-            this.tvName.setText(mName);
         }
     }
 }

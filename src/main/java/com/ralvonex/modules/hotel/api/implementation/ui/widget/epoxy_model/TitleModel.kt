@@ -38,7 +38,7 @@ class TitleModel : EpoxyModel<View>() {
             text = content.orEmpty()
             textColor?.let { setTextColor(it) }
             textSize?.let { setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat()) }
-            setTypeface(if (isBold) typeface else Typeface.create(typeface, Typeface.NORMAL), if (isBold) Typeface.BOLD else Typeface.NORMAL)
+            typeface = Typeface.create(typeface, if (isBold) Typeface.BOLD else Typeface.NORMAL)
         }
         view.setPadding(CommonUtil.dip2px(context, padding[0].toFloat()), CommonUtil.dip2px(context, padding[1].toFloat()),
                 CommonUtil.dip2px(context, padding[2].toFloat()), CommonUtil.dip2px(context, padding[3].toFloat()))
