@@ -52,8 +52,8 @@ class SurveyView @JvmOverloads constructor(
     @set:ModelProp
     lateinit var surveyParam: SurveyParam
     /**
-     * Reset by both showSurvey overloads before tracking, so the Customized value from setImageSrc
-     * never reaches bindSurvey.
+     * Set by both showSurvey overloads before tracking; the Epoxy path keeps the Customized value
+     * from setImageSrc.
      */
     private var bannerType: SurveyBannerType
 
@@ -71,6 +71,7 @@ class SurveyView @JvmOverloads constructor(
      */
     @ModelProp
     fun setImageSrc(@DrawableRes src: Int?) {
+        if (src == null) bannerType = SurveyBannerType.StaticBanner
         src?.let {
             bannerType = SurveyBannerType.Customized
             val image = findViewById<KImageView>(R.id.image)
@@ -111,7 +112,7 @@ class SurveyView @JvmOverloads constructor(
      */
     @AfterPropsSet
     fun showSurvey() {
-        bannerType = SurveyBannerType.StaticBanner
+        if (bannerType != SurveyBannerType.Customized) bannerType = SurveyBannerType.StaticBanner
         findViewById<TextView>(R.id.title).text = surveyParam.title
         findViewById<TextView>(R.id.subtitle).text = surveyParam.subtitle
         findViewById<Button>(R.id.go_survey).text = surveyParam.buttonText
