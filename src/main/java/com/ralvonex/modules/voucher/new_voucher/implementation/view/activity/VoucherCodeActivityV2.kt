@@ -33,14 +33,13 @@ class VoucherCodeActivityV2 : BaseActivity() {
             BrightnessUtils.setScreenLight(this, 178.5f)
         }
 
-        // Hold the shared-element enter transition until the QR image has loaded; only the QR
-        // branch resumes it, in onLoadingComplete.
-        postponeEnterTransition()
-
         val bundle = intent.extras
         param = bundle?.getParcelable("param")
 
+        // Only a QR screen holds the shared-element enter transition until its image has loaded
+        // or failed to load; onLoadingComplete and onLoadingFailed resume it.
         if (param != null && param!!.codeType == QR_CODE) {
+            postponeEnterTransition()
         }
 
         // Runs after param is read so that initData, reached from the base onCreate, can already
@@ -67,7 +66,9 @@ class VoucherCodeActivityV2 : BaseActivity() {
                 binding.qrCode.post {
                     ImageLoaderWrapper.displayImage(it.codeUrl, binding.qrCode, object : ImageLoadingListener {
                         override fun onLoadingStarted(imageUri: String) {}
-                        override fun onLoadingFailed(imageUri: String, failReason: String) {}
+                        override fun onLoadingFailed(imageUri: String, failReason: String) {
+                            supportStartPostponedEnterTransition()
+                        }
                         override fun onLoadingComplete(imageUri: String, loadedImage: Bitmap?) {
                             supportStartPostponedEnterTransition()
                         }
