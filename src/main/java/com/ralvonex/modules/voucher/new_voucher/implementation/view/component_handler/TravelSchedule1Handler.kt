@@ -19,12 +19,12 @@ class TravelSchedule1Handler : BaseVoucherComponentHandler() {
         if ("itinerary_1" == handlerParam.component.type && handlerParam.component.parseComponentResult is TravelSchedule1Result) {
             val itineraries: List<TravelSchedule1Result.Itinerary?>? =
                 (handlerParam.component.parseComponentResult as TravelSchedule1Result).itineraries
-            // A null itinerary list yields no models, while null entries inside the list are still
-            // passed to the model one by one.
+            // A null itinerary list yields no models, while null entries inside the list are
+            // skipped one by one.
             if (itineraries != null) {
                 itineraries.forEachIndexed { index, it ->
                     val travelSchedule1Model: TravelSchedule1Model_ =
-                        TravelSchedule1Model_().id("train info" + handlerParam.component.id + index).itinerary(it!!)
+                        TravelSchedule1Model_().id("train info" + handlerParam.component.id + index).itinerary(it ?: return@forEachIndexed)
                     arrayList.add(
                         travelSchedule1Model.backgroundColor(handlerParam.component.style?.background_color).paddingTopDp(16).hasShadow(handlerParam.style.have_shadow)
                     )
