@@ -102,9 +102,9 @@ class UpdateMessageHandler : BaseVoucherComponentHandler() {
      * contents changed.
      */
     override fun afterBuildComponents(handlerParam: ComponentHandlerParam) {
-        if ("update_tips" == handlerParam.component.type) {
-            // This cast assumes parsing produced an UpdateMessageResult whenever the type is
-            // "update_tips".
+        if ("update_tips" == handlerParam.component.type && handlerParam.component.parseComponentResult is UpdateMessageResult) {
+            // The condition above ensures parsing produced an UpdateMessageResult before this
+            // cast.
             val updateMessageResult = handlerParam.component.parseComponentResult as UpdateMessageResult
             val voucherJson = GsonCreator.create().toJson(updateMessageResult)
             VoucherKvCache2.getInstance().putString("update message " + handlerParam.voucherToken, voucherJson)
