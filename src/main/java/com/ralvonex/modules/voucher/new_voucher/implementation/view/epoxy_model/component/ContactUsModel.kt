@@ -38,8 +38,8 @@ internal abstract class ContactUsModel : BaseVoucherModelWithHolder<ContactUsMod
     var merchant: ContactUsResult.Merchant? = null
 
     /**
-     * Set once the Dravoro contact rows have been built. Later binds of this model skip the rebuild,
-     * so the layout keeps whatever rows it already holds.
+     * Set once the Dravoro contact rows have been built; reset at the start of each bind so that
+     * the rows always match the current data and holder.
      */
     @JvmField
     var contactListBound = false
@@ -66,6 +66,8 @@ internal abstract class ContactUsModel : BaseVoucherModelWithHolder<ContactUsMod
         val context = holder.contactList.context
 
         dravoro?.let { dravoro ->
+            holder.tvTitle.isVisible = true
+            holder.tvDesc.isVisible = true
             holder.tvTitle.setText(dravoro.title)
             holder.tvDesc.setText(dravoro.ask_dravoro_desc)
             // Support-time text shows only when it has non-blank content.
@@ -88,6 +90,8 @@ internal abstract class ContactUsModel : BaseVoucherModelWithHolder<ContactUsMod
             //update contact us
             val contactList: List<ContactUsResult.ContactList>? = dravoro.contact_list
 
+            // The holder may have been recycled or the data replaced, so the rows are rebuilt.
+            contactListBound = false
             if (contactListBound.not()) {
                 // Shown first so that a list filled after a hidden state appears again; the null
                 // and empty cases hide it once more.
@@ -137,6 +141,7 @@ internal abstract class ContactUsModel : BaseVoucherModelWithHolder<ContactUsMod
             holder.askDravoroLayout.isVisible = false
             holder.chatLayout.isVisible = false
             holder.tvSupport.isVisible = false
+            holder.contactUsLayout.isVisible = false
         }
 
         holder.tvClick.setOnClickListener { view: View ->
@@ -277,7 +282,7 @@ internal abstract class ContactUsModel : BaseVoucherModelWithHolder<ContactUsMod
     ) : EpoxyModelWithHolder<ContactListModel.ViewHolder>() {
 
         /**
-         * Same one-time build as contactListBound: after the first bind, the rows are not rebuilt.
+         * One-time build: after the first bind, the rows are not rebuilt.
          */
         @JvmField
         var bound = false
