@@ -46,10 +46,11 @@ abstract class TitleTextModel : BaseVoucherModelWithHolder<TitleTextModel.ViewHo
 
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
-        // Visibility is decided from title, not title_en, so an English screen with a blank title
-        // hides the row even if title_en is set.
-        holder.mTitleTv.visibility = if (titleTextResult.title.isNullOrBlank()) View.GONE else View.VISIBLE
-        holder.mTitleTv.text = if (VoucherBiz.isEnglish(language)) titleTextResult.title_en else titleTextResult.title
+        // Visibility is decided from the text actually shown, so an English screen checks title_en
+        // rather than title.
+        val titleText = if (VoucherBiz.isEnglish(language)) titleTextResult.title_en else titleTextResult.title
+        holder.mTitleTv.visibility = if (titleText.isNullOrBlank()) View.GONE else View.VISIBLE
+        holder.mTitleTv.text = titleText
         // Rows are rebuilt on every bind; clearing first keeps a recycled holder from stacking the
         // previous model's rows.
         holder.contentLayout.removeAllViews()
