@@ -71,9 +71,8 @@ abstract class VoucherActivityTitleModel : BaseVoucherModelWithHolder<VoucherAct
         // tags still shows an empty container.
         mTagsContainer.visibility = if (!mTitleResult.transaction_tags.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-        // Visibility follows package_name even in English, so an empty package_name hides a
-        // non-empty package_name_en.
-        holder.mPackageNameTv.visibility = if (mTitleResult.package_name.isNullOrEmpty()) View.GONE else View.VISIBLE
+        // Visibility follows the package name shown for the chosen language.
+        holder.mPackageNameTv.visibility = if (holder.mPackageNameTv.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         holder.mViewDetailClick.apply {
             visibility = if (mTitleResult.have_view_details) View.VISIBLE else View.GONE
