@@ -46,10 +46,10 @@ abstract class VoucherHeaderModel : BaseVoucherModelWithHolder<VoucherHeaderMode
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
 
-        // Despite the left/right names, the two colours run top to bottom; an unparsable colour
+        // The two colours run from left to right; an unparsable colour
         // string makes parseColor throw during bind.
         val gradientDrawable = GradientDrawable(
-            GradientDrawable.Orientation.TOP_BOTTOM,
+            GradientDrawable.Orientation.LEFT_RIGHT,
             intArrayOf(
                 Color.parseColor(mVoucherHeaderResult.background_color_left),
                 Color.parseColor(mVoucherHeaderResult.background_color_right)
