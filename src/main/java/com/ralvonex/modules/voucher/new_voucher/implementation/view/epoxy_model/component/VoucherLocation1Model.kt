@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.paris.ExtendableStyleBuilder
 import com.airbnb.paris.StyleApplier
 import com.airbnb.paris.extensions.layoutMarginTopDp
-import com.airbnb.paris.extensions.textColor
+import com.airbnb.paris.extensions.textColorRes
 import com.airbnb.paris.proxies.TextViewProxy
 import com.ralvonex.R
 import com.ralvonex.adapter.BaseEpoxyHolder
@@ -73,7 +73,7 @@ abstract class VoucherLocation1Model : BaseVoucherModelWithHolder<VoucherLocatio
             // Text size is set directly as 14sp, while colour and margin go through the style
             // builder applied below.
             tv.textSize = 14f
-            builder.textColor(R.color.activity_title)
+            builder.textColorRes(R.color.activity_title)
             // Only rows after the first get an 8dp top margin, spacing the lines without a gap
             // above the first.
             if (index > 0) {
