@@ -34,8 +34,13 @@ abstract class VoucherTime2Model : BaseVoucherModelWithHolder<VoucherTime2Model.
 
         holder.mTitleTv.text = if (VoucherBiz.isEnglish(language)) voucherTime2Result.title_en else voucherTime2Result.title
 
-        // When start_date_time is null the pickup views keep whatever a previously bound model
-        // set.
+        // When start_date_time is null the pickup views are cleared so no previously bound
+        // values remain.
+        if (voucherTime2Result.start_date_time == null) {
+            holder.mPickupTitleTv.text = null
+            holder.mPickupDateTv.text = null
+            holder.mPickupHourTv.visibility = View.GONE
+        }
         voucherTime2Result.start_date_time?.let {
             holder.mPickupTitleTv.text = it.title
             holder.mPickupDateTv.text = CommonUtil.formatTimeYMD(it.date, holder.mPickupDateTv.context)
@@ -49,8 +54,12 @@ abstract class VoucherTime2Model : BaseVoucherModelWithHolder<VoucherTime2Model.
             }
         }
 
-        // Same rule for the return block; a null end_date_time leaves the old return texts in
-        // place.
+        // Same rule for the return block; a null end_date_time clears the return texts.
+        if (voucherTime2Result.end_date_time == null) {
+            holder.mReturnTitleTv.text = null
+            holder.mReturnDateTv.text = null
+            holder.mReturnHourTv.visibility = View.GONE
+        }
         voucherTime2Result.end_date_time?.let {
             holder.mReturnTitleTv.text = it.title
             // Uses the pickup view's context; both views share one layout, so the result matches.
