@@ -16,12 +16,13 @@ abstract class VoucherUnitCodeHeaderModel: BaseVoucherModelWithHolder<VoucherUni
     lateinit var displayLanguage: String
 
     /**
-     * Not an Epoxy attribute, so changing it alone does not count as a model change for diffing.
+     * An Epoxy attribute, so changing it alone counts as a model change for diffing.
      */
+    @EpoxyAttribute
     var expand = true
 
     /**
-     * Also outside the Epoxy attributes; the callback is set after construction and may be null.
+     * Outside the Epoxy attributes; the callback is set after construction and may be null.
      */
     var onExpand: (()->Unit)? = null
 
