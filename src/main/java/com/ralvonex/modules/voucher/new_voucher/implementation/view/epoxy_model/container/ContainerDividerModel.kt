@@ -19,6 +19,13 @@ class ContainerDividerModel(var heightDp: Int = 12): EpoxyModelWithHolder<Contai
 
     override fun getDefaultLayout(): Int = R.layout.model_container_divider
 
+    override fun equals(other: Any?): Boolean {
+        if (!super.equals(other)) return false
+        return heightDp == (other as ContainerDividerModel).heightDp
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + heightDp
+
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
 
