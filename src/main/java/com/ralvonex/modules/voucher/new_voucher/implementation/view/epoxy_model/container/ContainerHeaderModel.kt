@@ -36,9 +36,10 @@ abstract class ContainerHeaderModel : BaseVoucherModelWithHolder<ContainerHeader
             if (VoucherBiz.isEnglish(language)) it.title_en else it.title
         }
 
-        // For a non-collapsable style, the arrow area is hidden and no click listener is attached.
+        // For a non-collapsable style, the arrow area is hidden and any earlier click listener is removed.
         if (!style.collapsable) {
             holder.mCollapseLayout.visibility = View.GONE
+            holder.mRootLayout.setOnClickListener(null)
             return
         }
 
