@@ -88,6 +88,8 @@ class VoucherFragment : BaseFragment() {
 
     private lateinit var mActivity: FragmentActivity
 
+    private var fragmentObserversAdded = false
+
     private var _binding: FragmentVoucherBinding? = null
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
@@ -100,14 +102,14 @@ class VoucherFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // onActivityCreated can run again for the same fragment instance, so the one-time setup
-        // (recycler view, observers, receivers) is guarded by whether mActivity was already
-        // assigned.
+        // onActivityCreated runs again for the same fragment instance when its view is recreated,
+        // so the view setup (recycler view, view observers, receiver) runs each time, while the
+        // fragment-scoped observers are added only once.
         if (!::mActivity.isInitialized) {
             mActivity = requireActivity()
-            initRecyclerView()
-            setupEvents()
         }
+        initRecyclerView()
+        setupEvents()
     }
 
     override fun onDestroyView() {
@@ -193,7 +195,7 @@ class VoucherFragment : BaseFragment() {
                     switchLanguage, R.string.voucher_component_change_language_describe)
         })
 
-        controller.addModelBuildListener {
+        if (!fragmentObserversAdded) controller.addModelBuildListener {
             // Rebuilt from scratch after every model build, because adapter positions change when
             // containers expand, collapse or the language switches.
             viewModel.navigationList.clear()
@@ -266,7 +268,8 @@ class VoucherFragment : BaseFragment() {
         }
 
         // These bus observers use the fragment as owner, not the view lifecycle, so they outlive
-        // the view; the mActivity guard keeps them from being added twice.
+        // the view; the fragmentObserversAdded flag keeps them from being added twice.
+        if (!fragmentObserversAdded) {
         LiveEventBus.get("update_voucher_event", EventBean.UpdateVoucher::class.java).observe(this, Observer {
             refreshModels()
         })
@@ -277,6 +280,8 @@ class VoucherFragment : BaseFragment() {
             LogUtil.d(TAG, "offline redeem success, update ui")
             UploadOfflineRedeemService.uploadOfflineService(mActivity)
         })
+            fragmentObserversAdded = true
+        }
         // Any local broadcast with this action triggers a model rebuild without a network reload.
         LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, IntentFilter(UPDATE_VOUCHER_UI_ACTION))
     }
