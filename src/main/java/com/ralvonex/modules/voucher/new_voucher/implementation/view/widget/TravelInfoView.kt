@@ -10,6 +10,7 @@ import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.compon
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -80,6 +81,7 @@ class TravelInfoView @JvmOverloads constructor(
 
     private fun daysBetween(fromDate: String, toDate: String): Long {
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        format.timeZone = TimeZone.getTimeZone("UTC")
         return try {
             val from = format.parse(fromDate) ?: return 0
             val to = format.parse(toDate) ?: return 0
