@@ -297,12 +297,14 @@ class OfflineRedeemViewModel : ViewModel(), OfflineRedeemEvent {
                 e.value.count = 0
                 e.value.subBtnEnable = false
                 e.value.addBtnEnable = true
+                skuCounts.remove(e.key)
             } else {
                 val vo = redeemList.firstOrNull { it.sku_id == e.key }
                 vo?.let {
                     e.value.count = vo.count - vo.redeemedCount
                     e.value.subBtnEnable = true
                     e.value.addBtnEnable = false
+                    if (e.value.count > 0) skuCounts[e.key] = e.value.count else skuCounts.remove(e.key)
                 }
             }
         }
@@ -315,9 +317,9 @@ class OfflineRedeemViewModel : ViewModel(), OfflineRedeemEvent {
             if (selectParam.selectAll) R.string.voucher_offline_redeem_undo_select else R.string.voucher_offline_redeem_select_all
         )
         _pageChange.value = true
-        // This writes only unitParamMap and never skuCounts, so doRedeem and getRedeemText do not
-        // see the counts set here.
-        _allSelected.value = selectParam.selectAll
+        // The counts are written to skuCounts as well, so doRedeem and getRedeemText see them, and
+        // the redeem state is rechecked against the required configuration.
+        checkAllSelect()
     }
 
     override fun onUnitChangeClick(
