@@ -40,6 +40,7 @@ abstract class OfflineRedeemExtraModel : EpoxyModelWithHolder<OfflineRedeemExtra
             holder.selectDescTv.visibility = View.VISIBLE
         } else {
             // changeLanguage picks the *_order text variants for both hint and title.
+            holder.selectTitleTv.text = null
             holder.selectTitleTv.hint = if (info.changeLanguage) info.hint_order else info.hint
             holder.selectDescTv.visibility = View.GONE
         }
