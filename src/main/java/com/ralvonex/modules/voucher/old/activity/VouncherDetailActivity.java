@@ -54,6 +54,7 @@ import com.melnykov.fab.FloatingActionButton;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -207,24 +208,29 @@ public class VouncherDetailActivity extends BaseActivity implements VoucherDetai
                 // and the user is told it is now available offline; later downloads update the
                 // stored copy instead.
                 if(voucherDetailBean == null){
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService saveExecutor = Executors.newSingleThreadExecutor();
+                    saveExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             VouncherDetailBiz.saveVouncherDetail(bean,voucherToken);
                         }
                     });
+                    saveExecutor.shutdown();
+                    voucherDetailBean = bean;
                     Toast.makeText(VouncherDetailActivity.this, R.string.vouncher_has_downloaded, Toast.LENGTH_SHORT).show();
                 }else {
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService updateExecutor = Executors.newSingleThreadExecutor();
+                    updateExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             VouncherDetailBiz.updateVouncherDetail(bean,voucherToken);
                         }
                     });
+                    updateExecutor.shutdown();
                     String changedNoteText = null;
                     // Both change checks compare the freshly downloaded bean with the cached copy
-                    // held in voucherDetailBean. They must use the cache as loaded in initData,
-                    // because that field is never replaced with the new bean.
+                    // held in voucherDetailBean, the copy stored before this download, so that
+                    // field is not replaced with the new bean here.
                     String pkTime = getChangedPickUpTime(bean);
                     boolean isNoteChanged = isNoteChanged(bean);
                     List changedNote = null;
