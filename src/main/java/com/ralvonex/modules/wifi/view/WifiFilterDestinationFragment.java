@@ -193,7 +193,8 @@ public class WifiFilterDestinationFragment extends BaseFragment {
             }
 
             for (WifiFilterOptionsBean.AreaBean area : areaList) {
-                if (area.id == selectedId) {
+                if (area.id == selectedId && area.destination != null
+                        && this.selectedArea.destination != null && this.selectedArea.destination.size() > 0) {
                     for (int i = 0; i < area.destination.size(); i++) {
                         if (area.destination.get(i).id == this.selectedArea.destination.get(0).id) {
                             break;
