@@ -271,21 +271,24 @@ public class WifiFilterPickUpFragment extends BaseFragment {
     }
 
     /**
-     * The no-result view shows only when both headers are hidden. That happens after a filter
-     * finds nothing in either list, and also when either section started out empty.
+     * The no-result view shows only when a filter leaves both lists without items.
      */
     private void updateNoResultVisibility() {
-        noResultView.setVisibility(inDescText.getVisibility() == View.GONE && otherDescText.getVisibility()==View.GONE ? View.VISIBLE : View.GONE);
+        noResultView.setVisibility(inAdapter.getItemCount() == 0 && otherAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean hasBothSections() {
+        return inCountries != null && !inCountries.isEmpty() && otherCountries != null && !otherCountries.isEmpty();
     }
 
     /**
      * Filter results come back through these listeners. A section header is visible only while its
-     * list has matches.
+     * list has matches and both sections exist.
      */
     Filter.FilterListener inFilterListener = new Filter.FilterListener() {
         @Override
         public void onFilterComplete(int count) {
-            if (count>0){
+            if (count>0 && hasBothSections()){
                 inDescText.setVisibility(View.VISIBLE);
             }else {
                 inDescText.setVisibility(View.GONE);
@@ -297,7 +300,7 @@ public class WifiFilterPickUpFragment extends BaseFragment {
     Filter.FilterListener otherFilterListener = new Filter.FilterListener() {
         @Override
         public void onFilterComplete(int count) {
-            if (count>0){
+            if (count>0 && hasBothSections()){
                 otherDescText.setVisibility(View.VISIBLE);
             }else {
                 otherDescText.setVisibility(View.GONE);
