@@ -71,10 +71,13 @@ public class WifiFilterPickUpFragmentActivity extends BaseAnimBottomToUpActivity
         inCountries = getIntent().getParcelableArrayListExtra(WifiFilterPickUpFragment.DATA_INDESTPICKUPCOUNTRIESBEANDATA);
         otherCountries = getIntent().getParcelableArrayListExtra(WifiFilterPickUpFragment.DATA_OTHERLOCATIONPICKUPCOUNTRIESBEAN);
         pickUpIds=getIntent().getStringExtra(WifiFilterPickUpFragment.DATA_PICKUPDESTIDS);
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment) != null) {
+            return;
+        }
         fragment = WifiFilterPickUpFragment.getInstance(inCountries,otherCountries,pickUpIds);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Started with commitAllowingStateLoss, so the add is not lost if state has already been
-        // saved. This method adds the fragment again every time it runs.
+        // saved. The fragment is added only when the container does not already hold one.
         transaction.add(R.id.activity_load_fragment, fragment, "");
         transaction.commitAllowingStateLoss();
     }
