@@ -30,13 +30,18 @@ public class WifiFilterTypeFragmentActivity extends BaseAnimBottomToUpActivity {
         activityTypes = getIntent().getParcelableArrayListExtra(WifiFilterTypeFragment.DATA_Wifi_ACTIVITY_TYPE);
         pickUpTypes = getIntent().getParcelableArrayListExtra(WifiFilterTypeFragment.DATA_Wifi_PICK_TYPE);
         // Both id strings may be null, meaning nothing is preselected.
-        fragment = WifiFilterTypeFragment.getInstance(activityTypes, pickUpTypes, getIntent().getStringExtra(WifiFilterTypeFragment.DATA_SELECTED_ACT_TYPE_IDS), getIntent().getStringExtra(WifiFilterTypeFragment.DATA_SELECTED_PICK_TYPE_IDS));
-        //这里添加Fragment
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.activity_load_fragment, fragment, "");
-        // Allowing state loss keeps the commit from throwing if the activity state has already
-        // been saved; the fragment may be lost in that case.
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            fragment = (WifiFilterTypeFragment) getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment);
+        }
+        if (fragment == null) {
+            fragment = WifiFilterTypeFragment.getInstance(activityTypes, pickUpTypes, getIntent().getStringExtra(WifiFilterTypeFragment.DATA_SELECTED_ACT_TYPE_IDS), getIntent().getStringExtra(WifiFilterTypeFragment.DATA_SELECTED_PICK_TYPE_IDS));
+            //这里添加Fragment
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.activity_load_fragment, fragment, "");
+            // Allowing state loss keeps the commit from throwing if the activity state has already
+            // been saved; the fragment may be lost in that case.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
