@@ -215,6 +215,15 @@ public class DravoroDownloadUtil {
                                     }
                                 }
                             }
+                        } else if (callback != null) {
+                            final int code = response.code();
+                            final String message = response.message();
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFailure(new HttpException(code + " " + message), message);
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         if (callback != null) {
@@ -226,6 +235,8 @@ public class DravoroDownloadUtil {
                             });
                         }
 
+                    } finally {
+                        response.close();
                     }
                 }
 
@@ -233,6 +244,9 @@ public class DravoroDownloadUtil {
             callback.onStart();
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(new HttpException(e.getMessage()), e.getMessage());
+            }
         }
     }
 }
