@@ -89,6 +89,7 @@ public class DravoroHttpUtils {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) {
                     if (call.isCanceled()) {
+                        response.close();
                         return;
                     }
                     // If the body can't be read, s stays null and onResponse still runs with null
