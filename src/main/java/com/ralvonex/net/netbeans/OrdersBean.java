@@ -17,7 +17,7 @@ public class OrdersBean extends DravoroBaseBean implements Serializable{
     /**
      * Paging values arrive as strings and have to be parsed before any arithmetic.
      */
-    public class mResult{
+    public class mResult implements Serializable{
 
         public String total_page;
         public String current_page;
@@ -28,7 +28,7 @@ public class OrdersBean extends DravoroBaseBean implements Serializable{
     /**
      * One order; its amounts are strings in the currency fields given beside them.
      */
-    public class Orders{
+    public class Orders implements Serializable{
         public String user_language;
 
         public String coupon_discount;//优惠券优惠了多少钱
@@ -52,7 +52,7 @@ public class OrdersBean extends DravoroBaseBean implements Serializable{
      * One ticket within an order; status fields are integer codes, and voucher and voucher_v2 are
      * separate fields.
      */
-    public class Tickets{
+    public class Tickets implements Serializable{
 
         public boolean is_instant;
 
