@@ -543,6 +543,7 @@ public class SpecifcActivityBean2 extends DravoroBaseBean {
             parcel.writeString(this.date);
             parcel.writeString(this.remind);
             parcel.writeByte(this.need_remind ? (byte) 1 : (byte) 0);
+            parcel.writeString(this.temporaryRemind);
         }
 
         public static final Creator<ReopenBean> CREATOR = new Creator<ReopenBean>() {
@@ -562,6 +563,7 @@ public class SpecifcActivityBean2 extends DravoroBaseBean {
             this.date = in.readString();
             this.remind = in.readString();
             this.need_remind = in.readByte() != 0;
+            this.temporaryRemind = in.readString();
         }
 
         public ReopenBean() {
