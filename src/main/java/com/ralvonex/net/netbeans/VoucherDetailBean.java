@@ -375,10 +375,10 @@ public class VoucherDetailBean extends DravoroBaseBean implements Serializable {
                     serviceTime.append(" ").append(StringUtils.getStringByLanguage(context, "en_BS", R.string.wifi_pick_common_text));
                 }
                 // This runs when start_time is empty but a PickUp entry exists and the template
-                // has a begin time; start_time.split then throws if start_time is null, and an
+                // has a begin time; a null start_time is treated as empty, and an
                 // empty start_time yields an empty date part. The date part is the text before the
                 // first space, so "2020-01-02 10:00" contributes only "2020-01-02".
-                serviceTime.append(": ").append(TimeUtil.trimTime(context, this.start_time.split(" ")[0], ticket_language, LanguageUtils.languageService().getSupportLanguageLocale(ticket_language)));
+                serviceTime.append(": ").append(TimeUtil.trimTime(context, (this.start_time == null ? "" : this.start_time).split(" ")[0], ticket_language, LanguageUtils.languageService().getSupportLanguageLocale(ticket_language)));
                 if (!TextUtils.isEmpty(price)) {
                     serviceTime.append(" ").append(price.replace("||", " - "));
                 }
@@ -540,9 +540,9 @@ public class VoucherDetailBean extends DravoroBaseBean implements Serializable {
         }
 
         public String getQuantity() {
-            // This reads other_fields before checking transfer_airport, so an airport transfer
-            // voucher with null voucher_details or other_fields throws here.
-            if(ActivityTemplateIdConstants.isAirportTransfer(this.activity_template_id) && this.voucher_details.other_fields.transfer_airport != null){
+            // An airport transfer voucher with null voucher_details, other_fields or
+            // transfer_airport falls back to participants.
+            if(isAirportTransferTicket()){
                return this.voucher_details.other_fields.transfer_airport.passenger_number + "";
             }else{
                return this.participants;
