@@ -36,9 +36,9 @@ public class UnitInfoEntity implements Serializable {
         @Override
         public int compareTo(@NonNull Unit unit) {
             if (price_type == 7) {
-                return 1;
+                return unit.price_type == 7 ? 0 : 1;
             } else {
-                return 0;
+                return unit.price_type == 7 ? -1 : 0;
             }
         }
     }
