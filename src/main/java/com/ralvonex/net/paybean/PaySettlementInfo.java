@@ -11,8 +11,8 @@ import java.util.List;
 public class PaySettlementInfo implements Serializable {
     public List<SettltmentSubPriceItem> settlement_sub_price_items;
     /**
-     * GroupSettltmentSubPriceItem does not implement Serializable, so serializing a non-null list
-     * of groups fails.
+     * GroupSettltmentSubPriceItem implements Serializable, so a non-null list of groups can be
+     * serialized.
      */
     public List<GroupSettltmentSubPriceItem> group_settlement_sub_price_items;
 
@@ -65,7 +65,7 @@ public class PaySettlementInfo implements Serializable {
         }
     }
 
-    public static class GroupSettltmentSubPriceItem {
+    public static class GroupSettltmentSubPriceItem implements Serializable {
         public String group_name;
         public List<SettltmentSubPriceItem> group_prices;
     }
