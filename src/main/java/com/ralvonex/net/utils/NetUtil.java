@@ -76,12 +76,15 @@ public class NetUtil {
         String contentDisposition = resp.header("Content-Disposition");
         if(!TextUtils.isEmpty(contentDisposition)) {
             // Strips both prefixes, then takes the second "; " segment, so a header with a single
-            // segment yields an empty name.
+            // segment yields an empty name unless that segment followed the unspaced prefix.
+            boolean noSpacePrefix = contentDisposition.contains("attachment;filename=");
             contentDisposition = contentDisposition.replace("attachment;filename=", "");
             contentDisposition = contentDisposition.replace("filename*=utf-8", "");
             String[] tmp = contentDisposition.split("; ");
             if(tmp.length > 1) {
                 fileName = tmp[1];
+            } else if (noSpacePrefix) {
+                fileName = tmp[0];
             }
 
             // For example, `attachment; filename="a.pdf"` gives tmp[1] = `filename="a.pdf"`, and
