@@ -21,10 +21,10 @@ class OaidInitMiddleware(
      */
     private val certInitialized = AtomicBoolean(false)
     override suspend fun process(data: OaidContext): ProcessState {
-        // The channel has no buffer. trySend in publishResult only delivers while receive() below
-        // is suspended. A result sent at any other moment is dropped, and the wait then ends in
-        // the timeout.
-        val resultChannel = Channel<ProcessState>()
+        // The channel buffers one result, so trySend in publishResult delivers even before
+        // receive() below is suspended. Further results sent while the buffer is full are
+        // dropped.
+        val resultChannel = Channel<ProcessState>(1)
         try {
             val start = System.nanoTime()
             // The cert arrives Base64-encoded and must be decoded before InitCert. A malformed
@@ -110,7 +110,7 @@ class OaidInitMiddleware(
                     )
                 }
             }
-            // The result is ignored if nobody is receiving or the channel is already closed.
+            // The result is ignored if the buffer is full or the channel is already closed.
             resultChannel.trySend(result)
         }
 
