@@ -34,10 +34,10 @@ class ClickableSlidingDrawer @JvmOverloads constructor(context: Context?, attrs:
             v.getHitRect(hitRect)
             if (hitRect.contains(handleClickX, handleClickY)) {
                 if (v is ViewGroup && context.getString(R.string.tag_ignore_sliding_drawer_handle_touch_event) != v.tag) {
-                   // Untagged groups are searched again with the same point. The first child whose
+                   // Untagged groups are searched again with the point moved into their frame. The first child whose
                    // hit rect contains the point decides the result, so later overlapping siblings
                    // are never checked.
-                   return findTouchTarget(handleClickX, handleClickY, v)
+                   return findTouchTarget(handleClickX - v.left + v.scrollX, handleClickY - v.top + v.scrollY, v)
                 }
 
                 if (context.getString(R.string.tag_ignore_sliding_drawer_handle_touch_event) == v.tag)
