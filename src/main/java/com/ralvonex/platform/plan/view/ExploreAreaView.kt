@@ -79,10 +79,11 @@ class ExploreAreaView @JvmOverloads constructor(
                 if (size == 1) {
                     val item = first()
                     findViewById<TextView>(R.id.tvCurrency).text = item.toCurrencyI18n
+                    findViewById<TextView>(R.id.tvCurrency).visibility = VISIBLE
                     findViewById<TextView>(R.id.tvExchangeRate).text = item.exchangeRate
                 } else {
-                    // This view is never set back to VISIBLE later in bindData, so after a
-                    // multi-rate bind a single-rate bind keeps it hidden.
+                    // This view is set back to VISIBLE by the single-rate branch, so a later
+                    // single-rate bind shows it again.
                     findViewById<TextView>(R.id.tvCurrency).visibility = GONE
                     StringBuffer().let {
                         for (i in 0 until size) {
