@@ -105,7 +105,7 @@ class ExploreCommodityCardView @JvmOverloads constructor(
         // false. Otherwise it is hidden.
         if (price != null && !price.marketPriceNoStrike) {
             binding.tvMarketPrice.text = price.marketPrice
-            binding.tvMarketPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvMarketPrice.paint.flags = binding.tvMarketPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvMarketPrice.visibility = View.VISIBLE
         } else {
             binding.tvMarketPrice.visibility = View.GONE
