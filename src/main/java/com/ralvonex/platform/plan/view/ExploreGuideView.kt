@@ -42,7 +42,7 @@ class ExploreGuideView @JvmOverloads constructor(
                 binding.tvViewMore.visibility = GONE
             } else {
                 binding.tvViewMore.text = blog.viewMoreTitle
-                binding.tvViewMore.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                binding.tvViewMore.paintFlags = binding.tvViewMore.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 binding.tvViewMore.visibility = VISIBLE
                 binding.tvViewMore.setOnClickListener { v -> openViewMore(binding.tvViewMore, blog, v) }
 
