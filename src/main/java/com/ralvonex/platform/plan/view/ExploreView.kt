@@ -19,11 +19,11 @@ class ExploreView : LinearLayout {
     }
 
     /**
-     * Both bindings attach to this view, so the drawer layout is added before the head layout and
-     * children appear in that order.
+     * Only the drawer binding attaches to this view; the head binding is inflated detached and the
+     * visible head is the drawer layout's exploreHeadView.
      */
     private val binding: ViewPlanExploreBinding = ViewPlanExploreBinding.inflate(LayoutInflater.from(context), this, true)
-    private val headBinding = ViewExploreHeadBinding.inflate(LayoutInflater.from(context), this, true)
+    private val headBinding = ViewExploreHeadBinding.inflate(LayoutInflater.from(context), this, false)
     private var listener: OnStateChangeListener? = null
     private var areaTitle: String? = null
     private var viewModel: PlanMapViewModel? = null
@@ -52,6 +52,7 @@ class ExploreView : LinearLayout {
         }
         headBinding.llExplore.setOnClickListener(clickListener)
         headBinding.ivUp.setOnClickListener(clickListener)
+        binding.exploreHeadView.setOnClickListener(clickListener)
     }
 
     fun setListener(listener: OnStateChangeListener) {
