@@ -137,10 +137,10 @@ class PlanMapHeadView @JvmOverloads constructor(
       )
     }
     // Added after the tabs, so TabLayout's automatic selection of the first added tab fires no
-    // callback. Selecting an already selected tab is a reselect, ignored here.
+    // callback. An already selected tab is reported to onTabSelected directly.
     binding.tabLayout.addOnTabSelectedListener(this)
     val tab = binding.tabLayout.getTabAt(needSwitchTabPos?:getCurrentTabPosition())
-    tab?.select()
+    if (tab?.isSelected == true) onTabSelected(tab) else tab?.select()
     needSwitchTabPos?.also {
       scrollToTab(tabs,it)
     }
@@ -148,7 +148,7 @@ class PlanMapHeadView @JvmOverloads constructor(
 
   private fun clearTabs() {
     initialized = true
-    tabs?.clear()
+    tabs = ArrayList()
     binding.tabLayout.removeAllTabs()
     binding.tabLayout.clearOnTabSelectedListeners()
   }
