@@ -71,9 +71,9 @@ class PlanMapViewModel : ViewModel() {
             productsParameter: Map<String, Any>,
             areaParameter: MutableMap<String, Any>
     ) {
-        // Skips the whole load when the new products parameters hash the same as the last ones, so
+        // Skips the whole load when the new products parameters equal the last ones, so
         // equal maps never refetch.
-        if (productsParameter.hashCode() == this.productsParameter.hashCode()) {
+        if (productsParameter == this.productsParameter) {
             return
         }
         // Stored before the request finishes, so a failed load with these parameters is not
