@@ -77,7 +77,7 @@ object WishMapUtils {
     fun getMarkerView(mActivity: Activity?, selected: Boolean, products: Products): View {
         // A finishing or destroyed activity gets an empty placeholder view instead of a marker.
         if (isActivityInvalid(mActivity)) {
-            return View(mActivity)
+            return View(mActivity ?: getAppContext())
         }
         // Special markers show the product image; normal markers show the category icon.
         val markerIcon = if (products.isSpecialMarker) {
