@@ -88,7 +88,7 @@ class CategoryFilterView @JvmOverloads constructor(
         if (tabs.isNullOrEmpty()) {
             hideTabView()
         } else {
-            this.tabs = tabs
+            this.tabs = ArrayList(tabs)
             tabs.forEachIndexed { pos, it ->
                 binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(createTabView(it)))
             }
