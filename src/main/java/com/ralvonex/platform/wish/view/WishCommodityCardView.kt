@@ -134,9 +134,9 @@ class WishCommodityCardView @JvmOverloads constructor(
             if (!res.success) {
                 view.isFavorite = !view.isFavorite
                 view.updateFavoriteIcon(view.isFavorite)
-                // Throws if the failed response has no error message.
-                val message = res.error.message!!
-                if (message.isNotEmpty()) {
+                // No toast is shown if the failed response has no error message.
+                val message = res.error?.message
+                if (!message.isNullOrEmpty()) {
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 }
             }
