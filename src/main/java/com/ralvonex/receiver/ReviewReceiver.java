@@ -1,6 +1,7 @@
 package com.ralvonex.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -27,6 +28,7 @@ import com.ralvonex.myApp;
  */
 public class ReviewReceiver extends BroadcastReceiver {
     private static String ACTION_JUMP_GOOGLEPLAY="com.dravoro.action.JUMP_GOOGLEPLAY";
+    private static final String REVIEW_CHANNEL_ID = "review_notification";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -54,7 +56,7 @@ public class ReviewReceiver extends BroadcastReceiver {
             }
             Uri ringUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, REVIEW_CHANNEL_ID);
             builder.setSmallIcon(com.ralvonex.R.drawable.dravoro_notification_v2);
             builder.setContentTitle(context.getString(com.ralvonex.R.string.review_banner_push_notification_title));
             builder.setColor(ContextCompat.getColor(context, com.ralvonex.R.color.actionsheet_orange));
@@ -64,6 +66,11 @@ public class ReviewReceiver extends BroadcastReceiver {
             builder.setContentIntent(kill);
 
             NotificationManager notifier = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notifier.createNotificationChannel(new NotificationChannel(REVIEW_CHANNEL_ID,
+                        context.getString(com.ralvonex.R.string.review_banner_push_notification_title),
+                        NotificationManager.IMPORTANCE_DEFAULT));
+            }
             Notification note = builder.build();
             // Fixed id 0, so a new notification replaces the previous one instead of stacking. Any
             // other notification from this app with id 0 is replaced too.
