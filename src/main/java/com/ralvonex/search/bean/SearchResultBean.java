@@ -35,8 +35,8 @@ public class SearchResultBean extends BaseResponseBean implements Serializable {
         public List<String> start_time;
         public List<RangesBean> ranges;
         /**
-         * Countires is not Serializable, so serializing a Result with a non-empty countries list
-         * throws NotSerializableException.
+         * Countires is Serializable, so a Result with a non-empty countries list can be
+         * serialized.
          */
         public List<Countires> countries;
         public long country_id;
@@ -51,16 +51,16 @@ public class SearchResultBean extends BaseResponseBean implements Serializable {
 
         public List<TravelService> travel_services;
 
-        public class SrvFilterOption {
+        public class SrvFilterOption implements Serializable {
             public int is_selected;
             public String srv_act_content;
         }
 
-        public class NswFilterOption {
+        public class NswFilterOption implements Serializable {
             public int is_selected;
             public String nsw_act_content;
         }
-        public class SubChannelBean {
+        public class SubChannelBean implements Serializable {
             public int current_location;
             public int keyword_location;
             public int other_location;
@@ -136,7 +136,7 @@ public class SearchResultBean extends BaseResponseBean implements Serializable {
         public boolean disable;
     }
 
-    public static class Countires {
+    public static class Countires implements Serializable {
         public int id;
         public String name;
     }
@@ -156,7 +156,7 @@ public class SearchResultBean extends BaseResponseBean implements Serializable {
 
     }
 
-    public static class CityKeywordBean {
+    public static class CityKeywordBean implements Serializable {
 
         public int id;
         public String city_name;
@@ -174,7 +174,7 @@ public class SearchResultBean extends BaseResponseBean implements Serializable {
         public boolean disable;
     }
 
-    public static class CountryKeywordBean {
+    public static class CountryKeywordBean implements Serializable {
         public int id;
         public String country_type;
         public String name;
@@ -182,7 +182,7 @@ public class SearchResultBean extends BaseResponseBean implements Serializable {
         public boolean has_country_page;
     }
 
-    public static class TravelServicesKeywordBean{
+    public static class TravelServicesKeywordBean implements Serializable {
 
         public int id;
         public String name;
