@@ -135,12 +135,11 @@ public class SearchKeyWordModel extends EpoxyModelWithHolder<SearchKeyWordModel.
 
 
     /**
-     * Routes a chip tap by type. Type must be non-null, since switching on a null String throws
-     * NullPointerException. Unlisted types, including "jrpass", "vietnam_railway" and
-     * "hotel_vertical", fall to the default branch.
+     * Routes a chip tap by type. A null type is treated like an unlisted one. Unlisted types,
+     * including "jrpass", "vietnam_railway" and "hotel_vertical", fall to the default branch.
      */
     public void onTypeClick(Context context,String type,String keyWordId,String keywordName,String position) {
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "car_rental":
                 // Uses the model's own context field rather than the context parameter; both are
                 // the same object when called from bind.
