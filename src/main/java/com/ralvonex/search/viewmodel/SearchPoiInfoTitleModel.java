@@ -52,10 +52,12 @@ public class SearchPoiInfoTitleModel extends EpoxyModelWithHolder<SearchPoiInfoT
                 KTracker.trackModule(v, "TopPlacesToGo_ViewAll").trackClick();
             });
 
+        } else if (!TextUtils.isEmpty(poiInfo.more_deep_link)) {
+            // Without a more title, a non-empty more_deep_link still opens on tap.
+            holder.viewAllView.setOnClickListener(v -> DeepLinkManager.newInstance(context).linkTo(poiInfo.more_deep_link));
+        } else {
+            holder.viewAllView.setOnClickListener(null);
         }
-        // Runs unconditionally and replaces the listener set above, so the tracked click listener
-        // never survives; a tap always just opens more_deep_link, even when it is empty.
-        holder.viewAllView.setOnClickListener(v -> DeepLinkManager.newInstance(context).linkTo(poiInfo.more_deep_link));
 
         if (!TextUtils.isEmpty(poiInfo.title)){
             holder.titleView.setText(poiInfo.title);
