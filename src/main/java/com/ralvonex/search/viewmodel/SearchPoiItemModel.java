@@ -55,6 +55,8 @@ public class SearchPoiItemModel extends EpoxyModelWithHolder<SearchPoiItemModel.
         // A single card keeps its natural width; only multi-card lists are capped.
         if (itemCount > 1){
             holder.rootView.setMaxWidth(maxWidth);
+        } else {
+            holder.rootView.setMaxWidth(Integer.MAX_VALUE);
         }
         holder.bannerView.load(item.banner_url);
         holder.titleView.setText(item.title);
