@@ -83,11 +83,13 @@ public class SearchFilterTabView extends RelativeLayout implements LableSelected
 
   public SearchFilterTabView(Context context, AttributeSet attrs) {
     super(context, attrs);
+    LayoutInflater.from(context).inflate(R.layout.model_selected_lab_horizontal_rv,this,true);
+    setupViews();
   }
 
   /**
-   * Only this constructor inflates the layout and calls setupViews; the one- and two-argument
-   * constructors leave recyclerView and clearButton null.
+   * This and the two-argument constructor inflate the layout and call setupViews; the
+   * one-argument constructor leaves recyclerView and clearButton null.
    */
   public SearchFilterTabView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
