@@ -150,9 +150,8 @@ object SensorsDeeplinkMonitor {
         // false without an error just marks the span OK.
         if (!success && error != null) {
             spanRef?.setStatus(SpanStatus.INTERNAL_ERROR)
-            // Scope context is set before capture so the event carries this session and phase.
-            Sentry.configureScope { scope -> applyScopeContext(phaseLabel, scope) }
-            Sentry.captureException(error)
+            // Scope context is applied to this capture only so the event carries this session and phase.
+            Sentry.captureException(error) { scope -> applyScopeContext(phaseLabel, scope) }
         } else {
             spanRef?.setStatus(SpanStatus.OK)
         }
