@@ -53,7 +53,7 @@ public class CaptureService extends Service {
 
     private static String sendImageUrl = sDefaultCaptureUrl + "sendimage/";//上传图片
     private static String pingUrl = sDefaultCaptureUrl + "ping/";//堪测服务器是否可连接
-    private static final MediaType imageMediaType = MediaType.parse("image/png");
+    private static final MediaType imageMediaType = MediaType.parse("image/jpeg");
 
 
     private final OkHttpClient httpClient = new OkHttpClient();
@@ -85,7 +85,7 @@ public class CaptureService extends Service {
     private final int pingOkWhat = 4;
     private final int pingErrorWhat = 5;
 
-    private boolean destroyed = false;
+    private volatile boolean destroyed = false;
     //服务器是否可连接
     private boolean connected = false;
 
@@ -238,6 +238,7 @@ public class CaptureService extends Service {
     private void saveImage() {
 
         timestamp = dateFormat.format(new Date());
+        filePath = picturesDir + "Android_" + timestamp + ".jpg";
         /**
          * 虚拟截屏保存图片
          */
@@ -330,6 +331,10 @@ public class CaptureService extends Service {
 
         //销毁虚拟资源
 
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+            virtualDisplay = null;
+        }
         if (mediaProjection != null) {
             mediaProjection.stop();
             mediaProjection = null;
@@ -343,6 +348,9 @@ public class CaptureService extends Service {
 
         /*显示虚拟机和图片大小一样*/
 
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+        }
         virtualDisplay = mediaProjection.createVirtualDisplay("screen-mirror", screenWidth,
                 screenHeight, screenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
         Log.i("capture---", "virtual displayed");
@@ -387,6 +395,7 @@ public class CaptureService extends Service {
         if (!response.isSuccessful()) {
             String error = "ping Unexpected code " + response;
             Log.i("capture---", error);
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
 
@@ -416,7 +425,7 @@ public class CaptureService extends Service {
             Log.i("capture---", "start screen capture intent");
             Log.i("capture---", "want to build mediaprojection and display virtual");
             setUpMediaProjection();
-            createVirtualDisplay();
+            if (mediaProjection != null) createVirtualDisplay();
         }
     }
 
@@ -440,7 +449,7 @@ public class CaptureService extends Service {
         if (!response.isSuccessful()) {
             String err = String.format("uploadImage Unexpected code %s", response);
             Log.i("capture---", err);
-            handler.obtainMessage(uploadFailWhat, err).sendToTarget();
+            response.close();
             throw new IOException(err);
         }
 
