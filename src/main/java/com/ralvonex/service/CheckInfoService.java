@@ -73,6 +73,7 @@ public class CheckInfoService extends IntentService {
             AccountBiz.saveAccountInfoEntity(this, accountInfoEntity);
             Intent intent = new Intent();
             intent.setAction("com.dravoro.coupons");
+            intent.setPackage(getPackageName());
             intent.putExtra("valid_coupons",user.valid_coupons);
             intent.putExtra("credits",user.credits);
             intent.putExtra("username",user.username);
