@@ -158,6 +158,8 @@ public class LocationService extends Service{
 			// Runs on every start command, so each start() issues a new one-shot request.
 			requestLocation2();
 		} catch (Exception e) {
+			LogUtil.e("LocationService", e.toString());
+			stopSelf();
 		}
 
 		return super.onStartCommand(intent, flags, startId);
