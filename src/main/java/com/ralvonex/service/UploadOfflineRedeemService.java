@@ -107,6 +107,7 @@ public class UploadOfflineRedeemService extends IntentService {
             // A non-2xx response or an empty body leaves the local units untouched, so they are
             // sent again on the next start.
             if (!response.isSuccessful() || response.body() == null) {
+                response.close();
                 return;
             }
             String result = response.body().string();
