@@ -35,6 +35,7 @@ public class VerifyOfflineVouncherRedeemedService extends Service {
      * earlier stop request.
      */
     public boolean stopQuery = false;
+    private boolean polling = false;
 
     @Nullable
     @Override
@@ -57,7 +58,7 @@ public class VerifyOfflineVouncherRedeemedService extends Service {
 
     /**
      * Sends a start command carrying only the stop flag; the service then finishes after its next
-     * poll result instead of being stopped at once.
+     * poll result, or at once when no poll is running.
      */
     public static void stop(Context context) {
         try {
@@ -126,7 +127,10 @@ public class VerifyOfflineVouncherRedeemedService extends Service {
             // An empty token or a stop command starts no new query; a poll already in flight keeps
             // running and checks the flag when it returns.
             if (!TextUtils.isEmpty(token) && !stopQuery) {
+                polling = true;
                 queryRedeemStatus(token);
+            } else if (stopQuery && !polling) {
+                stopSelf();
             }
         }
         return super.onStartCommand(intent, flags, startId);
