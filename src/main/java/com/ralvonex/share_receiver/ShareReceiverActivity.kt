@@ -55,11 +55,11 @@ class ShareReceiverActivity : AppCompatActivity() {
             // The sheets' callbacks are plain fields: give them again to the sheets that were
             // restored with the page.
             loggingIn = savedInstanceState.getBoolean(STATE_LOGGING_IN)
-            (supportFragmentManager.findFragmentByTag(SaveToCollectionBottomSheet.TAG) as? SaveToCollectionBottomSheet)
-                ?.let { bindSaveSheet(it) }
-            (supportFragmentManager.findFragmentByTag(LoginRequiredBottomSheet.TAG) as? LoginRequiredBottomSheet)
-                ?.let { bindLoginSheet(it) }
-            return
+            val saveSheet = (supportFragmentManager.findFragmentByTag(SaveToCollectionBottomSheet.TAG) as? SaveToCollectionBottomSheet)
+                ?.also { bindSaveSheet(it) }
+            val loginSheet = (supportFragmentManager.findFragmentByTag(LoginRequiredBottomSheet.TAG) as? LoginRequiredBottomSheet)
+                ?.also { bindLoginSheet(it) }
+            if (saveSheet != null || loginSheet != null || loggingIn) return
         }
         lifecycleScope.launch {
             CollectionRepo.checkSocialUrl(url).fold(
