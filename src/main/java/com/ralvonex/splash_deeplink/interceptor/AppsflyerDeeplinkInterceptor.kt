@@ -23,7 +23,7 @@ internal class AppsflyerDeeplinkInterceptor(
         val raw = deeplinkLauncher.currentDeeplink()
         val uri = Uri.parse(raw)
         val host = uri.host
-        val afDp = uri.getQueryParameter("af_dp")
+        val afDp = if (uri.isHierarchical) uri.getQueryParameter("af_dp") else null
         // Hosts in linkHosts are claimed even without af_dp; in that case the launch is cancelled
         // instead of falling through.
         return if (host in linkHosts) {
