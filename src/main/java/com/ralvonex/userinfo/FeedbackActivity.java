@@ -147,7 +147,11 @@ public class FeedbackActivity extends BaseActivity {
         });
 
         loadIndicator.setReloadListener(() -> {
-            fillAccountInfo();
+            if (needsSubCategory()) {
+                loadSubCategories();
+            } else {
+                fillAccountInfo();
+            }
         });
 
         subCategoryEdit.setOnClickListener(view -> {
