@@ -132,6 +132,7 @@ public class NotificationActivity extends BaseActivity {
     private RefreshReceiver refreshReceiver;
     private AbstractUserInfoObserver userInfoObserver;
     private int page = 1;
+    private int loadSeq = 0;
 
     @Override
     protected void initView() {
@@ -369,6 +370,7 @@ public class NotificationActivity extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra("app_package", getPackageName());
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
             intent.putExtra("app_uid", getApplicationInfo().uid);
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -462,6 +464,7 @@ public class NotificationActivity extends BaseActivity {
 
     private void loadPage(int page) {
         this.page = page;
+        final int seq = ++loadSeq;
         if (this.page == 1) {
             loadIndicator.setLoadingMode();
         }
@@ -469,6 +472,7 @@ public class NotificationActivity extends BaseActivity {
                 new JsonCallback<NotificationBean>(NotificationBean.class, this) {
                     @Override
                     protected void onSuccess(NotificationBean result) {
+                        if (seq != loadSeq) return;
                         if (result.result.push_list.size() > 0 && NotificationActivity.this.page == 1) {
                             titleView.setRightImg2(R.drawable.notifiaction_more);
                             titleView.getRight2ImageBtn().setTag("more");
@@ -494,6 +498,7 @@ public class NotificationActivity extends BaseActivity {
                     }
 
                     private void showLoadError(int showType) {
+                        if (seq != loadSeq) return;
                         if (NotificationActivity.this.page > 1) {
                             recyclerView.setLoadMoreType(showType);
                         } else {
