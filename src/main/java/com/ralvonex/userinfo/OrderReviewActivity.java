@@ -51,8 +51,8 @@ public class OrderReviewActivity extends BaseActivity {
 
     private Context mContext;
     /**
-     * Static reference to the latest created instance, set in initView. It is never cleared here,
-     * so it keeps pointing at a finished activity until the next one replaces it.
+     * Static reference to the latest created instance, set in initView. It is cleared in
+     * onDestroy when it still points at the destroyed screen.
      */
     public static OrderReviewActivity instance = null;
     private ImageView mThumbUrl;
@@ -381,7 +381,7 @@ public class OrderReviewActivity extends BaseActivity {
      * 提交评论
      */
     public void initNewData(){
-        // The progress dialog opened here is closed only in onSuccess or onFailed of the POST.
+        // The progress dialog opened here is closed in every outcome callback of the POST.
         showMdProgressDialog();
         RequestParams params = new RequestParams();
         if(!TextUtils.isEmpty(category)){
@@ -419,13 +419,15 @@ public class OrderReviewActivity extends BaseActivity {
 
                     @Override
                     protected boolean onNologinError(DravoroBaseBean.Error error) {
-                        // These error paths do not dismiss the progress dialog that initNewData
+                        // These error paths also dismiss the progress dialog that initNewData
                         // opened.
+                        dismissMdProgressDialog();
                         return false;
                     }
 
                     @Override
                     protected boolean onOtherError(DravoroBaseBean.Error error) {
+                        dismissMdProgressDialog();
                         return false;
                     }
                 }
@@ -467,6 +469,14 @@ public class OrderReviewActivity extends BaseActivity {
             LocalBroadcastManager.getInstance(OrderReviewActivity.this).sendBroadcast(intent);
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public static void goReviewTickets(Context context,String ticketsId){
