@@ -281,9 +281,9 @@ public class OrderReviewActivityNew extends BaseActivity implements SubmitPicVie
 
         @Override
         public void onSuccess(ReviewUploadPicture dataBean) {
-            updateUploadProgress(false);
             picStatus.uploadStatus = 2;
             picStatus.uploadResult = dataBean.result;
+            updateUploadProgress(false);
             uploadStatusMap.put(picStatus.picture.getPath(), picStatus);
             uploadPicAt(++uploadIndex);
         }
@@ -503,7 +503,7 @@ public class OrderReviewActivityNew extends BaseActivity implements SubmitPicVie
         // A credit value that is missing or cannot be parsed counts as 0, which hides both picture
         // credit views.
         int photoCreditCount = StringUtils.convertToInt(unreviewResult.multi_credits.total_image_credits, 0);
-        if (photoCreditCount == 0) {
+        if (photoCreditCount == 0 || !unreviewResult.allow_image) {
             picCreditsView.setVisibility(View.GONE);
             picNoticeView.setVisibility(View.GONE);
         } else {
