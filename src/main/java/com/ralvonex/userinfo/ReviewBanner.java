@@ -65,7 +65,7 @@ public class ReviewBanner implements View.OnClickListener{
             GTMUtils.pushEvent("App Review", "App Review Invitation Clicked On Review Screen", "Dismissed");
         }
         // Either button closes the dialog.
-        mRatingDialog.hide();
+        mRatingDialog.dismiss();
     }
 
     public static void startDelayerReceiver(final Context context, String action) {
