@@ -24,12 +24,16 @@ public class SelectDestinationForActivity extends BaseActivity {
         setContentView(R.layout.activity_select_destination);
 
         titleView = (DravoroTitleView) findViewById(R.id.select_destination_titleview);
-        destinationFragment = new AllDestinationFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.select_destination_fl_container, destinationFragment);
-        // commitAllowingStateLoss lets the add go through even after state has been saved. The
-        // cost is that the transaction may be lost on restore.
-        transaction.commitAllowingStateLoss();
+        destinationFragment = (AllDestinationFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.select_destination_fl_container);
+        if (destinationFragment == null) {
+            destinationFragment = new AllDestinationFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.select_destination_fl_container, destinationFragment);
+            // commitAllowingStateLoss lets the add go through even after state has been saved. The
+            // cost is that the transaction may be lost on restore.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
