@@ -158,7 +158,9 @@ public class VoucherActivity extends BaseActivity {
         int total_page = Integer.valueOf(vouchersBean.result.total_page);
         int current_page = Integer.valueOf(this.vouchersBean.result.current_page);
         // Pages accumulate; a cached page shown again while offline is appended a second time.
-        vouchers.addAll(this.vouchersBean.result.vouchers);
+        if (this.vouchersBean.result.vouchers != null) {
+            vouchers.addAll(this.vouchersBean.result.vouchers);
+        }
         if (vouchers.size() > 0) {
             noneImageView.setVisibility(View.GONE);
             noneTextView.setVisibility(View.GONE);
