@@ -52,6 +52,7 @@ import common.lib.utils.display.CommonUtils;
 import com.dravoro.base_library.permisson.PermissionBiz;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -429,20 +430,24 @@ public class VouncherDetailActivity extends BaseActivity implements VouncherDeta
 			protected void onSuccess(final VoucherDetailBean voucherBean) {
 				// 保存凭证信息
 				if (cachedVoucherDetail == null) {
-					Executors.newSingleThreadExecutor().execute(new Runnable() {
+					ExecutorService cacheExecutor = Executors.newSingleThreadExecutor();
+					cacheExecutor.execute(new Runnable() {
 						@Override
 						public void run() {
 							VoucherCache.saveVouncherDetail(voucherBean, voucherToken);
 						}
 					});
+					cacheExecutor.shutdown();
 					Toast.makeText(VouncherDetailActivity.this, getString(R.string.vouncher_has_downloaded), Toast.LENGTH_SHORT).show();
 				} else {
-					Executors.newSingleThreadExecutor().execute(new Runnable() {
+					ExecutorService cacheExecutor = Executors.newSingleThreadExecutor();
+					cacheExecutor.execute(new Runnable() {
 						@Override
 						public void run() {
 							VoucherCache.updateVouncherDetail(voucherBean, voucherToken);
 						}
 					});
+					cacheExecutor.shutdown();
 					// Each comparison is made against cachedVoucherDetail, which was read in
 					// initData, before the background update replaces the stored copy.
 					String newRedeemedInfo = null;
