@@ -123,10 +123,10 @@ public class VouncherOfflineRedeemActivity extends BaseActivity {
         voucherToken = getIntent().getStringExtra("intent_data_voucher_token");
         ticketLanguage = getIntent().getStringExtra("intent_data_ticket_language");
         localLanguage = getIntent().getStringExtra("intent_data_local_language");
-        // This fallback only fills an empty value; showTwoLanguage already treats an empty local
-        // language as single-language.
+        // This fallback fills an empty value with the ticket language, so the screen stays
+        // single-language.
         if (TextUtils.isEmpty(localLanguage)) {
-            localLanguage = "en_BS";
+            localLanguage = ticketLanguage;
         }
 
         adapter = new RedeemAdapter(redeemList, selectCountListener);
@@ -166,12 +166,12 @@ public class VouncherOfflineRedeemActivity extends BaseActivity {
             redeemedTextBuilder.append("\n");
             redeemedTextBuilder.append(StringUtils.getStringByLanguage(this, localLanguage, R.string.voucher_offline_redeem_redeemed));
 
-            // In the bilingual case this reads "<ticket remain>: /<local remain>". updateLeftText
-            // then appends the number right after the local word, so with 3 left the text ends in
-            // "...remain3".
-            remainTextBuilder.append(StringUtils.getStringByLanguage(this, ticketLanguage, R.string.voucher_offline_redeem_remain)).append(": ");
+            // In the bilingual case this reads "<ticket remain>/<local remain>: ". updateLeftText
+            // then appends the number after the separator, so with 3 left the text ends in
+            // "...remain: 3".
+            remainTextBuilder.append(StringUtils.getStringByLanguage(this, ticketLanguage, R.string.voucher_offline_redeem_remain));
             remainTextBuilder.append("/");
-            remainTextBuilder.append(StringUtils.getStringByLanguage(this, localLanguage, R.string.voucher_offline_redeem_remain));
+            remainTextBuilder.append(StringUtils.getStringByLanguage(this, localLanguage, R.string.voucher_offline_redeem_remain)).append(": ");
 
             dravoroTitleView.setTitleName(StringUtils.getStringByLanguage(this, localLanguage, R.string.voucher_offline_redeem_title));
             String ticketContactStr = StringUtils.getStringByLanguage(this, ticketLanguage, R.string.contract_staff_member_to_redeem);
