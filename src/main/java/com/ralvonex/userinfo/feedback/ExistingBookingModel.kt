@@ -36,9 +36,8 @@ class ExistingBookingModel(val order: OrderListBean.Order, val context: Context,
         holder.mBookingDate.text = "${context.resources.getString(R.string.booking_time_title)} ${order.getFormatCreateTime(context)}"
         // A new vertical layout manager is set on every bind, replacing any from a previous bind.
         holder.mRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        // If tickets is null the adapter is not replaced, so a recycled holder keeps the previous
-        // order's tickets.
-        order.tickets?.let { holder.mRecyclerView.adapter = TicketAdapter(it, itemClickListener, order.orderNo) }
+        // If tickets is null the adapter is cleared, so a recycled holder shows no tickets.
+        holder.mRecyclerView.adapter = order.tickets?.let { TicketAdapter(it, itemClickListener, order.orderNo) }
     }
 
 
