@@ -419,8 +419,17 @@ class LanguageSettingActivity : AbsBusinessActivity() {
                         .highlightWhenSelected(true)
                         .showDivider(false)
                         .clickListener { _ ->
+                            val hostActivity = activity as? LanguageSettingActivity
                             dismiss()
-                            languageChoose?.invoke(bean.languageSymbol)
+                            val choose = languageChoose
+                            if (choose != null) {
+                                choose.invoke(bean.languageSymbol)
+                            } else {
+                                // After recreation the callback is gone, so the host activity applies the choice.
+                                hostActivity?.postDelayed({
+                                    hostActivity.chooseLanguage(bean.languageSymbol)
+                                }, 100)
+                            }
                         }
                         .addTo(this)
                 }
