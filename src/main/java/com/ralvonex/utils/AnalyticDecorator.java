@@ -54,6 +54,7 @@ public class AnalyticDecorator {
                 newTiming.setLabel(t.getClassName());
                 newTiming.setValue(System.currentTimeMillis());
                 timingList.add(newTiming);
+                return;
             }
         }
     }
@@ -196,12 +197,12 @@ public class AnalyticDecorator {
     }
 
     /**
-     * Only the URI path is passed for campaign parsing, so query parameters are not read.
+     * The full URI is passed for campaign parsing, so query parameters are read.
      */
     public static void sendStartedFromCampaign(Uri uri) {
         if (uri != null) {
             getTracker().send(new HitBuilders.ScreenViewBuilder()
-                    .setCampaignParamsFromUrl(uri.getPath())
+                    .setCampaignParamsFromUrl(uri.toString())
                     .build());
         }
     }
