@@ -94,8 +94,8 @@ public class CalendarReminderUtils {
             int count = cursor.getCount();
             // 遍历所有日历账户，存在则获取id
             if (count > 0) {
-                // Returns the first calendar whose account_type is non-empty, which need not be
-                // the account this class creates.
+                // Returns the first calendar whose account_type matches the account this class
+                // creates.
                 for (int i = 0; i <= count - 1; i++) {
                     if (i == 0) {
                         cursor.moveToFirst();
@@ -104,7 +104,7 @@ public class CalendarReminderUtils {
                     }
                     String name = cursor.getString(cursor.getColumnIndex("account_type"));
                     // 用账号类型来判断
-                    if (!name.isEmpty()) {
+                    if (CALENDARS_ACCOUNT_TYPE.equals(name)) {
                         return cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
                     }
                 }
@@ -208,9 +208,8 @@ public class CalendarReminderUtils {
 
         int rows = context.getContentResolver().delete(deleteUri, null, null);
 
-        // ContentResolver.delete returns a row count, so 0 rows deleted still returns eventId
-        // here.
-        if (rows == -1) {
+        // ContentResolver.delete returns a row count, so 0 rows deleted is treated as failure.
+        if (rows <= 0) {
             //事件删除失败
             return -1L;
         }
@@ -268,7 +267,7 @@ public class CalendarReminderUtils {
         if (info.getReminderMinutesBeforeStart() >= 0) {
             values.put(CalendarContract.Events.HAS_ALARM, 1);
         }
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getDisplayName());
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
         return values;
     }
 
