@@ -47,7 +47,7 @@ public class CloudinaryImageBuilder {
             StringBuilder res = new StringBuilder();
             // A URL without "upload" gives one element, splits[1] throws, and the catch returns
             // the original URL.
-            String[] splits = mOriginalUrl.split("upload");
+            String[] splits = mOriginalUrl.split("upload", 2);
             if (!TextUtils.isEmpty(mBlurStr)) {
                 res.append(mBlurStr);
             }
