@@ -181,10 +181,13 @@ public class CommonUtil {
         Date date;
         String timeZones = "";
         String after = "";
-        // Only a "+" offset is extracted. A "Z" or negative offset leaves timeZones empty, so
-        // "GMT" alone is used, which is UTC. The index must be above 0 because a leading "+" is
-        // not an offset.
+        // A "+" offset, or a "-" offset after the "T", is extracted. A "Z" or no offset leaves
+        // timeZones empty, so "GMT" alone is used, which is UTC. The index must be above 0 because
+        // a leading "+" is not an offset.
         int i = dateString.indexOf("+");
+        if (i < 0 && dateString.indexOf("T") > 0 && dateString.lastIndexOf("-") > dateString.indexOf("T")) {
+            i = dateString.lastIndexOf("-");
+        }
         if (i > 0) {
             timeZones = dateString.substring(i);
         }
@@ -193,9 +196,9 @@ public class CommonUtil {
         try {
             date = dateFormat.parse(dateString);
             try {
-                // Takes the clock part between "T" and "+". With no "+", the whole tail after "T"
-                // is kept, so the midnight test only matches an exact "00:00:00".
-                after = (dateString.split("T")[1]).split("\\+")[0];
+                // Takes the clock part between "T" and the offset ("+", "-" or "Z"). With no offset,
+                // the whole tail after "T" is kept, so the midnight test only matches an exact "00:00:00".
+                after = (dateString.split("T")[1]).split("[+\\-Z]")[0];
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -251,9 +254,13 @@ public class CommonUtil {
         // Reads one modified-UTF-8 string with a 2-byte length prefix, as written by
         // writeStrToFile. A file in any other format fails or gives garbage. A missing file
         // returns "".
-        String string = dis.readUTF();
-        dis.close();
-        fis.close();
+        String string;
+        try {
+            string = dis.readUTF();
+        } finally {
+            dis.close();
+            fis.close();
+        }
         return string;
     }
 
@@ -271,10 +278,13 @@ public class CommonUtil {
         DataOutputStream dos = new DataOutputStream(fos);
         // writeUTF throws UTFDataFormatException when the encoded content exceeds 65535 bytes. The
         // file is overwritten, not appended.
-        dos.writeUTF(content);
-        System.out.println("\u6587\u4ef6\u5185\u5bb9\u5199\u5165\u5b8c\u6bd5");
-        dos.close();
-        fos.close();
+        try {
+            dos.writeUTF(content);
+            System.out.println("\u6587\u4ef6\u5185\u5bb9\u5199\u5165\u5b8c\u6bd5");
+        } finally {
+            dos.close();
+            fos.close();
+        }
     }
 
     /**
@@ -399,10 +409,9 @@ public class CommonUtil {
             e.printStackTrace();
         }
         long time2 = caled.getTimeInMillis();
-        // Integer division truncates toward zero, e.g. "2024-01-01" to "2024-01-03" gives 2, and
-        // reversed order gives -2. A daylight-saving day that is one hour short can round down by
-        // one.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        // The difference is rounded to whole days, e.g. "2024-01-01" to "2024-01-03" gives 2, and
+        // reversed order gives -2. A daylight-saving day that is one hour short still counts as one.
+        long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         // Throws NumberFormatException if the day count exceeds the int range.
         int per_days = Integer.parseInt(String.valueOf(between_days));
         return per_days;
