@@ -15,15 +15,24 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CustomPagerSnapHelper extends PagerSnapHelper {
     private PagerChangeCallBack pagerChangeCallback;
     private int currentPager =-1;
+    private RecyclerView attachedRecyclerView;
+    private RecyclerView.OnScrollListener pagerScrollListener;
 
     @Override
     public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
         super.attachToRecyclerView(recyclerView);
-        // Assumes a LinearLayoutManager is already set. A null recyclerView or a different manager
+        if (attachedRecyclerView != null && pagerScrollListener != null) {
+            attachedRecyclerView.removeOnScrollListener(pagerScrollListener);
+        }
+        attachedRecyclerView = recyclerView;
+        if (recyclerView == null) {
+            return;
+        }
+        // Assumes a LinearLayoutManager is already set. A different manager
         // throws here, after super has attached.
         LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) (recyclerView.getLayoutManager()));
         currentPager =  linearLayoutManager.findFirstVisibleItemPosition();
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        pagerScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -42,7 +51,8 @@ public class CustomPagerSnapHelper extends PagerSnapHelper {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(pagerScrollListener);
 
     }
 
