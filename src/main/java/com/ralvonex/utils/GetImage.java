@@ -70,6 +70,10 @@ public class GetImage {
 			data = readInputStream(inputStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return data;
 	}
@@ -101,6 +105,7 @@ public class GetImage {
 	 * @param path
 	 */
 	public static void writeImageToDisk(byte[] data,String path,String picName) {
+		FileOutputStream fos = null;
 		try {
 			// 文件保存路径
 			File saveDir = new File(path);
@@ -113,12 +118,20 @@ public class GetImage {
 			File file = new File(path,picName);
 
 			// An existing file with the same picName is overwritten.
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(data);
 			fos.flush();
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -232,9 +245,10 @@ public class GetImage {
 	 * @return 302跳转后的网页地址
 	 */
 	public static String http302(String value) {
+		HttpURLConnection localHttpURLConnection = null;
 		try {
 			URL localURL = new URL(value);
-			HttpURLConnection localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
+			localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
 			localHttpURLConnection.setRequestMethod("GET");
 			// Redirects are turned off so the Location header of the 3xx response itself can be
 			// read. Following them would consume that header.
@@ -246,6 +260,11 @@ public class GetImage {
 		}
 		catch (Exception localException) {
 			localException.printStackTrace();
+		}
+		finally {
+			if (localHttpURLConnection != null) {
+				localHttpURLConnection.disconnect();
+			}
 		}
 
 		return null;
