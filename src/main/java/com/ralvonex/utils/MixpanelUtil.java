@@ -1070,7 +1070,7 @@ public class MixpanelUtil {
     }
 
     /**
-     * builds the attribute selected properties; the event itself is not sent
+     * builds the attribute selected properties and sends the event
      */
     private static void trackAttributeSelectedEvent(String activityId, String entryName, String available_for, String pageName) {
 
@@ -1092,6 +1092,8 @@ public class MixpanelUtil {
             trackingCategoryId(jsonObject, activityId);
             trackingCityId(jsonObject, activityId);
             trackingCountryId(jsonObject, activityId);
+
+            MixpanelTracker.track("Attribute Selected", jsonObject);
 
         } catch(JSONException e) {
             LogUtil.e(TAG, e.toString());
@@ -1691,9 +1693,8 @@ public class MixpanelUtil {
             jsonObject.put(PROPERTIES_GMV, MixpanelTracker.formatGMV(gmv));
             jsonObject.put(PROPERTIES_PROMO_CODE, promotionCode);
             jsonObject.put(PROPERTIES_CREDITS_USED, order.credit_use_amount);
-            // This reads order.tickets directly, without the null check used in the loop above. A
-            // null list therefore throws here, and the catch drops the Payment Completed event.
-            jsonObject.put(PROPERTIES_CART_SIZE, order.tickets.size());
+            // A null ticket list gives a cart size of 0, as the loop above allows a null list.
+            jsonObject.put(PROPERTIES_CART_SIZE, ticketList == null ? 0 : ticketList.size());
             jsonObject.put("Payment Method", paymentMethod);
             jsonObject.put(PROPERTIES_PAYMENT_STATUS, paymentStatus);
             jsonObject.put("Currency", order.currency);
@@ -1858,7 +1859,7 @@ public class MixpanelUtil {
             putJsonArrayProperity(verticalTypes, PROPERTIES_VERTICAL_TYPE, jsonObject);
             putJsonArrayProperity(cityIds, PROPERTIES_CITY_ID, jsonObject);
             putJsonArrayProperity(countryIds, PROPERTIES_COUNTRY_ID, jsonObject);
-            putJsonArrayProperity(categoryIds, PROPERTIES_VERTICAL_CATEGORY, jsonObject);
+            putJsonArrayProperity(categoryIds, PROPERTIES_CATEGORY_ID, jsonObject);
 
 
             MixpanelTracker.track(SHOPPING_CART_CHECKED_OUT, jsonObject);
@@ -2312,9 +2313,9 @@ public class MixpanelUtil {
         } catch(JSONException exce) {
             LogUtil.e(TAG, exce.toString());
         }
-        // Only the entrance path is removed here; the business name key stays for the next Things
-        // To Do page.
+        // Both the entrance path and the business name are removed here.
         getPageJumpData().remove(THINGS_TO_DO_ENTRANCE_PATH);
+        getPageJumpData().remove(THINGS_TO_DO_BUSINESS_NAME);
     }
 
 
@@ -2757,10 +2758,10 @@ public class MixpanelUtil {
     }
 
     public static void trackExperiment(String experimentName, String groupName, JSONObject eventPros) {
-        // This returns early only when the name is empty and also not in the current experiment
-        // list. The super property is updated before the empty-value check, so an empty experiment
-        // value is still stored as a super property, but no event is sent.
-        if(TextUtils.isEmpty(experimentName) && !KeplerHelper.isInCurrentExperimentList(experimentName)) {
+        // This returns early when the name is empty or not in the current experiment list. The
+        // super property is updated before the empty-value check, so an empty experiment value is
+        // still stored as a super property, but no event is sent.
+        if(TextUtils.isEmpty(experimentName) || !KeplerHelper.isInCurrentExperimentList(experimentName)) {
             return;
         }
         String experimentValue = KeplerHelper.getExperimentMixpanelValue(groupName);
@@ -2990,8 +2991,7 @@ public class MixpanelUtil {
     }
 
     public static void trackFnbCitySelectPage(String eventName, JSONObject eventPros) {
-        // Reads the F&B vertical entrance key (401) but removes the Flutter vertical key, so 401
-        // stays set after this call.
+        // Reads the F&B vertical entrance key (401); the F&B vertical page event removes it.
         String entrancePath = getPageJumpData().get(401);
         try {
             if(!TextUtils.isEmpty(entrancePath)) {
@@ -3001,7 +3001,6 @@ public class MixpanelUtil {
         } catch(JSONException exce) {
             LogUtil.e(TAG, exce.toString());
         }
-        getPageJumpData().remove(FLUTTER_VERTICAL_PAGE_PATH);
     }
 
     public static void trackFnbFilterClick(FilterMixPanelBean bean, String eventName) {
