@@ -484,19 +484,27 @@ public class StringUtil {
      */
     public static String appendQueryParameters(String uri, String appendQuery) throws URISyntaxException {
         URI oldUri = new URI(uri);
-        String newQuery = oldUri.getQuery();
+        String newQuery = oldUri.getRawQuery();
+        String rawAppendQuery = new URI(null, null, null, appendQuery, null).getRawQuery();
         if (newQuery == null) {
-            newQuery = appendQuery;
+            newQuery = rawAppendQuery;
         } else {
             // The new parameters are appended as given, without encoding or de-duplication of
             // existing keys.
-            newQuery += "&" + appendQuery;
+            newQuery += "&" + rawAppendQuery;
         }
-        // The multi-argument URI constructor quotes illegal characters, so the query may be
-        // re-encoded in the output.
+        // The existing query is kept in its encoded form; illegal characters in the appended
+        // parameters are quoted by the multi-argument URI constructor.
         URI newUri = new URI(oldUri.getScheme(), oldUri.getAuthority(),
-                oldUri.getPath(), newQuery, oldUri.getFragment());
-        return newUri.toString();
+                oldUri.getPath(), null, null);
+        String result = newUri.toString();
+        if (newQuery != null) {
+            result += "?" + newQuery;
+        }
+        if (oldUri.getRawFragment() != null) {
+            result += "#" + oldUri.getRawFragment();
+        }
+        return result;
     }
 
     /**
