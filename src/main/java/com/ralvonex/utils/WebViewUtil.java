@@ -74,7 +74,8 @@ public class WebViewUtil {
                         //make sure 当前链接的语言也存在
 
                         if (LanguageUtils.isLinkTypeLocalSupported(context, s)) {
-                            url = url.replace(s, filterLanguage);
+                            int start = url.indexOf(webPrefix) + webPrefix.length();
+                            url = url.substring(0, start) + filterLanguage + url.substring(start + s.length());
                         }else{
                             url = split[0] + webPrefix+ filterLanguage+ split[1];
                         }
