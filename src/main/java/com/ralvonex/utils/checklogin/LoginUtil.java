@@ -84,8 +84,8 @@ public class LoginUtil extends Activity {
             mNoticeEmailAndPhone = getIntent().getBooleanExtra(INTENT_DATA__EMAIL_PHONE_NOTICE, false);
             KRouter.get().getService(IAccountService.class, "AccountServiceImpl").jumpLoginForResult(this, REQUEST_CODE, mNoticeEmailAndPhone, mIsLoginWithTokenExpire, mForceNotChangeCurrency);
         }
-        // Runs on every creation, including recreation, so logout can be requested more than once.
-        if (mIsLoginWithTokenExpire) {
+        // Runs only on the first creation, so logout is requested once per login request.
+        if (savedInstanceState == null && mIsLoginWithTokenExpire) {
             KRouter.get().getService(IAccountService.class, "AccountServiceImpl").logoutAccount(this);
         }
     }
