@@ -178,6 +178,9 @@ public class DeepLinkManager {
     }
 
     private void doFinalLink(String linkUrl, Intent intent, LinkActionParseBean linkActionParseBean) {
+        if (intent == null) {
+            return;
+        }
         if (!mLinkManager.doLink(mContext,
                 linkActionParseBean,
                 intent.getFlags())) {
