@@ -272,7 +272,7 @@ public class FloodlightBiz {
         HttpServiceCreator.create(FloodlightService.class).doublecClick(mapToUrl(map)).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                LogUtil.i(TAG, "onResponse :: response.toString()");
+                LogUtil.i(TAG, "onResponse :: " + response.toString());
             }
 
             @Override
