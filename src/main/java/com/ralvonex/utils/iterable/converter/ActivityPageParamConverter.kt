@@ -37,12 +37,15 @@ open class ActivityPageParamConverter(val mActivityDetailBean: ActivityDetailBea
                     + StringUtils.formateThousandth(mActivityDetailBean.result.selling_price))
             dataFields.pageURL = UrlUtils.changeUrl2CurLanguage(myApp.getApplication(), IterableConstant.localUrl
                     + "activity/" + dataFields.activityID)
-            // Keeps the banner URL from "/activities" to the end; if that text is absent, indexOf
-            // gives -1 and substring throws.
-            val imageUrl = mActivityDetailBean.result.banner_url.substring(
-                    mActivityDetailBean.result.banner_url.indexOf("/activities"),
-                    mActivityDetailBean.result.banner_url.length)
-            dataFields.activityImage = imageUrl
+            // Keeps the banner URL from "/activities" to the end; if that text is absent, no image
+            // is set.
+            val activitiesIndex = mActivityDetailBean.result.banner_url.indexOf("/activities")
+            if (activitiesIndex >= 0) {
+                val imageUrl = mActivityDetailBean.result.banner_url.substring(
+                        activitiesIndex,
+                        mActivityDetailBean.result.banner_url.length)
+                dataFields.activityImage = imageUrl
+            }
             dataFields.reviewNumber = bean.review_count
             dataFields.bookingNumber = bean.participate
             dataFields.reviewRating = bean.score
@@ -63,7 +66,7 @@ open class ActivityPageParamConverter(val mActivityDetailBean: ActivityDetailBea
 
             dataFields.cityURL = UrlUtils.changeUrl2CurLanguage(myApp.getApplication(), IterableConstant.localUrl + "city/" + mActivityDetailBean.result.city_id)
 
-            // Assigned last, so only a fully filled set of fields is attached.
+            // Assigned last, so fields are attached only when every step succeeds.
             entity.dataFields = dataFields
         } catch (e: Exception) {
             e.printStackTrace()
