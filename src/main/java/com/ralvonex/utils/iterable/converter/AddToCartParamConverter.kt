@@ -99,8 +99,10 @@ class AddToCartParamConverter(val activityId: String, val totalPrice: String, va
             dataFields.cityName = resultEntity.city_name
             dataFields.verticalType = ActivityTemplateIdConstants.getVerticalType(resultEntity.template_id, resultEntity.activity_type)
             dataFields.cityURL = UrlUtils.changeUrl2CurLanguage(myApp.getApplication(), IterableConstant.localUrl + "city/" + resultEntity.city_id)
-            // An empty participation date fails to parse here and leaves dataFields unset.
-            dataFields.ParticipationDate = DateTime(participantDate).toString("yyyy-MM-dd")
+            // An empty participation date is not parsed and leaves ParticipationDate unset.
+            if (!TextUtils.isEmpty(participantDate)) {
+                dataFields.ParticipationDate = DateTime(participantDate).toString("yyyy-MM-dd")
+            }
             entity.dataFields = dataFields
         } catch (e: Exception) {
             e.printStackTrace()
