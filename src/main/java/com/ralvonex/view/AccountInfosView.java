@@ -87,6 +87,7 @@ public class AccountInfosView extends LinearLayout {
     private EmailSuffixSuggestView emailSuffixSuggest;
 
     private AccountInfosBean accountInfos;
+    private String boundMobile;
     private CountryInfosBean countryCodeBean;
     private BaseActivity activity;
     private EditListener editListener;
@@ -494,6 +495,7 @@ public class AccountInfosView extends LinearLayout {
 
     private void fillAccountInfos(AccountInfosBean bean) {
         this.accountInfos = bean;
+        this.boundMobile = bean.mobile;
         /* 称谓 */
         if (!TextUtils.isEmpty(bean.title)) {
             titleNameField.setText(StringUtils.convertTitleName2CurLanguage(getContext(), bean.title));
@@ -539,7 +541,7 @@ public class AccountInfosView extends LinearLayout {
                         showFieldError(countryCodeField, R.string.pay_second_version_incorrect_country_code);
                     }
                 }
-                updateVerifiedStatus(bean.mobile);
+                updateVerifiedStatus(boundMobile);
             }
         });
         // Only the first "-" splits the value, so "+86-123-456" gives code "+86" and number
@@ -571,13 +573,13 @@ public class AccountInfosView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                updateVerifiedStatus(bean.mobile);
+                updateVerifiedStatus(boundMobile);
                 if (mobileChangedListener != null) {
                     mobileChangedListener.afterMobileChanged(s.toString());
                 }
             }
         });
-        updateVerifiedStatus(bean.mobile);
+        updateVerifiedStatus(boundMobile);
     }
 
     /**
@@ -864,6 +866,7 @@ public class AccountInfosView extends LinearLayout {
         // The verified number from the event replaces the mobile and the status is set to
         // verified. The badge then shows while the fields still match that number.
         accountInfos.mobile = event.verifiedPhoneNumber;
+        boundMobile = event.verifiedPhoneNumber;
         accountInfos.mobileVerifyStatus = PHONE_STATUS_Y;
         updateVerifiedStatus(accountInfos.mobile);
     }
