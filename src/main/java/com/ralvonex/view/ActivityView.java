@@ -382,11 +382,12 @@ public class ActivityView extends RelativeLayout {
             mLlBookTime.setVisibility(View.VISIBLE);
         }
         // The server says this item is available, but the shared cache still marks it sold out.
-        // The id is removed first, and then other attached views are told to clear their label.
-        // The order matters because receivers call initSouldOut(false), which still shows the
-        // label while the id stays in the cache.
+        // The id is removed first, and then this view and other attached views clear their label.
+        // The order matters because initSouldOut(false) still shows the label while the id stays
+        // in the cache.
         if (!mItems.sold_out && DataCacheCenter.getInstance().mResponseSoldOutActivityIds.contains(mActivityId)) {
             DataCacheCenter.getInstance().mResponseSoldOutActivityIds.remove(mActivityId);
+            initSouldOut(false);
             Intent intent = new Intent("action_activity_not_sold_out");
             intent.putExtra("intent_data_activity_id", mActivityId);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
@@ -521,6 +522,7 @@ public class ActivityView extends RelativeLayout {
         // or the receiving views would stay grey.
         if (!result.sold_out && DataCacheCenter.getInstance().mResponseSoldOutActivityIds.contains(mActivityId)) {
             DataCacheCenter.getInstance().mResponseSoldOutActivityIds.remove(mActivityId);
+            initSouldOut(false);
             Intent intent = new Intent("action_activity_not_sold_out");
             intent.putExtra("intent_data_activity_id", mActivityId);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
@@ -558,6 +560,7 @@ public class ActivityView extends RelativeLayout {
         // views.
         if (!result.sold_out && DataCacheCenter.getInstance().mResponseSoldOutActivityIds.contains(mActivityId)) {
             DataCacheCenter.getInstance().mResponseSoldOutActivityIds.remove(mActivityId);
+            initSouldOut(false);
             Intent intent = new Intent("action_activity_not_sold_out");
             intent.putExtra("intent_data_activity_id", mActivityId);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
