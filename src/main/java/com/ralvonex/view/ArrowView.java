@@ -33,8 +33,7 @@ public class ArrowView extends View {
 
     public ArrowView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Without attrs, strokeWidth and headSize stay 0, so the view measures to 0 height and the
-        // head collapses.
+        // Without attrs, the same defaults as for the styled attributes are applied.
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ArrowView);
             strokeWidth = ta.getDimensionPixelSize(R.styleable.ArrowView_arrow_stroke, 10);
@@ -42,6 +41,10 @@ public class ArrowView extends View {
             // headSize is 1.8 times the stroke: the default 10px stroke gives 18.
             headSize = (int) (strokeWidth * 1.8);
             ta.recycle();
+        } else {
+            strokeWidth = 10;
+            arrowColor = Color.parseColor("#ff5722");
+            headSize = (int) (strokeWidth * 1.8);
         }
     }
 
