@@ -35,6 +35,7 @@ public class BannerListView extends FrameLayout {
     public List<View> dots;
     public BannerAdapter adapter;
     public List<BannerEntity> banners;
+    private RecyclerViewPager.OnPageChangedListener pageChangedListener;
 
 
     public BannerListView(Context context) {
@@ -169,16 +170,19 @@ public class BannerListView extends FrameLayout {
             dots.add(view);
             dotContainer.addView(view);
         }
-        // A new listener is added on every refresh with two or more dots and none is removed, so
-        // repeated binds leave several listeners that all repaint the same dots.
-        pager.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
-            @Override
-            public void OnPageChanged(int oldPosition, int newPosition) {
-                // Uses the pager's actual position rather than newPosition, so the highlighted dot
-                // tracks the real item index of the looping pager.
-                setNodeBg(pager.getActualCurrentPosition());
-            }
-        });
+        // The listener is added once, on the first refresh with two or more dots, and always
+        // repaints the current dot list.
+        if (pageChangedListener == null) {
+            pageChangedListener = new RecyclerViewPager.OnPageChangedListener() {
+                @Override
+                public void OnPageChanged(int oldPosition, int newPosition) {
+                    // Uses the pager's actual position rather than newPosition, so the highlighted dot
+                    // tracks the real item index of the looping pager.
+                    setNodeBg(pager.getActualCurrentPosition());
+                }
+            };
+            pager.addOnPageChangedListener(pageChangedListener);
+        }
     }
 
 
