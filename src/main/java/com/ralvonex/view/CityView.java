@@ -121,13 +121,15 @@ public class CityView extends RelativeLayout implements View.OnClickListener {
                     cityNameView.setVisibility(GONE);
                     themeLayout.setVisibility(VISIBLE);
                     themeNameView.setText(item.name);
-                    // Subname and section are only hidden here; the non-empty branch does not make
-                    // them visible again.
+                    // Subname and section are hidden for an empty subname and shown again for a
+                    // non-empty one, so a reused tile follows the current theme.
                     if (TextUtils.isEmpty(item.subname)) {
                         themeSubnameView.setVisibility(GONE);
                         themeSection.setVisibility(GONE);
                     } else {
                         themeSubnameView.setText(item.subname);
+                        themeSubnameView.setVisibility(VISIBLE);
+                        themeSection.setVisibility(VISIBLE);
                     }
                     shadowView.setBackgroundDrawable(getResources().getDrawable(R.drawable.theme_shadow_cover));
                 } else {
