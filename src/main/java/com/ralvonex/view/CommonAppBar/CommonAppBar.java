@@ -98,6 +98,26 @@ public class CommonAppBar extends FrameLayout {
         bubbleTimer.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bubbleTimer == null && bubblePopupWindow != null && chatInfo != null && chatInfo.getBubble_switch()) {
+            startBubbleTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (bubbleTimer != null) {
+            bubbleTimer.cancel();
+            bubbleTimer = null;
+        }
+        if (bubblePopupWindow != null) {
+            bubblePopupWindow.dismiss();
+        }
+    }
+
     public final void initMenus() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         buildMenus();
     }
@@ -148,7 +168,9 @@ public class CommonAppBar extends FrameLayout {
             // The tip window is made before the timer starts, so onFinish finds it. Only one timer
             // runs, so a later rebuild does not start another.
             if (chatInfo.getBubble_switch()) {
-                bubblePopupWindow = createBubbleTips();
+                if (bubblePopupWindow == null) {
+                    bubblePopupWindow = createBubbleTips();
+                }
                 startBubbleTimer();
             }
         }
