@@ -43,8 +43,7 @@ public class DateTextView extends AppCompatTextView {
             return;
         }
 
-        // The paint is created lazily and keeps the color in effect at that moment; setLineColor
-        // after the first draw does not change it.
+        // The paint is created lazily; its color is taken from lineColor on every draw.
         if (linePaint == null) {
             linePaint = new Paint();
             linePaint.setAntiAlias(true);
@@ -52,6 +51,7 @@ public class DateTextView extends AppCompatTextView {
             linePaint.setStyle(Paint.Style.STROKE);
             linePaint.setStrokeWidth(5);
         }
+        linePaint.setColor(lineColor);
         // Diagonal from top-right to bottom-left across the text, drawn after the text so it sits
         // on top.
         canvas.drawLine(getWidth(), 0, 0, getHeight(), linePaint);
