@@ -43,7 +43,7 @@ public class EmailSuffixSuggestView extends CardView {
     private OnEmailSuffixSelectListener suffixSelectListener;
 
     public EmailSuffixSuggestView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, androidx.cardview.R.attr.cardViewStyle);
     }
 
     public EmailSuffixSuggestView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
