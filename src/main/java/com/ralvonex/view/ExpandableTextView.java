@@ -172,10 +172,10 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         }
 
         textHeight = getTextHeight(textView);
+        toggleView.setVisibility(VISIBLE);
         if (expanded) {
             // The "expanded" flag here means the text is currently shown cut to maxCollapsedLines.
             textView.setMaxLines(maxCollapsedLines);
-            toggleView.setVisibility(VISIBLE);
         }
 
         // Measures again with the line limit applied, so the stored height is the cut-down height.
@@ -243,9 +243,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         });
 
             clearAnimation();
-            // Overrides the animDuration set in the animation constructor, so every toggle takes
-            // 1000 ms.
-            anim.setDuration(1000);
+            // Applies the configured animDuration to every toggle.
+            anim.setDuration(animDuration);
             startAnimation(anim);
 
     }
@@ -280,7 +279,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
                 setViewAlpha(ExpandableTextView.this.textView, animAlphaStart + (1.0f - animAlphaStart) * interpolatedTime);
             }
             toggleView.setAlpha(1-interpolatedTime);
-            textView.getLayoutParams().height = newHeight;
+            textView.getLayoutParams().height = newHeight - offsetHeight;
             toggleView.getLayoutParams().height = newToggleHeight;
                 this.view.requestLayout();
         }
@@ -350,6 +349,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // Resets any fixed height left by a previous animation so the new text can be measured at
         // its natural size.
         getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        textView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         requestLayout();
     }
 
