@@ -54,9 +54,9 @@ public class FeatureRuntimePermissionView extends ConstraintLayout {
         mNotificationOptional = findViewById(R.id.notification_optional);
         mPermissionDesc = findViewById(R.id.permission_desc);
 
-        // setFlags replaces all paint flags with underline only, so anti-aliasing and other
-        // existing flags are cleared.
-        mEnterTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline flag while keeping anti-aliasing and other
+        // existing flags.
+        mEnterTv.getPaint().setFlags(mEnterTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mEnterTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
