@@ -62,6 +62,8 @@ public class FnbActivityView extends CardView {
 
     private BottomSheetDialog mNavigationDialog;
 
+    private RecyclerView mPackageRecyclerView;
+
     private ItemClickListener mItemClickListener;
 
 
@@ -111,25 +113,25 @@ public class FnbActivityView extends CardView {
     }
 
     /**
-     * The dialog is built only once. Later calls reuse it with the first package list and the
-     * first mGroupItem id, even if the card was rebound.
+     * The dialog is built only once. Each call binds the given package list and the current
+     * mGroupItem id.
      */
     private void showNavigationDialog(List<FnbPackageBean.Result> packageList) {
         if (mNavigationDialog == null) {
             mNavigationDialog = new BottomSheetDialog(getContext());
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_activity_navagtion, null);
-            RecyclerView recyclerView = view.findViewById(R.id.activity_navigation_recycleView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            PackageOptionAdapter adapter = new PackageOptionAdapter();
-            recyclerView.setAdapter(adapter);
-            adapter.bindData(packageList, mGroupItem.id, new PackageOptionAdapter.DismissListener() {
-                @Override
-                public void onClick() {
-                    mNavigationDialog.dismiss();
-                }
-            });
+            mPackageRecyclerView = view.findViewById(R.id.activity_navigation_recycleView);
+            mPackageRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             mNavigationDialog.setContentView(view);
         }
+        PackageOptionAdapter adapter = new PackageOptionAdapter();
+        mPackageRecyclerView.setAdapter(adapter);
+        adapter.bindData(packageList, mGroupItem.id, new PackageOptionAdapter.DismissListener() {
+            @Override
+            public void onClick() {
+                mNavigationDialog.dismiss();
+            }
+        });
         mNavigationDialog.show();
     }
 
@@ -223,11 +225,11 @@ public class FnbActivityView extends CardView {
             // Distance is shown only when the item is in the city of the cached location;
             // otherwise only the location text shows.
             if (TextUtils.equals(DataCacheCenter.getInstance().mLatLngCityId, String.valueOf(groupItem.city_id))) {
-                if (!TextUtils.isEmpty(location)) {
+                if (!TextUtils.isEmpty(location) && !TextUtils.isEmpty(groupItem.distance)) {
                     // Two spaces separate the place from the distance, for example "Mong Kok
                     // 1.2km".
                     location = location + "  " + groupItem.distance;
-                } else {
+                } else if (TextUtils.isEmpty(location)) {
                     location = groupItem.distance;
                 }
             } else {
