@@ -145,7 +145,7 @@ public class FnbMapActivityView extends CardView {
 
     /**
      * The sold-out state owns the "more options" text: when sold out it is hidden regardless of
-     * package count, otherwise it is shown here and may be hidden again by showPackageCount.
+     * package count, otherwise showPackageCount decides it from the package count.
      */
     private void updateSoldOut(boolean soldOut) {
 
@@ -154,7 +154,6 @@ public class FnbMapActivityView extends CardView {
             soldOutText.setVisibility(View.VISIBLE);
             soldOutView.setVisibility(View.VISIBLE);
         } else {
-            moreOptionsText.setVisibility(View.VISIBLE);
             soldOutText.setVisibility(View.GONE);
             soldOutView.setVisibility(View.GONE);
         }
