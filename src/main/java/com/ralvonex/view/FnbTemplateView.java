@@ -53,6 +53,9 @@ public class FnbTemplateView extends RelativeLayout {
         String imgIconUrl = template.app_and_mobile_web_icon;
         if (!TextUtils.isEmpty(imgIconUrl)){
             ImageLoaderWrapper.displayImage(imgIconUrl, mImvIcon);
+        } else {
+            ImageLoaderWrapper.cancelImageLoad(mImvIcon);
+            mImvIcon.setImageDrawable(null);
         }
         ImageLoaderWrapper.displayImage( template.app_and_mobile_web_photo,  mImvCover);
         mTvName.setText(template.theme_title);
