@@ -563,9 +563,9 @@ public class HorizontalGroupView extends RelativeLayout
             } else {
                 applyCardHeight();
             }
-        } else {
-            // Every non-theme group gets card height here, including type "4" right after the city
-            // height is applied above.
+        } else if (TextUtils.isEmpty(groups.type) || !TextUtils.equals(groups.type.trim(), "4")) {
+            // Every non-theme group other than type "4" gets card height here; type "4" keeps the
+            // city height applied above.
             applyCardHeight();
         }
 
