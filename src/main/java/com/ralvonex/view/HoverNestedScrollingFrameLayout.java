@@ -137,13 +137,14 @@ public class HoverNestedScrollingFrameLayout extends LinearLayout implements Nes
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
         if (target.getId() == recycleViewId) {
             // Scrolling up collapses the title until scrollY reaches hoverOffset. Scrolling down
-            // expands it only once the list is at its top. The layout consumes the full dy in both
-            // cases.
+            // expands it only once the list is at its top. The layout consumes only the distance it
+            // actually scrolled in both cases.
             boolean hiddenTop = dy > 0 && getScrollY() < hoverOffset;
             boolean shownTop = dy < 0 && getScrollY() >= 0 && !ViewCompat.canScrollVertically(target, -1);
             if (hiddenTop || shownTop) {
+                int oldScrollY = getScrollY();
                 scrollBy(0, dy);
-                consumed[1] = dy;
+                consumed[1] = getScrollY() - oldScrollY;
             }
         }
     }
