@@ -21,10 +21,10 @@ public class KButton extends Button {
     public KButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.KTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.KButton);
 
-        // The value is read through the KButton styleable index while the array is obtained with
-        // the KTextView styleable; 0 or an absent value gives the 45S face, anything else the 65S
+        // The value is read through the KButton styleable index from an array obtained with
+        // the KButton styleable; 0 or an absent value gives the 45S face, anything else the 65S
         // face.
         int fontStyle = typedArray.getInt(R.styleable.KButton_btnFondStyle, 0);
         if (fontStyle == 0) {
