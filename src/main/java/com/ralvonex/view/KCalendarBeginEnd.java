@@ -404,6 +404,7 @@ public class KCalendarBeginEnd extends ViewFlipper implements GestureDetector.On
 
                 final RelativeLayout cell = getDayCell(week, weekDay);
                 cell.removeAllViews();
+                cell.setBackground(null);
 
                 // Cells before the month's first weekday, and cells after its last day, get a null
                 // tag so taps on them are ignored.
@@ -729,7 +730,7 @@ public class KCalendarBeginEnd extends ViewFlipper implements GestureDetector.On
             } else {
                 showCalendar(initYear, initMonth + 1); // 月份加一了。
                 if (monthChangedListener != null) {
-                    monthChangedListener.onMonthChanged(initYear, initMonth + 1, KCalendarBeginEnd.this);//这里要注意月份+1
+                    monthChangedListener.onMonthChanged(getCalendarYear(), getCalendarMonth(), KCalendarBeginEnd.this);//这里要注意月份+1
                 }
             }
         } else {
@@ -956,7 +957,10 @@ public class KCalendarBeginEnd extends ViewFlipper implements GestureDetector.On
 
         Date beginDate = formateDate(dateString);
         for (int i = 0; i < atLeastSelectDays; i++) {
-            Date endDate = new Date(beginDate.getTime() + 1000 * 60 * 60 * 24 * i);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(beginDate);
+            calendar.add(Calendar.DATE, i);
+            Date endDate = calendar.getTime();
             String itemString;
 
             /** 检查是否在售罄的范围之内 */
@@ -993,7 +997,10 @@ public class KCalendarBeginEnd extends ViewFlipper implements GestureDetector.On
 
         for (int i = 0; i < atLeastSelectDays; i++) {
 
-            Date endDate = new Date(beginDate.getTime() - 1000 * 60 * 60 * 24 * i);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(beginDate);
+            calendar.add(Calendar.DATE, -i);
+            Date endDate = calendar.getTime();
             String itemString;
 
             itemString = formatDateKey(endDate);
@@ -1058,7 +1065,10 @@ public class KCalendarBeginEnd extends ViewFlipper implements GestureDetector.On
                 return false;
             }
 
-            begin += 1000 * 60 * 60 * 24;
+            Calendar stepCalendar = Calendar.getInstance();
+            stepCalendar.setTimeInMillis(begin);
+            stepCalendar.add(Calendar.DATE, 1);
+            begin = stepCalendar.getTimeInMillis();
         }
 
         return result;
