@@ -532,7 +532,7 @@ public class KCalendarNew extends ViewFlipper implements GestureDetector.OnGestu
             if (!usableDays.contains(dayStr)) {
                 return false;
             }
-            begin += (24 * 60 * 60 * 1000);
+            begin = new Date(d.getYear(), d.getMonth(), d.getDate() + 1).getTime();
         }
         return true;
     }
@@ -545,7 +545,7 @@ public class KCalendarNew extends ViewFlipper implements GestureDetector.OnGestu
     public final boolean isRangeSelectable(String item) {
         Date curDate = formateDate(item);
         for (int i = 0; i < atLeastSelectDays; i++) {
-            Date curDay = new Date(curDate.getTime() + (i * 24 * 60 * 60 * 1000));
+            Date curDay = new Date(curDate.getYear(), curDate.getMonth(), curDate.getDate() + i);
             String curDayStr = toDateString(curDay);
             if (soldOutDays.contains(curDayStr)) {
                 return false;
@@ -845,6 +845,7 @@ public class KCalendarNew extends ViewFlipper implements GestureDetector.OnGestu
                 // Cells are reused across months, so every overlay and label from the previous
                 // render is removed first.
                 dayCell.removeAllViews();
+                dayCell.setBackgroundColor(Color.TRANSPARENT);
                 if ((row == 0 && col < firstDay)) {
                     dayCell.setTag(null);
                 } else if (day > daysInMonth) {
