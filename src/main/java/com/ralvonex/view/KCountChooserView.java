@@ -140,8 +140,7 @@ public class KCountChooserView extends FrameLayout {
 
     public void setDisableValues(List<Integer> disableValuesList){
         disableValues = disableValuesList;
-        // A null list leaves the enabled state of recycled rows as it last was, because
-        // onBindViewHolder only sets it when the list is non-null.
+        // A null list enables every row again when the rows are rebound.
         adapter.notifyDataSetChanged();
     }
 
@@ -166,9 +165,7 @@ public class KCountChooserView extends FrameLayout {
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int i) {
             int countValue = startValue + i;
-            if (disableValues!=null) {
-                holder.checkedTextView.setEnabled(!disableValues.contains(countValue));
-            }
+            holder.checkedTextView.setEnabled(disableValues == null || !disableValues.contains(countValue));
             // A disabled value is never shown as checked, even when it is the chosen value.
             holder.checkedTextView.setChecked(countValue == chosenValue && holder.checkedTextView.isEnabled());
             holder.checkedTextView.setText(String.valueOf(countValue));
@@ -188,7 +185,11 @@ public class KCountChooserView extends FrameLayout {
                         // Tapping the row that is already checked does nothing; the listener gets
                         // the old value before the state changes.
                         if (!checkedTextView.isChecked()){
-                            int newValue = startValue + Holder.this.getAdapterPosition();
+                            int position = Holder.this.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            int newValue = startValue + position;
                             if (valueChangeListener!=null){
                                 valueChangeListener.onChange(chosenValue, newValue);
                             }
