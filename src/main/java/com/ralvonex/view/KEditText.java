@@ -15,7 +15,7 @@ public class KEditText extends EditText {
     }
 
     public KEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public KEditText(Context context, AttributeSet attrs, int defStyleAttr) {
