@@ -105,9 +105,13 @@ public class KHorizontalDateChooserView extends LinearLayout {
       @Override
       public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // Reads dates on every scroll, so the list must not be empty while the view can scroll, or
-        // the first visible position is -1 and get throws.
-        final DateEntity entity = dates.get(layoutManager.findFirstVisibleItemPosition());
+        // Reads dates on every scroll; when nothing is visible the first visible position is -1 and
+        // the update is skipped.
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        if (firstPosition == RecyclerView.NO_POSITION) {
+          return;
+        }
+        final DateEntity entity = dates.get(firstPosition);
         // Setting text during a layout pass would request another layout, so it is posted to run
         // after the pass.
         if (monthIndicator.isInLayout()) {
@@ -252,6 +256,7 @@ public class KHorizontalDateChooserView extends LinearLayout {
     // The list is cleared in place, so a list passed earlier to setDateList(List) is emptied as
     // well.
     dates.clear();
+    selectedIndex = -1;
     Calendar calendar = Calendar.getInstance();
     if (!TextUtils.isEmpty(fromDate)) {
       try {
@@ -273,6 +278,7 @@ public class KHorizontalDateChooserView extends LinearLayout {
     // Keeps the caller's list by reference, so later changes to it show up only after a notify
     // call.
     this.dates = dates;
+    selectedIndex = -1;
     adapter.notifyDataSetChanged();
   }
 
