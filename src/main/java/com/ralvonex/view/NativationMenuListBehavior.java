@@ -132,8 +132,8 @@ public class NativationMenuListBehavior extends CoordinatorLayout.Behavior<Nativ
                     temp.selected = false;
                     navigationEntities.add(temp);
 
-                    // firstSectionPosition only ever decreases, so it can stay stale if a refresh
-                    // moves the first header later.
+                    // firstSectionPosition is reset on refresh, so it tracks the smallest header
+                    // index of the current data.
                     if (i < firstSectionPosition) {
                         firstSectionPosition = i;
                     }
@@ -162,10 +162,14 @@ public class NativationMenuListBehavior extends CoordinatorLayout.Behavior<Nativ
         int index = -1;
         for (int i = 0; i < navigationEntities.size(); i++) {
             // Either the first visible item lies before section i and the top visible view has
-            // reached the header line, or the item lies inside section i and section i+1 is off
-            // screen or still below the line. The first match wins. With no match, -1 is passed to
+            // reached the header line, or the item lies inside section i and section i+1 is absent,
+            // off screen or still below the line. The first match wins. With no match, -1 is passed to
             // selectIndex.
             if (firstVisiblePosition < navigationEntities.get(i).position && view != null && view.getTop() <= headerOffset) {
+                index = i;
+                currentAchieved = true;
+            } else if (i == navigationEntities.size() - 1
+                    && firstVisiblePosition >= navigationEntities.get(i).position) {
                 index = i;
                 currentAchieved = true;
             } else if (i < navigationEntities.size() - 1
@@ -272,6 +276,7 @@ public class NativationMenuListBehavior extends CoordinatorLayout.Behavior<Nativ
      */
     public void updateNavigationEntity(Context context) {
         navigationEntities = null;
+        firstSectionPosition = Integer.MAX_VALUE;
         loadNavigationEntities(context);
     }
 
