@@ -452,6 +452,7 @@ public class NewActivityView extends LinearLayout
         // A non-numeric activityId becomes 0 here. This id is used only for the reopen request
         // sent after a successful add.
         final int id = StringUtils.convertToInt(activityId, 0);
+        final GroupItem wishItem = activityItem;
         // The endpoint follows the state before the tap: a card that was a favourite sends a
         // cancel, and any other card sends an add.
         String url = isFavourite ? HMApi.wishesCancel() : HMApi.wishesAdd();
@@ -480,8 +481,9 @@ public class NewActivityView extends LinearLayout
                     @Override
                     public void onFailed(HttpException exception, @NonNull String reason) {
                         ((BaseActivity) NewActivityView.this.getContext()).showHttpError(exception.getMessage());
-                        // Rolls back the optimistic change by animating to the old icon.
-                        // activityItem.favourite is not reset here, so it keeps the new value.
+                        // Rolls back the optimistic change by animating to the old icon and
+                        // restoring the old favourite flag.
+                        wishItem.favourite = isFavourite;
                         playWishAnimation(isFavourite);
                         // The switch is set to the old favourite value, so a card that was not a
                         // favourite ends with the switch off.
@@ -490,6 +492,7 @@ public class NewActivityView extends LinearLayout
 
                     @Override
                     public boolean onNologinError(DravoroBaseBean.Error error) {
+                        wishItem.favourite = isFavourite;
                         playWishAnimation(isFavourite);
                         reopenSwitch.setChecked(isFavourite);
                         // Returning false leaves the error to DravoroResponse's default handling
@@ -499,6 +502,7 @@ public class NewActivityView extends LinearLayout
 
                     @Override
                     public boolean onOtherError(DravoroBaseBean.Error error) {
+                        wishItem.favourite = isFavourite;
                         playWishAnimation(isFavourite);
                         reopenSwitch.setChecked(isFavourite);
                         return false;
