@@ -188,7 +188,7 @@ public class NormalInfoView extends LinearLayout implements PayShoppingCartViewB
         // A list where every item is optional counts as "all filled" even when nothing is entered.
         // That case is tested first so it shows the unfilled look rather than the filled one.
         if (isAllInfoFilled(this.otherInfos)) {
-            if (isAllUnRequired(this.otherInfos)) {
+            if (isAllUnRequired(this.otherInfos) && !haveFilledInfos(this.otherInfos)) {
                 showOptionalUnfilledState();
             } else {
                 showFilledState();
