@@ -121,16 +121,11 @@ public class NotificationBannerView extends LinearLayout {
 
     /**
      * A null or empty list is ignored and the old data stays. Indicator visibility is chosen
-     * before filtering, so a 2-item list that drops to 1 still shows it.
+     * after filtering, so it is hidden when one page or none is left.
      */
     public void bindView(FragmentManager fm, List<HomeNotification> homeNotification) {
         if (homeNotification == null || homeNotification.size() == 0) {
             return;
-        }
-        if (homeNotification.size() == 1) {
-            pageIndicator.setVisibility(GONE);
-        } else {
-            pageIndicator.setVisibility(VISIBLE);
         }
         //如果已经隐藏距离的通知且已经拥有权限就删除距离类型
         Iterator<HomeNotification> it = homeNotification.iterator();
@@ -144,6 +139,11 @@ public class NotificationBannerView extends LinearLayout {
         }
 
 
+        if (homeNotification.size() <= 1) {
+            pageIndicator.setVisibility(GONE);
+        } else {
+            pageIndicator.setVisibility(VISIBLE);
+        }
         bannerAdapter.setNewData(homeNotification);
         // Attached after the data is set so the indicator counts the filtered pages.
         pageIndicator.setViewPager(voucherPager);
