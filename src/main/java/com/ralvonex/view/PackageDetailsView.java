@@ -280,7 +280,7 @@ public class PackageDetailsView extends FrameLayout {
             packageDetailEnabled = true;
         }
         FrameLayout.LayoutParams lpPriceLayout = (FrameLayout.LayoutParams) priceLayout.getLayoutParams();
-        if(packageDetailEnabled){
+        if(packageDetailEnabled && !packageDetailHidden){
             lpPriceLayout.topMargin = CommonUtil.dip2px(getContext(), 45);
         }else {
             lpPriceLayout.topMargin = CommonUtil.dip2px(getContext(), 6);
