@@ -92,9 +92,9 @@ public class PackageSelectPopWin extends PopupWindow {
                 mConfirmClick = true;
                 dismiss();
                 if(mOnPackageSelect != null) {
-                    // This throws when the package list is empty, because the selection defaults
-                    // to 0.
-                    Packages packages = mPackages.get(mSelectPosition);
+                    // With an empty package list there is no selection, and null is reported.
+                    Packages packages = (mPackages != null && mSelectPosition < mPackages.size())
+                            ? mPackages.get(mSelectPosition) : null;
                     mOnPackageSelect.onPackageSelect(packages);
                 }
             }
