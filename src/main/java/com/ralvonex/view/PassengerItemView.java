@@ -115,10 +115,11 @@ public class PassengerItemView extends LinearLayout {
         this.travelerInfo = travelerInfo;
         this.travelerTag = String.valueOf(num);
 
-        // The divider is never made visible again here, so a reused view stays hidden after once
-        // being last.
+        // The divider is hidden for the last row and shown for every other row.
         if (isLast) {
             dividerView.setVisibility(INVISIBLE);
+        } else {
+            dividerView.setVisibility(VISIBLE);
         }
     }
 
