@@ -115,6 +115,8 @@ public class PayResultActivityView extends ConstraintLayout {
         if (dataBean.isVoucherOutInstantly() && SpecPrice.isUsableSpecPrice(dataBean.spec_price)) {
             marketPrice.setVisibility(INVISIBLE);
             lightningImage.setVisibility(GONE);
+            fromLeftText.setText(null);
+            fromRightText.setText(null);
             ImageSpan lighting = new ImageSpan(getContext(), R.drawable.lightning_red);
             // The placeholder "instant" is exactly 7 characters, which is why the span below
             // covers 0 to 7; changing the word means changing that end index too.
