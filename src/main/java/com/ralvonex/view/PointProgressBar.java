@@ -92,8 +92,7 @@ public class PointProgressBar extends View {
      */
     public final float clampProgress(float progress) {
         // Keeps progress within 0..max, so the progress rect never extends past the background
-        // rect. Uses the max current at call time, so a later setMax does not re-clamp an already
-        // stored value.
+        // rect. Uses the max current at call time, so setMax calls it again after changing max.
         if (progress < 0) {
             return 0;
         } else if (progress > max) {
@@ -110,9 +109,10 @@ public class PointProgressBar extends View {
      * @param max int
      */
     public void setMax(int max) {
-        // The stored progress is not re-clamped here, so lowering max below the current progress
-        // lets the bar overflow until setProgress is called again.
+        // The stored progress is re-clamped here, so lowering max below the current progress
+        // keeps the bar within the background.
         this.max = max;
+        this.progress = clampProgress(progress);
         invalidate();
     }
 
