@@ -31,6 +31,16 @@ public class PopularView extends RelativeLayout {
     private KTextView mTvLeftTitle;
     private KTextView mTvRightTitle;
     private RecyclerView mViewpager;
+    private final RecyclerView.OnScrollListener mSlideListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            // Pushed once when the user starts dragging, so one slide gives one event.
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN, "Home Page Popular Destinations Slided");
+            }
+        }
+    };
 
     public PopularView(Context context) {
         this(context,null);
@@ -69,17 +79,10 @@ public class PopularView extends RelativeLayout {
             mTvLeftTitle.setText(groups.class_name);
         }
 
-        // Every call adds another scroll listener without removing the old one, so binding the
-        // same view twice sends each slide event once per bind.
-        mViewpager.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-                // onScrolled fires many times per drag, so this analytics event is pushed
-                // repeatedly during a single slide, not once per gesture.
-                GTMUtils.pushEvent(ScreenConstant.HOME_SCREEN, "Home Page Popular Destinations Slided");
-            }
-        });
+        // The same scroll listener is removed before it is added, so it is registered only once
+        // however many times the view is bound.
+        mViewpager.removeOnScrollListener(mSlideListener);
+        mViewpager.addOnScrollListener(mSlideListener);
 
         // The right-hand "view all" title is set and made clickable only when display_type is the
         // string "4"; otherwise it keeps whatever text and listener it already had.
