@@ -140,6 +140,9 @@ public class RollViewPager extends ViewPager {
         // Pages and adapter are built only on the first call; later calls only restart the timer,
         // so new urls from setImageUrlLists are not shown.
         if (!had_adapter) {
+            if (mImageUrlLists.isEmpty()) {
+                return;
+            }
             had_adapter = true;
             addOnPageChangeListener(new MyOnPageChangeListener());
             //创建实体条目
