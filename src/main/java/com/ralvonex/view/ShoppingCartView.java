@@ -183,10 +183,10 @@ public class ShoppingCartView extends FrameLayout {
      * 在Activity Detail界面或Destination界面购物车点击数进行统计埋点
      */
     private void trackCartClick() {
-        // The first branch finds the activity from the view, but the cast and the second branch
-        // use the context field, so both rely on the view's context being that activity.
+        // The first branch finds the activity from the view, but the second branch uses the
+        // context field, so it relies on the view's context being that activity.
         if (AppUtil.getActivityFromView(this) instanceof ActivityDetailActivity) {
-            GTMUtils.pushEvent(GTMBiz.getActivityCategory(((ActivityDetailActivity) context).getTemplateId()), "Activity Screen Shopping Cart Clicked");
+            GTMUtils.pushEvent(GTMBiz.getActivityCategory(((ActivityDetailActivity) AppUtil.getActivityFromView(this)).getTemplateId()), "Activity Screen Shopping Cart Clicked");
             GTMUtils.pushEvent(ScreenConstant.SHOPPING_CART_SCREEN, "Shopping Cart Top Button Clicked", "Activity Page");
             MixpanelUtil.saveWithinCheckout();
         } else if (context instanceof CityActivityNew) {
