@@ -37,14 +37,14 @@ public class VerticalHtmlScrollView extends ScrollView {
             case MotionEvent.ACTION_UP:
                 float touchEndY = ev.getY();
                 // A move of under 20 px counts as a tap and returns interception to the parent; a
-                // longer drag ends without passing ACTION_UP to the super class.
+                // longer drag passes ACTION_UP to the super class without changing the flag.
                 if (Math.abs(touchStartY - touchEndY) < 20) {
-                    //起始点与终点距离<20时恢复parent的拦截，否则不再分发该事件
+                    //起始点与终点距离<20时恢复parent的拦截
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    // Returning false here also leaves the parent's no-intercept flag set until
+                    // Returning here also leaves the parent's no-intercept flag set until
                     // the next gesture.
-                    return false;
+                    return super.dispatchTouchEvent(ev);
                 }
                 break;
         }
