@@ -148,9 +148,9 @@ public class WifiActivityView extends CardView {
                 GTMUtils.pushEvent(ScreenConstant.WIFI_SIM_CARD_VERTICAL_SCREEN, "Pick Up From 'i' Button Clicked");
 
                 // Pickup cities win over mailing cities, the same order bindPickUpLocation uses.
-                // Only a null check is made here, but the button is shown only when the pickup or
+                // Empty lists are skipped here too, and the button is shown only when the pickup or
                 // mailing text is cut off.
-                if (groupItem.pickup_cities != null) {
+                if (groupItem.pickup_cities != null && groupItem.pickup_cities.size() > 0) {
                     showPickDialog(getContext(), groupItem.pickup_cities, PICK_UP_CITY);
                 } else if (groupItem.mailing_cities != null) {
                     showPickDialog(getContext(), groupItem.mailing_cities, MAIL_CITY);
