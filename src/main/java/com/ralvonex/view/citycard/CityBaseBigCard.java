@@ -52,6 +52,7 @@ public class CityBaseBigCard extends ConstraintLayout {
             // Index 0 is the first attribute in R.styleable.CityBaseBigCard; an absent attribute
             // leaves the cut at 0, which makes onMeasure pass the spec through unchanged.
             widthCutDimension = typedArray.getDimension(0, 0.0F);
+            typedArray.recycle();
         }
         findView();
     }
