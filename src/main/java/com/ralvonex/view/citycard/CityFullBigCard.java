@@ -60,6 +60,7 @@ public class CityFullBigCard extends CardView {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CityFullBigCard);
             // If the attribute is missing, it defaults to 0, so no width is cut.
             widthCutDimension = typedArray.getDimension(R.styleable.CityFullBigCard_full_width_cut_dimension, 0);
+            typedArray.recycle();
         }
         // Gives the card 2dp rounded corners.
         setRadius(CommonUtil.dip2px(context, 2));
