@@ -104,6 +104,7 @@ public class PoiCard extends CardView {
             coverView.setVisibility(VISIBLE);
         }else {
             destinationIcon.setVisibility(GONE);
+            destinationText.setText("");
             coverView.setVisibility(GONE);
         }
         if (!TextUtils.isEmpty(poiItem.distance)){
@@ -137,8 +138,11 @@ public class PoiCard extends CardView {
             typeText.setVisibility(GONE);
         }
         List<String> avatarList = poiItem.avatars;
-        // A null list skips the loop, and entries past the third are ignored. Avatars are only
-        // ever made visible here, so a shorter list on rebind leaves earlier avatars showing.
+        // A null list skips the loop, and entries past the third are ignored. All avatars are
+        // hidden first, so a shorter list on rebind shows only its own avatars.
+        avatar1.setVisibility(GONE);
+        avatar2.setVisibility(GONE);
+        avatar3.setVisibility(GONE);
         if (avatarList != null && avatarList.size()>= 0){
             for (int i=0;i<poiItem.avatars.size();i++){
                 switch (i){
