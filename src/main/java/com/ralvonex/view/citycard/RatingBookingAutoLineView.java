@@ -48,6 +48,7 @@ public class RatingBookingAutoLineView extends FlowLayout {
             mShowParticipant = typedArray.getBoolean(R.styleable.RatingBookingView_showParticipantFormat, true);
             segmentationTv.setVisibility(mShowParticipant ? VISIBLE : GONE);
             bookedCountTv.setVisibility(mShowParticipant ? VISIBLE : GONE);
+            typedArray.recycle();
         }
     }
 
