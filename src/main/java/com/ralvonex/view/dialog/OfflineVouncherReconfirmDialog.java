@@ -78,6 +78,8 @@ public class OfflineVouncherReconfirmDialog extends BaseDialogFragment {
     public String ticketLanguage;
     public String localLanguage;
 
+    private boolean redeemSucceeded;
+
 
     /**
      * The list and map travel as Serializable bundle entries. The list must itself be Serializable
@@ -155,6 +157,7 @@ public class OfflineVouncherReconfirmDialog extends BaseDialogFragment {
                                 // successCloseButton.
                                 super.dealSuccess(redeemVoucherUnitBean);
                                 activity.dismissMdProgressDialog();
+                                redeemSucceeded = true;
                                 showSuccessState();
                             }
 
@@ -349,8 +352,19 @@ public class OfflineVouncherReconfirmDialog extends BaseDialogFragment {
         closeButton = view.findViewById(R.id.vouncher_ibtn_reconfirm_close);
         confirmButton = view.findViewById(R.id.vouncher_ibtn_reconfirm_confirm);
         bindEvent();
-        showConfirmState();
+        if (savedInstanceState != null && savedInstanceState.getBoolean("state_redeem_success")) {
+            redeemSucceeded = true;
+            showSuccessState();
+        } else {
+            showConfirmState();
+        }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("state_redeem_success", redeemSucceeded);
     }
 
     @Override
