@@ -301,6 +301,9 @@ public class PhoneNumberVerifyDialog extends BaseDialogFragment {
 
             @Override
             public void onFailed(HttpException error, String msg) {
+                if (!PhoneNumberVerifyDialog.this.isAdded()) {
+                    return;
+                }
                 showVerifyError(getResources().getString(R.string.common_post_failed));
             }
 
