@@ -2,6 +2,7 @@ package com.ralvonex.view.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -71,6 +72,7 @@ class ReviewSortDialog(builder: ReviewSortDialog.Builder, context: Context) : Di
                 holder = ViewHolder()
                 view = LayoutInflater.from(mContext).inflate(R.layout.custom_spinner_item, null)
                 holder.tvName = view.findViewById(android.R.id.text1) as KTextView
+                holder.defaultColors = holder.tvName!!.textColors
                 holder.mImageView = view.findViewById(R.id.image_view) as ImageView
                 view.tag = holder
             } else {
@@ -80,11 +82,12 @@ class ReviewSortDialog(builder: ReviewSortDialog.Builder, context: Context) : Di
 
             if (position == selectedPosition) {
                 holder.mImageView!!.visibility = View.VISIBLE
+                holder.tvName!!.setTextColor(holder.defaultColors!!)
                 holder.tvName!!.typeface = FontFacade.get45STypeface()
             } else { // 设置非选择变为灰色
                 holder.mImageView!!.visibility = View.GONE
-                // The gray color is set here but never reset in the selected branch, so a recycled
-                // row can keep it when selected.
+                // The gray color is set here; the selected branch restores the layout's own
+                // color, so a recycled row does not keep it when selected.
                 holder.tvName!!.setTextColor(mContext.resources.getColor(R.color.text_gray_color))
                 holder.tvName!!.typeface = FontFacade.get45STypeface()
             }
@@ -109,6 +112,7 @@ class ReviewSortDialog(builder: ReviewSortDialog.Builder, context: Context) : Di
     inner class ViewHolder {
         var tvName: KTextView? = null
         var mImageView: ImageView? = null
+        var defaultColors: ColorStateList? = null
     }
 
     public class Builder(var mContext: Context) {
