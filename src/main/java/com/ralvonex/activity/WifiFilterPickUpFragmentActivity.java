@@ -38,6 +38,9 @@ public class WifiFilterPickUpFragmentActivity extends BaseAnimBottomToUpActivity
         setContentView(R.layout.activity_base_fragment);
         mDataList = getIntent().getParcelableArrayListExtra(WifiFilterPickUpFragment.PICK_UP_ALL_DATA_LIST);
         mSelectedList = getIntent().getParcelableArrayListExtra(WifiFilterPickUpFragment.PICK_UP_SELECTED_DATA_LIST);
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment) != null) {
+            return;
+        }
         mWifiFilterPickUpFragment = WifiFilterPickUpFragment.getInstance(mDataList, mSelectedList);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.activity_load_fragment, mWifiFilterPickUpFragment, "");
