@@ -30,6 +30,9 @@ public class WifiFiterDestinationctivity extends BaseAnimBottomToUpActivity {
         // This replaces the initial empty list; it is null if the extra is missing.
         areaList = getIntent().getParcelableArrayListExtra(WifiDestinationFragment.AREA_LIST);
         savedArea = getIntent().getStringExtra(WifiDestinationFragment.SAVED_AREA_BEAN);
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment) != null) {
+            return;
+        }
         destinationFragment = WifiDestinationFragment.getInstance(areaList, savedArea);
         //这里添加Fragment
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
