@@ -17,13 +17,17 @@ object ResponseUtils {
         return if (!TextUtils.isEmpty(contentHeadEncoded)) {
             // Strips the plain and utf-8 filename prefixes first, so a header like "attachment;
             // filename=\"a.pdf\"" splits on "; " into two parts.
-            val contentHead = contentHeadEncoded!!.replace("attachment;filename=", "")
+            val noSpacePrefix = contentHeadEncoded!!.contains("attachment;filename=")
+            val contentHead = contentHeadEncoded.replace("attachment;filename=", "")
                 .replace("filename*=utf-8", "")
             // 按“; ”分割参数，取第二段作为文件名
             val params = contentHead.split("; ".toRegex()).toTypedArray()
-            // Only the second "; " part is used; a header with no "; " gives "" rather than null.
+            // Only the second "; " part is used; a header with no "; " gives "" rather than null,
+            // unless its single part followed the unspaced prefix.
             if (params.isNotEmpty() && params.size > 1) {
                 params[1].replace("filename=", "").replace("\"", "")
+            } else if (noSpacePrefix) {
+                params[0].replace("filename=", "").replace("\"", "")
             } else ""
         } else ""
     }
