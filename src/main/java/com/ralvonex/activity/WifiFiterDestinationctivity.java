@@ -36,6 +36,9 @@ public class WifiFiterDestinationctivity extends BaseAnimBottomToUpActivity {
         mSourceData = getIntent().getParcelableArrayListExtra(WifiFilterDestinationFragment.AREA_LIST);
         // Replaces the default empty bean; it is null if the caller passed null.
         mSaveDestination = getIntent().getParcelableExtra(WifiFilterDestinationFragment.SAVED_AREA_BEAN);
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_load_fragment) != null) {
+            return;
+        }
         mDestinationFragment = WifiFilterDestinationFragment.getInstance(mSourceData, mSaveDestination);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.activity_load_fragment, mDestinationFragment, "");
