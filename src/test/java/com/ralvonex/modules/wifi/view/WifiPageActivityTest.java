@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.ralvonex.R;
+import com.ralvonex.bean.WifiFilterOptionsBean;
 import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -203,5 +205,51 @@ public class WifiPageActivityTest {
         turned.recreate();
         assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getId() == R.id.activity_load_fragment).count());
+
+        // Issue 93: the type, pick-up and destination sheets, turned (made again from their saved state), each keep one picker,
+        // not the restored one with a new one over it.
+        page.findViewById(R.id.tv_destination_vaule).performClick();
+        Intent destinations = shadowOf(page).getNextStartedActivity();
+        assertEquals(WifiFiterDestinationctivity.class.getName(), destinations.getComponent().getClassName());
+        for (ActivityController<? extends androidx.fragment.app.FragmentActivity> sheetTurned : List.of(
+                Robolectric.buildActivity(WifiFilterTypeFragmentActivity.class, sheet).setup().visible(),
+                Robolectric.buildActivity(WifiFilterPickUpFragmentActivity.class, pickUp).setup().visible(),
+                Robolectric.buildActivity(WifiFiterDestinationctivity.class, destinations).setup().visible())) {
+            sheetTurned.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(sheetTurned.get().getClass().getSimpleName(), 1, sheetTurned.get().getSupportFragmentManager().getFragments()
+                    .stream().filter(f -> f.getId() == R.id.activity_load_fragment).count());
+        }
+
+        // Issue 93: a pick-up sheet with places in the destination only shows no section header while a search finds them; its
+        // no-result view shows when the search finds nothing and goes when it finds them.
+        WifiFilterOptionsBean.CitysBean tokyo = new WifiFilterOptionsBean.CitysBean();
+        tokyo.id = 901;
+        tokyo.name = "Tokyo";
+        tokyo.enable = true;
+        WifiFilterOptionsBean.DestPickupCountriesBean japan = new WifiFilterOptionsBean.DestPickupCountriesBean();
+        japan.id = 90;
+        japan.name = "Japan";
+        japan.citys = new ArrayList<>(List.of(tokyo));
+        Intent onlyHere = new Intent(app, WifiFilterPickUpFragmentActivity.class)
+                .putParcelableArrayListExtra(WifiFilterPickUpFragment.DATA_INDESTPICKUPCOUNTRIESBEANDATA, new ArrayList<>(List.of(japan)))
+                .putParcelableArrayListExtra(WifiFilterPickUpFragment.DATA_OTHERLOCATIONPICKUPCOUNTRIESBEAN, new ArrayList<>());
+        Activity pickUpSheet = Robolectric.buildActivity(WifiFilterPickUpFragmentActivity.class, onlyHere).setup().visible().get();
+        TextView search = pickUpSheet.findViewById(R.id.searchInputEt);
+        View noResult = pickUpSheet.findViewById(R.id.search_no_result_cly);
+        search.setText("Osaka");
+        for (int i = 0; i < 100 && noResult.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertEquals(View.VISIBLE, noResult.getVisibility());
+        search.setText("Tok");
+        for (int i = 0; i < 100 && noResult.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertEquals(View.GONE, noResult.getVisibility());
+        assertEquals(View.GONE, pickUpSheet.findViewById(R.id.in_pick_up_desc_tv).getVisibility());
+        assertEquals(View.GONE, pickUpSheet.findViewById(R.id.other_pick_up_desc_tv).getVisibility());
     }
 }
