@@ -77,7 +77,7 @@ class WishCommodityCardView @JvmOverloads constructor(
             // Market price is shown struck through unless the product says it must not be.
             if (!it.marketPriceNoStrike) {
                 binding.tvMarketPrice.text = it.marketPrice
-                binding.tvMarketPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.tvMarketPrice.paint.flags = binding.tvMarketPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 binding.tvMarketPrice.visibility = View.VISIBLE
             } else {
                 binding.tvMarketPrice.visibility = View.GONE
