@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.permisson.PermissionBiz
 import com.dravoro.base_library.permisson.PermissionWithDialogBiz
+import com.dravoro.base_platform.getAppContext
 import com.dravoro.base_platform.router.KRouter
 import com.dravoro.cs_mapkit.bean.AnchorType
 import com.dravoro.cs_mapkit.bean.Latlng
@@ -216,7 +217,7 @@ object PlanMapUtils {
         activity: Activity?, markerType: String? = null, markerText: String? = null, cardType: CardType, iconImgUrl: String?, isSelected: Boolean): View {
         // Both a null and a finishing or destroyed activity yield a plain empty View, so callers
         // always get a non-null view to place on the map.
-        activity ?: return View(activity)
+        activity ?: return View(getAppContext())
         if (activity.isFinishing || activity.isDestroyed) {
             return View(activity)
         }
