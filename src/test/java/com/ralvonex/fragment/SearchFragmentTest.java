@@ -10,10 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.ralvonex.R;
 import com.ralvonex.activity.SearchActivity;
 import com.ralvonex.search.SearchReslutActivity;
+import com.ralvonex.search.bean.LocationSearchKeyWordBean;
+import com.ralvonex.search.viewmodel.SearchKeyWordModel;
 import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
@@ -147,6 +151,29 @@ public class SearchFragmentTest {
 
         resultRowsStandApart(page, input);
         suggestionOpensItsActivity(page, list);
+
+        // Issue 93: a keyword chip whose type is null is tapped; it opens the keyword's city page
+        // like an unlisted type instead of crashing
+        LocationSearchKeyWordBean noType = new LocationSearchKeyWordBean();
+        noType.id = 7;
+        noType.name = "Kyoto";
+        SearchKeyWordModel keyWords = new SearchKeyWordModel(page, List.of(noType));
+        FrameLayout row = new FrameLayout(page);
+        SearchKeyWordModel.ViewHolder holder = keyWords.createNewHolder(row);
+        holder.bindView(LayoutInflater.from(page).inflate(R.layout.model_search_key_word, row, false));
+        keyWords.bind(holder);
+        List<MethodCall> toDart = new ArrayList<>(); // stands in for the Dart side of the navigator channel
+        FlutterEngineManager.Companion.getInstance().getEngineWrapperOrThrow("astronomia_engine_id").getFlutterEngine().getDartExecutor()
+                .setMessageHandler("astronomia", (message, reply) -> {
+                    toDart.add(StandardMethodCodec.INSTANCE.decodeMethodCall(message));
+                    reply.reply(null);
+                });
+        holder.keyWordLayout.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<?, ?> cityPush = null;
+        for (MethodCall call : toDart) if ("pushFromNative".equals(call.method)) cityPush = (Map<?, ?>) call.arguments;
+        assertEquals("dravoro-flutter://consume_platform/city", cityPush.get("routeName"));
+        assertEquals("7", String.valueOf(((Map<?, ?>) cityPush.get("arguments")).get("city_id")));
     }
 
     /** Issue 60: each popular search and destination chip reads whole: its one line holds its whole word, within its group. */

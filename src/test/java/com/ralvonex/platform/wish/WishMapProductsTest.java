@@ -1,5 +1,7 @@
 package com.ralvonex.platform.wish;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +24,9 @@ import com.dravoro.cs_mapkit.bean.MapCardGroupItemBean;
 import com.dravoro.cs_mapkit.view.card_group.MapCardGroupView;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.platform.plan.bean.Products;
 import com.ralvonex.platform.wish.activity.WishMapActivity;
+import com.ralvonex.platform.wish.view.WishCommodityCardView;
 import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
@@ -129,5 +133,16 @@ public class WishMapProductsTest {
         group.bind(new MapCardGroupBean(one, 158, Gravity.TOP, null, null));
         group.updateCurrentCardData("only, updated");
         shadowOf(Looper.getMainLooper()).idle();
+
+        // Issue 93: adding a product to the wishes fails with no error message; the card goes back to
+        // not favourite and tells its host so instead of crashing
+        List<Boolean> told = new ArrayList<>();
+        WishCommodityCardView card = new WishCommodityCardView(page, (isFavorite, products) -> told.add(isFavorite));
+        card.bindData(new Products(null, null, null, "34.6654,135.4323", null, null, "Universal Studios Japan Ticket",
+                1003L, 1, null, null, null, false, false), 0);
+        card.findViewById(R.id.ivFavorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(false), told);
+        assertFalse(card.isFavorite());
     }
 }

@@ -107,5 +107,27 @@ public class PlanMapViewModelTest {
         Uri areaCall = call("/v2/usrcsrv/trip/explore/area");
         assertNotNull("the plan map asked for no area: " + asked, areaCall);
         assertEquals("35.6580,139.7016", areaCall.getQueryParameter("location"));
+
+        // Issue 93: a new products load whose parameters differ from the last ones but hash alike
+        // ("Aa" and "BB") is still asked for
+        PlanMapViewModel viewModel = new ViewModelProvider(page).get(PlanMapViewModel.class);
+        Map<String, Object> aa = new HashMap<>(products);
+        aa.put("leaf_category_ids", "Aa");
+        viewModel.fetchData(false, page, aa, area);
+        Map<String, Object> bb = new HashMap<>(products);
+        bb.put("leaf_category_ids", "BB");
+        viewModel.fetchData(false, page, bb, area);
+        Uri bbCall = null;
+        for (int i = 0; i < 300 && bbCall == null; i++) {
+            synchronized (asked) {
+                for (Uri u : asked) {
+                    if ("/v1/usrcsrv/plan/explore/products".equals(u.getPath())
+                            && "BB".equals(u.getQueryParameter("leaf_category_ids"))) bbCall = u;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNotNull("the products for the other categories were not asked for: " + asked, bbCall);
     }
 }
