@@ -434,12 +434,12 @@ public class EditAccountActivity extends BaseActivity implements GoogleApiClient
 	public Uri mImageUri;// 虚拟地址
 
 	public void selectPicFromCamera() {
-		// The dialog does not stop the flow: the camera intent is still launched after it is
-		// shown.
+		// The dialog stops the flow: the camera intent is not launched after it is shown.
 		if (!CommonUtil.checkSDCardAvailable() || !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			new DravoroMaterialDialog.Builder(this).content(getString(R.string.editaccount_sdcard_fail))
                     .canceledOnTouchOutside(false)
 					.positiveButton(getString(R.string.make_sure), null).build().show();
+			return;
 		}
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
