@@ -162,6 +162,7 @@ public class NotificationActivity extends BaseActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
     private LoadMoreRecyclerView recyclerView;
     private int currentPage = 1;
+    private int loadSeq = 0;
 
     private void loadNotifications(int page) {
 
@@ -169,6 +170,7 @@ public class NotificationActivity extends BaseActivity {
         // currentPage, not the page argument. On success, page 1 clears the adapter; later pages
         // are appended.
         this.currentPage = page;
+        final int seq = ++loadSeq;
 
         HttpServiceCreator.create(NotificationApi.class).
                 getNotificationHistoryInfo(
@@ -181,6 +183,7 @@ public class NotificationActivity extends BaseActivity {
                     // keeps the rows already shown. A failure on page 1 switches the whole list to
                     // the error indicator.
                     private void showError(int errorType) {
+                        if (seq != loadSeq) return;
                         if (currentPage > 1) {
                             recyclerView.setLoadMoreType(errorType);
                         } else {
@@ -219,6 +222,7 @@ public class NotificationActivity extends BaseActivity {
 
                     @Override
                     public void dealSuccess(@NonNull NotificationBean data) {
+                        if (seq != loadSeq) return;
 
                         if (data.result.push_list.size() > 0 && currentPage == 1) {
                             titleView.setRightImg2(R.drawable.notifiaction_more);
