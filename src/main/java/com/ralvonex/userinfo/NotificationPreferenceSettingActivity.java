@@ -43,12 +43,12 @@ import com.dravoro.base_library.utils.ToastUtil;
 public class NotificationPreferenceSettingActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
     private final String[] channelNames = new String[]{
         "System,Push",
-        "Promotion,Email",
+        "Reminder,Push",
         "Reminder,SMS",
         "Reminder,Email",
         "Promotion,Push",
         "Promotion,SMS",
-        "Reminder,Email"
+        "Promotion,Email"
     };
     private LoadIndicatorView loadIndicator;
 
