@@ -322,6 +322,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("app_package", getPackageName());
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                 intent.putExtra("app_uid", getApplicationInfo().uid);
                 startActivity(intent);
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
