@@ -515,12 +515,14 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
             @Override
             public boolean dealFailed(Resource<AccountExistResultBean> response) {
                 dismissProgressDialog();
+                dismissMdProgressDialog();
                 return super.dealFailed(response);
             }
 
             @Override
             public boolean dealOtherError(Resource<AccountExistResultBean> response) {
                 dismissProgressDialog();
+                dismissMdProgressDialog();
                 return super.dealOtherError(response);
             }
         });
