@@ -596,6 +596,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                     @Override
                     public boolean dealFailed(Resource<AccountExistResultBean> WithThirdPartyResultBeanApiResponse) {
                         dismissProgressDialog();
+                        dismissMdProgressDialog();
                         return super.dealFailed(WithThirdPartyResultBeanApiResponse);
                     }
 
@@ -607,6 +608,7 @@ public class ThirdPartyLoginActivity extends BaseAnimBottomToUpActivity implemen
                     @Override
                     public boolean dealOtherError(Resource<AccountExistResultBean> response) {
                         dismissProgressDialog();
+                        dismissMdProgressDialog();
                         return super.dealOtherError(response);
                     }
 
