@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -99,5 +100,14 @@ public class ShareReceiverActivityTest {
         assertTrue(user.savedLinks.contains("https://www.instagram.com/p/abc123/"));
         // Saving the same link again is a duplicate: the backend holds it.
         assertFalse(store.saveLink(user, trip.id, "https://www.instagram.com/p/abc123/"));
+
+        // Issue 93: a page turned (recreated, as on rotation) while its link check still runs checks the link again and
+        // shows its sheet, instead of staying open with nothing shown.
+        ActivityController<ShareReceiverActivity> turning = Robolectric.buildActivity(ShareReceiverActivity.class, send)
+                .create().start().postCreate(null).resume();
+        turning.recreate();
+        ShareReceiverActivity turned = turning.get();
+        waitFor("the turned page never showed a sheet",
+                () -> turned.getSupportFragmentManager().findFragmentByTag(SaveToCollectionBottomSheet.TAG) != null);
     }
 }
