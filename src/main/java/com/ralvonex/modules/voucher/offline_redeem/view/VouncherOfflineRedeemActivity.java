@@ -151,10 +151,10 @@ public class VouncherOfflineRedeemActivity extends BaseActivity {
         ticketLanguage = getIntent().getStringExtra(INTENT_DATA_TICKET_LANGUAGE);
 
         localLanguage = getIntent().getStringExtra(INTENT_DATA_LOCAL_LANGUAGE);
-        // Without a local language, en_BS is used as the fallback. This value then also takes part
-        // in showTwoLanguage.
+        // Without a local language, the ticket language is used, so the screen stays
+        // single-language.
         if (TextUtils.isEmpty(localLanguage)) {
-            localLanguage = "en_BS";
+            localLanguage = ticketLanguage;
         }
         adapter = new RedeemAdapter(redeemList, selectCountListener);
         recyclerView.setAdapter(adapter);
@@ -179,7 +179,7 @@ public class VouncherOfflineRedeemActivity extends BaseActivity {
         remainLabel = new StringBuilder();
         // In two-language mode, each label shows the ticket language on the first line and the
         // local language on the second. The remain label is joined with "/" instead. The count is
-        // added to its end, for example "Remain: /Remain3".
+        // added to its end, for example "Remain/Remain: 3".
         if (showTwoLanguage(ticketLanguage, localLanguage)) {
             selectAllLabel.append(StringUtils.getStringByLanguage(this, ticketLanguage, R.string.voucher_offline_redeem_select_all));
             selectAllLabel.append("\n");
@@ -190,10 +190,10 @@ public class VouncherOfflineRedeemActivity extends BaseActivity {
             redeemedLabel.append(StringUtils.getStringByLanguage(this, ticketLanguage, R.string.voucher_offline_redeem_redeemed));
             redeemedLabel.append("\n");
             redeemedLabel.append(StringUtils.getStringByLanguage(this, localLanguage, R.string.voucher_offline_redeem_redeemed));
-            remainLabel.append(StringUtils.getStringByLanguage(this, ticketLanguage, R.string.voucher_offline_redeem_remain))
-                    .append(": ");
+            remainLabel.append(StringUtils.getStringByLanguage(this, ticketLanguage, R.string.voucher_offline_redeem_remain));
             remainLabel.append("/");
-            remainLabel.append(StringUtils.getStringByLanguage(this, localLanguage, R.string.voucher_offline_redeem_remain));
+            remainLabel.append(StringUtils.getStringByLanguage(this, localLanguage, R.string.voucher_offline_redeem_remain))
+                    .append(": ");
             titelView.setTitleName(StringUtils.getStringByLanguage(this, localLanguage, R.string.voucher_offline_redeem_title));
             String message1 = StringUtils.getStringByLanguage(this, ticketLanguage, R.string.contract_staff_member_to_redeem);
             String message2 = StringUtils.getStringByLanguage(this, localLanguage, R.string.contract_staff_member_to_redeem);
