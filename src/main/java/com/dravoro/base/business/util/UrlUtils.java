@@ -82,9 +82,8 @@ public class UrlUtils {
                 } else {
                     //转换语言代码
                     if (LanguageUtils.isLinkTypeLocalSupported(context, linkLanguageSymbol)) {
-                        // A recognized language segment is swapped. replace() changes every
-                        // occurrence in the whole URL.
-                        return url.replace(linkLanguageSymbol, curLanguageSymbol);
+                        // A recognized language segment is swapped; the rest of the path is kept.
+                        return split[0] + tag + curLanguageSymbol + split[1].substring(linkLanguageSymbol.length());
                     } else {
                         // An unrecognized first segment is kept, and the language symbol is
                         // inserted in front of it.
