@@ -192,7 +192,7 @@ public class LanguageBiz {
                 if (TextUtils.equals(linkType, changeLanguage)) {
                     return url;
                 } else if (isLinkTypeTrue(linkType)) {
-                    url = url.replace(linkType, changeLanguage);
+                    url = containArray[0] + splitStr + changeLanguage + containArray[1].substring(linkType.length());
                 } else {
                     url = containArray[0] + splitStr + changeLanguage + containArray[1];
                 }
