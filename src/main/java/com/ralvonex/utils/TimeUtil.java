@@ -216,9 +216,9 @@ public class TimeUtil {
             // Seconds times 1000 gives milliseconds; the long is accepted by DateFormat.format as
             // a Number.
             date = dateformat.format(stampTime * 1000);
-            // Unlike the format, the AM/PM strings come from the current resources, not from lang.
-            String am = context.getResources().getString(R.string.common_date_format_am);
-            String pm = context.getResources().getString(R.string.common_date_format_pm);
+            // Like the format, the AM/PM strings come from lang.
+            String am = StringUtils.getStringByLanguage(context, lang, R.string.common_date_format_am);
+            String pm = StringUtils.getStringByLanguage(context, lang, R.string.common_date_format_pm);
             if (date.contains("AM")) {
                 date = date.replace("AM", am);
             }
@@ -244,9 +244,9 @@ public class TimeUtil {
         if (split.length < 2) {
             time += "T00:00:00";
         } else {
-            // "2017-01-19 09:00:00.000" becomes "2017-01-19T09:00:00.000"; the lenient parse stops
-            // before the fraction.
-            time = split[0].trim() + "T" + split[1].trim();
+            // "2017-01-19 09:00:00.000" becomes "2017-01-19T09:00:00"; the fraction is dropped so
+            // that midnight still counts as date only.
+            time = split[0].trim() + "T" + split[1].trim().split("\\.")[0];
         }
         String dateStrNoTimeZone = CommonUtil.conversionDateFormatNoTimeZone(time, context);
         return dateStrNoTimeZone;
@@ -263,7 +263,7 @@ public class TimeUtil {
         if (split.length < 2) {
             time += "T00:00:00";
         } else {
-            time = split[0].trim() + "T" + split[1].trim();
+            time = split[0].trim() + "T" + split[1].trim().split("\\.")[0];
         }
         String dateStrNoTimeZone = conversionDateFormatNoTimeZone(context,time, lang);
         return dateStrNoTimeZone;
@@ -351,9 +351,9 @@ public class TimeUtil {
                 enddate = sdf.parse(end);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return 0;
             }
-            // Result is end minus start in milliseconds; a failed parse leaves a null and throws
-            // here.
+            // Result is end minus start in milliseconds; a failed parse returns 0 above.
             long countTime = enddate.getTime() - startdate.getTime();
             return countTime;
         } else {
@@ -410,6 +410,7 @@ public class TimeUtil {
         // yyyy-MM-dd'T'HH:mm:ss+00:00
         long time = -1;
         SimpleDateFormat inputFormat1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        inputFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date date = inputFormat1.parse(createTime);
             time = date.getTime();
