@@ -256,7 +256,7 @@ public class TimeUtil {
     // 计算两个日期之间相差的毫秒数
     public static long getTimeFromDate(String start, String end, String format) {
         // Returns end minus start in milliseconds, which is negative when end is earlier. Returns
-        // 0 if either is null.
+        // 0 if either is null or does not parse.
         SimpleDateFormat myFormatter = new SimpleDateFormat(format);
         if (start == null || end == null) {
             return 0;
@@ -268,6 +268,7 @@ public class TimeUtil {
             dateEnd = myFormatter.parse(end);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         long day = (dateEnd.getTime() - dateStart.getTime());
         return day;
@@ -335,8 +336,8 @@ public class TimeUtil {
             // The timestamp is in seconds and is multiplied by 1000 for SimpleDateFormat.
             String date = new SimpleDateFormat(pattern, locale).format(timestamp * 1000);
 
-            String amTag = context.getResources().getString(R.string.common_date_format_am);
-            String pmTag = context.getResources().getString(R.string.common_date_format_pm);
+            String amTag = StringUtils.getStringByLanguage(context, LanguageUtils.languageService().getSupportLanguageLocale(currentLanguageSymbol),R.string.common_date_format_am);
+            String pmTag = StringUtils.getStringByLanguage(context, LanguageUtils.languageService().getSupportLanguageLocale(currentLanguageSymbol),R.string.common_date_format_pm);
             if (date.contains("AM")) {
                 date = date.replace("AM", amTag);
             }
@@ -352,7 +353,7 @@ public class TimeUtil {
 
     /**
      * "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-ddTHH:mm:ss" by joining the first two space-separated
-     * parts with T. A date without a time gets "T00:00:00".
+     * parts with T; a fraction of a second is dropped. A date without a time gets "T00:00:00".
      */
     public static String trimTime(String date, Context context) {
         String[] split = date.split(" ");
@@ -360,7 +361,7 @@ public class TimeUtil {
         if (split.length < 2) {
             isoTimestamp = date + "T" + "00:00:00";
         } else {
-            isoTimestamp = split[0].trim() + "T" + split[1].trim();
+            isoTimestamp = split[0].trim() + "T" + split[1].trim().split("\\.")[0];
         }
         return CommonUtil.conversionDateFormatNoTimeZone(isoTimestamp, context);
     }
@@ -374,7 +375,7 @@ public class TimeUtil {
         if (split.length < 2) {
             isoTimestamp = date + "T" + "00:00:00";
         } else {
-            isoTimestamp = split[0].trim() + "T" + split[1].trim();
+            isoTimestamp = split[0].trim() + "T" + split[1].trim().split("\\.")[0];
         }
         return conversionDateFormatNoTimeZone(context, isoTimestamp, countryCode, locale);
     }
