@@ -85,9 +85,12 @@ public class IterableTrackEvent {
 			// separator.
 			dataFields.activityPrice = currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey()) + bean.result.selling_price;
 			dataFields.pageURL = WebViewUtil.changeUrl2CurLanguage(myApp.getApplication(), getLocalUrl() + "activity/" + dataFields.activityID);
-			// Same cut as the city image: a banner url without "/activities" throws and leaves
-			// dataFields unset.
-			dataFields.activityImage = bean.result.banner_url.substring(bean.result.banner_url.indexOf("/activities"), bean.result.banner_url.length());
+			// Keeps the banner url from "/activities" to the end; without that text no image is
+			// set.
+			int activitiesIndex = bean.result.banner_url.indexOf("/activities");
+			if (activitiesIndex >= 0) {
+				dataFields.activityImage = bean.result.banner_url.substring(activitiesIndex, bean.result.banner_url.length());
+			}
 			dataFields.reviewNumber = bean.result.review_count;
 			dataFields.bookingNumber = bean.result.participate;
 			dataFields.reviewRating = bean.result.score;
@@ -269,7 +272,10 @@ public class IterableTrackEvent {
 			final KCurrencyService currencyService = KRouter.get().getService(KCurrencyService.class, "KCurrencyService");
 			dataFields.activityPrice = currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey()) + bean.result.selling_price;
 			dataFields.cityURL = WebViewUtil.changeUrl2CurLanguage(myApp.getApplication(), getLocalUrl() + "city/" + bean.result.city_id);
-			dataFields.activityImage = bean.result.banner_url.substring(bean.result.banner_url.indexOf("/activities"), bean.result.banner_url.length());
+			int activitiesIndex = bean.result.banner_url.indexOf("/activities");
+			if (activitiesIndex >= 0) {
+				dataFields.activityImage = bean.result.banner_url.substring(activitiesIndex, bean.result.banner_url.length());
+			}
 			dataFields.reviewNumber = bean.result.review_count;
 			dataFields.bookingNumber = bean.result.participate;
 			// Built from dataFields.activityID, so it must stay after that field is set.
