@@ -83,8 +83,7 @@ public class ArrowView extends View {
 
     public ArrowView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Without attributes strokeWidth, color and headLength stay 0, so nothing visible is
-        // drawn.
+        // Without attributes, the same defaults as for the styled attributes are applied.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArrowView);
             strokeWidth = a.getDimensionPixelSize(R.styleable.ArrowView_arrow_stroke, 10);
@@ -93,6 +92,10 @@ public class ArrowView extends View {
             // 18.
             headLength = (int) (strokeWidth * 1.8);
             a.recycle();
+        } else {
+            strokeWidth = 10;
+            color = Color.parseColor("#ff5722");
+            headLength = (int) (strokeWidth * 1.8);
         }
     }
 }
