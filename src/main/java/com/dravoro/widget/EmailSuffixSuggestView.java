@@ -38,8 +38,7 @@ public class EmailSuffixSuggestView extends CardView {
     }
 
     public EmailSuffixSuggestView(Context context, @Nullable AttributeSet attrs) {
-        // A defStyleAttr of -1 is passed directly to CardView instead of a theme attribute.
-        this(context, attrs, -1);
+        this(context, attrs, androidx.cardview.R.attr.cardViewStyle);
     }
 
     public EmailSuffixSuggestView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
