@@ -292,7 +292,7 @@ public class FnbMapActivityView extends CardView {
                 // Distance is appended only when the cached city id matches this item's city_id
                 // compared as strings, with two spaces as the separator.
                 boolean sameCity = TextUtils.equals(DataCacheCenter.getInstance().mLatLngCityId, String.valueOf(item.city_id));
-                if (sameCity) {
+                if (sameCity && !TextUtils.isEmpty(item.distance)) {
                     location += "  " + item.distance;
                 }
                 locationText.setText(location);
