@@ -219,6 +219,7 @@ public class AccountInfosView extends LinearLayout {
 
     private void bindAccountInfos(final AccountInfosBean accountInfos) {
         this.mAccountInfos = accountInfos;
+        this.mBoundMobile = accountInfos.mobile;
         if (!TextUtils.isEmpty(accountInfos.title)) {
             mEtvTitleName.setText(StringUtils.convertTitleName2CurLanguage(getContext(), accountInfos.title));
         }
@@ -265,8 +266,8 @@ public class AccountInfosView extends LinearLayout {
                     setErrorInput(mEtvCountryCode, R.string.pay_second_version_incorrect_country_code);
                 }
                 // The verified badge is recomputed on every code change, comparing against the
-                // mobile string captured at bind time, not any later verified number.
-                modifyPhoneNumberEtv(accountInfos.mobile);
+                // mobile string captured at bind time or the number verified since.
+                modifyPhoneNumberEtv(mBoundMobile);
             }
         });
         if (!TextUtils.isEmpty(accountInfos.mobile)) {
@@ -298,7 +299,7 @@ public class AccountInfosView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                modifyPhoneNumberEtv(accountInfos.mobile);
+                modifyPhoneNumberEtv(mBoundMobile);
                 if (mAfterMobileChanged != null) {
                     mAfterMobileChanged.afterMobileChanged(s.toString());
                 }
@@ -306,10 +307,11 @@ public class AccountInfosView extends LinearLayout {
         });
         // Runs once more so the badge state is right even when the mobile is empty and no watcher
         // fired.
-        modifyPhoneNumberEtv(accountInfos.mobile);
+        modifyPhoneNumberEtv(mBoundMobile);
     }
 
     private AccountInfosBean mAccountInfos;
+    private String mBoundMobile;
 
     /**
      * Returns null until data has been bound. Otherwise it writes the current field values back
@@ -1013,6 +1015,7 @@ public class AccountInfosView extends LinearLayout {
         // The verified number replaces the bound mobile, so later badge checks compare against it.
         // This throws if the event arrives before any data was bound.
         mAccountInfos.mobile = nicePhoneNumber;
+        mBoundMobile = nicePhoneNumber;
         mAccountInfos.mobileVerifyStatus = PHONE_STATUS_Y;
         modifyPhoneNumberEtv(nicePhoneNumber);
     }
