@@ -100,6 +100,7 @@ public class AccountInfosViewV2 extends LinearLayout {
     private boolean isFirstNameRight = true;
 
     private AccountInfosBean mAccountInfos;
+    private String mBoundMobile;
     private CountryInfosBean mCountryInfosBean;
     private BaseActivity mParentActivity;
     private AccountInfoViewHelper.AfterSelectCountryCode mAfterSelectCountryCode;
@@ -562,6 +563,7 @@ public class AccountInfosViewV2 extends LinearLayout {
 
     private void bindAccountInfos(final AccountInfosBean accountInfos) {
         this.mAccountInfos = accountInfos;
+        this.mBoundMobile = accountInfos.mobile;
         if (!TextUtils.isEmpty(accountInfos.title)) {
             mEtvTitleName.setText(StringUtils.convertTitleName2CurLanguage(getContext(), accountInfos.title));
         }
@@ -622,7 +624,7 @@ public class AccountInfosViewV2 extends LinearLayout {
                 }
                 // Recomputed on every code change because the verified badge depends on both the
                 // code and the number matching the saved mobile.
-                modifyPhoneNumberEtv(accountInfos.mobile);
+                modifyPhoneNumberEtv(mBoundMobile);
             }
         });
         // A saved mobile is split at the first "-" only, e.g. "+852-12345678" gives code "+852"
@@ -658,7 +660,7 @@ public class AccountInfosViewV2 extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                modifyPhoneNumberEtv(accountInfos.mobile);
+                modifyPhoneNumberEtv(mBoundMobile);
                 if (null != mAfterMobileChanged) {
                     mAfterMobileChanged.afterMobileChanged(s.toString());
                 }
@@ -666,7 +668,7 @@ public class AccountInfosViewV2 extends LinearLayout {
         });
         // Needed once at the end because the loaded code and number may already match the saved,
         // verified mobile before any edit happens.
-        modifyPhoneNumberEtv(accountInfos.mobile);
+        modifyPhoneNumberEtv(mBoundMobile);
     }
 
     /**
@@ -935,10 +937,8 @@ public class AccountInfosViewV2 extends LinearLayout {
         LogUtil.d(TAG, "验证成功事件");
         // Stores the verified number as the new saved mobile, so the badge check compares against
         // it rather than against the number from the original bind.
-        String phoneNumber = mAccountInfos.mobile = event.verifiedPhoneNumber;
+        String phoneNumber = mAccountInfos.mobile = mBoundMobile = event.verifiedPhoneNumber;
         mAccountInfos.mobileVerifyStatus = PHONE_STATUS_Y;
-        // Passes the new number directly, because the phone watchers still compare against the
-        // mobile captured when bindAccountInfos ran.
         modifyPhoneNumberEtv(phoneNumber);
     }
 
