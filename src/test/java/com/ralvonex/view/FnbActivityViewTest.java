@@ -1,0 +1,54 @@
+package com.ralvonex.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import com.dravoro.base_library.net.netbeans.GroupItem;
+import com.dravoro.base_platform.AppContextHolder;
+import com.dravoro.di.KDi;
+import com.ralvonex.R;
+import com.ralvonex.data.DataCacheCenter;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job: the restaurant cards of the food page show the place and, in the user's city, the distance. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FnbActivityViewTest {
+
+    @After
+    public void tearDown() {
+        DataCacheCenter.getInstance().mLatLngCityId = "";
+    }
+
+    @Test
+    public void unknownDistanceIsLeftOut() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        MMKV.initialize(app.getFilesDir() + "/kv_cache");
+        app.setTheme(R.style.AppTheme);
+        KDi.Companion.init(true);
+        GroupItem item = new GroupItem();
+        item.id = 77;
+        item.city_id = 3;
+        item.title = "Dim Sum Hall";
+        item.location = "Central";
+        item.optimal_package = new GroupItem.PackageBean();
+        item.optimal_package.name = "Lunch set";
+        item.optimal_package.sell_price = "100";
+        item.optimal_package.market_price = "120";
+        DataCacheCenter.getInstance().mLatLngCityId = "3";
+        FnbActivityView card = new FnbActivityView(app);
+        // Issue 93: a restaurant in the user's city whose distance is unknown shows only its place.
+        card.bindDataView(item, null, null);
+        assertEquals("Central", ((TextView) card.findViewById(R.id.fnb_location_tv)).getText().toString());
+    }
+}
