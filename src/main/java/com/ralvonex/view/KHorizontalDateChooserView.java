@@ -205,7 +205,11 @@ public class KHorizontalDateChooserView extends LinearLayout {
             if(textView.isChecked()){
               return;
             }
-            DateEntity date = dates.get(Holder.this.getAdapterPosition());
+            int position = Holder.this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+              return;
+            }
+            DateEntity date = dates.get(position);
             if (onValueChangeListener != null) {
               // The listener runs before the selection changes, so it still sees the previous
               // date; the old value is null when nothing was selected.
