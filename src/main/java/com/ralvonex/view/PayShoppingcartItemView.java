@@ -562,7 +562,7 @@ public class PayShoppingcartItemView extends LinearLayout implements PayShopping
     public void updateOtherInfo(List<OtherInfoShowEntity> infos) {
         otherInfos = infos;
         if (NormalInfoView.isAllInfoFilled(infos)) {
-            if (NormalInfoView.isAllUnRequired(otherInfos)) {
+            if (NormalInfoView.isAllUnRequired(otherInfos) && !NormalInfoView.haveFilledInfos(otherInfos)) {
                 showUnfilledState();
             } else {
                 showFilledState();
