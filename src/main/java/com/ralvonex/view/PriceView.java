@@ -355,8 +355,8 @@ public class PriceView extends LinearLayout {
     }
 
     public String getPriceWithCurrencyAfterFormat() {
-        // The currency text already ends in a space from the setters, so this adds a second one.
-        return mTvCurrency.getText().toString() + " " + mTvNumber.getText().toString();
+        // The currency text already ends in a space from the setters, so none is added here.
+        return mTvCurrency.getText().toString() + mTvNumber.getText().toString();
     }
 
 
