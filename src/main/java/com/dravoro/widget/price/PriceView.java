@@ -117,7 +117,7 @@ public class PriceView extends LinearLayout {
     }
 
     public String getPriceWithCurrencyAfterFormat() {
-        return mTvCurrency.getText().toString() + " " + mTvNumber.getText().toString();
+        return mTvCurrency.getText().toString() + mTvNumber.getText().toString();
     }
 
     public void hidenNumber() {
