@@ -438,6 +438,7 @@ public class VouncherDetailActivity extends BaseActivity implements VouncherDeta
 						}
 					});
 					cacheExecutor.shutdown();
+					cachedVoucherDetail = voucherBean;
 					Toast.makeText(VouncherDetailActivity.this, getString(R.string.vouncher_has_downloaded), Toast.LENGTH_SHORT).show();
 				} else {
 					ExecutorService cacheExecutor = Executors.newSingleThreadExecutor();
