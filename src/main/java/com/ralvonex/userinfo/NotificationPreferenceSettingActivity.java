@@ -43,12 +43,12 @@ import com.dravoro.base_library.utils.ToastUtil;
 public class NotificationPreferenceSettingActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
     private final String[] channelNames = new String[]{
         "System,Push",
-        "Promotion,Email",
+        "Reminder,Push",
         "Reminder,SMS",
         "Reminder,Email",
         "Promotion,Push",
         "Promotion,SMS",
-        "Reminder,Email"
+        "Promotion,Email"
     };
     private LoadIndicatorView loadIndicator;
 
@@ -322,6 +322,7 @@ public class NotificationPreferenceSettingActivity extends BaseActivity implemen
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("app_package", getPackageName());
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                 intent.putExtra("app_uid", getApplicationInfo().uid);
                 startActivity(intent);
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
