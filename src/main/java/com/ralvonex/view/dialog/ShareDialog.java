@@ -1,6 +1,7 @@
 package com.ralvonex.view.dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -595,8 +596,8 @@ public class ShareDialog {
 
     /**
      * setPackage limits the intent to one app. The chooser is shown only when that app exposes
-     * several matching activities. No handler at all makes startActivity throw here, because this
-     * path has no catch.
+     * several matching activities. With no handler at all, nothing is started and nothing is
+     * tracked.
      */
     private static void shareByPackage(Context context, ShareEntity shareEntity, String pkgName, String title) {
         Intent intent = new Intent();
@@ -608,10 +609,14 @@ public class ShareDialog {
         // The query runs on the application's package manager, so it reflects what is installed,
         // not the caller's context.
         List<ResolveInfo> activities = myApp.getApplication().getPackageManager().queryIntentActivities(intent, 0);
-        if (activities.size() > 1) {
-            context.startActivity(Intent.createChooser(intent, title));
-        } else {
-            context.startActivity(intent);
+        try {
+            if (activities.size() > 1) {
+                context.startActivity(Intent.createChooser(intent, title));
+            } else {
+                context.startActivity(intent);
+            }
+        } catch (ActivityNotFoundException e) {
+            return;
         }
         GTMUtils.pushEvent(getChannelCategory(shareEntity), getChannelAction(shareEntity), getChannelEngName(pkgName));
         MixpanelUtil.trackInvitation(getChannelEngName(pkgName), shareEntity.title);
