@@ -1558,8 +1558,10 @@ public class SkuDialog extends BaseDialogFragment implements DialogInterface.OnK
 
         // The package list goes through PackageListHolder rather than the Bundle, and getData
         // clears the holder. A second readArguments call, for example after the view is recreated,
-        // therefore gets null packages.
-        packages = PackageListHolder.getData();
+        // therefore keeps the packages already read.
+        if (packages == null) {
+            packages = PackageListHolder.getData();
+        }
         // A missing template id or city id reads as -1 here, while the Builder uses -10 to mean
         // "not set" and skips writing it.
         templateId = getArguments().getInt(DATA_TEMPLATE_ID, -1);
