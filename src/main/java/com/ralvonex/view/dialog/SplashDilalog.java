@@ -54,10 +54,15 @@ public class SplashDilalog extends BaseDialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.SplashDialogStyle);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStyle(STYLE_NO_TITLE, R.style.SplashDialogStyle);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_splash, container);
         closeButton = (Button) view.findViewById(R.id.splash_btn_close);
