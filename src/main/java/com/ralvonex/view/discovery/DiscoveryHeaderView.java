@@ -387,9 +387,11 @@ public class DiscoveryHeaderView extends ConstraintLayout {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Playback starts 2000 ms after the player first becomes ready, and the cover
-                    // is hidden at the same moment. The player is checked again inside the delayed
-                    // task because releasePlayer may run during the delay.
-                    if (playbackState == Player.STATE_READY) {
+                    // is hidden at the same moment. Once the cover is hidden, a later ready
+                    // callback, such as the one stopPlayer causes, posts nothing. The player is
+                    // checked again inside the delayed task because releasePlayer may run during
+                    // the delay.
+                    if (playbackState == Player.STATE_READY && coverImage.getVisibility() == VISIBLE) {
                         if (player != null) {
                             handler.postDelayed(new Runnable() {
                                 @Override
