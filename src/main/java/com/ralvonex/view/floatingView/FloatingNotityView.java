@@ -98,8 +98,8 @@ public class FloatingNotityView extends RelativeLayout {
     private void showCurrentNotice() {
         if (notices == null || notices.size() == 0) return;
 
-        // currentIndex must stay below notices.size(); replacing the list with a shorter one can
-        // leave it out of range.
+        // currentIndex stays below notices.size(); setExpandText resets it when a shorter list
+        // replaces the old one.
         UserFloatNotice.ContentBean contentBean = notices.get(currentIndex).content;
 
         CharSequence content = contentBean.title;
@@ -144,16 +144,21 @@ public class FloatingNotityView extends RelativeLayout {
                     scheduler.shutdownNow();
                     return;
                 }
-                // The animation is posted to the UI thread, so the index update below usually
-                // lands before showCurrentNotice reads it and the view shows the advanced index.
+                // The index update and the animation are both posted to the UI thread, in that
+                // order, so showCurrentNotice reads the advanced index.
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (notices == null) return;
+                        // Wraps to 0 after the last notice; with 3 notices the index goes 0, 1, 2, 0.
+                        if (currentIndex >= notices.size() - 1) {
+                            currentIndex = 0;
+                        } else {
+                            currentIndex ++;
+                        }
+                    }
+                });
                 scrollToNextNotice();
-
-                // Wraps to 0 after the last notice; with 3 notices the index goes 0, 1, 2, 0.
-                if (currentIndex == notices.size() - 1) {
-                    currentIndex = 0;
-                } else {
-                    currentIndex ++;
-                }
             }
         }, 3000, 3000, TimeUnit.MILLISECONDS);
     }
@@ -212,6 +217,9 @@ public class FloatingNotityView extends RelativeLayout {
 
     public void setExpandText(List<UserFloatNotice.ResultBean> allNotices) {
         this.notices = allNotices;
+        if (allNotices == null || currentIndex >= allNotices.size()) {
+            currentIndex = 0;
+        }
         if(startCollapsed){
             // A view built collapsed is placed at 0.8 of the screen width without animation, e.g.
             // 864 px on a 1080 px screen.
@@ -268,10 +276,12 @@ public class FloatingNotityView extends RelativeLayout {
     }
 
     /**
-     * Has no expanded or animating guard, unlike startCollapseAnim; it slides out to the right
-     * edge, shows the expanded content, then slides in to 0.
+     * Ignored while animating; unlike startCollapseAnim it has no expanded guard. It slides out
+     * to the right edge, shows the expanded content, then slides in to 0.
      */
     public void startExpandAnim(){
+        if(animating)return;
+        animating = true;
         stopAutoScroll();
         startTranslationXAnim( (int) (screenWidth * WIDTH_RATIO_COLLAPSE_X), screenWidth)
                 .addListener(new AnimatorListenerAdapter() {
