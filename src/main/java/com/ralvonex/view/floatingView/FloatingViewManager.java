@@ -121,6 +121,7 @@ public class FloatingViewManager {
         }
 
         mFloatingView = null;
+        mContainer = null;
     }
 
     public void startCollapseAnim() {
@@ -457,7 +458,7 @@ public class FloatingViewManager {
     }
 
     private boolean checkNull(UserFloatNotice.ResultBean item) {
-        return item.content == null || TextUtils.isEmpty(item.content.title);
+        return item.content == null || TextUtils.isEmpty(item.content.title) || !checkTime(item.start_time, item.end_time);
     }
 
     /**
