@@ -119,6 +119,9 @@ public class ImageGalleryActivity extends FragmentActivity {
         initView();
         // initData must run before bindEvent, because onFirstOpen reads images at mCurPosition.
         initData();
+        if (images == null) {
+            return;
+        }
         bindEvent();
 
     }
@@ -166,8 +169,8 @@ public class ImageGalleryActivity extends FragmentActivity {
                 // The counter is 1-based; page index 2 of 5 shows "3/5".
                 imageCountTv.setText(countText.append(pos + 1).append("/").append(images.size()));
 
-                // The description block is hidden for any image with an empty description,
-                // whatever showDesc was.
+                // The description block shows only when showDesc is set and the image has a
+                // description.
                 showDescLayout(image.image_desc);
             }
 
@@ -185,8 +188,8 @@ public class ImageGalleryActivity extends FragmentActivity {
     }
 
     public void initData() {
-        // finish() only schedules the close, so the code below still runs; a missing start
-        // parameter leaves images null.
+        // finish() only schedules the close, so a missing image list must also end this method; a
+        // missing start parameter leaves images null.
         ImageGalleryStartParam startParam = (ImageGalleryStartParam) KRouter.get().getStartParam(getIntent());
         if (startParam != null) {
             images = startParam.getImages();
@@ -199,6 +202,7 @@ public class ImageGalleryActivity extends FragmentActivity {
         }
         if (images == null) {
             finish();
+            return;
         }
         countText.delete(0, countText.length());
         // Uses the initial position before the pager is set, so the counter is correct before any
@@ -219,8 +223,8 @@ public class ImageGalleryActivity extends FragmentActivity {
         // Must come after setAdapter; an out-of-range position is clamped by ViewPager.
         mViewPager.setCurrentItem(mCurPosition);
 
-        // Applied last, so it overrides what onFirstOpen set later only if showDesc is false at
-        // this point; onFirstOpen runs afterwards in bindEvent.
+        // onFirstOpen runs afterwards in bindEvent and applies the same showDesc rule to the
+        // first image.
         imageDescLayout.setVisibility(showDesc ? View.VISIBLE : View.GONE);
     }
 
@@ -241,7 +245,7 @@ public class ImageGalleryActivity extends FragmentActivity {
     }
 
     public void showDescLayout(String descText) {
-        if (TextUtils.isEmpty(descText)) {
+        if (!showDesc || TextUtils.isEmpty(descText)) {
             imageDescLayout.setVisibility(View.GONE);
         } else {
             imageDescLayout.setVisibility(View.VISIBLE);
