@@ -65,7 +65,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			}
 		}
 		// 判断当前显示是否有顶部
-		if (getFirstVisiblePosition() == 0 ) {
+		if ((scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_FLING) && getFirstVisiblePosition() == 0 ) {
 			if (refreshListener != null) {
 			
 				// Fires on any idle or fling state change while row 0 is visible, even when one of
