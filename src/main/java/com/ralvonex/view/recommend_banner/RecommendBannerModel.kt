@@ -29,6 +29,17 @@ class RecommendBannerModel(
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
         holder.mRecommendBanner?.initBannerView(mBannerBean)
+        // Tracking is attached each time this model binds to a holder. Its object id, position and
+        // extras come from the bean this model holds.
+        val builder = KTracker.trackModule(holder.mRecommendBanner!!, "RecommendCreativity")
+            .setObjectId(KTracker.ObjectType.withCustomKey("creativity"), mBannerBean.trackInfo.objectId)
+            .trackExposure().trackClick().setPosition(index, length)
+        // Each extra entry becomes one extra-data key and value on the tracking builder.
+        if (!mBannerBean.trackInfo.extra.isNullOrEmpty()) {
+            mBannerBean.trackInfo.extra?.forEach { (key, value) ->
+                builder.addExtraData(key, value)
+            }
+        }
     }
 
     /**
@@ -42,17 +53,6 @@ class RecommendBannerModel(
         var mRecommendBanner: RecommendBannerView? = null
         override fun bindView(itemView: View) {
             mRecommendBanner = itemView.findViewById(R.id.recommend_banner_view)
-            // Tracking is attached when the holder binds its view. Its object id, position and
-            // extras come from the bean this model held at that time.
-            val builder = KTracker.trackModule(mRecommendBanner!!, "RecommendCreativity")
-                .setObjectId(KTracker.ObjectType.withCustomKey("creativity"), mBannerBean.trackInfo.objectId)
-                .trackExposure().trackClick().setPosition(index, length)
-            // Each extra entry becomes one extra-data key and value on the tracking builder.
-            if (!mBannerBean.trackInfo.extra.isNullOrEmpty()) {
-                mBannerBean.trackInfo.extra?.forEach { (key, value) ->
-                    builder.addExtraData(key, value)
-                }
-            }
         }
     }
 
