@@ -49,15 +49,15 @@ public class ActivityImageGalleryAdapter extends EpoxyAdapter {
         }
 
         int initSize = images.size();
+        int startPosition = models.size();
         images.addAll(list);
         for (int i = 0; i < list.size(); i++) {
-            // Each new model is given the index within this batch, so the second page starts again
-            // at 0 rather than continuing from initSize.
-            addModel(new ImageGalleryModel(list.get(i).img_url, listener, i));
+            // Each new model is given its overall image index, continuing from initSize.
+            models.add(new ImageGalleryModel(list.get(i).img_url, listener, initSize + i));
         }
-        // Inserted range starts at the old image count, e.g. 10 existing plus 5 new notifies
+        // Inserted range starts at the old model count, e.g. 10 existing plus 5 new notifies
         // positions 10 to 14.
-        notifyItemRangeInserted(initSize,list.size());
+        notifyItemRangeInserted(startPosition,list.size());
     }
 
 
