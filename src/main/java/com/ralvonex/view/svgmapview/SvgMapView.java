@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -40,7 +41,7 @@ public class SvgMapView extends View {
 
     /**
      * Filled on the executor thread by parseSvgResource while onDraw and touch handling iterate it
-     * on the UI thread; it has no synchronization.
+     * on the UI thread; a copy-on-write list keeps those iterations consistent.
      */
     public List<ParseDataItem> items;
     public ExecutorService executor;
@@ -103,7 +104,7 @@ public class SvgMapView extends View {
         selectLanguageResIds();
         // Software layer, so all map paths are drawn on the CPU.
         setLayerType(LAYER_TYPE_SOFTWARE, null); // 硬件加速禁用
-        items = new ArrayList<>();
+        items = new CopyOnWriteArrayList<>();
         paint = new Paint();
         paint.setAntiAlias(true);
         minWidth = CommonUtil.dip2px(getContext(), 100);
@@ -145,9 +146,14 @@ public class SvgMapView extends View {
         // 解析 SVG
         float minLowLatitude = 0, maxLowLatitude = 0, minLatitude = 0, maxLatitude = 0;
         InputStream is = getResources().openRawResource(resId);
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        DocumentBuilder documentBuilder = factory.newDocumentBuilder();
-        Document document = documentBuilder.parse(is);
+        Document document;
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            DocumentBuilder documentBuilder = factory.newDocumentBuilder();
+            document = documentBuilder.parse(is);
+        } finally {
+            is.close();
+        }
         Element rootElement = document.getDocumentElement();
         NodeList pathNodeList = rootElement.getElementsByTagName("path");
 
@@ -185,10 +191,10 @@ public class SvgMapView extends View {
                 maxLatitude = Math.max(rectF.bottom, maxLatitude);
             }
         }
-        // Width uses the right edge from the origin, height uses the span from the top. Example:
-        // measuredWidth 300, right 600, measuredHeight 200, span 250 gives min(0.5, 0.8) = 0.5. An
+        // Width uses the right edge from the origin, height uses the bottom edge from the origin. Example:
+        // measuredWidth 300, right 600, measuredHeight 200, bottom 250 gives min(0.5, 0.8) = 0.5. An
         // empty file leaves both bounds 0 and gives infinity or NaN.
-        return Math.min(measuredWidth / maxLowLatitude, measuredHeight / (maxLatitude - minLatitude));
+        return Math.min(measuredWidth / maxLowLatitude, measuredHeight / maxLatitude);
     }
 
     /**
@@ -216,13 +222,14 @@ public class SvgMapView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (items != null) {
-            // The save is never matched by a restore in this method.
+            // The save is matched by a restore after the items are drawn.
             canvas.save();
             canvas.scale(scale, scale);
             for (ParseDataItem item : items) {
                 boolean isSelect = item == selectedItem;
                 item.draw(canvas, paint, isSelect);
             }
+            canvas.restore();
         }
         // The parse starts from the first draw, so measuredWidth and measuredHeight are already
         // set. The flag ensures it runs at most once per view.
