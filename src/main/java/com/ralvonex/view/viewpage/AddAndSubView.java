@@ -343,11 +343,10 @@ public class AddAndSubView extends LinearLayout {
 
     public final void layoutViews() {
 
-        // One params object is shared and changed step by step. The views that get it later see
-        // the later width and weight, and so do the views that got it earlier.
+        // Each view gets its own params object, so later width and weight changes touch only that view.
         LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addButton.setLayoutParams(params);
-        numberText.setLayoutParams(params);
+        numberText.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         numberText.setGravity(Gravity.CENTER);
         numberText.setBackgroundColor(getResources().getColor(R.color.windows_bg));
 
@@ -358,18 +357,22 @@ public class AddAndSubView extends LinearLayout {
         paramss.setMargins(0, 0, -CommonUtil.dip2px(context, 1), 0);
         subButton.setLayoutParams(paramss);
 
+        params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         params.gravity = Gravity.CENTER;
         inputContainer.setLayoutParams(params);
         inputContainer.setFocusable(true);
         inputContainer.setFocusableInTouchMode(true);
 
-        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.weight = 1;
+        params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        params.gravity = Gravity.CENTER;
         subContainer.setLayoutParams(params);
 
+        params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        params.gravity = Gravity.CENTER;
         addContainer.setLayoutParams(params);
 
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        params.gravity = Gravity.CENTER;
 
         container.setLayoutParams(params);
         container.setOrientation(LinearLayout.HORIZONTAL);
