@@ -24,15 +24,15 @@ class CityIntroduceViewModel: ViewModel() {
 
 
     /**
-     * Suspends until the observer resumes the continuation. The request is observed against the
-     * given lifecycle, so results are delivered only while that owner is active.
+     * Suspends until the observer resumes the continuation. The request is observed without a
+     * lifecycle, so the result is delivered even if the given owner is destroyed first.
      */
     suspend fun loadCityIntroduce2(lifecycle: LifecycleOwner, cityId: String)
         = suspendCoroutine<NetworkStatus<CityIntroduceResult>> {
         // A new service instance is created on every call.
         val cityIntroduceApis = HttpServiceCreator.create(CityIntroduceApis::class.java)
         val liveData = cityIntroduceApis.loadCityIntroduce(cityId)
-        liveData.observe(lifecycle, CoroutineAbstractObserver(it))
+        liveData.observeForever(CoroutineAbstractObserver(it))
     }
 
     fun fetchData(lifecycle: LifecycleOwner, cityId: String) {
