@@ -37,7 +37,7 @@ public class CityIntroduceCityLabelsModel extends EpoxyModelWithHolder<CityIntro
 
     @Override
     public void bind(ViewHolder holder) {
-
+        holder.mCityLabelsTv.setText(buildLabelsText());
     }
 
     /**
@@ -70,8 +70,8 @@ public class CityIntroduceCityLabelsModel extends EpoxyModelWithHolder<CityIntro
         @Override
         public void bindView(View itemView) {
             mCityLabelsTv = itemView.findViewById(R.id.cityLabelsTv);
-            // The text is set once when the view is inflated, not in bind, so a recycled holder
-            // keeps the labels it was built with.
+            // The text is set when the view is inflated and again in bind, so a recycled holder
+            // shows the labels of the model it is bound to.
             mCityLabelsTv.setText(buildLabelsText());
         }
     }
