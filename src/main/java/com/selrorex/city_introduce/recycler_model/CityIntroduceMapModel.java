@@ -62,10 +62,14 @@ public class CityIntroduceMapModel extends EpoxyModelWithHolder<CityIntroduceMap
             holder.mCityMapIv.setVisibility(View.GONE);
         }
 
+        CityIntroduceMapModel.InnerClickListener listener = new InnerClickListener();
+        holder.mViewMoreActivitiesTv.setOnClickListener(listener);
         if (CommonUtil.checkListEmpty(activities)){
             holder.mViewMoreActivitiesTv.setVisibility(View.GONE);
+            holder.mCityMapIv.setOnClickListener(null);
         }else {
             holder.mViewMoreActivitiesTv.setVisibility(View.VISIBLE);
+            holder.mCityMapIv.setOnClickListener(listener);
         }
         holder.mViewMoreActivitiesTv.setText(context.getString(R.string.city_introduce_view_map_more_activities));
     }
