@@ -53,6 +53,7 @@ public class CityIntroduceNewsModel extends EpoxyModelWithHolder<CityIntroduceNe
     @Override
     public void bind(ViewHolder holder) {
         holder.mNewsTitleTv.setText(newsTitle);
+        holder.fromCountry = fromCountry;
         if (TextUtils.isEmpty(imageUrl)) {
             holder.mNewsIv.setVisibility(View.GONE);
         } else {
@@ -80,6 +81,7 @@ public class CityIntroduceNewsModel extends EpoxyModelWithHolder<CityIntroduceNe
         public TextView mNewsTitleTv;
         public ImageView mNewsIv;
         public TextView mViewMoreTv;
+        public boolean fromCountry;
 
         @Override
         public void bindView(View itemView) {
