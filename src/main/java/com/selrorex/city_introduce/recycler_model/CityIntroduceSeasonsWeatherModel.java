@@ -52,7 +52,7 @@ public class CityIntroduceSeasonsWeatherModel extends
     @Override
     public void bind(ViewHolder holder) {
         // The holder is kept so that onTemperatureModeChanged can update the bound views later. It
-        // is never cleared on unbind.
+        // is cleared on unbind.
         this.holder = holder;
         // Celsius values are cast to int, so the fraction is cut off. The Fahrenheit branch
         // converts the raw value instead.
@@ -105,6 +105,14 @@ public class CityIntroduceSeasonsWeatherModel extends
             }
         }
 
+    }
+
+    @Override
+    public void unbind(ViewHolder holder) {
+        super.unbind(holder);
+        if (this.holder == holder) {
+            this.holder = null;
+        }
     }
 
     @Override
