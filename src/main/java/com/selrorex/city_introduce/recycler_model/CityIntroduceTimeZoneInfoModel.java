@@ -10,6 +10,7 @@ import com.ralvonex.R;
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class CityIntroduceTimeZoneInfoModel extends SimpleCityIntroduceCityInfoItemModel {
@@ -41,6 +42,10 @@ public class CityIntroduceTimeZoneInfoModel extends SimpleCityIntroduceCityInfoI
             String  name = null;
             try{
                 name = timeZone.getDisplayName(false,TimeZone.SHORT);
+                if (name != null && !name.contains("+") && !name.contains("-")) {
+                    int minutes = timeZone.getRawOffset() / 60000;
+                    name = String.format(Locale.US, "GMT%c%02d:%02d", minutes < 0 ? '-' : '+', Math.abs(minutes) / 60, Math.abs(minutes) % 60);
+                }
             }catch(Exception e) {
                 e.printStackTrace();
             }
@@ -81,12 +86,11 @@ public class CityIntroduceTimeZoneInfoModel extends SimpleCityIntroduceCityInfoI
 
         // Minutes are divided by 60f so that half-hour zones give a fraction rather than being
         // truncated.
-        float difference = Integer.parseInt(otherSplit[0]) - Integer.parseInt(currentSplit[0]) +
-                ((Integer.parseInt(otherSplit[1]) - Integer.parseInt(currentSplit[1])) / 60f);
+        float difference = toSignedHours(otherSplit) - toSignedHours(currentSplit);
         // The singular wording is used only for exactly one hour ahead or behind, and only in
         // English.
         boolean isSingularDay =
-                !LanguageUtils.isNotEnLanguage() &&  (Float.compare(difference, 0) == 1 || Float.compare(difference, 0) == -1);
+                !LanguageUtils.isNotEnLanguage() &&  (Float.compare(difference, 1) == 0 || Float.compare(difference, -1) == 0);
         NumberFormat formatter = new DecimalFormat("0.##");
         if (Float.compare(difference, 0) > 0) {
             return StringUtils.getStringByPlaceHolder(context,(isSingularDay ? R.string.city_introduce_time_zone_ahead_desc_single : R.string.city_introduce_time_zone_ahead_desc), new String[]{"0"}, new String[]{formatter.format(difference)});
@@ -96,5 +100,11 @@ public class CityIntroduceTimeZoneInfoModel extends SimpleCityIntroduceCityInfoI
             return context.getString(R.string.city_introduce_time_zone_equal_desc);
         }
 
+    }
+
+    private static float toSignedHours(String[] split) {
+        int hours = Integer.parseInt(split[0]);
+        float minutes = Integer.parseInt(split[1]) / 60f;
+        return split[0].startsWith("-") ? hours - minutes : hours + minutes;
     }
 }
