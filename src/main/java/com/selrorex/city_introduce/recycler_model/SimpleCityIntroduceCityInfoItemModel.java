@@ -62,7 +62,7 @@ public class SimpleCityIntroduceCityInfoItemModel extends EpoxyModelWithHolder<S
         return totalSpanCount;
     }
 
-    public class ViewHolder extends EpoxyHolder {
+    public static class ViewHolder extends EpoxyHolder {
 
         public TextView mTitleTv;
         public TextView descriptionView;
