@@ -24,7 +24,7 @@ public class ActivityResultUtil {
       return;
     }
     final FragmentManager fragmentManager = activity.getFragmentManager();
-    RouterFragment routerFragment = RouterFragment.newInstance();
+    final RouterFragment routerFragment = RouterFragment.newInstance();
     //传一个 fragment 进去用于拿到 onActivityResult
     fragmentManager.beginTransaction().add(routerFragment, "ActivityResultUtil").commitAllowingStateLoss();
     //立即执行挂载方法
@@ -38,9 +38,8 @@ public class ActivityResultUtil {
         }
         //结束之后，去除该 fragment
         if (fragmentManager != null) {
-          // The fragment is found by the shared tag, so overlapping calls may remove a different
-          // router fragment than the one that answered.
-          Fragment fragment = fragmentManager.findFragmentByTag("ActivityResultUtil");
+          // Remove the router fragment created by this call, so overlapping calls keep their own.
+          Fragment fragment = routerFragment;
           try {
             fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
             Logger2.logDebug("ActivityResultUtil", "startIntentSenderForResult finish and remove fragment");
