@@ -107,7 +107,7 @@ public class HttpRequests {
         String language = Locale.getDefault().toLanguageTag();
         // The signature is SHA-256 over timestamp, request id and body, in that order, with no
         // separators. It must match the RT-Timestamp and RT-RequestID headers sent below.
-        String sha256 = sha256Hex(String.format("%d%s%s", timestamp,
+        String sha256 = sha256Hex(String.format(Locale.ENGLISH, "%d%s%s", timestamp,
                 requestId, jsonBody.toString()));
         HttpURLConnection urlConnection = null;
         String responseStr = "";
