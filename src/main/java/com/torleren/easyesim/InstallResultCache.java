@@ -49,15 +49,15 @@ public class InstallResultCache {
             JSONObject obj = new JSONObject();
             obj.put("installResult", installResult);
             obj.put("installDuration", installDuration);
-            // The JSON keeps "" for a null recordNo, but the file name is still derived from the
-            // raw recordNo.
+            // The JSON keeps "" for a null recordNo, and the file name is derived from "" as
+            // well.
             obj.put("recordNo", recordNo != null ? recordNo : "");
             obj.put("installType", installType);
             obj.put("returnStatusCodeData", returnStatusCodeData);
             obj.put("timestamp", System.currentTimeMillis());
             // Saving the same recordNo twice overwrites one file, so each record keeps only its
             // latest result.
-            String fileName = fileNameFor(recordNo);
+            String fileName = fileNameFor(recordNo != null ? recordNo : "");
             File file = new File(cacheDir, fileName);
             writeFile(file, obj.toString());
             Logger2.logInfo(TAG, "Saved install result to cache: " + fileName);
