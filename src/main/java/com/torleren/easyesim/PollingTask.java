@@ -32,14 +32,17 @@ public abstract class PollingTask extends ScheduledTask {
                 }
 
                 if (checkCondition()) {
-                    // With retries configured, a met condition only resets the retry count and
-                    // keeps polling; onSuccess is never sent.
+                    // With retries configured, a met condition also resets the retry count;
+                    // either way polling finishes and onSuccess is sent.
                     if (maxRetries <= 0) {
                         finished = true;
                         dispatchSuccess();
                         throw new InterruptedException();
                     } else {
                         retryCount.set(0);
+                        finished = true;
+                        dispatchSuccess();
+                        throw new InterruptedException();
                     }
                 } else {
                     if (attempts.incrementAndGet() == maxAttempts) {
