@@ -1,5 +1,6 @@
 package com.torleren.easyesim;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -38,10 +39,13 @@ public class RouterFragment extends Fragment {
         // Only one listener is held; a second call replaces it before the first result arrives.
         this.listener = listener;
         try {
-            // Launch failures are logged only; the listener is then never called.
+            // Launch failures are logged and reported to the listener as a cancelled result.
             startIntentSenderForResult(sender, requestCode, intent, 0, 0, 0, null);
         } catch (Exception e){
             logErrorWithStack("RouterFragment", "startIntentSenderForResult", e);
+            if (listener != null) {
+                listener.onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+            }
         }
     }
 }
