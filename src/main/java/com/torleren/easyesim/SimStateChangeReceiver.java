@@ -82,7 +82,10 @@ public class SimStateChangeReceiver extends BroadcastReceiver {
         if (subId < 0 || subId > 2147482647) {
             return;
         }
-        // A missing "ss" extra makes simState null and the switch throws a NullPointerException.
+        // A missing "ss" extra leaves simState null; such a broadcast is ignored.
+        if (simState == null) {
+            return;
+        }
         switch (simState) {
             case "LOADED":
                 onLoaded2(ctx, slot, subId);
