@@ -543,9 +543,9 @@ public class TelephonyUtil {
                 continue;
             }
 
-            // Only on API 28 is the isEmbedded flag required. On later versions any subscription
-            // with an ICCID is kept.
-            if (Build.VERSION.SDK_INT == 28) {
+            // The isEmbedded flag is required on every supported version, so physical SIMs are
+            // skipped.
+            if (Build.VERSION.SDK_INT >= 28) {
                 if (!info.isEmbedded()) {
                     continue;
                 }
