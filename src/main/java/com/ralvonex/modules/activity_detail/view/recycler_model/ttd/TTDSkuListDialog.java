@@ -301,7 +301,9 @@ public class TTDSkuListDialog extends BaseDialogFragment implements DialogInterf
         bookingCategory = ActivityTemplateIdConstants.getBookingCategory(templateId, activityType);
 
         outstockPackages = (HashSet<String>) getArguments().getSerializable("data_outstock_packages");
-        packages = PackageDataHolder.getData();
+        if (packages == null) {
+            packages = PackageDataHolder.getData();
+        }
         packagesBySpec = SkuUtil.skuCollection(packages);
         // Computed before the null check below, so unavailableAttrIds is empty when no outstock
         // set was passed; computeOutstockAttrIds also guards against a null outstockPackages on
