@@ -47,13 +47,16 @@ public class CarInfoDetailsDialog extends BaseDialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_car_detail, container, false);
-        // setStyle here runs after the Dialog already exists, so the title is also removed
-        // directly through requestWindowFeature.
-        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         cancelTimeView = view.findViewById(R.id.tv_cancel_time);
         otherServiceLabel = view.findViewById(R.id.other_service);
