@@ -76,13 +76,16 @@ public class JRPassCardDialog extends BaseDialogFragment {
     }
 
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppBaseTheme);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_jrpass_card_details, container, false);
-        // The style is set after the dialog may already exist; the window feature request below
-        // covers the title removal.
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppBaseTheme);
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Arguments must have been set through getInstance, otherwise getArguments returns null.
