@@ -57,9 +57,14 @@ public class OfflineVouncherRedeemDetailDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
+    }
+
+    @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);        // 设置样式
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);          //无title
         View view = inflater.inflate(R.layout.dialog_offline_vouncher_redeem_detail, container);
         recyclerView = view.findViewById(R.id.vouncher_rv_redeem_detail);
