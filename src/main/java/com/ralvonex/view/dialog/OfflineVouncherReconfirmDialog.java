@@ -324,13 +324,18 @@ public class OfflineVouncherReconfirmDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
+    }
+
+    @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         // The layout is inflated with container as root, so the view is attached to it directly.
         View view = inflater.inflate(R.layout.dialog_offline_vouncher_reconfirm, container);
 
-        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);        // 设置样式
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);          //无title
         Bundle arguments = getArguments();
         // Arguments are read again on every view creation, so state rebuilt after recreation comes
