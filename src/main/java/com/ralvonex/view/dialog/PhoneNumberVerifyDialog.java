@@ -80,6 +80,12 @@ public class PhoneNumberVerifyDialog extends BaseDialogFragment {
         return phoneNumberVerifyDialog;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -92,7 +98,6 @@ public class PhoneNumberVerifyDialog extends BaseDialogFragment {
         bindEvents();
         // Registered here and unregistered in onDestroy; events posted before this are missed.
         EventBus.getDefault().register(this);
-        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
         return convertView;
     }
 
