@@ -206,6 +206,12 @@ public class SmsVerifyDialog extends BaseDialogFragment {
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -216,7 +222,6 @@ public class SmsVerifyDialog extends BaseDialogFragment {
         initViews(rootView);
         initData();
         bindEvents();
-        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
         return rootView;
     }
 
