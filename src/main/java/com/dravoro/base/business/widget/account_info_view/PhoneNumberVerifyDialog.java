@@ -81,6 +81,12 @@ public class PhoneNumberVerifyDialog extends BaseDialogFragment {
     private String mVerifyPhoneNumber;
     private long mMillisuntilfinished;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -93,7 +99,6 @@ public class PhoneNumberVerifyDialog extends BaseDialogFragment {
         // Registered here and unregistered in onDestroy, so countdown and resend events only reach
         // a dialog whose views exist.
         EventBus.getDefault().register(this);
-        setStyle(STYLE_NO_TITLE, R.style.AppBaseTheme);
         return view;
     }
 
