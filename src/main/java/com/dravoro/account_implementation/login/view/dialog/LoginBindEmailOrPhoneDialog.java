@@ -97,12 +97,15 @@ public class LoginBindEmailOrPhoneDialog extends BaseDialogFragment implements V
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppBaseTheme);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
-        // The style is set here, after the dialog may already exist, so the no-title window
-        // feature is also requested directly on the dialog.
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppBaseTheme);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.dialog_login_bind, parent);
         TextView textView = rootView.findViewById(R.id.btn_unbind);
