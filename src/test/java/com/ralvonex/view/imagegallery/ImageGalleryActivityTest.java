@@ -64,5 +64,15 @@ public class ImageGalleryActivityTest {
         assertEquals("Market", page.titleTv.getText().toString());
         assertEquals("3/3", page.imageCountTv.getText().toString());
         assertEquals(View.GONE, page.imageDescLayout.getVisibility());
+
+        // Issue 95: opened without a start parameter, the gallery closes instead of crashing.
+        ImageGalleryActivity empty = Robolectric.buildActivity(ImageGalleryActivity.class, new Intent(app, ImageGalleryActivity.class)).setup().get();
+        assertTrue(empty.isFinishing());
+
+        // Issue 95: opened with showDesc false, no caption shows, even for a photo that has one.
+        ImageGalleryActivity.show(app, photos, 0, 0, false, -1);
+        ImageGalleryActivity plain = Robolectric.buildActivity(ImageGalleryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Night view", plain.descTv.getText().toString());
+        assertEquals(View.GONE, plain.imageDescLayout.getVisibility());
     }
 }
