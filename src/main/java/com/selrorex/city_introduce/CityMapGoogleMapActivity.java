@@ -525,9 +525,9 @@ public class CityMapGoogleMapActivity extends BaseActivity implements OnMapReady
     }
 
     private void locateSelf() {
-        // Bails out only when both conditions hold. When locatePending is false, locationMarker
-        // must be non-null before the next line runs.
-        if (locatePending && locationMarker == null) {
+        // Bails out when there is no location marker yet, since the next line reads its
+        // position.
+        if (locationMarker == null) {
             return;
         }
         LatLng point = locationMarker.getPosition();
