@@ -47,19 +47,19 @@ class KLChatViewModel : ViewModel() {
         get() = _queueStatusLiveData
 
     /**
-     * The coroutine resumes only when the observer passes on the response. LiveData delivers only
-     * to an active lifecycleOwner, so the result waits while that owner is stopped.
+     * The coroutine resumes only when the observer passes on the response. The request is observed
+     * without a lifecycle, so the result arrives even if lifecycleOwner is destroyed first.
      */
     private suspend fun fetchJwt(lifecycleOwner: LifecycleOwner) =
         suspendCoroutine<NetworkStatus<KLChatJWTResult>> { cont ->
             HttpServiceCreator.create(KLChatAPI::class.java).fetchJWT(KLChatJWTPostBean())
-                .observe(lifecycleOwner, CoroutineAbstractObserver(cont))
+                .observeForever(CoroutineAbstractObserver(cont))
         }
 
     private suspend fun requestQueueStatus(lifecycleOwner: LifecycleOwner) =
         suspendCoroutine<NetworkStatus<KLChatQueueStatusResultBean>> { cont ->
             HttpServiceCreator.create(KLChatAPI::class.java).queueStatus()
-                .observe(lifecycleOwner, CoroutineAbstractObserver(cont))
+                .observeForever(CoroutineAbstractObserver(cont))
         }
 
     /**
@@ -69,7 +69,7 @@ class KLChatViewModel : ViewModel() {
     private suspend fun agentCheck(lifecycleOwner: LifecycleOwner, jwt: String, conversationID: String) =
         suspendCoroutine<NetworkStatus<KLChatAgentCheckResultBean>> { cont ->
             HttpServiceCreator.create(KLChatAPI::class.java).agentCheck("Bearer $jwt", conversationID)
-                .observe(lifecycleOwner, CoroutineAbstractObserver(cont))
+                .observeForever(CoroutineAbstractObserver(cont))
         }
 
     /**
@@ -79,7 +79,7 @@ class KLChatViewModel : ViewModel() {
     private suspend fun csatCheck2(lifecycleOwner: LifecycleOwner, jwt: String, conversationID: String) =
         suspendCoroutine<NetworkStatus<KLChatAgentCheckResultBean>> { cont ->
             HttpServiceCreator.create(KLChatAPI::class.java).csatCheck("Bearer $jwt", conversationID)
-                .observe(lifecycleOwner, CoroutineAbstractObserver(cont))
+                .observeForever(CoroutineAbstractObserver(cont))
         }
 
     private suspend fun postEntryContext(
@@ -92,14 +92,14 @@ class KLChatViewModel : ViewModel() {
                 "Bearer $jwt",
                 KLChatEntryContextPostBean(conversationID, conversationUserID, prePageName, object_id, extraMap)
             )
-                .observe(lifecycleOwner, CoroutineAbstractObserver(cont))
+                .observeForever(CoroutineAbstractObserver(cont))
         }
 
 
     private suspend fun requestHaveTicket(lifecycleOwner: LifecycleOwner) =
         suspendCoroutine<NetworkStatus<KLChatAgentCheckResultBean>> { cont ->
             HttpServiceCreator.create(KLChatAPI::class.java).haveTicket()
-                .observe(lifecycleOwner, CoroutineAbstractObserver(cont))
+                .observeForever(CoroutineAbstractObserver(cont))
         }
 
     /**
