@@ -31,11 +31,11 @@ class ClaimInsuranceViewModel : ViewModel() {
         get() = errorData
 
     private suspend fun loadClaimUnit(owner: LifecycleOwner, insUuid: String): NetworkStatus<InsuranceClaimBean> {
-        // The coroutine resumes only when the observer delivers a result; if the owner is
-        // destroyed first, it may never resume.
+        // The coroutine resumes only when the observer delivers a result, even if the owner is
+        // destroyed first.
         return suspendCoroutine {
             HttpServiceCreator.create(InsuranceClaimApis::class.java).run {
-                getClaimUnit(insUuid).observe(owner, CoroutineAbstractObserver(it))
+                getClaimUnit(insUuid).observeForever(CoroutineAbstractObserver(it))
             }
         }
     }
@@ -43,7 +43,7 @@ class ClaimInsuranceViewModel : ViewModel() {
     private suspend fun fetchOrderDetail(owner: LifecycleOwner, uuid: String): NetworkStatus<OrderDetailBean> {
         return suspendCoroutine {
             val api = HttpServiceCreator.create(OrderDetailApis::class.java)
-            api.loadOrderDetail(uuid).observe(owner, CoroutineAbstractObserver(it))
+            api.loadOrderDetail(uuid).observeForever(CoroutineAbstractObserver(it))
         }
     }
 
