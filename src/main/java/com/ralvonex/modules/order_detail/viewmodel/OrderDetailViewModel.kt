@@ -78,49 +78,49 @@ class OrderDetailViewModel : ViewModel() {
 
 
     /**
-     * Each loader turns a LiveData-based request into a suspend call by observing with the given
-     * lifecycle owner; the continuation is resumed by CoroutineAbstractObserver.
+     * Each loader turns a LiveData-based request into a suspend call by observing it without a
+     * lifecycle; the continuation is resumed by CoroutineAbstractObserver.
      */
     private suspend fun loadBookingDetail(lifecycle: LifecycleOwner, orderMasterNo: String, orderDetailGuid: String): NetworkStatus<OrderDetailBean> {
         return suspendCoroutine { continuation ->
-            HttpServiceCreator.create(OrderDetailApis::class.java).loadBookingDetail(orderMasterNo, orderDetailGuid).observe(lifecycle, CoroutineAbstractObserver(continuation))
+            HttpServiceCreator.create(OrderDetailApis::class.java).loadBookingDetail(orderMasterNo, orderDetailGuid).observeForever(CoroutineAbstractObserver(continuation))
         }
     }
 
     private suspend fun loadBannerInfo(lifecycle: LifecycleOwner, orderDetailGuid: String): NetworkStatus<BannerInfoBean> {
         return suspendCoroutine { continuation ->
-            HttpServiceCreator.create(OrderDetailApis::class.java).loadBannerInfo(orderDetailGuid).observe(lifecycle, CoroutineAbstractObserver(continuation))
+            HttpServiceCreator.create(OrderDetailApis::class.java).loadBannerInfo(orderDetailGuid).observeForever(CoroutineAbstractObserver(continuation))
         }
     }
 
     private suspend fun loadShipmentInfo(lifecycle: LifecycleOwner, orderDetailGuid: String): NetworkStatus<ShipmentInfoBean> {
         return suspendCoroutine { continuation ->
-            HttpServiceCreator.create(OrderDetailApis::class.java).loadShipmentInfo(orderDetailGuid).observe(lifecycle, CoroutineAbstractObserver(continuation))
+            HttpServiceCreator.create(OrderDetailApis::class.java).loadShipmentInfo(orderDetailGuid).observeForever(CoroutineAbstractObserver(continuation))
         }
     }
 
     private suspend fun loadParticipateNotice(lifecycle: LifecycleOwner, orderGuid: String): NetworkStatus<ParticipateNoticeResult> {
         return suspendCoroutine { continuation ->
-            HttpServiceCreator.create(OrderDetailApis::class.java).fetchParticipateNotice(orderGuid).observe(lifecycle, CoroutineAbstractObserver(continuation))
+            HttpServiceCreator.create(OrderDetailApis::class.java).fetchParticipateNotice(orderGuid).observeForever(CoroutineAbstractObserver(continuation))
         }
     }
 
     private suspend fun loadRecommendActivity(lifecycle: LifecycleOwner, orderGuid: String): NetworkStatus<OrderDetailRecommendActivity> {
         return suspendCoroutine {continuation ->
-            HttpServiceCreator.create(OrderDetailApis::class.java).fetchRecommendActivity(orderGuid).observe(lifecycle, CoroutineAbstractObserver(continuation))
+            HttpServiceCreator.create(OrderDetailApis::class.java).fetchRecommendActivity(orderGuid).observeForever(CoroutineAbstractObserver(continuation))
         }
     }
 
 
     private suspend fun loadJvInsuranceInfo(lifecycle: LifecycleOwner, orderGuid: String, detailGuid: String): NetworkStatus<OrderDetailJVInsuranceInfo> {
         return suspendCoroutine {continuation ->
-            HttpServiceCreator.create(OrderDetailApis::class.java).loadJVInsuranceInfo(orderGuid, detailGuid).observe(lifecycle, CoroutineAbstractObserver(continuation))
+            HttpServiceCreator.create(OrderDetailApis::class.java).loadJVInsuranceInfo(orderGuid, detailGuid).observeForever(CoroutineAbstractObserver(continuation))
         }
     }
 
     private suspend fun loadInsuranceStandalone(lifecycle: LifecycleOwner, orderGuid: String): NetworkStatus<InsuranceStandaloneResult> {
         return suspendCoroutine { continuation ->
-            HttpServiceCreator.create(OrderDetailApis::class.java).loadInsuranceStandalone(orderGuid).observe(lifecycle, CoroutineAbstractObserver(continuation))
+            HttpServiceCreator.create(OrderDetailApis::class.java).loadInsuranceStandalone(orderGuid).observeForever(CoroutineAbstractObserver(continuation))
         }
     }
 
