@@ -105,17 +105,17 @@ class OrderRefundViewModel : ViewModel() {
     /**
      * Resumes once with whatever the observer delivers; suspendCoroutine throws if the
      * continuation is resumed a second time, and the coroutine stays suspended if the request
-     * never emits while the lifecycle is active.
+     * never emits.
      */
     private suspend fun getOrderDetail(lifecycle: LifecycleOwner, orderGuid: String) = suspendCoroutine<NetworkStatus<OrderDetailBean>> { continuation ->
         HttpServiceCreator.create(OrderDetailApis::class.java)
                 .loadOrderDetail(orderGuid)
-                .observe(lifecycle, CoroutineAbstractObserver(continuation))
+                .observeForever(CoroutineAbstractObserver(continuation))
     }
 
     private suspend fun getRefundReason2(lifecycle: LifecycleOwner) = suspendCoroutine<NetworkStatus<RefundTicketBean>> { continuation ->
         HttpServiceCreator.create(OrderDetailApis::class.java)
                 .fetchRefundReason()
-                .observe(lifecycle, CoroutineAbstractObserver(continuation))
+                .observeForever(CoroutineAbstractObserver(continuation))
     }
 }
