@@ -139,11 +139,11 @@ class GiftCardRefundViewModel : ViewModel() {
         lifecycle: LifecycleOwner,
         param: GiftCardUnitParam
     ): NetworkStatus<GiftCardRefundableResult> {
-        // Suspends until CoroutineAbstractObserver resumes the continuation with the first result
-        // observed on lifecycle.
+        // Suspends until CoroutineAbstractObserver resumes the continuation with the first result,
+        // even if lifecycle is destroyed first.
         return suspendCoroutine { continuation ->
             HttpServiceCreator.create(OrderDetailApis::class.java).fetchGiftRefundableUnit(param)
-                .observe(lifecycle, CoroutineAbstractObserver(continuation))
+                .observeForever(CoroutineAbstractObserver(continuation))
         }
     }
 
@@ -156,7 +156,7 @@ class GiftCardRefundViewModel : ViewModel() {
     private suspend fun fetchRefundReasons(lifecycle: LifecycleOwner): NetworkStatus<RefundTicketBean> {
         return suspendCoroutine { continuation ->
             HttpServiceCreator.create(OrderDetailApis::class.java).fetchRefundReason()
-                .observe(lifecycle, CoroutineAbstractObserver(continuation))
+                .observeForever(CoroutineAbstractObserver(continuation))
         }
     }
 
