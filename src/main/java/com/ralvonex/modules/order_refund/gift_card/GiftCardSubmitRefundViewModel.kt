@@ -44,7 +44,7 @@ class GiftCardSubmitRefundViewModel : ViewModel() {
     // Suspends until the observed request delivers its first status
     suspend fun fetchRefundAmount2(lifecycle: LifecycleOwner, param: RefundAmountParam) = suspendCoroutine<NetworkStatus<RefundAmountResult>> {
         HttpServiceCreator.create(OrderDetailApis::class.java).fetchRefundAmount(param)
-            .observe(lifecycle, CoroutineAbstractObserver(it))
+            .observeForever(CoroutineAbstractObserver(it))
     }
 
     /**
@@ -126,7 +126,7 @@ class GiftCardSubmitRefundViewModel : ViewModel() {
      */
     suspend fun postRefund2(lifecycle: LifecycleOwner, submitParam: GiftCardSubmitRefundParam) = suspendCoroutine<NetworkStatus<ApplyRefundResult>> {
         HttpServiceCreator.create(OrderDetailApis::class.java).postRefund(submitParam)
-            .observe(lifecycle, CoroutineAbstractObserver(it))
+            .observeForever(CoroutineAbstractObserver(it))
     }
 
     fun fetchData(lifecycle: LifecycleOwner) {
