@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class UnReviewViewModel(private val bookingId: String?, private val ticketId: String?) : ViewModel() {
 
     /**
-     * Loading first, then the outcome of the request, observed with [owner].
+     * Loading first, then the outcome of the request, observed without a lifecycle.
      */
     fun fetUnReviewResult(owner: LifecycleOwner): LiveData<NetworkStatus<UnReviewResult>> {
         val status = MutableLiveData<NetworkStatus<UnReviewResult>>(NetworkStatus.Loading)
@@ -26,7 +26,7 @@ class UnReviewViewModel(private val bookingId: String?, private val ticketId: St
             status.value = suspendCoroutine { continuation ->
                 HttpServiceCreator.create(UnReviewApi::class.java)
                     .getUnReview(ticketId ?: "", bookingId?.takeIf { it.isNotEmpty() })
-                    .observe(owner, CoroutineAbstractObserver(continuation))
+                    .observeForever(CoroutineAbstractObserver(continuation))
             }
         }
         return status
