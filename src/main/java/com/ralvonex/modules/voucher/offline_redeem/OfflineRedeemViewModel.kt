@@ -117,12 +117,12 @@ class OfflineRedeemViewModel : ViewModel(), OfflineRedeemEvent {
         ob: LifecycleOwner,
         entity: RedeemVouncherUnitEntity
     ): NetworkStatus<RedeemVoucherUnitBean> {
-        // Wraps the LiveData callback as a suspend call; the observer is tied to the given
-        // lifecycle owner.
+        // Wraps the LiveData callback as a suspend call; the observer is not tied to the given
+        // lifecycle owner, so the result arrives even if that owner is destroyed first.
         return suspendCoroutine { continuation ->
             HttpServiceCreator
                 .create(OfflineRedeemApi::class.java)
-                .redeemVoucher(entity).observe(ob, CoroutineAbstractObserver<RedeemVoucherUnitBean>(continuation))
+                .redeemVoucher(entity).observeForever(CoroutineAbstractObserver<RedeemVoucherUnitBean>(continuation))
         }
     }
 
