@@ -44,25 +44,25 @@ class PlanMapViewModel : ViewModel() {
         get() = _exploreHeadStateLiveData
 
     /**
-     * Bridges the LiveData response into a suspend call; the continuation resumes through the
-     * observer tied to this lifecycle.
+     * Bridges the LiveData response into a suspend call; the continuation resumes through an
+     * observer not tied to this lifecycle, so it resumes even if the owner is destroyed first.
      */
     suspend fun loadArea(lifecycle: LifecycleOwner, parameter: Map<String, Any>) = suspendCoroutine<NetworkStatus<AreaResult>> { continuation ->
         HttpServiceCreator.create(PlanMapApis::class.java)
             .area(parameter)
-            .observe(lifecycle, CoroutineAbstractObserver(continuation))
+            .observeForever(CoroutineAbstractObserver(continuation))
     }
 
     suspend fun loadBookings(lifecycle: LifecycleOwner) = suspendCoroutine<NetworkStatus<BookingResult>> { continuation ->
         HttpServiceCreator.create(PlanMapApis::class.java)
             .bookings()
-            .observe(lifecycle, CoroutineAbstractObserver(continuation))
+            .observeForever(CoroutineAbstractObserver(continuation))
     }
 
     suspend fun loadProducts(lifecycle: LifecycleOwner, parameter: Map<String, Any>) = suspendCoroutine<NetworkStatus<ProductsResult>> { continuation ->
         HttpServiceCreator.create(PlanMapApis::class.java)
             .products(parameter)
-            .observe(lifecycle, CoroutineAbstractObserver(continuation))
+            .observeForever(CoroutineAbstractObserver(continuation))
     }
 
     fun fetchData(
