@@ -22,12 +22,12 @@ class WishMapViewModel : ViewModel() {
 
     /**
      * Suspends until the observer resumes the continuation with a delivered status. Observation is
-     * tied to the given lifecycle owner.
+     * not tied to the given lifecycle owner, so a destroyed owner does not stop it.
      */
     private suspend fun loadProducts(lifecycleOwner: LifecycleOwner, parameter: Map<String, Any>) = suspendCoroutine<NetworkStatus<ProductsResult>> { continuation ->
         HttpServiceCreator.create(WishMapApis::class.java)
             .products( parameter)
-            .observe(lifecycleOwner, CoroutineAbstractObserver(continuation))
+            .observeForever(CoroutineAbstractObserver(continuation))
     }
 
     /**
