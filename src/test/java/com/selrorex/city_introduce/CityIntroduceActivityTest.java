@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
@@ -22,6 +25,7 @@ import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
 import com.dravoro.flutter.astronomia.FlutterEngineManager;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.net.NetworkStatus;
 import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.view.citycard.DistanceCityCard;
 
@@ -155,6 +159,20 @@ public class CityIntroduceActivityTest {
         CityMapMapBoxActivity mapPage = Robolectric.buildActivity(CityMapMapBoxActivity.class, map).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(!mapPage.isFinishing() && mapPage.findViewById(com.ralvonex.R.id.mapView).isShown());
+
+        // Issue 95: a load whose requesting owner is destroyed before the answer still ends with the answer, not Loading.
+        LifecycleRegistry[] gone = new LifecycleRegistry[1];
+        LifecycleOwner owner = () -> gone[0];
+        gone[0] = new LifecycleRegistry(owner);
+        gone[0].setCurrentState(Lifecycle.State.RESUMED);
+        page.mModel.fetchData(owner, "11");
+        gone[0].setCurrentState(Lifecycle.State.DESTROYED);
+        for (int i = 0; i < 100 && page.mModel.getCityIntroduceLiveData().getValue() instanceof NetworkStatus.Loading; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(page.mModel.getCityIntroduceLiveData().getValue()),
+                page.mModel.getCityIntroduceLiveData().getValue() instanceof NetworkStatus.Success);
     }
 
     /** Issue 57: scrolled to, the map row shows the picture it asked for (343 x 100, as the image loader scales it), not the loading shape. */
