@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.dravoro.R;
 import com.dravoro.utils.CommonUtil;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends Activity {
      */
     public void loadData(HttpRequest.HttpMethod method, String url, RequestParams params,
             RequestCallBack<String> callBack) {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         if (params == null) {
             params = new RequestParams();
             params.setHeader("Accept-Language", getResources().getString(R.string.accept_language));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.dravoro.R;
 import com.dravoro.utils.CommonUtil;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -83,7 +83,7 @@ public abstract class MyBaseAdapter<T, Q> extends BaseAdapter {
      */
     public void loadData(HttpRequest.HttpMethod method, String url, RequestParams params,
             RequestCallBack<String> callBack) {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         if (params == null) {
             params = new RequestParams();
             params.setHeader("Accept-Language", context.getResources().getString(

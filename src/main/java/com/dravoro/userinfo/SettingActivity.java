@@ -19,7 +19,7 @@ import com.dravoro.utils.CommonUtil;
 import com.dravoro.view.dialog.ActionSheetDialog;
 import com.dravoro.view.dialog.AlertDialog;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity {
 
 	public void loadDataSetting(HttpRequest.HttpMethod method, String url,
 			RequestParams params, RequestCallBack<String> callBack) {
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		// The cache expiry is 1000 ms, so an identical request sent again within one second can be
 		// answered from the cache.
 		httpUtils.configCurrentHttpCacheExpiry(1000);

@@ -20,7 +20,7 @@ import com.dravoro.MainActivity;
 import com.dravoro.R;
 import com.dravoro.bean.UpdateManagerBean;
 import com.dravoro.view.dialog.AlertDialog;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -71,7 +71,7 @@ public class UpdateManager {
 		initupData();
 	}
 	 public void loadData(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<String> callBack) {
-	        HttpUtils_2 httpUtils = new HttpUtils_2();
+	        HttpUtils httpUtils = new HttpUtils();
 	        //设置参数
 	        RequestParams params1 = new RequestParams();
 			httpUtils.configCurrentHttpCacheExpiry(1000);

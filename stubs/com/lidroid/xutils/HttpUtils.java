@@ -1,6 +1,6 @@
-// Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils, not served by Maven Central; the app
-// imports it under the name HttpUtils_2): sends requests with OkHttp and calls back on the
-// Android main thread. Text answers to GET are kept in a memory cache for the configured expiry.
+// Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils, not served by Maven Central): sends
+// requests with OkHttp and calls back on the Android main thread. Text answers to GET are kept
+// in a memory cache for the configured expiry.
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class HttpUtils_2 {
+public class HttpUtils {
 
     private static final long DEFAULT_CACHE_EXPIRY = 60 * 1000L;
     private static final int CACHE_SIZE = 100;
@@ -49,7 +49,7 @@ public class HttpUtils_2 {
 
     private long currentCacheExpiry = DEFAULT_CACHE_EXPIRY;
 
-    public HttpUtils_2 configCurrentHttpCacheExpiry(long currRequestExpiry) {
+    public HttpUtils configCurrentHttpCacheExpiry(long currRequestExpiry) {
         this.currentCacheExpiry = currRequestExpiry;
         return this;
     }
