@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -99,12 +100,12 @@ public class MultiTreeRecyclerAdapter extends TreeRecyclerAdapter {
             viewHolder.rootLayout.setPadding(indentWidth / 2, 0, 0, 0);
             viewHolder.text.setPadding(0, rootPadding, 0, rootPadding);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so sizes follow the user's font scale.
-            viewHolder.text.setTextSize(2, 16);
+            viewHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         } else {
             viewHolder.rootLayout.setBackgroundColor(Color.parseColor("#f7f7f7"));
             viewHolder.rootLayout.setPadding(0, 0, 0, 0);
             viewHolder.text.setPadding(0, childPadding, 0, childPadding);
-            viewHolder.text.setTextSize(2, 14);
+            viewHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         }
         int color = node.isDisable() ? android.R.color.darker_gray : android.R.color.black;
         viewHolder.text.setTextColor(ContextCompat.getColor(viewHolder.text.getContext(), color));

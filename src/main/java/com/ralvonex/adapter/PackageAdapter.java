@@ -71,7 +71,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
         // otherwise stack duplicate views.
         MyViewHolder.getMarkdownContainer(holder).removeAllViews();
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int index = 0;
         for (MarkdownBean markdownBean : aPackage.package_option_render_obj) {
             // Only the first block loses its top margin. Note that this writes into the shared

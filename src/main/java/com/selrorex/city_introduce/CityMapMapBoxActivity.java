@@ -129,7 +129,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    CityMapMapBoxActivity.this.noRestaurantText.setVisibility(8);
+                    CityMapMapBoxActivity.this.noRestaurantText.setVisibility(View.GONE);
                 }
             });
             CityMapMapBoxActivity.this.noRestaurantText.startAnimation(loadAnimation);
@@ -149,7 +149,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
         public void run() {
             CityMapMapBoxActivity cityMapMapBoxActivity = CityMapMapBoxActivity.this;
             cityMapMapBoxActivity.headerHeight = cityMapMapBoxActivity.detailsTextView.getMeasuredHeight();
-            CityMapMapBoxActivity.this.detailsTextView.setVisibility(8);
+            CityMapMapBoxActivity.this.detailsTextView.setVisibility(View.GONE);
         }
     };
 
@@ -339,7 +339,7 @@ public class CityMapMapBoxActivity extends BaseActivity implements MapboxMap.OnC
 
             @Override
             public void onAnimationStart(Animation animation) {
-                CityMapMapBoxActivity.this.noRestaurantText.setVisibility(0);
+                CityMapMapBoxActivity.this.noRestaurantText.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -1012,7 +1012,7 @@ class EuiccController {
 
         while (iterator.hasNext()) {
             Intent intentItem = (Intent) iterator.next();
-            intentItem.addFlags(268435456);
+            intentItem.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intentItem.resolveActivity(context.getPackageManager()) != null) {
                 Logger2.logInfo("AndroidEuiccController", "startActivity: " + intentItem.getAction());
                 context.startActivity(intentItem);
@@ -1023,7 +1023,7 @@ class EuiccController {
         }
 
         Intent intent1 = new Intent("android.settings.SETTINGS");
-        intent1.addFlags(268435456);
+        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent1);
     }
 
@@ -1075,7 +1075,7 @@ class EuiccController {
                 // The application context is kept to avoid holding the caller's Activity. ApnUtil,
                 // DownloadCheckManager and InstallResultCache still receive the original context.
                 this.context = context.getApplicationContext();
-                this.euiccManager = (EuiccManager) this.context.getSystemService("euicc");
+                this.euiccManager = (EuiccManager) this.context.getSystemService(Context.EUICC_SERVICE);
                 this.operationTracker = new EuiccBroadcastReceiver(this.context);
                 this.settingsStore = new SimStateChangeReceiver(this.context);
                 this.apiClient = RemoteStatisticsClient.getInstance().setContext(this.context);

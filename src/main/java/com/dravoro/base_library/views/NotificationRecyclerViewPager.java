@@ -63,7 +63,7 @@ public class NotificationRecyclerViewPager extends RecyclerViewPager {
             if (layoutParams == null) {
                 // -1 is MATCH_PARENT width; the height is the last measured pageHeight, not one
                 // measured for pos.
-                layoutParams = new ViewGroup.LayoutParams(-1, pageHeight);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pageHeight);
             } else {
                 layoutParams.height = pageHeight;
             }

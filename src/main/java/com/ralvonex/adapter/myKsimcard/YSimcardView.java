@@ -71,7 +71,7 @@ public class YSimcardView extends CardView {
             defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_simcard_bind, this, true);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         setCardBackgroundColor(ContextCompat.getColor(context, R.color.white));
         setRadius(CommonUtil.dip2px(context, 2));
         bindViews();

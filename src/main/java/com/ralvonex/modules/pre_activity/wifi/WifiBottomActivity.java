@@ -53,7 +53,7 @@ public class WifiBottomActivity extends BaseAnimBottomToUpActivity {
         Intent intent = new Intent(mContext, WifiBottomActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance is brought forward
         // and the activities above it are finished.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("data_title_name", titleName);
         intent.putExtra("start_as_dialog", true);
         return intent;

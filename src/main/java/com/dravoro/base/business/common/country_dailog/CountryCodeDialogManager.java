@@ -52,7 +52,7 @@ public class CountryCodeDialogManager {
         // Dismissing the dialog by any path hides the soft keyboard opened for the search field.
         final MaterialDialog baseDialog = new DravoroMaterialDialog.Builder(context)
                 .title(R.string.common_dialog_select_countrycode_title)
-                .customView(inflate, false).dismissListener(materialDialog -> ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(edittext.getWindowToken(), 2)).build();
+                .customView(inflate, false).dismissListener(materialDialog -> ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edittext.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS)).build();
         // Type 2 is used both for the lookup (match by region) and for the adapter (titles are
         // country numbers).
         final CountryListAdapter countryListAdapter = new CountryListAdapter(context, countryInfosBean, getCountryNameIndex(countryInfosBean, str, 2), 2, country -> {

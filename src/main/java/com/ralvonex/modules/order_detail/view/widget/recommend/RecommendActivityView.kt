@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -88,7 +89,7 @@ class RecommendActivityView @JvmOverloads constructor(
                 text = tag.text
 
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 12dp.
-                setTextSize(1, 12F)
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
                 // Color.parseColor throws IllegalArgumentException on a malformed or null color
                 // string.
                 setTextColor(Color.parseColor(tag.text_color))
