@@ -84,7 +84,7 @@ public class AppStartTest {
         assertTrue(shown, screen instanceof MainActivity && !screen.isFinishing());
         assertTrue(shown, shown.contains("FlutterView"));
 
-        // the in-house log upload builds its request with the app's version (issue 50: the manifest named none)
+        // the in-house log upload builds its request with the app's version (the manifest named none)
         okhttp3.Request upload = HttpService.createService(LogDbUploader.Apis.class)
                 .uploadLog(backend.baseUrl() + "v2/frontlogsrv/log/app", LogAppReq.newBuilder().build()).execute().raw().request();
         assertEquals(BuildConfig.VERSION_NAME, upload.header("Dravoro-App-Version"));

@@ -62,7 +62,7 @@ public class FileCacheManagerTest {
         assertFalse(partial.exists());
     }
 
-    // Issue 83: a download whose data file never came may be started again.
+    // A download whose data file never came may be started again.
     @Test
     public void completingAMissingFileEndsItsDownload() {
         String url = "https://cdn.example.com/v/2.mp4";

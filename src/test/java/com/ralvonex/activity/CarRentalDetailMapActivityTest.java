@@ -48,7 +48,7 @@ public class CarRentalDetailMapActivityTest {
 
         View sheet = page.findViewById(R.id.nearByInfoBottomSheet);
         assertTrue(sheet.isShown() && page.findViewById(R.id.tab_left_tv).isShown() && page.findViewById(R.id.ctRv).isShown());
-        assertEquals("the sheet lets the map show", 0, ScreenCheck.seeThrough(sheet), 0); // issue 69
+        assertEquals("the sheet lets the map show", 0, ScreenCheck.seeThrough(sheet), 0);
         int before = BottomSheetBehavior.from(sheet).getState();
         page.findViewById(R.id.nearByInfoShowBtn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -117,7 +117,7 @@ public class InvalidOrderActivityTest {
         String all = String.join("|", shown);
         assertTrue(all, all.contains("Victoria Harbour Night Cruise") && !all.contains("Mount Fuji"));
 
-        // Issue 85: opened from a page other than the main one (as the empty bookings list opens it), leaving (back ends in
+        // Opened from a page other than the main one (as the empty bookings list opens it), leaving (back ends in
         // finish) opens the bookings page and closes the invalid bookings; they stayed open under it.
         InvalidOrderActivity invalid = Robolectric.buildActivity(InvalidOrderActivity.class,
                 new Intent(app, InvalidOrderActivity.class).putExtra(InvalidOrderActivity.FROM_MAIN, false)).setup().get();

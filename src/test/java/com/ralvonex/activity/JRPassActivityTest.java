@@ -158,7 +158,7 @@ public class JRPassActivityTest {
         RecyclerView passes = page.findViewById(R.id.rv_jrpass_recycler_view);
         assertTrue(passes.getChildCount() + " rows", passes.getChildCount() > 1);
 
-        ScreenCheck.tap(page.findViewById(R.id.ktv_jrpass_search)); // a finger runs the search (issue 51)
+        ScreenCheck.tap(page.findViewById(R.id.ktv_jrpass_search)); // a finger runs the search
         shadowOf(Looper.getMainLooper()).idle();
         Intent searchIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(JRPassPopupWindowActivity.class.getName(), searchIntent.getComponent().getClassName());
@@ -183,7 +183,7 @@ public class JRPassActivityTest {
             View item = suggestions.getChildAt(i);
             if (item instanceof TextView && "Osaka".contentEquals(((TextView) item).getText())) osaka = (TextView) item;
         }
-        ScreenCheck.tap(osaka); // a finger: no load view over the sheet takes the taps (issue 51)
+        ScreenCheck.tap(osaka); // a finger: no load view over the sheet takes the taps
         ScreenCheck.tap(search.findViewById(R.id.tv_search_apply));
         shown = waitFor(page, R.id.rv_jrpass_recycler_view, t -> t.contains("JR West Kansai Area Pass") && !t.contains("JR East Tokyo Wide Pass"));
         assertTrue(shown.toString(), shown.contains("JR West Kansai Area Pass") && shown.contains("Japan Rail Pass 7 Days"));
@@ -205,7 +205,7 @@ public class JRPassActivityTest {
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.ktv_jrpass_map)));
         assertEquals(page.getString(R.string.jrpass_home_map_text), ((TextView) page.findViewById(R.id.ktv_jrpass_map)).getText().toString());
 
-        // Issue 85: turned (made again from its saved state), the rail-pass page and its search sheet keep one page each, not the
+        // Turned (made again from its saved state), the rail-pass page and its search sheet keep one page each, not the
         // restored one with a new one over it.
         ActivityController<JRPassActivity> turned = Robolectric.buildActivity(JRPassActivity.class, opened).setup().visible();
         turned.recreate();
@@ -253,7 +253,7 @@ public class JRPassActivityTest {
         Set<String> shown = waitFor(page, R.id.rv_jrpass_recycler_view, s -> s.contains("JR West Kansai Area Pass"));
         assertTrue(shown.toString(), shown.contains("Japan Rail Pass 7 Days") && shown.contains("JR West Kansai Area Pass"));
 
-        // Before any search the map card (shown from the start, issue 51) hands the map the railway companies: a tab each.
+        // Before any search the map card (shown from the start) hands the map the railway companies: a tab each.
         RadioGroup tabs = openMap(page).findViewById(R.id.rg_city_list);
         assertTrue("no company tabs", tabs.isShown() && tabs.getChildCount() == 4);
         assertEquals("JR West", ((RadioButton) tabs.getChildAt(2)).getText().toString());

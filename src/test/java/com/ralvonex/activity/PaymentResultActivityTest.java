@@ -129,7 +129,7 @@ public class PaymentResultActivityTest {
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.payresult_confirmed)));
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.payresult_success_notice_confirm, "ana.lima@example.com")));
 
-        // On the screen (issue 43): the status row at its own height, with the rows after it; scrolled to, View booking and
+        // On the screen: the status row at its own height, with the rows after it; scrolled to, View booking and
         // Explore more with a size and their words.
         assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(list), ScreenCheck.rowsOnScreen(list) > 1);
         for (int id : new int[]{R.id.payresult_btn_check_order, R.id.payresult_btn_explore_more}) {

@@ -74,13 +74,13 @@ public class RefundDetailActivityTest {
                 && rows.get(0).contains("BACK10"));
         assertTrue(rows.get(1).toString(), rows.get(1).contains(app.getString(R.string.refund_detail_partical_refund_processing))
                 && rows.get(1).contains("Senior"));
-        // Issue 70: on the screen, the refund in process says so in words that read.
+        // On the screen, the refund in process says so in words that read.
         list.scrollToPosition(adapter.getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         TextView processing = (TextView) ScreenCheck.withText(list, app.getString(R.string.refund_detail_partical_refund_processing));
         double contrast = ScreenCheck.contrast(processing);
         assertTrue("\"" + processing.getText() + "\" at " + contrast + ":1", contrast >= 4.5);
-        // Issue 85: a failed refund without units, bound to the row that showed the completed one, shows neither its state nor its units
+        // A failed refund without units, bound to the row that showed the completed one, shows neither its state nor its units
         String failed = "[{\"refund_type\":\"RefundTypeFull\",\"refund_status\":\"RefundStatusComplete\","
                 + "\"refund_create_time\":\"2026-11-20T10:00:00Z\",\"unit\":[\"Adult\",\"Child\"],\"prefer_currency\":\"USD\",\"pay_currency\":\"USD\"},"
                 + "{\"refund_type\":\"RefundTypeFull\",\"refund_status\":\"RefundStatusFailed\","

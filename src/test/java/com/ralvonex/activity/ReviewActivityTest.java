@@ -89,13 +89,13 @@ public class ReviewActivityTest {
         List<String> shownAuthors = new ArrayList<>(shown);
         shownAuthors.retainAll(authors);
         assertEquals(shown.toString(), authors, shownAuthors);
-        // Issue 70: each review shows its words and its stars, the bar filled to the stars given (here and on a place's list)
+        // Each review shows its words and its stars, the bar filled to the stars given (here and on a place's list)
         assertEquals(List.of("Aiko: Great day, short queues. 5.0", "Ben: Fun but crowded. 4.0", "Chen: Too many people. 2.0"), reviewsShown(rows));
         // the activity's reviews have photos (images/show): the photo strip heads the list
         assertNotNull(rows.get(0).findViewById(R.id.tv_reviews_image));
-        // Issue 85: an activity's strip shows its all / with photos tabs, not the gallery tab beside them
+        // An activity's strip shows its all / with photos tabs, not the gallery tab beside them
         assertEquals(View.GONE, rows.get(0).findViewById(R.id.tv_gallery).getVisibility());
-        // Issue 70: the strip's tabs, and "Filter" and "Sort", stand apart on the screen, not run together ("FilterSort").
+        // The strip's tabs, and "Filter" and "Sort", stand apart on the screen, not run together ("FilterSort").
         for (int[] pair : new int[][] {{R.id.tv_reviews_all, R.id.tv_reviews_image}, {R.id.filter_tv, R.id.sort_tv}}) {
             Rect a = new Rect(), b = new Rect();
             assertTrue(page.findViewById(pair[0]).getGlobalVisibleRect(a) && page.findViewById(pair[1]).getGlobalVisibleRect(b));

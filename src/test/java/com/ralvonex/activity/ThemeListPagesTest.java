@@ -83,7 +83,7 @@ public class ThemeListPagesTest {
         return shown;
     }
 
-    /** Issue 70: each activity card on the screen shows its title and price under its picture, not over it. */
+    /** Each activity card on the screen shows its title and price under its picture, not over it. */
     private static void wordsUnderPicture(RecyclerView list) {
         int cards = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -110,7 +110,7 @@ public class ThemeListPagesTest {
         String tours = String.join("|", open(app, "dravoro://theme?id=2", page)); // tours & sightseeing, everywhere
         assertTrue(tours, tours.contains("Mount Fuji Day Tour from Tokyo") && tours.contains("Victoria Harbour Night Cruise"));
         assertFalse(tours, tours.contains("Tokyo Disneyland Ticket"));
-        // what the user sees (issue 42): the title bar with its cart keeps a bar's height, the list takes the page under it
+        // what the user sees: the title bar with its cart keeps a bar's height, the list takes the page under it
         shadowOf(Looper.getMainLooper()).idle();
         View bar = page[0].titleView, cart = page[0].titleView.getShoppingcartView();
         assertTrue("the cart is not shown", cart.isShown());
@@ -124,7 +124,7 @@ public class ThemeListPagesTest {
         assertTrue(singapore, singapore.contains("Gardens by the Bay Ticket") && singapore.contains("Singapore Zoo Admission"));
         assertFalse(singapore, singapore.contains("Tokyo Disneyland Ticket"));
         assertEquals("Attractions & shows", page[0].firstLevelTitle.getText().toString());
-        // what the user sees (issue 46): the activity cards at their own height, more than one on the first screen, texts apart
+        // what the user sees: the activity cards at their own height, more than one on the first screen, texts apart
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(page[0].recyclerView), ScreenCheck.rowsOnScreen(page[0].recyclerView) > 1);
         assertTrue(ScreenCheck.overlappingTexts(page[0].recyclerView).toString(), ScreenCheck.overlappingTexts(page[0].recyclerView).isEmpty());

@@ -108,7 +108,7 @@ public class VerticalPagesLayoutTest {
             }
         }
         assertTrue(broken.toString(), broken.isEmpty());
-        // Issue 89: an airline search that found nothing, cut back to one letter: the no-result line goes, the list shows again
+        // An airline search that found nothing, cut back to one letter: the no-result line goes, the list shows again
         Intent airline = new Intent(app, TransferSearchActivity.class).putExtra("launch_type", 3);
         TransferSearchActivity search = Robolectric.buildActivity(TransferSearchActivity.class, airline).setup().get();
         AirlineBean none = new AirlineBean();
@@ -118,7 +118,7 @@ public class VerticalPagesLayoutTest {
         ((EditText) search.findViewById(R.id.search_etv_search)).setText("a");
         assertEquals(View.GONE, search.findViewById(R.id.ln_empty_search).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.rv_hot_airport).getVisibility());
-        // Issue 91: a transfer booked with no flight number yet shows "SQ", not "SQnull", and still shows its 60 minutes
+        // A transfer booked with no flight number yet shows "SQ", not "SQnull", and still shows its 60 minutes
         // of free waiting although it carries no wait-time details
         PayAirportTransferBean transfer = new PayAirportTransferBean();
         transfer.airline_code = "SQ";
@@ -127,7 +127,7 @@ public class VerticalPagesLayoutTest {
                 new Intent(app, AirportTransfersVehicleDetailsActivity.class).putExtra("airport_transfer_data", transfer)).setup().get();
         assertEquals("SQ", ((TextView) vehicle.findViewById(R.id.flight_number_tv)).getText().toString());
         assertEquals("60 mins", ((TextView) vehicle.findViewById(R.id.min_included_tv)).getText().toString());
-        // Issue 91: the partner-hotel page, turned to landscape and back, shows one hotel list, not two stacked on each other
+        // The partner-hotel page, turned to landscape and back, shows one hotel list, not two stacked on each other
         ActivityController<HotelWhiteLabelActivity> partner = Robolectric.buildActivity(HotelWhiteLabelActivity.class,
                 new Intent(app, HotelWhiteLabelActivity.class)).setup();
         partner.recreate();

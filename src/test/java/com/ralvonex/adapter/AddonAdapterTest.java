@@ -65,7 +65,7 @@ public class AddonAdapterTest {
         page.addView(childPlus);
 
         assertTrue(adapter.beforePriceCountChange(adultPlus, pack, "adult", 1));
-        // Issue 85: with 2 adults, a first child would make 3 in a package of at most 2
+        // With 2 adults, a first child would make 3 in a package of at most 2
         assertFalse(adapter.beforePriceCountChange(childPlus, pack, "child", 1));
     }
 }

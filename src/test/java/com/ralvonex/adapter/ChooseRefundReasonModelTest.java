@@ -51,7 +51,7 @@ public class ChooseRefundReasonModelTest {
         holder.bindView(row);
         mistake.bind(holder);
 
-        // Issue 85: the list shows "Plans changed" in the row made for "Booked by mistake"; a tap picks what it shows
+        // The list shows "Plans changed" in the row made for "Booked by mistake"; a tap picks what it shows
         plans.bind(holder);
         row.performClick();
         assertEquals(List.of("Plans changed"), picked);

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 85: a notification checked in edit mode stays checked when the permission banner above it comes or goes. */
+/** A notification checked in edit mode stays checked when the permission banner above it comes or goes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NotificationAdapterTest {

@@ -12,7 +12,7 @@ public class OrderDetailBeanTest {
 
     @Test
     public void roundTripWithoutReturnStationsNamesForwardStations() {
-        // Issue 87: the return journey comes without its station list
+        // The return journey comes without its station list
         OrderDetailBean.RailEurope rail = new OrderDetailBean.RailEurope();
         rail.is_round_trip = true;
         rail.forward = new OrderDetailBean.JourneySummary();

@@ -84,7 +84,7 @@ public class AppUpgradeBizTest {
     }
 
     /**
-     * Issue 81: an answer that asks for a forced or a recommended update while no page of the app is in front (a call
+     * An answer that asks for a forced or a recommended update while no page of the app is in front (a call
      * made in the background) still reaches the caller; it does not hold the call for good.
      */
     @Test

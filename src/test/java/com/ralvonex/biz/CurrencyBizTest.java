@@ -20,7 +20,7 @@ import java.io.InputStreamReader;
 @Config(application = myApp.class)
 public class CurrencyBizTest {
 
-    /** Issue 87: a cached list without the Japanese ordering is not taken as complete; the bundled list is used instead. */
+    /** A cached list without the Japanese ordering is not taken as complete; the bundled list is used instead. */
     @Test
     public void cachedListWithoutJapaneseOrderFallsBackToTheBundledList() throws Exception {
         myApp app = (myApp) RuntimeEnvironment.getApplication();

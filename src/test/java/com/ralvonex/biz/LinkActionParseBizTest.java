@@ -16,7 +16,7 @@ public class LinkActionParseBizTest {
 
     @Test
     public void signInLinkWithoutJumpGivesNoRedirect() {
-        // Issue 87: a sign-in URL without signin_jump gives "", so the page falls back to its own URL
+        // A sign-in URL without signin_jump gives "", so the page falls back to its own URL
         assertEquals("", LinkActionParseBiz.getSignInSuccessRedirectUrl("https://www.travelapp.example/signin"));
     }
 }

@@ -20,7 +20,7 @@ import java.util.Arrays;
 @Config(application = android.app.Application.class)
 public class SearchBizTest {
 
-    /** Issue 87: a searched keyword with a comma stays one entry after a later search. */
+    /** A searched keyword with a comma stays one entry after a later search. */
     @Test
     public void aKeywordWithACommaStaysOneEntry() {
         Application app = RuntimeEnvironment.getApplication();

@@ -101,8 +101,8 @@ public class SearchFragmentTest {
         hotWordChipsReadWhole(words);
         RecyclerView categories = page.findViewById(R.id.vertical_page_recycler_view);
         assertEquals(4, categories.getAdapter().getItemCount()); // attractions, tours, food & dining, hotels
-        assertNull(ScreenCheck.unusable(page.findViewById(R.id.all_category_click))); // issue 42
-        // issue 46: each category entrance puts its name under its icon inside its tap area
+        assertNull(ScreenCheck.unusable(page.findViewById(R.id.all_category_click)));
+        // Each category entrance puts its name under its icon inside its tap area
         categories.requestRectangleOnScreen(new Rect(0, 0, categories.getWidth(), categories.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("category entrances on the screen: " + ScreenCheck.rowsOnScreen(categories), ScreenCheck.rowsOnScreen(categories) > 1);
@@ -123,7 +123,7 @@ public class SearchFragmentTest {
         await(() -> texts(cityHot, new ArrayList<>()).contains("Gardens by the Bay Ticket"));
         List<String> cityStart = texts(cityHot, new ArrayList<>());
         assertTrue(cityStart.toString(), cityStart.contains("Singapore Zoo Admission") && !cityStart.contains("Tokyo Disneyland Ticket"));
-        // issue 50: the destinations' All destinations link says so; a tap opens all destinations and closes the search
+        // The destinations' All destinations link says so; a tap opens all destinations and closes the search
         ViewGroup cityWords = city.findViewById(R.id.search_ll_hot_word); // the popular searches, then the destinations
         View all = cityWords.getChildAt(cityWords.getChildCount() - 1).findViewById(R.id.hot_world_tv_right_title);
         assertNull(ScreenCheck.unusable(all));
@@ -135,7 +135,7 @@ public class SearchFragmentTest {
         RecyclerView list = page.findViewById(R.id.search_rv_suggestion);
         input.setText("disney");
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        // what the user sees (issue 42): while typing, the suggestions take the page under the search bar, the start content gone
+        // what the user sees: while typing, the suggestions take the page under the search bar, the start content gone
         shadowOf(Looper.getMainLooper()).idle();
         View suggestions = page.findViewById(R.id.search_ll_suggestion);
         assertFalse(page.findViewById(R.id.search_ll_hot_activity).isShown());
@@ -152,7 +152,7 @@ public class SearchFragmentTest {
         resultRowsStandApart(page, input);
         suggestionOpensItsActivity(page, list);
 
-        // Issue 93: a keyword chip whose type is null is tapped; it opens the keyword's city page
+        // A keyword chip whose type is null is tapped; it opens the keyword's city page
         // like an unlisted type instead of crashing
         LocationSearchKeyWordBean noType = new LocationSearchKeyWordBean();
         noType.id = 7;
@@ -176,7 +176,7 @@ public class SearchFragmentTest {
         assertEquals("7", String.valueOf(((Map<?, ?>) cityPush.get("arguments")).get("city_id")));
     }
 
-    /** Issue 60: each popular search and destination chip reads whole: its one line holds its whole word, within its group. */
+    /** Each popular search and destination chip reads whole: its one line holds its whole word, within its group. */
     private static void hotWordChipsReadWhole(ViewGroup words) {
         int chips = 0;
         for (int g = 0; g < words.getChildCount(); g++) {
@@ -192,7 +192,7 @@ public class SearchFragmentTest {
         assertTrue("no chips", chips > 2);
     }
 
-    /** Issue 57: a finger on an activity suggestion (Tokyo Disneyland) opens that activity's page (Flutter), not the home tab. */
+    /** A finger on an activity suggestion (Tokyo Disneyland) opens that activity's page (Flutter), not the home tab. */
     @SuppressWarnings("unchecked")
     private static void suggestionOpensItsActivity(SearchActivity page, RecyclerView list) {
         list.requestLayout(); // laid out by the page again, as it shows
@@ -220,7 +220,7 @@ public class SearchFragmentTest {
     }
 
     /**
-     * What the user sees (issue 46): the search key opens the result list, whose count row and activity cards stand at
+     * What the user sees: the search key opens the result list, whose count row and activity cards stand at
      * their own height with their texts apart.
      */
     private static void resultRowsStandApart(SearchActivity page, EditText input) throws Exception {
@@ -236,7 +236,7 @@ public class SearchFragmentTest {
         List<String> seen = texts(rows, new ArrayList<>());
         assertTrue(seen.toString(), seen.contains("Tokyo Disneyland Ticket")
                 && seen.contains(String.format(result.getString(R.string.search_activity_activity_count), "2")));
-        TextView when = rows.findViewById(R.id.activity_date_state); // issue 70: the card's booking day label reads on its picture
+        TextView when = rows.findViewById(R.id.activity_date_state); // the card's booking day label reads on its picture
         double contrast = ScreenCheck.contrast(when);
         assertTrue("\"" + when.getText() + "\" at " + contrast + ":1", when.isShown() && contrast >= 3);
     }

@@ -158,7 +158,7 @@ public class VoucherBottomSheetDialogActivityTest {
         assertNull(ScreenCheck.unusable(secondCode));
         assertTrue(ScreenCheck.overlappingTexts(list).toString(), ScreenCheck.overlappingTexts(list).isEmpty());
 
-        // Issue 62: the same link without is_dialog opens the voucher page, whose map row, scrolled to, says where the activity is
+        // The same link without is_dialog opens the voucher page, whose map row, scrolled to, says where the activity is
         shadowOf(app).clearNextStartedActivities();
         Cable.get().openExternal(app, "dravoro://voucher?token=" + bookingNo);
         Intent version = shadowOf(app).getNextStartedActivity();
@@ -177,7 +177,7 @@ public class VoucherBottomSheetDialogActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        // Issue 70: scrolled to, the unit's code label reads on the unit's border.
+        // Scrolled to, the unit's code label reads on the unit's border.
         TextView label = null;
         for (int i = 0; i < rows.getAdapter().getItemCount() && label == null; i++) {
             rows.scrollToPosition(i);
@@ -189,7 +189,7 @@ public class VoucherBottomSheetDialogActivityTest {
         double contrast = ScreenCheck.contrast(label);
         assertTrue("\"" + label.getText() + "\" at " + contrast + ":1", contrast >= 3);
         assertNull(ScreenCheck.unusable(scrollTo(rows, "Tokyo, Japan")));
-        // Issue 69: swiped to its end, the voucher page's last rows lie clear of its round buttons.
+        // Swiped to its end, the voucher page's last rows lie clear of its round buttons.
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         android.graphics.Rect button = new android.graphics.Rect(), row = new android.graphics.Rect();

@@ -101,7 +101,7 @@ public class NotificationHandlerActivityTest {
         await(() -> pushOpens(user) != null);
         assertEquals(List.of("dravoro|r-1|"), pushOpens(user));
 
-        // Issue 87: an IM push without a link, while the app is in front, becomes an in-app event (it threw on the main thread)
+        // An IM push without a link, while the app is in front, becomes an in-app event (it threw on the main thread)
         Robolectric.buildActivity(Activity.class).setup();
         assertTrue(PushUtils.sendIMEvent(app, PushUtils.DATA_IM_ACTION, "Chat", "Hello", null));
         shadowOf(Looper.getMainLooper()).idle();

@@ -26,7 +26,7 @@ import java.time.Duration;
 @Config(application = android.app.Application.class)
 public class DravoroDownloadUtilTest {
 
-    /** Issue 93: a download the server answers with 404 ends in the caller's failure callback. */
+    /** A download the server answers with 404 ends in the caller's failure callback. */
     @Test
     public void notFoundAnswerReachesFailureCallback() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 93: a stop sent when no redeem check runs (the voucher was already redeemed) ends the service. */
+/** A stop sent when no redeem check runs (the voucher was already redeemed) ends the service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VerifyOfflineVouncherRedeemedServiceTest {

@@ -101,7 +101,7 @@ public class ShareReceiverActivityTest {
         // Saving the same link again is a duplicate: the backend holds it.
         assertFalse(store.saveLink(user, trip.id, "https://www.instagram.com/p/abc123/"));
 
-        // Issue 93: a page turned (recreated, as on rotation) while its link check still runs checks the link again and
+        // A page turned (recreated, as on rotation) while its link check still runs checks the link again and
         // shows its sheet, instead of staying open with nothing shown.
         ActivityController<ShareReceiverActivity> turning = Robolectric.buildActivity(ShareReceiverActivity.class, send)
                 .create().start().postCreate(null).resume();

@@ -311,7 +311,7 @@ public class FeedbackActivityTest {
         assertTrue(sentNote.toString(), sentNote.contains(app.getString(R.string.ask_submit_success)));
 
         // On a test host the About page's version line opens the debug tools (job 91): their read-only rows (the build's
-        // package name, type, channel...) stand one under another, each label apart from its value (issue 37).
+        // package name, type, channel...) stand one under another, each label apart from its value.
         about.findViewById(R.id.tvpay).performClick();
         Intent toolsIntent = null;
         for (int i = 0; i < 300 && toolsIntent == null; i++) {
@@ -337,7 +337,7 @@ public class FeedbackActivityTest {
         }
         assertTrue("read-only rows on the screen: " + copyRows.size(), copyRows.size() >= 2);
         for (View row : copyRows) assertTrue(ScreenCheck.overlappingTexts(row).toString(), ScreenCheck.overlappingTexts(row).isEmpty());
-        // Issue 70: each group's first row (its own card top) shows its label in words that read.
+        // Each group's first row (its own card top) shows its label in words that read.
         int firsts = 0;
         for (int p = 0; p < toolList.getAdapter().getItemCount(); p++) {
             ((LinearLayoutManager) toolList.getLayoutManager()).scrollToPositionWithOffset(p, 0);

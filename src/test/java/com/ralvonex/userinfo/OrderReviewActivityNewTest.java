@@ -110,13 +110,13 @@ public class OrderReviewActivityNewTest {
         assertSame(page.contentContainer, page.ratingView.getView().getParent());
 
         SimpleRatingBar stars = page.ratingView.getView().findViewById(R.id.review_rb);
-        // As the page opens (issue 43): the booking's name and the stars on the first screen, Submit with a size and its word.
+        // As the page opens: the booking's name and the stars on the first screen, Submit with a size and its word.
         idle();
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.review_tv_name)));
         assertNull(ScreenCheck.unusable(stars));
         assertNull(ScreenCheck.unusable(page.titleView.getRightTitleTv()));
         assertEquals(page.getString(R.string.submit), page.titleView.getRightTitleTv().getText().toString());
-        // The rating's title reads; sent without stars, the page refuses with a tip that reads (issue 51).
+        // The rating's title reads; sent without stars, the page refuses with a tip that reads.
         View rating = page.ratingView.getView();
         assertNull(ScreenCheck.unusable(rating.findViewById(R.id.rating_title_tv)));
         ScreenCheck.tap(page.titleView.getRightTitleTv());
@@ -155,7 +155,7 @@ public class OrderReviewActivityNewTest {
         assertEquals(RequestReviewDialogActivity.class.getName(), prompt.getComponent().getClassName());
         RequestReviewDialogActivity dialog = Robolectric.buildActivity(RequestReviewDialogActivity.class, prompt).setup().visible().get();
         View shown = dialog.getWindow().getDecorView();
-        // Issue 69: the prompt is a dialog over the page it came from, not a white page of its own.
+        // The prompt is a dialog over the page it came from, not a white page of its own.
         assertTrue(shown.getWidth() + "x" + shown.getHeight() + " window", dialog.getWindow().isFloating()
                 && shown.getHeight() < page.getWindow().getDecorView().getHeight());
         assertTrue(ScreenCheck.overlappingTexts(shown).toString(), ScreenCheck.overlappingTexts(shown).isEmpty());

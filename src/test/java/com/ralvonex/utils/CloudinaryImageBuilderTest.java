@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class CloudinaryImageBuilderTest {
 
-    /** Issue 93: a file name holding the word "upload" keeps the whole path after the transformation. */
+    /** A file name holding the word "upload" keeps the whole path after the transformation. */
     @Test
     public void fileNameWithUploadKeepsTheRestOfThePath() {
         String url = new CloudinaryImageBuilder("https://res.tripnest.example/image/upload/v1/upload_banner.jpg")

@@ -8,7 +8,7 @@ import java.util.TimeZone;
 
 public class CommonUtilTest {
 
-    /** Issue 93: two days across the spring clock change count as two. */
+    /** Two days across the spring clock change count as two. */
     @Test
     public void daysAcrossTheSpringClockChangeCountInFull() {
         TimeZone zone = TimeZone.getDefault();

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class CustomPagerSnapHelperTest {
 
-    /** Issue 93: detaching the helper with null, as PagerSnapHelper allows, does not throw. */
+    /** Detaching the helper with null, as PagerSnapHelper allows, does not throw. */
     @Test
     public void detachingWithNullReleasesTheList() {
         Application app = RuntimeEnvironment.getApplication();

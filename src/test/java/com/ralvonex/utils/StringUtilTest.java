@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class StringUtilTest {
 
-    /** Issue 93: an encoded "&" in an existing value stays encoded, so the value is not split. */
+    /** An encoded "&" in an existing value stays encoded, so the value is not split. */
     @Test
     public void encodedAmpersandInExistingQueryStaysEncoded() throws Exception {
         assertEquals("https://www.travelapp.example/search?q=fish%26chips&lang=en",

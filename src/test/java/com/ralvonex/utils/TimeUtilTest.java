@@ -8,13 +8,13 @@ import java.util.TimeZone;
 
 public class TimeUtilTest {
 
-    /** Issue 93: a start that does not match the format gives 0 instead of a crash. */
+    /** A start that does not match the format gives 0 instead of a crash. */
     @Test
     public void unparsableStartGivesZero() {
         assertEquals(0L, TimeUtil.getTimeFromDate("soon", "2024-01-02", "yyyy-MM-dd"));
     }
 
-    /** Issue 93: a "+00:00" time is read as UTC, whatever the device zone. */
+    /** A "+00:00" time is read as UTC, whatever the device zone. */
     @Test
     public void utcTimestampIsReadAsUtcOnADeviceInAnotherZone() {
         TimeZone zone = TimeZone.getDefault();

@@ -45,7 +45,7 @@ public class ActivityViewTest {
         item.market_price = "120";
         item.city_name = "Hong Kong";
         item.sold_out = false;
-        // Issue 93: an earlier screen marked the activity sold out; the server now says it is
+        // An earlier screen marked the activity sold out; the server now says it is
         // available, and the card, bound before it is attached, shows no sold-out label.
         DataCacheCenter.getInstance().mResponseSoldOutActivityIds.add("4711");
         card.setItems(item, null, "1");

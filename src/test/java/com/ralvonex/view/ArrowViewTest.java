@@ -18,7 +18,7 @@ public class ArrowViewTest {
 
     @Test
     public void arrowBuiltInCodeGetsDefaultSize() {
-        // Issue 93: an arrow made in code, with only a context, measures to the default height
+        // An arrow made in code, with only a context, measures to the default height
         // (stroke 10 and head 18 give 66px) instead of zero.
         ArrowView arrow = new ArrowView(RuntimeEnvironment.getApplication());
         arrow.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),

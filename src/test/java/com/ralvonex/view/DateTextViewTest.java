@@ -25,7 +25,7 @@ public class DateTextViewTest {
         day.setText("12");
         Canvas canvas = new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
         day.drawLine(canvas);
-        // Issue 93: the page changes the line colour after the day was drawn once; the next draw
+        // The page changes the line colour after the day was drawn once; the next draw
         // uses the new colour.
         day.setLineColor(Color.RED);
         day.drawLine(canvas);

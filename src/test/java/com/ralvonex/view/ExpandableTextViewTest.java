@@ -34,7 +34,7 @@ public class ExpandableTextViewTest {
         for (int i = 2; i <= 20; i++) {
             longText.append('\n').append("Line ").append(i);
         }
-        // Issue 93: the row is reused for a long description the user had expanded; its toggle
+        // The row is reused for a long description the user had expanded; its toggle
         // shows again, so the text can be collapsed.
         states.put(1, false);
         description.setText(longText, states, 1);

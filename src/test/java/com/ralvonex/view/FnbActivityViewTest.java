@@ -47,7 +47,7 @@ public class FnbActivityViewTest {
         item.optimal_package.market_price = "120";
         DataCacheCenter.getInstance().mLatLngCityId = "3";
         FnbActivityView card = new FnbActivityView(app);
-        // Issue 93: a restaurant in the user's city whose distance is unknown shows only its place.
+        // A restaurant in the user's city whose distance is unknown shows only its place.
         card.bindDataView(item, null, null);
         assertEquals("Central", ((TextView) card.findViewById(R.id.fnb_location_tv)).getText().toString());
     }

@@ -55,7 +55,7 @@ public class FnbMapActivityViewTest {
     @Test
     public void singlePackageShowsNoMoreOptions() {
         FnbMapActivityView card = new FnbMapActivityView(app);
-        // Issue 93: an available restaurant with a single package shows no "more options" text.
+        // An available restaurant with a single package shows no "more options" text.
         card.bindDataView(restaurant(), null);
         assertEquals(View.GONE, card.moreOptionsText.getVisibility());
     }
@@ -64,7 +64,7 @@ public class FnbMapActivityViewTest {
     public void unknownDistanceIsLeftOut() {
         DataCacheCenter.getInstance().mLatLngCityId = "2";
         FnbMapActivityView card = new FnbMapActivityView(app);
-        // Issue 93: a restaurant in the user's city whose distance is unknown shows only its place.
+        // A restaurant in the user's city whose distance is unknown shows only its place.
         card.bindDataView(restaurant(), null);
         assertEquals("Mong Kok", ((TextView) card.findViewById(R.id.fnb_location_tv)).getText().toString());
     }

@@ -25,7 +25,7 @@ public class HoverNestedScrollingFrameLayoutTest {
         list.setId(R.id.rv_jrpass_recycler_view);
         layout.hoverOffset = 100;
         layout.scrollTo(0, 90);
-        // Issue 93: the title has 10px left to hide and the user scrolls up by 50px; the layout
+        // The title has 10px left to hide and the user scrolls up by 50px; the layout
         // takes 10px and leaves 40px to the list
         int[] consumed = new int[2];
         layout.onNestedPreScroll(list, 0, 50, consumed);

@@ -30,7 +30,7 @@ public class KCalendarBeginEndTest {
             calendar.setAtLeastSelectDays(3);
             calendar.setDays(new HashSet<>(Arrays.asList("2026-10-24", "2026-10-25", "2026-10-26")),
                     new HashSet<>(Arrays.asList("2026-10-26")), null, null);
-            // Issue 93: clocks go back on 25 October in Berlin; a three-day stay from the 24th
+            // Clocks go back on 25 October in Berlin; a three-day stay from the 24th
             // takes in the sold-out 26th, so it cannot start there
             assertFalse(calendar.isRangeSelectableForward("2026-10-24"));
         } finally {

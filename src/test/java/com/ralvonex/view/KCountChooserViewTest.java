@@ -38,7 +38,7 @@ public class KCountChooserViewTest {
         KCountChooserView chooser = showChooser();
         chooser.setDisableValues(Arrays.asList(2, 3));
         shadowOf(Looper.getMainLooper()).idle();
-        // Issue 93: the disabled values are cleared; every row can be chosen again
+        // The disabled values are cleared; every row can be chosen again
         chooser.setDisableValues(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, chooser.recyclerView.getChildCount());
@@ -52,7 +52,7 @@ public class KCountChooserViewTest {
         KCountChooserView chooser = showChooser();
         List<Integer> changes = new ArrayList<>();
         chooser.setOnValueChangeListener((previousValue, newValue) -> changes.add(newValue));
-        // Issue 93: a row is tapped before the refreshed rows are laid out again; the page does
+        // A row is tapped before the refreshed rows are laid out again; the page does
         // not crash and no value below the range is reported
         chooser.setDisableValues(Arrays.asList(4));
         View row = chooser.recyclerView.getChildAt(1);

@@ -39,7 +39,7 @@ public class KHorizontalDateChooserViewTest {
     public void dateTappedAfterTheListGotShorter() {
         KHorizontalDateChooserView chooser = showChooser();
         chooser.setSelectedDate(new KHorizontalDateChooserView.DateEntity("2026-03-09"));
-        // Issue 93: a late date was chosen, the list is replaced by three dates and the user taps
+        // A late date was chosen, the list is replaced by three dates and the user taps
         // the first one; it is chosen with no earlier date
         chooser.setDateList("2026-03-01", 3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +60,7 @@ public class KHorizontalDateChooserViewTest {
     @Test
     public void dateListEmptiedByNoDays() {
         KHorizontalDateChooserView chooser = showChooser();
-        // Issue 93: the dates are replaced by none (maxDay 0); the strip is empty, no crash
+        // The dates are replaced by none (maxDay 0); the strip is empty, no crash
         chooser.setDateList("2026-03-01", 0);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView dates = chooser.findViewById(R.id.recycler_view);
@@ -72,7 +72,7 @@ public class KHorizontalDateChooserViewTest {
         KHorizontalDateChooserView chooser = showChooser();
         List<KHorizontalDateChooserView.DateEntity> news = new ArrayList<>();
         chooser.setOnValueChangeListener((oldValue, newValue) -> news.add(newValue));
-        // Issue 93: a date is tapped before the refreshed dates are laid out again; nothing is
+        // A date is tapped before the refreshed dates are laid out again; nothing is
         // chosen and the page does not crash
         chooser.setDateList("2026-04-01", 10);
         RecyclerView dates = chooser.findViewById(R.id.recycler_view);

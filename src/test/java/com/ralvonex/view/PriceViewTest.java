@@ -28,7 +28,7 @@ public class PriceViewTest {
         app.setTheme(R.style.AppTheme);
     }
 
-    /** Issue 93: the price with its currency has one space between symbol and number. */
+    /** The price with its currency has one space between symbol and number. */
     @Test
     public void priceWithCurrencyHasOneSpaceBetweenSymbolAndNumber() {
         PriceView view = new PriceView(app);

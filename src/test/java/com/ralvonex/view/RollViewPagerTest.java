@@ -20,7 +20,7 @@ import java.util.ArrayList;
 @Config(application = Application.class)
 public class RollViewPagerTest {
 
-    /** Issue 93: a banner with no pictures starts without crashing and shows no pages. */
+    /** A banner with no pictures starts without crashing and shows no pages. */
     @Test
     public void bannerWithoutPicturesStartsEmpty() {
         Application app = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ public class WifiActivityViewTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** Issue 93: with an empty pickup list, the "i" button lists the mailing cities the card shows. */
+    /** With an empty pickup list, the "i" button lists the mailing cities the card shows. */
     @Test
     public void infoButtonWithEmptyPickupListShowsMailingCities() {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();

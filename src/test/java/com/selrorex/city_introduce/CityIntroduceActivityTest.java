@@ -108,13 +108,13 @@ public class CityIntroduceActivityTest {
         dividersAreSpacers(page.recyclerView);
         mapRowShowsItsPicture(page.recyclerView);
 
-        // The nearby city's card (issues 50, 52): Osaka's name over its picture and its distance from Tokyo with its label and
+        // The nearby city's card: Osaka's name over its picture and its distance from Tokyo with its label and
         // unit, each apart; a finger's tap on the card opens Osaka's city page.
         page.recyclerView.scrollToPosition(page.recyclerView.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         DistanceCityCard osaka = card(page.recyclerView, "Osaka");
         assertNotNull("no Osaka card on the screen", osaka);
-        // Issue 70: the "nearby destinations" heading, drawn white for the page's dark ground, reads against it, as do the page's
+        // The "nearby destinations" heading, drawn white for the page's dark ground, reads against it, as do the page's
         // other words on that ground.
         for (String word : new String[] {app.getString(R.string.city2_nearby_destinations), "Tokyo",
                 app.getString(R.string.city_introduce_view_map_more_activities)}) {
@@ -160,7 +160,7 @@ public class CityIntroduceActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(!mapPage.isFinishing() && mapPage.findViewById(com.ralvonex.R.id.mapView).isShown());
 
-        // Issue 95: a load whose requesting owner is destroyed before the answer still ends with the answer, not Loading.
+        // A load whose requesting owner is destroyed before the answer still ends with the answer, not Loading.
         LifecycleRegistry[] gone = new LifecycleRegistry[1];
         LifecycleOwner owner = () -> gone[0];
         gone[0] = new LifecycleRegistry(owner);
@@ -175,7 +175,7 @@ public class CityIntroduceActivityTest {
                 page.mModel.getCityIntroduceLiveData().getValue() instanceof NetworkStatus.Success);
     }
 
-    /** Issue 57: scrolled to, the map row shows the picture it asked for (343 x 100, as the image loader scales it), not the loading shape. */
+    /** Scrolled to, the map row shows the picture it asked for (343 x 100, as the image loader scales it), not the loading shape. */
     private static void mapRowShowsItsPicture(RecyclerView list) throws Exception {
         ImageView map = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && map == null; i++) {
@@ -228,7 +228,7 @@ public class CityIntroduceActivityTest {
         return null;
     }
 
-    /** Issue 46: the divider rows (divider_12dp, _24dp, _32dp) are spacers of their size, so the first screen holds several rows. */
+    /** The divider rows (divider_12dp, _24dp, _32dp) are spacers of their size, so the first screen holds several rows. */
     private static void dividersAreSpacers(RecyclerView list) {
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

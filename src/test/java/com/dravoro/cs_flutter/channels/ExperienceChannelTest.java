@@ -36,7 +36,7 @@ public class ExperienceChannelTest {
             @Override public String getCurrencySymbol(String currency) { return currency; }
             @Override public String getCurrencyDesc(String currency) { return currency; }
         });
-        // Issue 83: what the Dart side calls on the channel, and how each call is answered
+        // What the Dart side calls on the channel, and how each call is answered
         MethodChannel fromDart = new MethodChannel(dart, "com.dravoro.experience/common");
         for (String method : new String[]{"refresh_booking_info", "update_user_info"}) {
             fromDart.invokeMethod(method, null, new MethodChannel.Result() {

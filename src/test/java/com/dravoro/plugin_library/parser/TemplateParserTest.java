@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class TemplateParserTest {
 
-    // Issue 83: an HTML comment among the body children is skipped, not cast to Element.
+    // An HTML comment among the body children is skipped, not cast to Element.
     @Test
     public void commentInTemplateIsSkipped() {
         ArrayList<StyleInfo> styles = new ArrayList<>();

@@ -33,7 +33,7 @@ public class PriceViewTest {
         KDi.Companion.init(true);
     }
 
-    /** Issue 93: the price with its currency has one space between symbol and number. */
+    /** The price with its currency has one space between symbol and number. */
     @Test
     public void priceWithCurrencyHasOneSpaceBetweenSymbolAndNumber() {
         PriceView view = new PriceView(app);

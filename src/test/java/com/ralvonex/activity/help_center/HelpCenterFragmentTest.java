@@ -25,7 +25,7 @@ public class HelpCenterFragmentTest {
         assertEquals("ActivityPage", params.get("page_name"));
         assertEquals("7", params.get("objectId"));
 
-        // Issue 85: a context that names the object by a number (Gson reads it as 7.0) opens the chat without an
+        // A context that names the object by a number (Gson reads it as 7.0) opens the chat without an
         // object, where it threw ClassCastException inside the link interceptor
         params = new HelpCenterFragment().getChatParams(chatLink("{\"previousPageName\":\"ActivityPage\",\"objectId\":7}"));
         assertEquals("ActivityPage", params.get("page_name"));

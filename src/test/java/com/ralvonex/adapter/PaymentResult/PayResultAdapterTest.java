@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 85: the payment result page of a paid order without a ticket list, and with a recommendation without a result or a city. */
+/** The payment result page of a paid order without a ticket list, and with a recommendation without a result or a city. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PayResultAdapterTest {

@@ -46,7 +46,7 @@ public class SearchReslutAdapterTest {
         // the title, two rows of two cities, the white section
         assertEquals(4, layOut(list, adapter));
 
-        // Issue 85: 9 destinations: "View all" adds three rows (cities 5 to 9), "View less" takes the same three away;
+        // 9 destinations: "View all" adds three rows (cities 5 to 9), "View less" takes the same three away;
         // each row on the screen shows its own destinations
         adapter.insertDestinationModels();
         assertEquals(7, layOut(list, adapter));

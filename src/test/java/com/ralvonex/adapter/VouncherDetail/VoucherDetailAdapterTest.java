@@ -27,7 +27,7 @@ public class VoucherDetailAdapterTest {
 
     @Test
     public void railEuropeVoucherWithoutRailDetailsShows() {
-        // Issue 85: a Rail Europe voucher (template 11) whose details hold no rail_europe: the page lists its sections, no crash
+        // A Rail Europe voucher (template 11) whose details hold no rail_europe: the page lists its sections, no crash
         VoucherDetailBean bean = new Gson().fromJson("{\"result\":{\"activity_template_id\":11,\"ticket_language\":\"en_US\","
                 + "\"booking_reference_no\":\"B1\",\"voucher_details\":{}}}", VoucherDetailBean.class);
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -60,14 +60,14 @@ public class ApplyRefundAdapterTest {
         ApplyRefundAdapter adapter = adapterFor(ticket(addOn("Lunch", new ArrayList<>(Arrays.asList(unit("lunch", 2))))));
         adapter.addAddOnPackageLimitHintModel("lunch", 2);
         assertTrue(adapter.unSettlementToNext(null));
-        // Issue 85: the hint goes away once the user picks a count the add-on allows
+        // The hint goes away once the user picks a count the add-on allows
         adapter.removeAddOnPackageLimitHintModel("lunch");
         assertFalse(adapter.unSettlementToNext(null));
     }
 
     @Test
     public void addOnWithoutNormalUnitsLeavesTheFormWorking() {
-        // Issue 85: one add-on has no normal units
+        // One add-on has no normal units
         OrderDetailBean.Ticket ticket = ticket(addOn("Photo", null), addOn("Lunch", new ArrayList<>(Arrays.asList(unit("lunch", 2)))));
         ApplyRefundActivity page = new ApplyRefundActivity();
         page.ticket = ticket;

@@ -22,7 +22,7 @@ public class CountDownModelTest {
     public void passedStartTimeIsReportedOnce() {
         Application app = RuntimeEnvironment.getApplication();
         final int[] finished = {0};
-        // Issue 85: a start time that has already passed, then the row is bound and bound again on scroll
+        // A start time that has already passed, then the row is bound and bound again on scroll
         CountDownModel model = new CountDownModel(System.currentTimeMillis() - 60_000L, () -> finished[0]++);
         CountDownModel.CountDownHolder holder = new CountDownModel.CountDownHolder();
         holder.bindView(LayoutInflater.from(app).inflate(R.layout.model_market_countdown, null));

@@ -22,7 +22,7 @@ public class OrderDetailPrintOptionViewTest {
     public void printOptionNamesHowTheTicketsCome() {
         Application app = RuntimeEnvironment.getApplication();
         OrderDetailPrintOptionView view = new OrderDetailPrintOptionView(app);
-        // Issue 85: printing at home reads as printing at home, mailing as mailing
+        // Printing at home reads as printing at home, mailing as mailing
         view.setPrintAtHome();
         assertEquals(app.getString(R.string.order_rail_ticket_option_print_home), view.mPrintOptionNameTv.getText().toString());
         OrderDetailBean.MailInfo mail = new OrderDetailBean.MailInfo();

@@ -25,7 +25,7 @@ public class PaymentDetailAdapterTest {
         PaymentDetailBean bean = new PaymentDetailBean();
         bean.result = new PaymentDetailBean.Result();
         bean.result.activity_template_id = 1;
-        // Issue 85: an item without details (the adults) is followed by one with a unit (a child)
+        // An item without details (the adults) is followed by one with a unit (a child)
         PaymentDetailBean.PriceItem adults = new PaymentDetailBean.PriceItem();
         adults.participants = "2 x Adult";
         PaymentDetailBean.PriceItem child = new PaymentDetailBean.PriceItem();

@@ -20,7 +20,7 @@ public class SpecificAdapterTest {
 
     @Test
     public void redeemedCouponOfYsimPageShowsRedeemed() {
-        // Issue 87: a YSIM buy page bound through bindYSimData, then its coupon redeemed
+        // A YSIM buy page bound through bindYSimData, then its coupon redeemed
         SpecifcActivityBean2 page = new SpecifcActivityBean2();
         page.result = new SpecifcActivityBean2.ResultBean();
         page.result.template_id = ActivityTemplateIdConstants.TEMPLATE_ID_YSIM;

@@ -101,7 +101,7 @@ public class CountryPagerActivityTest {
             texts(page.getWindow().getDecorView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Tokyo") && shown.contains("Osaka") && !shown.contains("Singapore"));
-        // Issue 70: on the banner's dark shade, the country's name, "Change destination" and "About Japan" read.
+        // On the banner's dark shade, the country's name, "Change destination" and "About Japan" read.
         for (int id : new int[] {R.id.country_header_tv_country_name, R.id.destination_change_tv, R.id.country_header_about_tv}) {
             TextView word = page.findViewById(id);
             assertTrue(word.getText() + ": contrast " + ScreenCheck.contrast(word), ScreenCheck.contrast(word) >= 4.5);
@@ -118,7 +118,7 @@ public class CountryPagerActivityTest {
         texts(intro.getWindow().getDecorView(), introShown);
         assertFalse(intro.isFinishing());
         assertTrue(introShown.toString(), introShown.contains("Japan"));
-        // Issue 73: each word of the introduction, from its heading ("about" and the country's name, drawn white) on, reads on
+        // Each word of the introduction, from its heading ("about" and the country's name, drawn white) on, reads on
         // the page's ground.
         List<TextView> words = new ArrayList<>();
         shownTexts(intro.findViewById(R.id.country_introduce_rv), words);
@@ -126,10 +126,10 @@ public class CountryPagerActivityTest {
         for (TextView word : words) assertTrue(word.getText() + ": contrast " + ScreenCheck.contrast(word), ScreenCheck.contrast(word) >= 4.5);
 
         citiesToExploreStandApart(page);
-        // issue 69: the status strip over the list, faded in with the title bar, covers what lies under it
+        // The status strip over the list, faded in with the title bar, covers what lies under it
         assertEquals("the status strip lets the list show", 0, ScreenCheck.seeThrough(page.findViewById(R.id.fake_statusbar_view)), 0);
 
-        // Issue 87: recreated (a rotation), the country page shows one country page, not two stacked.
+        // Recreated (a rotation), the country page shows one country page, not two stacked.
         ActivityController<CountryPagerActivity> turned = Robolectric.buildActivity(CountryPagerActivity.class, opened).setup();
         turned.recreate();
         shadowOf(Looper.getMainLooper()).idle();
@@ -139,7 +139,7 @@ public class CountryPagerActivityTest {
     }
 
     /**
-     * What the user sees (issue 46): scrolled to the cities to explore, a city's card (its name over its activities) is
+     * What the user sees: scrolled to the cities to explore, a city's card (its name over its activities) is
      * lower than the list, and its activity cards show their titles and prices apart.
      */
     private static void citiesToExploreStandApart(CountryPagerActivity page) {

@@ -8,7 +8,7 @@ import java.util.TimeZone;
 
 public class TimeUtilsTest {
 
-    /** Issue 87: a train leaving on the day the clocks go forward and arriving the next day arrives "+1". */
+    /** A train leaving on the day the clocks go forward and arriving the next day arrives "+1". */
     @Test
     public void arrivalTheDayAfterTheSpringClockChangeIsOneDayLater() {
         TimeZone zone = TimeZone.getDefault();

@@ -98,7 +98,7 @@ public class ShareHandlerImplTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
         RecyclerView others = sheet.getView().findViewById(com.dravoro.base.business.R.id.recyclerOtherShareItems);
-        // Issue 69: the sheet under its title, channels and Cancel has its fill; the page does not show through it.
+        // The sheet under its title, channels and Cancel has its fill; the page does not show through it.
         assertEquals(0, ScreenCheck.seeThrough((View) others.getParent()), 0);
         RecyclerView.Adapter adapter = others.getAdapter();
         // each row's word says what it does ("Copy link", not "Label")
@@ -120,11 +120,11 @@ public class ShareHandlerImplTest {
         assertTrue(copied, copied.startsWith("https://s.dravoro.com/c/"));
         String target = backend.store.support.shortLinks.get(copied.substring(copied.lastIndexOf('/') + 1));
         assertTrue(target, target.startsWith(link + "?") && target.contains("utm_medium=link-copy"));
-        // Issue 61: opened from a browser or a chat, the short link is the app's: the package manager names the splash page for it.
+        // Opened from a browser or a chat, the short link is the app's: the package manager names the splash page for it.
         ResolveInfo handler = app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(copied))
                 .addCategory(Intent.CATEGORY_BROWSABLE), PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(SplashActivity.class.getName(), handler == null ? null : handler.activityInfo.name);
-        // Issue 83: a sheet whose model has no share entity yet (the top row allows that) opens with its channel row,
+        // A sheet whose model has no share entity yet (the top row allows that) opens with its channel row,
         // without a crash while its view is made.
         new ShareDialogFragment(new SharePageModel(), null, null).show(page.getSupportFragmentManager(), "noEntity");
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,7 +150,7 @@ public class ShareHandlerImplTest {
         }
         assertEquals(List.of(target), inWebView);
         // A short link the backend does not know, opened from outside on a later start, comes to the splash page, which hands it to
-        // the main page to open as it is: once, in the in-app web page (issue 66: handed out, it came straight back to the splash page).
+        // the main page to open as it is: once, in the in-app web page (handed out, it came straight back to the splash page).
         String unknown = "https://s.dravoro.io/c/unknown";
         CommonKvCache.getInstance(app).putBoolean(CommonKvCache.FIRST_INSTALL, false);
         shadowOf(app).clearNextStartedActivities();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 87: a link to a bare node (no path below it) is parsed without a crash; the poi, theme-v2 and activity nodes pass it on. */
+/** A link to a bare node (no path below it) is parsed without a crash; the poi, theme-v2 and activity nodes pass it on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BareNodeLinksTest {

@@ -107,7 +107,7 @@ public class AllBusinessJSBridgeRegisterTest {
         String answer = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"callbackId\":\"3\"") && answer.contains("success") && answer.contains("More"));
 
-        // Issue 66: a video story (backgroundMaterialType 1) reaches Instagram's stories as a video.
+        // A video story (backgroundMaterialType 1) reaches Instagram's stories as a video.
         ComponentName instagram = new ComponentName("com.instagram.android", "com.instagram.android.StoriesActivity");
         IntentFilter stories = new IntentFilter("com.instagram.share.ADD_TO_STORY");
         stories.addDataType("image/*");
@@ -123,7 +123,7 @@ public class AllBusinessJSBridgeRegisterTest {
         assertEquals("video/mp4", story.getType());
         assertTrue(story.getData().toString(), story.getData().toString().endsWith(".mp4"));
 
-        // Issue 87: valuePack.refund answers the page, which otherwise waits on its callback for good
+        // valuePack.refund answers the page, which otherwise waits on its callback for good
         js.call("{\"method\":\"valuePack.refund\",\"callbackId\":\"5\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"callbackId\":\"5\""));

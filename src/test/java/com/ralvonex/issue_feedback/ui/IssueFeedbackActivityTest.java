@@ -166,7 +166,7 @@ public class IssueFeedbackActivityTest {
         ((ChipGroup) form.findViewById(R.id.issue_type)).check(R.id.issue_technical);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("sendable without a description", form.findViewById(R.id.submit).isEnabled());
-        // Issue 73: Submit off has another fill than Submit on, its word still readable on it; once sendable it looks on.
+        // Submit off has another fill than Submit on, its word still readable on it; once sendable it looks on.
         int offFill = fill(form.findViewById(R.id.submit));
         double offWord = ScreenCheck.contrast((TextView) form.findViewById(R.id.submit));
         ((EditText) form.findViewById(R.id.issue_des)).setText("The map page stays blank");
@@ -197,7 +197,7 @@ public class IssueFeedbackActivityTest {
         picked.setMimeType("image/png");
         shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
         shadowOf(Looper.getMainLooper()).idle();
-        // Issue 87: two more pictures, deleted one right after the other before the grid is rebuilt, both leave the report.
+        // Two more pictures, deleted one right after the other before the grid is rebuilt, both leave the report.
         Thread.sleep(900); // the gallery ignores a second opening within 800 ms
         form.findViewById(R.id.add).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -92,7 +92,7 @@ public class SplashAdServiceImplTest {
 
     @Test
     public void adFromAddressWithoutDotInItsLastSegmentIsKeptInTheAdFolder() {
-        // Issue 89: the advert's address has no file extension
+        // The advert's address has no file extension
         String url = "https://cdn.example.com/ad/video";
         assertEquals(new File(service.getFolderPath(app)), new File(service.getFilePath(app, url)).getParentFile());
     }

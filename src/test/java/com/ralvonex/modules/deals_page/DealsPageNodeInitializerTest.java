@@ -66,7 +66,7 @@ public class DealsPageNodeInitializerTest {
         assertEquals("flash", city.get("section_name"));
         Map<String, Object> country = open("https://www.dravoro.cn/travel-deals/coureg/15-japan?from_type=search_result", "dravoro-flutter://consume_platform/deals_page/page");
         assertEquals("15", country.get("countryId"));
-        // Issue 89: a city link without the city's id still opens the deals page, with no city
+        // A city link without the city's id still opens the deals page, with no city
         Map<String, Object> noCity = open("https://www.dravoro.com/deals/city", "dravoro-native://consume_platform/deals_page");
         assertNull(noCity.get("cityId"));
     }

@@ -164,7 +164,7 @@ public class FnbDealsSearchAndStoresTest {
         return after && over.isShown() && over.getGlobalVisibleRect(a) && v.getGlobalVisibleRect(b) && Rect.intersects(a, b);
     }
 
-    /** (issue 65) Each deal card of the page shows its discount label and its pictures on the card, not under it. */
+    /** Each deal card of the page shows its discount label and its pictures on the card, not under it. */
     private static void dealCardsShowTheirDiscountAndPicturesOnTheCard(Activity deals) {
         RecyclerView list = deals.findViewById(R.id.cardRV);
         int cards = 0;
@@ -194,7 +194,7 @@ public class FnbDealsSearchAndStoresTest {
                 aLeft + a.getLayout().getLineLeft(0) - bLeft - b.getLayout().getLineRight(0)));
     }
 
-    /** (issue 73) The head's discount figure (in the code's own colour) and words read on the head's ground; the filter chips' words stand apart. */
+    /** The head's discount figure (in the code's own colour) and words read on the head's ground; the filter chips' words stand apart. */
     private static void headFigureReadsAndChipsApart(Activity deals) {
         TextView head = deals.findViewById(R.id.discountTitleTv);
         ForegroundColorSpan figure = ((Spanned) head.getText()).getSpans(0, head.length(), ForegroundColorSpan.class)[0];
@@ -208,7 +208,7 @@ public class FnbDealsSearchAndStoresTest {
         }
     }
 
-    /** (issue 69) The chosen chip's word on its fill, the header's on the app bar; the app bar folded, the sort icon over it. */
+    /** The chosen chip's word on its fill, the header's on the app bar; the app bar folded, the sort icon over it. */
     private static void chosenChipAndSortIconSeen(Activity deals) {
         TextView chip = (TextView) ScreenCheck.withText(deals.findViewById(R.id.filterRV), "USD 10-100"), city = deals.findViewById(R.id.cityNameTv);
         assertTrue("the chosen chip reads " + ScreenCheck.contrast(chip), ScreenCheck.contrast(chip) >= 3);
@@ -241,10 +241,10 @@ public class FnbDealsSearchAndStoresTest {
         assertTrue(textsApartBesideRows(deals, R.id.cardRV).toString(), textsApartBesideRows(deals, R.id.cardRV).isEmpty());
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.cardRV)));
         assertNull(ScreenCheck.unusable(deals.findViewById(R.id.sortIv)));
-        assertNull(ScreenCheck.unusable(deals.findViewById(R.id.shopc_ibtn_go_shopc))); // the title bar's cart icon (issue 51)
+        assertNull(ScreenCheck.unusable(deals.findViewById(R.id.shopc_ibtn_go_shopc))); // the title bar's cart icon
         dealCardsShowTheirDiscountAndPicturesOnTheCard(deals);
         dealsPicturesBesideTheFirst(deals);
-        // (issue 62) the sort icon, tapped, lists the sort choices; "Price: high to low", tapped, lists the dearest deal first; the
+        // The sort icon, tapped, lists the sort choices; "Price: high to low", tapped, lists the dearest deal first; the
         // filter row's "USD 10-100", tapped, keeps the deals of that price range
         ScreenCheck.tap(deals.findViewById(R.id.sortIv));
         Intent sortIntent = shadowOf(deals).getNextStartedActivityForResult().intent;
@@ -279,13 +279,13 @@ public class FnbDealsSearchAndStoresTest {
         shown = waitFor(result, R.id.resultRv, s -> s.contains("Shinjuku Ramen Yokocho"));
         assertTrue(shown.toString(), shown.contains("Shinjuku Ramen Yokocho"));
         assertFalse(shown.toString(), shown.contains("Sushi Kanda Omakase"));
-        // The result card's rating line (issue 55): the score beside its stars, not over them
+        // The result card's rating line: the score beside its stars, not over them
         ((RecyclerView) result.findViewById(R.id.resultRv)).scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         Rect stars = new Rect(), score = new Rect();
         assertTrue(result.findViewById(R.id.ratingBar).getGlobalVisibleRect(stars) && result.findViewById(R.id.ratingTv).getGlobalVisibleRect(score));
         assertFalse(stars + " / " + score, Rect.intersects(stars, score));
-        // (issue 73) the card's price and cuisines, and its package's discount and name, stand apart
+        // The card's price and cuisines, and its package's discount and name, stand apart
         for (int[] pair : new int[][] {{R.id.averagePrice, R.id.cuisine}, {R.id.packageDiscount, R.id.packageSpec}}) {
             TextView a = result.findViewById(pair[0]), b = result.findViewById(pair[1]);
             assertTrue(a.getText() + " / " + b.getText() + ": " + gapBetweenWords(a, b) + " px apart", a.isShown() && b.isShown() && gapBetweenWords(a, b) >= 4);
@@ -336,7 +336,7 @@ public class FnbDealsSearchAndStoresTest {
         assertEquals("Asakusa Tempura Tsunahachi", map.getCardList().getValue().get(0).getTitle());
     }
 
-    /** (issue 70) A deal's second and third pictures, where it has them (the sushi bar's three, the ramen bar's two), beside the first. */
+    /** A deal's second and third pictures, where it has them (the sushi bar's three, the ramen bar's two), beside the first. */
     private static void dealsPicturesBesideTheFirst(Activity deals) {
         RecyclerView list = deals.findViewById(R.id.cardRV);
         List<Integer> pictures = new ArrayList<>();

@@ -23,7 +23,7 @@ public class LocalLastViewDstTest {
         city.dravoro_area_type = 0;
         city.dravoro_id = 1207;
 
-        // Issue 91: opening a city whose data carries no names crashed the app when it was saved as the last viewed one
+        // Opening a city whose data carries no names crashed the app when it was saved as the last viewed one
         LocalKvCache.getInstance().putParcelable(LocalKvCache.LOCAL_LAST_VIEW_DESTINATION_KEY, city);
         LocalLastViewDst stored = LocalKvCache.getInstance().getParcelable(LocalKvCache.LOCAL_LAST_VIEW_DESTINATION_KEY, LocalLastViewDst.class, null);
         assertEquals(1207, stored.dravoro_id);

@@ -148,7 +148,7 @@ public class AllDestinationsActivityTest {
         assertTrue(cityShown.toString(), cityShown.contains("Universal Studios Japan Ticket"));
         assertFalse(cityShown.toString(), cityShown.contains("Tokyo Disneyland Ticket"));
 
-        // Issue 91: turned (the page made again from its saved state), the page shows one destination list, not two
+        // Turned (the page made again from its saved state), the page shows one destination list, not two
         // lying over each other.
         ActivityController<AllDestinationsActivity> turned = Robolectric.buildActivity(AllDestinationsActivity.class, opened).setup();
         turned.recreate();

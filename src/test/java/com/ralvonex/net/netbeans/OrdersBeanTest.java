@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class OrdersBeanTest {
 
-    /** Issue 93: an order list with an order and a ticket survives being serialized, as an extra is. */
+    /** An order list with an order and a ticket survives being serialized, as an extra is. */
     @Test
     public void ordersWithTicketsSerialize() throws Exception {
         OrdersBean bean = new OrdersBean();

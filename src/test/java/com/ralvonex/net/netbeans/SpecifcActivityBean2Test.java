@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class SpecifcActivityBean2Test {
 
-    /** Issue 93: a reopen notice keeps its temporary reminder through a parcel. */
+    /** A reopen notice keeps its temporary reminder through a parcel. */
     @Test
     public void reopenKeepsTemporaryReminderThroughParcel() {
         SpecifcActivityBean2.ReopenBean reopen = new SpecifcActivityBean2.ReopenBean();

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class VoucherDetailBeanTest {
 
-    /** Issue 93: an airport transfer voucher without voucher_details shows its participants. */
+    /** An airport transfer voucher without voucher_details shows its participants. */
     @Test
     public void airportTransferWithoutDetailsFallsBackToParticipants() {
         VoucherDetailBean.ResultBean result = new VoucherDetailBean.ResultBean();

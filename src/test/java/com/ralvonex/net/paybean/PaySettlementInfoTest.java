@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class PaySettlementInfoTest {
 
-    /** Issue 93: a settlement with a group price list survives being serialized, as a Bundle extra is. */
+    /** A settlement with a group price list survives being serialized, as a Bundle extra is. */
     @Test
     public void groupPriceListSerializes() throws Exception {
         PaySettlementInfo info = new PaySettlementInfo();

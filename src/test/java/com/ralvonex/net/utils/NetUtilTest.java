@@ -15,7 +15,7 @@ import okhttp3.Response;
 @Config(application = android.app.Application.class)
 public class NetUtilTest {
 
-    /** Issue 93: a Content-Disposition without a space after "attachment;" still names the file. */
+    /** A Content-Disposition without a space after "attachment;" still names the file. */
     @Test
     public void fileNameAfterUnspacedAttachmentPrefix() {
         Response response = new Response.Builder()

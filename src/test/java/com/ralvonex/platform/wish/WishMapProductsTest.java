@@ -111,16 +111,16 @@ public class WishMapProductsTest {
         }
         assertTrue(shown.toString(), shown.contains("Universal Studios Japan Ticket") && shown.contains("Victoria Harbour Night Cruise"));
         assertTrue(shown.toString(), !shown.contains("Tokyo Disneyland Ticket"));
-        // The card strip starts at its first wish, whole on the screen after a narrow leading spacer (issue 37).
+        // The card strip starts at its first wish, whole on the screen after a narrow leading spacer.
         RecyclerView strip = page.findViewById(R.id.cardGroupView).findViewById(R.id.recycler_view);
         View first = strip.getLayoutManager().findViewByPosition(1);
         Rect box = new Rect();
         assertTrue("the first wish's card is off the screen", first != null && first.getGlobalVisibleRect(box) && box.width() == first.getWidth());
-        // issue 69: the first visit's tip shows, covering the map under its words
+        // The first visit's tip shows, covering the map under its words
         View tip = page.findViewById(R.id.tipsWindow);
         assertTrue("the tip lets the map show", tip.isShown() && ScreenCheck.seeThrough(tip) == 0);
 
-        // Issue 83: the strip focused on its second card, then bound again with a single card: updating the focused card's
+        // The strip focused on its second card, then bound again with a single card: updating the focused card's
         // data (as a favourite toggle does) does not crash.
         MapCardGroupView group = page.findViewById(R.id.cardGroupView);
         ArrayList<MapCardGroupItemBean> two = new ArrayList<>();
@@ -134,7 +134,7 @@ public class WishMapProductsTest {
         group.updateCurrentCardData("only, updated");
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Issue 93: adding a product to the wishes fails with no error message; the card goes back to
+        // Adding a product to the wishes fails with no error message; the card goes back to
         // not favourite and tells its host so instead of crashing
         List<Boolean> told = new ArrayList<>();
         WishCommodityCardView card = new WishCommodityCardView(page, (isFavorite, products) -> told.add(isFavorite));

@@ -104,7 +104,7 @@ public class ResidenceServiceTest {
         assertEquals("", events.got.get(1).mResidenceUpdateInfo.confirmedResidence);
     }
 
-    // Issue 83: query values of the service URL reach the service together with the params.
+    // Query values of the service URL reach the service together with the params.
     @Test
     public void queryValuesOfTheServiceUrlReachTheService() {
         Cable.get().call("dravoro-func://residence/update?countryCode=JP",

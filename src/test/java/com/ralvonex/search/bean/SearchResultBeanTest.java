@@ -15,7 +15,7 @@ public class SearchResultBeanTest {
 
     @Test
     public void aResultWithCountriesSerializes() throws Exception {
-        // Issue 93: a result whose countries list is not empty is written and read back
+        // A result whose countries list is not empty is written and read back
         SearchResultBean bean = new SearchResultBean();
         SearchResultBean.Result result = bean.new Result();
         SearchResultBean.Countires japan = new SearchResultBean.Countires();

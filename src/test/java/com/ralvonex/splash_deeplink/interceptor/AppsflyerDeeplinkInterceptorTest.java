@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 93: the splash's Appsflyer step lets a link it does not handle go on, whatever its form. */
+/** The splash's Appsflyer step lets a link it does not handle go on, whatever its form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AppsflyerDeeplinkInterceptorTest {

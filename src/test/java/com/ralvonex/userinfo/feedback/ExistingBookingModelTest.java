@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 @Config(application = android.app.Application.class)
 public class ExistingBookingModelTest {
 
-    /** Issue 93: a recycled row bound to an order without tickets no longer shows the previous order's tickets. */
+    /** A recycled row bound to an order without tickets no longer shows the previous order's tickets. */
     @Test
     public void recycledRowOfAnOrderWithoutTicketsShowsNoTickets() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

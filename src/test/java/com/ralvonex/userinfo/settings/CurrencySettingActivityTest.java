@@ -144,7 +144,7 @@ public class CurrencySettingActivityTest {
         assertTrue("languages listed", languageList.getAdapter().getItemCount() > 1);
         assertListUnderTitle(languages, languageList);
 
-        // Issue 83: with no currency picked yet, a phone whose SIM is from the United Arab Emirates (country code "ae") is
+        // With no currency picked yet, a phone whose SIM is from the United Arab Emirates (country code "ae") is
         // offered dirhams, not US dollars.
         CurrencyKvCache.Companion.getInstance(app).putString(CurrencyKvCache.LOCAL_CURRENT_CURRENCY_TYPE, "");
         ShadowTelephonyManager sim = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));

@@ -34,7 +34,7 @@ public class CityCardViewsTest {
         app.setTheme(R.style.AppTheme);
     }
 
-    /** Issue 93: a recycled point-of-interest card shows neither the last item's city nor its avatars. */
+    /** A recycled point-of-interest card shows neither the last item's city nor its avatars. */
     @Test
     public void poiCardReboundToItemWithoutCityOrAvatarsShowsNone() {
         PoiCard card = new PoiCard(app);

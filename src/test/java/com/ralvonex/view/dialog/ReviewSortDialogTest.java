@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ReviewSortDialogTest {
 
-    /** Issue 93: a row reused from an unselected option, now showing the chosen one, is not left gray. */
+    /** A row reused from an unselected option, now showing the chosen one, is not left gray. */
     @Test
     public void reusedRowForChosenOrderIsNotGray() {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();

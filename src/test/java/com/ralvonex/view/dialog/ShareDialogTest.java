@@ -31,7 +31,7 @@ public class ShareDialogTest {
 
     @Test
     public void sharingToAnAppWithoutATextShareScreenDoesNotCrash() {
-        // Issue 95: WhatsApp is installed but offers no text/plain send screen (e.g. it is disabled)
+        // WhatsApp is installed but offers no text/plain send screen (e.g. it is disabled)
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         whatsapp.applicationInfo = new ApplicationInfo();

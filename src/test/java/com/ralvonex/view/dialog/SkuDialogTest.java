@@ -43,7 +43,7 @@ public class SkuDialogTest {
         dialog.show(activity.getSupportFragmentManager(), "sku");
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Issue 95: the view is created again (e.g. after a configuration change) and reads its arguments again
+        // The view is created again (e.g. after a configuration change) and reads its arguments again
         dialog.readArguments();
 
         assertEquals(packages, dialog.packages);

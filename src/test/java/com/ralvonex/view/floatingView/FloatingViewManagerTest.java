@@ -39,7 +39,7 @@ public class FloatingViewManagerTest {
 
     @Test
     public void expiredNoticeIsNotListed() throws Exception {
-        // Issue 95: a notice whose end time has passed is left out of the bulletin
+        // A notice whose end time has passed is left out of the bulletin
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         FloatNoticeCache.getInstance().addOrUpdate(Arrays.asList(
                 notice("Rail strike", "2000-01-01T00:00:00Z", "2099-01-01T00:00:00Z"),
@@ -61,7 +61,7 @@ public class FloatingViewManagerTest {
 
     @Test
     public void shorterListAfterScrollingShowsItsFirstNotice() throws Exception {
-        // Issue 95: the bulletin had scrolled to the third notice when a one-notice list arrives
+        // The bulletin had scrolled to the third notice when a one-notice list arrives
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         FloatingNotityView view = new FloatingNotityView(page, false);
         String start = "2000-01-01T00:00:00Z", end = "2099-01-01T00:00:00Z";

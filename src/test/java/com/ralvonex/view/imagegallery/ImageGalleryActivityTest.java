@@ -54,7 +54,7 @@ public class ImageGalleryActivityTest {
         assertEquals("Peak", page.titleTv.getText().toString());
         assertEquals("Tram to the top", page.descTv.getText().toString());
         assertEquals("2/3", page.imageCountTv.getText().toString());
-        // Issue 70: on the page's black, the count, the title and the caption read.
+        // On the page's black, the count, the title and the caption read.
         for (TextView word : new TextView[] {page.imageCountTv, page.titleTv, page.descTv}) {
             assertTrue(word.getText() + ": contrast " + ScreenCheck.contrast(word), ScreenCheck.contrast(word) >= 4.5);
         }
@@ -65,11 +65,11 @@ public class ImageGalleryActivityTest {
         assertEquals("3/3", page.imageCountTv.getText().toString());
         assertEquals(View.GONE, page.imageDescLayout.getVisibility());
 
-        // Issue 95: opened without a start parameter, the gallery closes instead of crashing.
+        // Opened without a start parameter, the gallery closes instead of crashing.
         ImageGalleryActivity empty = Robolectric.buildActivity(ImageGalleryActivity.class, new Intent(app, ImageGalleryActivity.class)).setup().get();
         assertTrue(empty.isFinishing());
 
-        // Issue 95: opened with showDesc false, no caption shows, even for a photo that has one.
+        // Opened with showDesc false, no caption shows, even for a photo that has one.
         ImageGalleryActivity.show(app, photos, 0, 0, false, -1);
         ImageGalleryActivity plain = Robolectric.buildActivity(ImageGalleryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("Night view", plain.descTv.getText().toString());

@@ -20,7 +20,7 @@ public class AddAndSubViewTest {
 
     @Test
     public void fieldWidthSetterWidensOnlyTheNumberAndKeepsTheButtons() {
-        // Issue 95: each child has its own layout params
+        // Each child has its own layout params
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         AddAndSubView stepper = new AddAndSubView(page);
         stepper.setEditTextLayoutWidth(300);

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Issue 95: city introduction rows bound to a recycled holder, and the time zone row's wording. */
+/** City introduction rows bound to a recycled holder, and the time zone row's wording. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CityIntroduceModelsTest {

@@ -68,10 +68,10 @@ public class AccountAllPasswordLoginActivityTest {
         Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
         AccountAllPasswordLoginActivity page = Robolectric.buildActivity(AccountAllPasswordLoginActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView signIn = page.findViewById(R.id.confirmTv); // issue 70: "Sign in" reads while it waits for the fields, and after
+        TextView signIn = page.findViewById(R.id.confirmTv); // "Sign in" reads while it waits for the fields, and after
         double waiting = ScreenCheck.contrast(signIn);
         boolean waited = !signIn.isEnabled();
-        // Issue 81: the password typed before the email; "Sign in" turns on once the email is in too.
+        // The password typed before the email; "Sign in" turns on once the email is in too.
         ((EditText) page.findViewById(R.id.passwordEt)).setText("secret-pass-1");
         ((EditText) page.findViewById(R.id.emailEt)).setText("traveller@example.com");
         assertTrue("\"Sign in\" stayed off with the password typed first", signIn.isEnabled());

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class TimeUtilTest {
 
-    /** Issue 93: an end that does not match the format gives 0 instead of a crash. */
+    /** An end that does not match the format gives 0 instead of a crash. */
     @Test
     public void unparsableEndGivesZero() {
         assertEquals(0L, TimeUtil.getTimeFromDate("2024-01-01", "later", "yyyy-MM-dd"));

@@ -97,13 +97,13 @@ public class AddCreditCardActivityTest {
         }
         assertTrue("the card rules were not answered", rules.exists());
 
-        // Issue 51: with no tip to show, the page shows no empty tip strip above the form.
+        // With no tip to show, the page shows no empty tip strip above the form.
         assertFalse("an empty tip shows", page.findViewById(R.id.mGlobalTipTopView).isShown());
 
         EditText number = page.findViewById(R.id.bt_card_form_card_number);
         assertTrue("no card form shown", number != null && number.isShown());
         assertTrue(page.findViewById(R.id.bt_card_form_expiration).isShown() && page.findViewById(R.id.bt_card_form_cvv).isShown());
-        // Issue 69: the number, expiry and CVV, still empty, each show what they take.
+        // The number, expiry and CVV, still empty, each show what they take.
         for (int id : new int[] {R.id.bt_card_form_card_number, R.id.bt_card_form_expiration, R.id.bt_card_form_cvv}) {
             TextView field = page.findViewById(id);
             assertTrue(field.getHint() + " at " + ScreenCheck.contrast(field), field.getHint() != null && ScreenCheck.contrast(field) >= 3);
@@ -160,7 +160,7 @@ public class AddCreditCardActivityTest {
         assertEquals(5, ((ViewGroup) bind.findViewById(R.id.mSupportedCardTypes)).getChildCount()); // Visa ... UnionPay
         confirm = bind.findViewById(R.id.mToolbarRightTv);
         assertTrue("the bind's confirm button is not shown", confirm.isShown() && confirm.getWidth() > 0);
-        // Issue 52: the bind's terms line reads the terms, scrolled to; a finger's tap on its link opens the terms of use.
+        // The bind's terms line reads the terms, scrolled to; a finger's tap on its link opens the terms of use.
         TextView terms = bind.findViewById(R.id.mTermsTv);
         for (int i = 0; i < 300 && terms.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -248,7 +248,7 @@ public class CashierActivityTest {
         List<String> blank = new ArrayList<>();
         wordless(root, blank);
         assertTrue(blank.toString(), blank.isEmpty());
-        // Its close mark (the page pops straight back) shows on the bar (issue 69).
+        // Its close mark (the page pops straight back) shows on the bar.
         Toolbar bar = cashier.findViewById(R.id.toolbar_title);
         ImageView close = null;
         for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) close = (ImageView) bar.getChildAt(i);
@@ -260,7 +260,7 @@ public class CashierActivityTest {
         assertNull(ScreenCheck.unusable(cashier.findViewById(R.id.mOrderDetails)));
         assertTrue(ScreenCheck.overlappingTexts(cashier.findViewById(R.id.mHeaderView)).toString(),
                 ScreenCheck.overlappingTexts(cashier.findViewById(R.id.mHeaderView)).isEmpty());
-        // The bar, transparent over the page's top, leaves the total and the entry to a finger (issue 51).
+        // The bar, transparent over the page's top, leaves the total and the entry to a finger.
         assertFalse(Rect.intersects(box(cashier.findViewById(R.id.toolbar_title)), box(cashier.findViewById(R.id.mTotalPrice))));
         ScreenCheck.tap(cashier.findViewById(R.id.mOrderDetails));
         Activity details = bringUp(shadowOf(app).getNextStartedActivity());
@@ -268,7 +268,7 @@ public class CashierActivityTest {
         idleUntil(() -> lines.getAdapter().getItemCount() > 0);
         idle();
         assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(lines), ScreenCheck.rowsOnScreen(lines) > 1);
-        // A booking's card reads its activity, package, day, units, then the price (issue 51).
+        // A booking's card reads its activity, package, day, units, then the price.
         String card = readDown(lines), fujiDay = LocalDate.parse(days.get(0)).format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US));
         assertTrue(card, card.contains("|Mount Fuji Day Tour from Tokyo|Shared bus tour|" + fujiDay + "|2 x Adult|US$ |158.00|"));
         String detailsSeen = seen(lines);
@@ -359,7 +359,7 @@ public class CashierActivityTest {
         codes = seen(voucherRows);
         assertTrue(codes, codes.contains("B" + orderNo + "-1-2"));
 
-        // Issue 66: an order left unpaid past its time to pay is expired in the order list and refused by the cashier.
+        // An order left unpaid past its time to pay is expired in the order list and refused by the cashier.
         store.timeToPay = Duration.ZERO;
         store.addToCart(user, 10021L, 10021L * 1000, fuji);
         String cartItem = call("v3/order/shoppingcart", token, null).getAsJsonArray("group").get(0).getAsJsonObject()
@@ -367,7 +367,7 @@ public class CashierActivityTest {
         String late = call("v1/usrcsrv/order/generate", token, "{\"shoppingcart_guid\":\"" + cartItem + "\"}").get("order_no").getAsString();
         JsonObject expired = call("v1/order/myorders/list?listType=invalid&page=1&pageSize=10", token, null).getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(late + " Expired", expired.get("order_no").getAsString() + " " + expired.get("order_status").getAsString());
-        // Issue 70: its bookings too, in the list and on its detail
+        // Its bookings too, in the list and on its detail
         for (JsonObject answer : List.of(expired, call("v2/order/myorders/orderdetail?orderGUID=" + late, token, null))) {
             assertEquals("Expired", answer.getAsJsonArray("tickets").get(0).getAsJsonObject().get("ticket_status").getAsString());
         }
@@ -377,7 +377,7 @@ public class CashierActivityTest {
         View refused = lateCashier.getWindow().getDecorView();
         idleUntil(() -> shown(refused).contains("This order was not paid in time and has expired"));
         assertTrue(shown(refused), shown(refused).contains("This order was not paid in time and has expired") && !shown(refused).contains("158.00"));
-        // Issue 69: its failure layer covers the page; its button, its word on its fill, says that it opens the order, and does.
+        // Its failure layer covers the page; its button, its word on its fill, says that it opens the order, and does.
         assertEquals(0, ScreenCheck.seeThrough(lateCashier.findViewById(R.id.loading_failed_layout)), 0);
         TextView toOrder = lateCashier.findViewById(R.id.loading_failed_btn);
         assertEquals("Order details", toOrder.getText().toString());
@@ -388,7 +388,7 @@ public class CashierActivityTest {
         assertEquals(OrderDetailVersionUtil.class.getName(), lateOrder.getComponent().getClassName());
         assertEquals(late, ((PageStartParams) lateOrder.getParcelableExtra("router_start_params")).getParamsMap().get("order_no"));
 
-        // Issue 81: with WeChat installed, paying with WeChat Pay hands the payment to WeChat (its SDK refuses this stand-in's
+        // With WeChat installed, paying with WeChat Pay hands the payment to WeChat (its SDK refuses this stand-in's
         // signature and sends nothing) and waits for its result broadcast, which only this app may send.
         store.timeToPay = Duration.ofMinutes(30);
         store.addToCart(user, 10021L, 10021L * 1000, fuji);
@@ -414,7 +414,7 @@ public class CashierActivityTest {
         assertNotNull("the cashier does not wait for WeChat's result", weChatResult);
         assertEquals("its receiver's export flag", Context.RECEIVER_NOT_EXPORTED, weChatResult.flags & (Context.RECEIVER_EXPORTED | Context.RECEIVER_NOT_EXPORTED));
 
-        // Issue 83: the card payment page hands the card to the page it opened when that page says it is ready; a page on
+        // The card payment page hands the card to the page it opened when that page says it is ready; a page on
         // another host, reached by a redirect, that says the same gets nothing.
         shadowOf(app).clearNextStartedActivities();
         PayWebViewActivity.start(wechatCashier, "https://pay.dravoro.com/card/verify", null,

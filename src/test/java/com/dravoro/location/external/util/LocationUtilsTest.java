@@ -41,7 +41,7 @@ public class LocationUtilsTest {
 
     @Test
     public void pointsUnderTheRingJoinsStayInsideHongKongAndTaiwan() {
-        // Issue 83: the edges joining the rings made a false polygon over these points.
+        // The edges joining the rings made a false polygon over these points.
         assertTrue(LocationUtils.wgs84InHongKong(22.2819f, 114.1582f));  // Central
         assertTrue(LocationUtils.wgs84InTaiWan(24.1477f, 120.6736f));    // Taichung
         assertFalse(LocationUtils.wgs84InTaiWan(22.2819f, 114.1582f));

@@ -132,7 +132,7 @@ public class WebViewActivityTest {
         List<String> overlaps = ScreenCheck.overlappingTexts(own.getWindow().getDecorView());
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         titleBarIsOneRow(own);
-        // Issue 81: the HTTPS page, which has the bridge and the session's cookies, runs no plain-HTTP script, frame or style
+        // The HTTPS page, which has the bridge and the session's cookies, runs no plain-HTTP script, frame or style
         // sheet (plain-HTTP pictures still show)
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE,
                 ((WebView) own.findViewById(R.id.webview)).getSettings().getMixedContentMode());
@@ -148,7 +148,7 @@ public class WebViewActivityTest {
         assertTrue(answer(brand), answer(brand).contains("4001") && answer(brand).contains("Illegal"));
         assertNotEquals("Cheap offers", title(brand));
 
-        // Issue 73: once a page has loaded, no layer lies over it; when the page fails to load, the failure layer shows its
+        // Once a page has loaded, no layer lies over it; when the page fails to load, the failure layer shows its
         // words in its place.
         WebViewActivity terms = open("https://www.tripsite.example/en-US/terms/");
         WebView termsWeb = terms.findViewById(R.id.webview);
@@ -158,7 +158,7 @@ public class WebViewActivityTest {
         failLoad(termsWeb);
         assertFalse(termsWeb.isShown());
         assertNull(ScreenCheck.unusable(terms.findViewById(R.id.tv_load_indicator_failed)));
-        // Issue 76: a finger on the failure words reloads the page, which then lies over the failure layer (the code never hides
+        // A finger on the failure words reloads the page, which then lies over the failure layer (the code never hides
         // the layer); under Robolectric a web view takes no size, so its place among the page's layers is read
         ScreenCheck.tap(terms.findViewById(R.id.tv_load_indicator_failed));
         shadowOf(termsWeb).getWebViewClient().onPageFinished(termsWeb, termsWeb.getUrl());
@@ -168,7 +168,7 @@ public class WebViewActivityTest {
         assertTrue("the failure layer lies over the reloaded page",
                 layers.indexOfChild(termsWeb) > layers.indexOfChild(terms.findViewById(R.id.webview_loading)));
 
-        // Issue 85: turning the phone keeps one page in the web view and in the help centre, not a second one over it
+        // Turning the phone keeps one page in the web view and in the help centre, not a second one over it
         assertEquals(1, webPagesAfterTurning(WebViewActivity.class, "dravoro-h5://webview", "https://www.tripsite.example/en-US/faq/"));
         assertEquals(1, webPagesAfterTurning(HelpCenterActivity.class, "dravoro-native://common/help_center", "https://www.tripsite.example/en-US/faq/"));
     }

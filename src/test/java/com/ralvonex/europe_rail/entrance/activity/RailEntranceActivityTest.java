@@ -77,7 +77,7 @@ public class RailEntranceActivityTest {
         }
         assertTrue(broken.toString(), broken.isEmpty());
 
-        // Issue 87: recreated (a rotation), the Europe-rail page keeps one entrance fragment.
+        // Recreated (a rotation), the Europe-rail page keeps one entrance fragment.
         ActivityController<EuropeRailEntranceActivity> rail =
                 Robolectric.buildActivity(EuropeRailEntranceActivity.class, new Intent(app, EuropeRailEntranceActivity.class)).setup();
         rail.recreate();

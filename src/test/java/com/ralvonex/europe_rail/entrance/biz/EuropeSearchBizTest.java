@@ -20,7 +20,7 @@ import java.util.ArrayList;
 @Config(application = android.app.Application.class)
 public class EuropeSearchBizTest {
 
-    // Issue 87: one stored entry without a destination station must not hide the entries after it.
+    // One stored entry without a destination station must not hide the entries after it.
     @Test
     public void entryWithoutStationSkipsOnlyThatEntry() {
         Application app = RuntimeEnvironment.getApplication();

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** Issue 87: the activity map route with an address that has no comma is handled instead of crashing. */
+/** The activity map route with an address that has no comma is handled instead of crashing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ActivityDetailMapNativeRouteInterceptorTest {

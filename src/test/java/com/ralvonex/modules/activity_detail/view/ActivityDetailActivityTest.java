@@ -135,7 +135,7 @@ public class ActivityDetailActivityTest {
         });
         assertNotNull("the page never showed the activity", seen);
         assertTrue(seen.toString(), seen.contains("Lake Kawaguchi and Oshino Hakkai"));
-        // what the user sees (issue 36): the booking bar sits at the bottom of the page, not over its top
+        // what the user sees: the booking bar sits at the bottom of the page, not over its top
         View bar = shown.getView().findViewById(R.id.activityBottomOperationView);
         assertNull(ScreenCheck.unusable(bar));
         Rect barBox = new Rect();
@@ -147,8 +147,8 @@ public class ActivityDetailActivityTest {
         assertNull(ScreenCheck.unusable(shown.getView().findViewById(R.id.bookNowTv)));
         lineRowsAreThin(shown.getView().findViewById(R.id.recyclerView));
         mapRowShowsItsPictureAndPin(shown.getView().findViewById(R.id.recyclerView));
-        endRowsShowAboveTheBookingBar(shown.getView()); // issue 60
-        helpCentreRowOpensItsLoadedPage(shown.getView()); // issue 73
+        endRowsShowAboveTheBookingBar(shown.getView());
+        helpCentreRowOpensItsLoadedPage(shown.getView());
 
         // An activity the server does not know: its message, and no detail.
         ActivityDetailActivity missing = open("9999");
@@ -172,7 +172,7 @@ public class ActivityDetailActivityTest {
     }
 
     /**
-     * Issue 81: a summary line that ends in a bold link written on a line of its own shows, its link on the link's words (the
+     * A summary line that ends in a bold link written on a line of its own shows, its link on the link's words (the
      * page crashed binding it). The backend replacement's details carry no summary, so its answer for the activity gets one.
      */
     private static void summaryEndingInABoldLinkShowsTheLink() throws Exception {
@@ -224,7 +224,7 @@ public class ActivityDetailActivityTest {
         });
     }
 
-    /** Issue 61: a tap on the date row loads the activity's days and opens the date page with them, the open days usable and
+    /** A tap on the date row loads the activity's days and opens the date page with them, the open days usable and
      *  the days other travellers booked out struck through; a page opened before every day was booked out shows all struck. */
     private static void dateRowOpensTheDatePageWithTheActivitysDays() throws Exception {
         ActivityDetailActivity first = open("3002"), second = open("3002"); // the night cruise: 20 places a day, 14 days from today
@@ -292,11 +292,12 @@ public class ActivityDetailActivityTest {
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
             if (h != null && ((EpoxyViewHolder) h).getModel() instanceof ActivitySelectDateModel) row = h.itemView.findViewById(R.id.tv_select_date);
         }
-        assertTrue("the date row is not on the screen", row != null && row.isShown() && row.getHeight() > 0); // its word: issue 60
+        // Its word is checked in endRowsShowAboveTheBookingBar.
+        assertTrue("the date row is not on the screen", row != null && row.isShown() && row.getHeight() > 0);
         return row;
     }
 
-    /** Issue 66: a tap on the month's last open day closes the date page with it; the detail's date row reads the day, and
+    /** A tap on the month's last open day closes the date page with it; the detail's date row reads the day, and
      *  Book now hands it to the next booking step. */
     private static void chosenDayShowsAndGoesWithBookNow(ActivityDetailActivity page, BookingTimeActivity dates) throws Exception {
         KCalendarNew calendar = dates.findViewById(R.id.wifi_calendar);
@@ -323,7 +324,7 @@ public class ActivityDetailActivityTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dayTexts(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** Issue 57: scrolled to, the map row shows its picture, and the pin that shows only once the picture has loaded. */
+    /** Scrolled to, the map row shows its picture, and the pin that shows only once the picture has loaded. */
     private static void mapRowShowsItsPictureAndPin(RecyclerView list) throws Exception {
         View row = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
@@ -342,7 +343,7 @@ public class ActivityDetailActivityTest {
     }
 
     /**
-     * Issue 60: the date row, no date chosen yet, shows its word; scrolled to its end, the list shows the credit row with its
+     * The date row, no date chosen yet, shows its word; scrolled to its end, the list shows the credit row with its
      * word and "Help centre" whole above the booking bar.
      */
     private static void endRowsShowAboveTheBookingBar(View page) {
@@ -377,7 +378,7 @@ public class ActivityDetailActivityTest {
         assertEquals(app.getString(R.string.credit_an_experience), ((TextView) list.findViewById(R.id.free_credit_tv)).getText().toString());
     }
 
-    /** Issue 73: a tap on "Help centre" opens the help centre; once its page has loaded, no load layer lies over it. */
+    /** A tap on "Help centre" opens the help centre; once its page has loaded, no load layer lies over it. */
     private static void helpCentreRowOpensItsLoadedPage(View page) {
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) ;
@@ -445,7 +446,7 @@ public class ActivityDetailActivityTest {
         assertFalse(wished(wish));
     }
 
-    /** What the user sees (issue 42): the title bar with its cart keeps a bar's height, the booking bar covers the list under
+    /** What the user sees: the title bar with its cart keeps a bar's height, the booking bar covers the list under
      *  it, and the header's score and review count lie in the tap area that opens the reviews. */
     private static void ratingOpensTheReviewsAndTheBarsStayBars() throws Exception {
         ActivityDetailActivity page = open("1001"); // three reviews
@@ -454,7 +455,7 @@ public class ActivityDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View title = shown.getView().findViewById(R.id.titleView);
         assertTrue("the title bar is " + title.getHeight() + " px high", title.getHeight() > 0 && title.getHeight() < shown.getView().getHeight() / 4);
-        assertEquals("title bars on the page (issue 50)", 1, titleBarsOnScreen(page.getWindow().getDecorView()));
+        assertEquals("title bars on the page", 1, titleBarsOnScreen(page.getWindow().getDecorView()));
         View bar = shown.getView().findViewById(R.id.activityBottomOperationView);
         assertTrue("the booking bar lets the list show through", bar.getBackground() != null && bar.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
         assertNull(ScreenCheck.unusable(rating));
@@ -492,7 +493,7 @@ public class ActivityDetailActivityTest {
         assertNotNull("the page drew no package", seen);
         assertTrue(seen.toString(), seen.contains("1-Day Passport"));
 
-        // Issue 70: Book now opens the booking options; the package chosen there with a finger reads on its chip.
+        // Book now opens the booking options; the package chosen there with a finger reads on its chip.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ScreenCheck.tap(shown.getView().findViewById(R.id.bookNowTv));
         Supplier<TextView> chip = () -> {
@@ -507,7 +508,7 @@ public class ActivityDetailActivityTest {
         assertTrue("the chosen package's word at " + contrast + ":1", contrast >= 3);
     }
 
-    /** Issue 46: the detail's line rows (view_line_bg) are a line high, with other rows on the screen beside them. */
+    /** The detail's line rows (view_line_bg) are a line high, with other rows on the screen beside them. */
     private static void lineRowsAreThin(RecyclerView list) throws InterruptedException {
         View line = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && line == null; i++) {

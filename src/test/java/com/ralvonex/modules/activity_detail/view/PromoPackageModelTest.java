@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import org.junit.Test;
 
 /**
- * Issue 87: the promo packages sheet rebuilds its rows under the same ids; a row whose radio mark moved to another package
+ * The promo packages sheet rebuilds its rows under the same ids; a row whose radio mark moved to another package
  * must differ from the row it replaces, or the diff keeps the old mark on screen.
  */
 public class PromoPackageModelTest {

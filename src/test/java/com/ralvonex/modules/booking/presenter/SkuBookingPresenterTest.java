@@ -30,7 +30,7 @@ public class SkuBookingPresenterTest {
         info.schedules.put("2026-05-01", new HashMap<>(Map.of("P1", 3)));
 
         assertEquals(new HashSet<>(), SkuBookingPresenter.getOutstockPackages("2026-05-01", info));
-        // Issue 89: a day the schedules leave out has no stock, not a crash
+        // A day the schedules leave out has no stock, not a crash
         assertEquals(Set.of("P1"), SkuBookingPresenter.getOutstockPackages("2026-05-02", info));
     }
 }

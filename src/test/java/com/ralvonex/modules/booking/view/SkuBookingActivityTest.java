@@ -107,7 +107,7 @@ public class SkuBookingActivityTest {
         String all = String.join("|", shown);
         assertTrue(all, all.contains("Adult") && all.contains("Child") && all.contains("79") && all.contains("59"));
 
-        // Issue 70: on the screen, the first unit's "+" reads on its shape, and so does its "-", disabled while none is chosen (the
+        // On the screen, the first unit's "+" reads on its shape, and so does its "-", disabled while none is chosen (the
         // code draws that one in 40% orange, which reads 2:1 at best, on a near-black shape) and enabled after a tap on "+".
         shadowOf(Looper.getMainLooper()).idle();
         AddAndSubView onScreen = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.amount_add_sub_view);

@@ -25,7 +25,7 @@ public class EuropeRouteDetailResultBeanTest {
         EuropeRouteDetailResultBean.ResultBean result = new EuropeRouteDetailResultBean.ResultBean();
         result.seat_class = new ArrayList<>(List.of(seatClass("49.00"), seatClass(null)));
 
-        // Issue 89: the route detail compares the classes' lowest fares; a first-class fare with no price is read as 0
+        // The route detail compares the classes' lowest fares; a first-class fare with no price is read as 0
         assertEquals("0", result.getSeatLowestPrice(result.getFirstClassSeatFares()));
     }
 }

@@ -202,7 +202,7 @@ public class InsuranceClaimActivityTest {
         ((CheckBox) row(form, unitRows.get(0)).findViewById(R.id.checkbox)).setChecked(true);
         ((EditText) userRow.findViewById(R.id.account_etv_titlename)).setText("Ms");
         idle();
-        // Issue 69: scrolled to the list's foot, Submit shows its word on its fill (more than half its box).
+        // Scrolled to the list's foot, Submit shows its word on its fill (more than half its box).
         form.scrollToPosition(submitAt);
         idle();
         TextView shownSubmit = form.findViewHolderForAdapterPosition(submitAt).itemView.findViewById(R.id.submit_button);

@@ -25,7 +25,7 @@ public class NewUserBehaviorTest {
         header.setBackground(background);
         page.addView(header);
 
-        // Issue 91: the page crashed on the first scroll when the behavior was attached in code
+        // The page crashed on the first scroll when the behavior was attached in code
         new NewUserBehavior().onNestedScroll(page, header, page, 0, 20, 0, 0);
         assertTrue("alpha " + background.getAlpha(), background.getAlpha() > 0 && background.getAlpha() < 255);
     }

@@ -80,7 +80,7 @@ public class ManageBookingPresenterImplTest {
                 new ArrayList<>(Arrays.asList(info("Passport", "B222"))));
         List<OtherInfoShowEntity> typed = Arrays.asList(input(0, "Passport", "A999"), input(1, "Passport", "B999"));
 
-        // Issue 91: both travellers changed their passport number; the confirm dialog lists each change under its
+        // Both travellers changed their passport number; the confirm dialog lists each change under its
         // own traveller, not both under traveller 1.
         ConfirmDataBean changes = presenter(result, account, typed).getConfirmChangeData();
         assertEquals(2, changes.extra_info.size());
@@ -97,7 +97,7 @@ public class ManageBookingPresenterImplTest {
         account.firstName = "Taro";
         account.familyName = "Yamada";
 
-        // Issue 91: on a booking that came without traveller info, saving the entered traveller opens the confirm
+        // On a booking that came without traveller info, saving the entered traveller opens the confirm
         // dialog with the entered details, instead of crashing the page.
         ConfirmDataBean changes = presenter(result, account, null).getConfirmChangeData();
         assertFalse(changes.travel_info.isEmpty());

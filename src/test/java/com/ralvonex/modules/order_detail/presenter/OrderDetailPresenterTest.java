@@ -38,7 +38,7 @@ public class OrderDetailPresenterTest {
         ticket.ticket_status = "Confirmed";
         ticket.other_fields = new OrderDetailBean.TicketOtherField();
 
-        // Issue 91: a food reservation booking whose extra fields carry no reservation info opens its detail page
+        // A food reservation booking whose extra fields carry no reservation info opens its detail page
         // with the status the server gave, instead of crashing the page.
         presenter.updateFnbStatus("fnb_reservation", ticket, bean);
         assertEquals("Confirmed", ticket.ticket_status);

@@ -182,9 +182,9 @@ public class NewOrderDetailActivityTest {
             texts(row.itemView, shown);
         }
         assertTrue(shown.toString(), String.join("|", shown).contains("Mount Fuji Day Tour from Tokyo"));
-        // Issue 69: the page paints its own ground (its window has none), so nothing the screen held before shows through it.
+        // The page paints its own ground (its window has none), so nothing the screen held before shows through it.
         assertEquals(0, ScreenCheck.seeThrough(page.findViewById(android.R.id.content)), 0);
-        // Issue 62: scrolled through, the list shows the often-booked-together card with the city's other activities (not Osaka's)
+        // Scrolled through, the list shows the often-booked-together card with the city's other activities (not Osaka's)
         List<String> seen = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -193,12 +193,12 @@ public class NewOrderDetailActivityTest {
         }
         assertTrue(seen.toString(), seen.contains("Often booked together") && seen.contains("Tokyo Disneyland Ticket")
                 && !seen.contains("Universal Studios Japan Ticket"));
-        // Issue 57: the status line says unpaid and counts down the time left to pay (the store's 30 minutes).
+        // The status line says unpaid and counts down the time left to pay (the store's 30 minutes).
         assertEquals("Unpaid", line(list, R.id.booking_status_tv));
         String left = line(list, R.id.count_down_tv);
         assertTrue(left, left.matches("00:[0-2]\\d:\\d\\d") && !left.equals("00:00:00"));
         statusWordHeadsItsBlock(list);
-        // Issue 43: scrolled to, the unpaid booking's buttons show Cancel booking with a size and its word, and no View voucher.
+        // Scrolled to, the unpaid booking's buttons show Cancel booking with a size and its word, and no View voucher.
         View cancel = null, voucher = null;
         for (int i = 0; i < adapter.getItemCount() && cancel == null; i++) {
             list.scrollToPosition(i);
@@ -242,12 +242,12 @@ public class NewOrderDetailActivityTest {
         texts(page.findViewById(R.id.price_view), bar);
         assertTrue(bar.toString(), String.join("", bar).contains("158"));
 
-        // Issue 51: the partial refund's words and link lie in the block it hides, so the unpaid booking shows no blank strip.
+        // The partial refund's words and link lie in the block it hides, so the unpaid booking shows no blank strip.
         View refund = onScreen(list, R.id.partial_refund_click);
         assertNotNull("no partial refund row", refund);
         assertTrue("a blank refund strip shows", !refund.isShown());
 
-        // Issue 52: Continue to pay checks the order is still payable and goes on to the cashier with it.
+        // Continue to pay checks the order is still payable and goes on to the cashier with it.
         shadowOf(app).clearNextStartedActivities();
         ScreenCheck.tap(page.findViewById(R.id.view_payment_voucher_click));
         await(() -> page.isFinishing());
@@ -263,7 +263,7 @@ public class NewOrderDetailActivityTest {
         await(() -> !status(token, order.get("order_guid").getAsString()).equals("WaitPay"));
         assertEquals("UserCanceled", status(token, order.get("order_guid").getAsString()));
         RecyclerView againList = again.findViewById(R.id.order_detail_recyclerView);
-        await(() -> "Cancelled".equals(line(againList, R.id.booking_status_tv))); // issue 57: the refreshed page says so
+        await(() -> "Cancelled".equals(line(againList, R.id.booking_status_tv))); // the refreshed page says so
         assertEquals("Cancelled", line(againList, R.id.booking_status_tv));
 
         // An order of two bookings: Continue to pay lists them to be paid together, then the cashier; Cancel booking lists them
@@ -292,7 +292,7 @@ public class NewOrderDetailActivityTest {
         expiredDialogsButtonOpensTheBookings(app, store, user, token);
     }
 
-    /** Issue 61: an order opened while it may still be paid, whose time to pay then runs out: Continue to pay says it has
+    /** An order opened while it may still be paid, whose time to pay then runs out: Continue to pay says it has
      *  expired, and the dialog's button opens the bookings tab. */
     private static void expiredDialogsButtonOpensTheBookings(Application app, Store store, Store.User user, String token) throws Exception {
         store.timeToPay = Duration.ofMinutes(30);
@@ -329,7 +329,7 @@ public class NewOrderDetailActivityTest {
     }
 
     /**
-     * Issue 60: on an unpaid order within its time to pay, the status word heads its block (no empty line above it), its
+     * On an unpaid order within its time to pay, the status word heads its block (no empty line above it), its
      * explanation under it, then the countdown.
      */
     private static void statusWordHeadsItsBlock(RecyclerView list) {
@@ -349,7 +349,7 @@ public class NewOrderDetailActivityTest {
                 top[1] == top[0] && top[2] >= top[1] + status.getHeight() && top[3] >= top[2] + why.getHeight());
     }
 
-    /** Issue 62: an order unpaid past its time to pay reads Cancelled, with no time left to pay and no buttons to pay or cancel. */
+    /** An order unpaid past its time to pay reads Cancelled, with no time left to pay and no buttons to pay or cancel. */
     private static void unpaidPastItsTimeToPayReadsCancelled(Application app, Store store, Store.User user, String token) throws Exception {
         store.timeToPay = Duration.ZERO;
         store.addToCart(user, 10021L, 10021L * 1000, Map.of(100211L, 1));
@@ -373,7 +373,7 @@ public class NewOrderDetailActivityTest {
         assertEquals(BookingCombineDialog.class.getName(), opened.getComponent().getClassName());
         BookingCombineDialog dialog = Robolectric.buildActivity(BookingCombineDialog.class, opened).setup().visible().get();
         await(() -> dialog.findViewById(R.id.combine_button).getVisibility() == View.VISIBLE);
-        // Issue 55: each booking's name and price stand apart.
+        // Each booking's name and price stand apart.
         List<String> over = ScreenCheck.overlappingTexts(dialog.getWindow().getDecorView());
         assertTrue(over.toString(), over.isEmpty());
         return dialog;

@@ -199,7 +199,7 @@ public class GiftCardRefundActivityTest {
         hundred.findViewWithTag("+").performClick();
         idle();
         assertEquals(1, ((AddAndSubView) hundred.findViewById(R.id.amount_add_sub_view)).getNum());
-        // Issue 91: two USD 50 cards are left; asking for a third tells the user that at most 2
+        // Two USD 50 cards are left; asking for a third tells the user that at most 2
         // can be refunded, not 1.
         View fifty = null;
         for (int i = 0; i < units.getAdapter().getItemCount() && fifty == null; i++) {
@@ -230,7 +230,7 @@ public class GiftCardRefundActivityTest {
         List<String> shown = new ArrayList<>();
         texts(submit.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("1 USD 100 gift card to lin.ho@example.com") && String.join("|", shown).contains("134.00"));
-        // Issue 43: the units label, the units and the amount stand apart.
+        // The units label, the units and the amount stand apart.
         View priceUnits = submit.findViewById(R.id.price_unit_layout);
         assertTrue(ScreenCheck.overlappingTexts(priceUnits).toString(), ScreenCheck.overlappingTexts(priceUnits).isEmpty());
         submit.findViewById(R.id.apply_refund_tv).performClick();

@@ -133,7 +133,7 @@ public class AddTravelerActivityTest {
         AddTravelerActivity page = Robolectric.buildActivity(AddTravelerActivity.class, opened).setup().visible().get();
         idleUntil(() -> page.recyclerView.getAdapter() != null && page.recyclerView.getAdapter().getItemCount() > 2);
         RecyclerView.Adapter adapter = page.recyclerView.getAdapter();
-        // Issue 73: with a second traveller each row shows its number above its names and a delete control with its word;
+        // With a second traveller each row shows its number above its names and a delete control with its word;
         // a tap on the second row's control takes that traveller away.
         int before = adapter.getItemCount();
         ScreenCheck.tap(ScreenCheck.withText(page.recyclerView, page.getString(R.string.stamp_duty_add_traveler)));
@@ -168,7 +168,7 @@ public class AddTravelerActivityTest {
         StringBuilder shown = new StringBuilder();
         for (View t : texts) shown.append(((TextView) t).getText()).append('|');
         assertTrue(shown.toString(), shown.toString().contains("Victoria Harbour Night Cruise") && !first.isEmpty() && !family.isEmpty());
-        // Issue 69: the name rows on the page show only the two fields the code reads, each with its hint.
+        // The name rows on the page show only the two fields the code reads, each with its hint.
         List<View> fields = new ArrayList<>();
         views(page.recyclerView, EditText.class, 0, fields);
         fields.removeIf(f -> !f.isShown());

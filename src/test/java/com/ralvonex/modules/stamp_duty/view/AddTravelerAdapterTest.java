@@ -20,7 +20,7 @@ public class AddTravelerAdapterTest {
 
     @Test
     public void blankTravellerRowNotYetShownHoldsTheSubmitBack() {
-        // Issue 91: a traveller row the list has not shown yet (further down a long page) still has blank names;
+        // A traveller row the list has not shown yet (further down a long page) still has blank names;
         // submitting must point the user at it instead of sending a blank traveller.
         TicketTravelerBean bean = new Gson().fromJson("{\"result\":{\"tickets\":[{\"ticket_title\":\"Victoria Harbour Night Cruise\","
                 + "\"ticket_guid\":\"t-1\",\"ticket_detail\":\"2 x Adult\",\"traveler_limit\":2}]}}", TicketTravelerBean.class);

@@ -79,11 +79,11 @@ public class SurveyServiceImplTest {
         Map<String, Object> params = ParamsUtilsKt.getPageStartParams(opened);
         assertEquals(link, ParamsUtilsKt.stringValueOfKey(params, "url", ""));
 
-        // Issue 60: while the survey loads, its sheet shows a thin bar across its width with the page's load percentage (the web
+        // While the survey loads, its sheet shows a thin bar across its width with the page's load percentage (the web
         // view reports its progress as a page loads).
         DialogTransparentActivity sheetHost = Robolectric.buildActivity(DialogTransparentActivity.class, opened).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // Issue 69: the sheet's host page is see-through, so the page the survey came from shows above the sheet.
+        // The sheet's host page is see-through, so the page the survey came from shows above the sheet.
         assertEquals(1, ScreenCheck.seeThrough(sheetHost.getWindow().getDecorView()), 0);
         Dialog sheet = ShadowDialog.getLatestDialog();
         WebView survey = sheet.findViewById(R.id.webview);

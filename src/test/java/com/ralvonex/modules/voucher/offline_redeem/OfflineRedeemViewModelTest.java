@@ -33,7 +33,7 @@ public class OfflineRedeemViewModelTest {
         viewModel.setMerchantLanguage("en_US");
         viewModel.setRedeemList(Arrays.asList(sku("11", "Adult", 2, 0), sku("12", "Child", 3, 1)));
 
-        // Issue 93: after tapping select-all alone, the redeem holds every remaining unit
+        // After tapping select-all alone, the redeem holds every remaining unit
         viewModel.onSelectAllChange();
         assertEquals(Boolean.TRUE, viewModel.getAllSelectedLiveData().getValue());
         assertEquals("Adult x2、Child x2", viewModel.getRedeemText());

@@ -136,13 +136,13 @@ public class WifiPageActivityTest {
                 && shown.contains("Japan Unlimited Data SIM Card") && shown.contains("Asia Multi-country Pocket Wi-Fi"));
         assertFalse("not for Japan: " + shown, shown.contains("Singapore 4G SIM Card"));
         // What the page shows (LAYOUTS.md): the destination, pick-up and filter controls with their words and sizes over the rental
-        // list, every text apart, each rental card's name, details and price too (issue 44)
+        // list, every text apart, each rental card's name, details and price too
         RecyclerView rentals = page.findViewById(R.id.recycler_view_wifi);
         rentals.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> overlaps = ScreenCheck.overlappingTexts(page.getWindow().getDecorView());
         assertTrue(overlaps.toString(), overlaps.isEmpty());
-        // (issue 73) the first card's pick-up title and its places stand apart, 4 dp or more between them, not run together
+        // The first card's pick-up title and its places stand apart, 4 dp or more between them, not run together
         View card = (View) ScreenCheck.withText(rentals, "Japan 4G Pocket Wi-Fi").getParent();
         Rect title = new Rect(), places = new Rect();
         assertTrue(card.findViewById(R.id.pick_up_location_title).getGlobalVisibleRect(title) && card.findViewById(R.id.pick_up_location_tv).getGlobalVisibleRect(places));
@@ -150,13 +150,13 @@ public class WifiPageActivityTest {
         for (int id : new int[] {R.id.tv_destination_vaule, R.id.destination_filter_tv, R.id.wifi_type_tv, R.id.recycler_view_wifi}) {
             assertNull(ScreenCheck.unusable(page.findViewById(id)));
         }
-        // issue 69: the app bar's words on the page's white ground, not on the brand orange
+        // The app bar's words on the page's white ground, not on the brand orange
         for (int id : new int[] {R.id.tv_destination_vaule, R.id.destination_filter_tv, R.id.wifi_type_tv}) {
             TextView word = page.findViewById(id);
             assertTrue(word.getText() + " reads " + ScreenCheck.contrast(word), ScreenCheck.contrast(word) >= 4.5);
         }
 
-        // (issue 65) swiped with a finger to the list's end: the pick-up and filter words fold away under the title bar, clear
+        // Swiped with a finger to the list's end: the pick-up and filter words fold away under the title bar, clear
         // of its title, and the last card shows whole, its price too
         swipeToEnd(rentals);
         assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
@@ -171,7 +171,7 @@ public class WifiPageActivityTest {
         page.findViewById(R.id.wifi_type_tv).performClick();
         Intent sheet = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(WifiFilterTypeFragmentActivity.class.getName(), sheet.getComponent().getClassName());
-        // (issue 73) the sheet's save button has a button's shape: a finger's height (44 dp), its own fill under its word, which
+        // The sheet's save button has a button's shape: a finger's height (44 dp), its own fill under its word, which
         // reads on it
         Activity sheetPage = Robolectric.buildActivity(WifiFilterTypeFragmentActivity.class, sheet).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -199,14 +199,14 @@ public class WifiPageActivityTest {
         assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.changeConditionTv)));
 
-        // Issue 85: turned (made again from its saved state), the page keeps one rental list, not the restored one with a new one
+        // Turned (made again from its saved state), the page keeps one rental list, not the restored one with a new one
         // over it.
         ActivityController<WifiPageActivity> turned = Robolectric.buildActivity(WifiPageActivity.class, opened).setup().visible();
         turned.recreate();
         assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getId() == R.id.activity_load_fragment).count());
 
-        // Issue 93: the type, pick-up and destination sheets, turned (made again from their saved state), each keep one picker,
+        // The type, pick-up and destination sheets, turned (made again from their saved state), each keep one picker,
         // not the restored one with a new one over it.
         page.findViewById(R.id.tv_destination_vaule).performClick();
         Intent destinations = shadowOf(page).getNextStartedActivity();
@@ -221,7 +221,7 @@ public class WifiPageActivityTest {
                     .stream().filter(f -> f.getId() == R.id.activity_load_fragment).count());
         }
 
-        // Issue 93: a pick-up sheet with places in the destination only shows no section header while a search finds them; its
+        // A pick-up sheet with places in the destination only shows no section header while a search finds them; its
         // no-result view shows when the search finds nothing and goes when it finds them.
         WifiFilterOptionsBean.CitysBean tokyo = new WifiFilterOptionsBean.CitysBean();
         tokyo.id = 901;

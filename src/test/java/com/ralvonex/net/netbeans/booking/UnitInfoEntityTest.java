@@ -17,7 +17,7 @@ public class UnitInfoEntityTest {
         return unit;
     }
 
-    /** Issue 93: a price type 7 unit listed first still sorts after the other units. */
+    /** A price type 7 unit listed first still sorts after the other units. */
     @Test
     public void priceTypeSevenSortsLastEvenWhenListedFirst() {
         List<UnitInfoEntity.Unit> units = new ArrayList<>();

@@ -145,14 +145,14 @@ public class PlanMapActivityTest {
         }
         assertTrue(shown.toString(), shown.contains("More about Tokyo") && shown.contains("1 USD = 150.00 JPY")
                 && shown.contains("Mount Fuji Day Tour from Tokyo") && shown.contains("2 x Adult"));
-        // what the user sees (issue 42): the head's back button with its picture; the open explore panel covers the cards
+        // what the user sees: the head's back button with its picture; the open explore panel covers the cards
         View back = page.findViewById(R.id.backIv), panel = page.findViewById(R.id.exploreContentView);
         assertNull(ScreenCheck.unusable(back));
         assertNotNull(((android.widget.ImageView) back).getDrawable());
         assertTrue("the explore panel is not open", panel.isShown());
         assertTrue("the cards show through the explore panel", panel.getBackground() != null
                 && panel.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
-        // The area's weather (issues 50, 52): its title, its seasons in °C and the °C/°F switches, apart; a finger's tap on °F
+        // The area's weather: its title, its seasons in °C and the °C/°F switches, apart; a finger's tap on °F
         // shows the seasons in °F.
         View weather = page.findViewById(R.id.clLocalWeather);
         for (int id : new int[] {R.id.tvLocalWeather, R.id.tvC, R.id.tvF}) assertNull(ScreenCheck.unusable(weather.findViewById(id)));
@@ -190,7 +190,7 @@ public class PlanMapActivityTest {
         assertTrue(ScreenCheck.overlappingTexts(page.findViewById(R.id.contentView)).toString(),
                 ScreenCheck.overlappingTexts(page.findViewById(R.id.contentView)).isEmpty());
 
-        // Issue 87: a plan-explore link whose area is named, not numbered, still opens the plan map.
+        // A plan-explore link whose area is named, not numbered, still opens the plan map.
         shadowOf(app).clearNextStartedActivities();
         Cable.get().openExternal(app, "https://www.dravoro.com/plan/explore?location=35.6812,139.7671&areaId=tokyo&type=area");
         Intent named = shadowOf(app).getNextStartedActivity();

@@ -20,7 +20,7 @@ public class PlanMapUtilsTest {
 
     @Test
     public void noActivityGivesAnEmptyMarkerView() {
-        // Issue 93: with no activity the marker view is built on the app context instead of throwing
+        // With no activity the marker view is built on the app context instead of throwing
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         assertNotNull(PlanMapUtils.INSTANCE.getMarkerView(null, null, null, CardType.Product, null, false));
     }

@@ -54,7 +54,7 @@ public class PlanMapHeadViewTest {
 
     @Test
     public void theSameTabListForAnotherAreaIsRebuilt() {
-        // Issue 93: the area changes and the same list instance comes again; its tabs are built again
+        // The area changes and the same list instance comes again; its tabs are built again
         PlanMapHeadView head = head(new ArrayList<>());
         ArrayList<Tab> tabs = new ArrayList<>(List.of(tab("All", 1, 10), tab("Food", 2, 20)));
         head.buildTab(tabs, 1, 100, CommodityType.Explore, false, false, 0, null);
@@ -66,7 +66,7 @@ public class PlanMapHeadViewTest {
 
     @Test
     public void aRebuildOnTheFirstTabTellsTheHost() {
-        // Issue 93: the chosen tab is gone in the new area, so the first tab is chosen and the host is told
+        // The chosen tab is gone in the new area, so the first tab is chosen and the host is told
         List<Map<Integer, Tab>> switched = new ArrayList<>();
         PlanMapHeadView head = head(switched);
         head.buildTab(new ArrayList<>(List.of(tab("All", 1, 10), tab("Food", 2, 20))), 1, 100,

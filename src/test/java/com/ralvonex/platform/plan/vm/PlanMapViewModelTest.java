@@ -108,7 +108,7 @@ public class PlanMapViewModelTest {
         assertNotNull("the plan map asked for no area: " + asked, areaCall);
         assertEquals("35.6580,139.7016", areaCall.getQueryParameter("location"));
 
-        // Issue 93: a new products load whose parameters differ from the last ones but hash alike
+        // A new products load whose parameters differ from the last ones but hash alike
         // ("Aa" and "BB") is still asked for
         PlanMapViewModel viewModel = new ViewModelProvider(page).get(PlanMapViewModel.class);
         Map<String, Object> aa = new HashMap<>(products);

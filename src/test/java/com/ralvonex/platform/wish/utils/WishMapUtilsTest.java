@@ -20,7 +20,7 @@ public class WishMapUtilsTest {
 
     @Test
     public void noActivityGivesAnEmptyMarkerView() {
-        // Issue 93: with no activity the marker view is built on the app context instead of throwing
+        // With no activity the marker view is built on the app context instead of throwing
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         Products products = new Products(null, null, null, "35.0,139.0", null, null, "Tower",
                 1L, 1, null, null, null, false, false);

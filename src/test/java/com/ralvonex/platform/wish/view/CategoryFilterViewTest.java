@@ -33,7 +33,7 @@ public class CategoryFilterViewTest {
 
     @Test
     public void buildingTheSameListAgainKeepsItsTabs() {
-        // Issue 93: the list bound before is bound again; the caller's list and the tabs stay
+        // The list bound before is bound again; the caller's list and the tabs stay
         ApplicationContainer.init(RuntimeEnvironment.getApplication());
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         page.setTheme(R.style.AppTheme);

@@ -154,7 +154,7 @@ public class AccountNodeInitializerTest {
         open("dravoro://invite", "dravoro-native://account/invite");
     }
 
-    /** Job 24, issue 81: a signed-in user's invite link with a code opens the invite page. */
+    /** Job 24: a signed-in user's invite link with a code opens the invite page. */
     @Test
     public void inviteLinkWithACodeOpensTheInvitePageWhenSignedIn() {
         AccountPersistenceInfoEntity session = new AccountPersistenceInfoEntity();

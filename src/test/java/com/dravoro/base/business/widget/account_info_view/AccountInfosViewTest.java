@@ -50,7 +50,7 @@ public class AccountInfosViewTest {
         form.bindDataOnView(traveller);
         EditText code = form.findViewById(R.id.account_etv_countrycode);
         EditText number = form.findViewById(R.id.account_etv_phonenumber);
-        // Issue 93: a verified traveller types another number, the page reads the form, then the
+        // A verified traveller types another number, the page reads the form, then the
         // code field is touched again; the new number is not marked verified.
         number.setText("87654321");
         form.getAccountInfos();

@@ -19,7 +19,7 @@ public class PolishPluralRuleTest {
         assertEquals(PluralCategory.many, rule.select(0));
     }
 
-    // Issue 83: whole counts in Slovak and Czech take other (many is for fractions); Tagalog takes
+    // Whole counts in Slovak and Czech take other (many is for fractions); Tagalog takes
     // one unless the count ends in 4, 6 or 9.
     @Test
     public void slovakCzechAndTagalogWholeCounts() {

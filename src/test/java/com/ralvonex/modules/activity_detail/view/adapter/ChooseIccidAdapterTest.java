@@ -37,7 +37,7 @@ public class ChooseIccidAdapterTest {
         adapter.onBindViewHolder(second, 1);
         second.itemView.performClick();
 
-        // Issue 87: scrolling rebinds the tapped row; its check mark stays
+        // Scrolling rebinds the tapped row; its check mark stays
         adapter.onBindViewHolder(second, 1);
         assertNotNull(second.mIccidTv.getCompoundDrawables()[2]);
     }

@@ -26,7 +26,7 @@ public class MenuItemModelTest {
 
     @Test
     public void dishWithoutLocalDescriptionShowsItsName() {
-        // Issue 87: local language chosen, the dish has a local name but no local description
+        // Local language chosen, the dish has a local name but no local description
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         MMKV.initialize(app.getFilesDir() + "/kv_cache");

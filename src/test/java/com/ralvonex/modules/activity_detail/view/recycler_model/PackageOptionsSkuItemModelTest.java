@@ -40,7 +40,7 @@ public class PackageOptionsSkuItemModelTest {
         holder.bindView(row);
         adult.bind(holder);
 
-        // Issue 87: the row made for "Adult" is rebound to "Child"; a tap picks what it shows
+        // The row made for "Adult" is rebound to "Child"; a tap picks what it shows
         child.bind(holder);
         row.performClick();
         assertEquals(List.of("Child"), picked);

@@ -39,7 +39,7 @@ public class ActivityDetailWidgetsTest {
 
     @Test
     public void selectOptionBarShownRightAfterHideStaysShown() {
-        // Issue 89: hide, then show again while the fade-out still runs
+        // Hide, then show again while the fade-out still runs
         SelectOptionFloatView view = new SelectOptionFloatView(app);
         view.goneWithAnimator();
         view.showWithAnimator();
@@ -49,7 +49,7 @@ public class ActivityDetailWidgetsTest {
 
     @Test
     public void reminderBarShownRightAfterHideStaysShown() {
-        // Issue 89: hide, then show again while the fade-out still runs
+        // Hide, then show again while the fade-out still runs
         ReminderPackageDetailView view = new ReminderPackageDetailView(app);
         view.goneWithAnimator();
         view.showWithAnimator();
@@ -59,7 +59,7 @@ public class ActivityDetailWidgetsTest {
 
     @Test
     public void selectedPackageBarShownRightAfterHideStaysShown() {
-        // Issue 89: hide, then show again while the fade-out still runs
+        // Hide, then show again while the fade-out still runs
         ViewSelectedPackageDetailsFloatView view = new ViewSelectedPackageDetailsFloatView(app);
         view.goneWithAnimator();
         view.showWithAnimator();
@@ -69,7 +69,7 @@ public class ActivityDetailWidgetsTest {
 
     @Test
     public void marketPriceOfAThousandOrMoreIsShown() {
-        // Issue 89: prices with thousand separators
+        // Prices with thousand separators
         KDi.Companion.init(true);
         TTDPackageDetailPriceView view = new TTDPackageDetailPriceView(app);
         view.setPrice(new Pair<>("1200", "1500"), false);

@@ -73,10 +73,10 @@ public class PhotoGalleryNewActivityTest {
         }
         assertEquals(app.getString(R.string.merchant_photo_tab_title) + "(2)", page.getTabViews().get(0).getText().toString());
         assertEquals(customer + "(1)", page.getTabViews().get(1).getText().toString());
-        // Issue 73: no load layer lies over the photos (the page never shows or hides it).
+        // No load layer lies over the photos (the page never shows or hides it).
         assertFalse("the load layer lies over the photos", page.findViewById(R.id.load_indicator_view).isShown());
 
-        // Issue 70: the customer photo opens the review's photos (as its tap does once its picture has loaded: the backend's
+        // The customer photo opens the review's photos (as its tap does once its picture has loaded: the backend's
         // photo addresses are off this machine); on their black page the count, the reviewer and the review's words read.
         ((ReviewPhotoGalleryFragment) page.getFragments().get(1)).openImageGallery(page.getViewPager(), 0, null);
         Intent gallery = shadowOf(page).getNextStartedActivity();

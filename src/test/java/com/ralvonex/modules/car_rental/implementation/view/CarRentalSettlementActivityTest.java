@@ -114,7 +114,7 @@ public class CarRentalSettlementActivityTest {
         assertTrue(shown.toString(), shown.contains("120.00") && shown.contains("7200.00") && shown.contains("(≈48.00)"));
         // What the traveller sees (LAYOUTS.md): the car, its trip and price lines apart
         assertTrue(ScreenCheck.overlappingTexts(activity.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(activity.getWindow().getDecorView()).isEmpty());
-        // the order button at the foot reads its word, and each driver and contact field holds its hint (issue 44)
+        // the order button at the foot reads its word, and each driver and contact field holds its hint
         View button = activity.findViewById(R.id.mGenerateOrderButton1).isShown() ? activity.findViewById(R.id.mGenerateOrderButton1)
                 : activity.findViewById(R.id.mGenerateOrderButton2);
         assertNull(ScreenCheck.unusable(button.findViewById(R.id.mTextView)));
@@ -127,14 +127,14 @@ public class CarRentalSettlementActivityTest {
             CharSequence hint = field.isHintEnabled() ? field.getHint() : field.getEditText().getHint();
             assertTrue("a field without a hint", hint != null && hint.length() > 0);
         }
-        // Issue 89: the contact e-mail field is a text field with the e-mail keyboard
+        // The contact e-mail field is a text field with the e-mail keyboard
         String emailHint = activity.getString(R.string.car_rental_checkout_contract_input_email);
         TextInputLayout email = fields.stream().filter(f -> emailHint.contentEquals(f.isHintEnabled() ? f.getHint() : f.getEditText().getHint()))
                 .findFirst().get();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, email.getEditText().getInputType());
     }
 
-    /** (issue 69) A progress button: its shape covers it, its word reads on it before and once the code has filled it. */
+    /** A progress button: its shape covers it, its word reads on it before and once the code has filled it. */
     private static void wordOnTheButtonsShape(View button, android.widget.ProgressBar fill, TextView word) {
         for (int progress : new int[] {0, fill.getMax()}) {
             fill.setProgress(progress);

@@ -102,12 +102,12 @@ public class ThingsToDoActivityTest {
         assertFalse(all, all.contains("Universal Studios Japan Ticket")); // Osaka
         // every package has stock from today: no card says sold out
         assertFalse(all, all.contains(app.getString(R.string.activity_info_book_sold_out)));
-        // what the user sees (issue 46): the count row and the activity cards at their own height, their texts apart
+        // what the user sees: the count row and the activity cards at their own height, their texts apart
         RecyclerView list = ((ThingsToDoFragment) page.fragment).mRecyclerView;
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(list), ScreenCheck.rowsOnScreen(list) > 1);
         assertTrue(ScreenCheck.overlappingTexts(list).toString(), ScreenCheck.overlappingTexts(list).isEmpty());
-        // Issue 52: a finger's tap on an activity card (once the load view has gone) opens that activity's detail, not the home tab.
+        // A finger's tap on an activity card (once the load view has gone) opens that activity's detail, not the home tab.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         View card = null;
         for (int i = 0; i < list.getChildCount() && card == null; i++) {
@@ -144,19 +144,19 @@ public class ThingsToDoActivityTest {
         }
         String osaka = String.join("|", rows((ThingsToDoFragment) tabs.fragments[0], "Universal Studios"));
         assertTrue(osaka, osaka.contains("Universal Studios Japan Ticket") && !osaka.contains("Tokyo Disneyland Ticket"));
-        // Issue 70: the verticals' tabs, and "Filter" and "Sort" on the list, stand apart, not run together ("FilterSort").
+        // The verticals' tabs, and "Filter" and "Sort" on the list, stand apart, not run together ("FilterSort").
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView strip = tabs.tabView.findViewById(R.id.second_level_horizontal_recycler_view);
         apart(strip.getChildAt(0).findViewById(R.id.sub_level_select_tv_lable),
                 strip.getChildAt(1).findViewById(R.id.sub_level_select_tv_lable));
         View filter = ((ThingsToDoFragment) tabs.fragments[0]).mFloatFilterLayout;
         apart(filter.findViewById(R.id.filter_tv), filter.findViewById(R.id.sort_tv));
-        // Issue 89: a list opened by its start intent, as the older link handlers open it, lists the city it was given.
+        // A list opened by its start intent, as the older link handlers open it, lists the city it was given.
         ThingsToDoActivity started = Robolectric.buildActivity(ThingsToDoActivity.class,
                 ThingsToDoActivity.getStartIntent(app, 1, "12", "", "", "", "", null, null)).setup().visible().get(); // Osaka
         String startedShown = String.join("|", rows((ThingsToDoFragment) started.fragment, "Universal Studios"));
         assertTrue(startedShown, startedShown.contains("Universal Studios Japan Ticket") && !startedShown.contains("Tokyo Disneyland Ticket"));
-        // Issue 89: a price the filter page only previewed (left without applying) does not narrow the Tokyo list sorted next.
+        // A price the filter page only previewed (left without applying) does not narrow the Tokyo list sorted next.
         SearchReslutActivity.Filter previewed = new SearchReslutActivity.Filter();
         previewed.price_from = "50";
         EventBus.getDefault().post(previewed);
@@ -172,7 +172,7 @@ public class ThingsToDoActivityTest {
         String sorted = String.join("|", rows(tokyo, "Tokyo Disneyland"));
         assertTrue(sorted, sorted.contains("Tokyo Disneyland Ticket") && sorted.contains("Mount Fuji Day Tour from Tokyo"));
 
-        // Issue 89: the category page, turned with the phone, holds one category list, not two on top of each other
+        // The category page, turned with the phone, holds one category list, not two on top of each other
         ActivityController<CategoryActivity> categories = Robolectric.buildActivity(CategoryActivity.class,
                 CategoryActivity.starterIntent(app, "11", "1")).setup().visible();
         categories.recreate();

@@ -32,7 +32,7 @@ public class TravelerInfoModelTest {
         holder.bindView(block);
         withTraveller.bind(holder);
 
-        // Issue 89: the block that showed Ann Lee is rebound to a booking with no traveller lines; it shows none
+        // The block that showed Ann Lee is rebound to a booking with no traveller lines; it shows none
         without.bind(holder);
         assertEquals(0, holder.mLinearLayout.getChildCount());
     }

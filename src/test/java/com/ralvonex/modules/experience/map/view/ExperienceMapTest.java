@@ -113,7 +113,7 @@ public class ExperienceMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue("the search sheet did not come up", sheet.isShown());
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
-        // issue 56: typed words list the places that hold them; a tapped place, its detail fetched, is checked; a word that
+        // Typed words list the places that hold them; a tapped place, its detail fetched, is checked; a word that
         // matches none shows the empty text
         EditText field = page.findViewById(R.id.mEdSearch);
         RecyclerView found = page.findViewById(R.id.mSearchResultList);
@@ -133,7 +133,7 @@ public class ExperienceMapTest {
         TextView empty = page.findViewById(R.id.mTvEmpty);
         assertTrue("a word that matches nothing shows no empty text", waitFor(empty::isShown));
         assertEquals(app.getString(R.string.no_results), empty.getText().toString());
-        // issue 50: Cancel puts the search sheet away; the location card asks for the location, the close card closes the map
+        // Cancel puts the search sheet away; the location card asks for the location, the close card closes the map
         View cancel = page.findViewById(R.id.mTvCancel), locate = page.findViewById(R.id.mBtnUserLocation), close = page.findViewById(R.id.mCvClose);
         assertNull(ScreenCheck.unusable(cancel));
         ScreenCheck.tap(cancel);
@@ -155,7 +155,7 @@ public class ExperienceMapTest {
     }
 
     /**
-     * Issue 60: more words that find nothing show "No results" apart from the rows that the last search left; the search row,
+     * More words that find nothing show "No results" apart from the rows that the last search left; the search row,
      * the results sheet and the point card each lie on a plain background over the map.
      */
     private static void noResultsStandsApartOnPlainBackgrounds(ExperienceMap page, EditText field, RecyclerView found) throws Exception {
@@ -227,7 +227,7 @@ public class ExperienceMapTest {
         TextView name = pickUp.findViewById(R.id.tv_name);
         assertTrue(name.isShown());
         assertEquals("Tokyo Tower", name.getText().toString());
-        // The launch point's mark says it is the one chosen, another point's button confirms it, each word on its fill (issue 69).
+        // The launch point's mark says it is the one chosen, another point's button confirms it, each word on its fill.
         TextView chosen = pickUp.findViewById(R.id.btn_selected), confirm = pickUp.findViewById(R.id.btn_confirm);
         assertEquals("Selected", chosen.getText().toString());
         assertTrue("the chosen mark's contrast", ScreenCheck.contrast(chosen) >= 3);
@@ -245,7 +245,7 @@ public class ExperienceMapTest {
                 .getBytes(), Base64.NO_WRAP));
         ItineraryMapActivity itinerary = open("dravoro-native://experience/itinerary_map_view", params, ItineraryMapActivity.class);
         // The card strip shows its first place whole on the screen, and is no higher than its cards, which leaves the map above
-        // it free: its leading spacer is narrow and low (issue 37).
+        // it free: its leading spacer is narrow and low.
         RecyclerView strip = itinerary.findViewById(R.id.cardGroup).findViewById(R.id.recycler_view);
         View first = strip.getLayoutManager().findViewByPosition(1);
         Rect box = new Rect();
@@ -261,7 +261,7 @@ public class ExperienceMapTest {
                 showsPicture(itinerary.findViewById(R.id.cvClose)) && showsPicture(itinerary.findViewById(R.id.cvTfLocation)));
     }
 
-    /** The tours map's place card (issue 42): its Copy and Navigate taps with their words and a size. */
+    /** The tours map's place card: its Copy and Navigate taps with their words and a size. */
     private static void toursMapCardOffersCopyAndNavigate() {
         Map<String, Object> params = new HashMap<>();
         params.put("data", Base64.encodeToString(("{\"poi_card_info\":[{\"title\":\"Senso-ji\",\"attr_id\":1,\"data\":{\"map\":"
@@ -270,7 +270,7 @@ public class ExperienceMapTest {
         View cards = tours.findViewById(R.id.mapCardGroup);
         copyAndNavigateHaveTheirWords(shown(cards, R.id.ll_location), shown(cards, R.id.fl_navigator), "2-3-1 Asakusa");
         assertNull(ScreenCheck.unusable(shown(cards, R.id.fl_copy)));
-        // issue 69: the place card covers the map under its words
+        // The place card covers the map under its words
         assertEquals("the place card lets the map show", 0, ScreenCheck.seeThrough((View) shown(cards, R.id.fl_navigator).getParent().getParent()), 0);
     }
 
@@ -283,7 +283,7 @@ public class ExperienceMapTest {
         navigateRowOffersTheMapApps(navigate);
     }
 
-    /** A map's card control (issue 50): on the screen with a size, and its picture drawn over it. */
+    /** A map's card control: on the screen with a size, and its picture drawn over it. */
     private static boolean showsPicture(View card) {
         return ScreenCheck.unusable(card) == null && card.getForeground() != null;
     }

@@ -25,7 +25,7 @@ public class FnbEventDetailsOpenHoursDialogFragmentTest {
 
     @Test
     public void aDayWhoseSlotsAreAllClosedShowsItAsARestDay() {
-        // Issue 89: day 1 (Monday) has its only slot closed, day 2 is open from 10:00 to 14:00
+        // Day 1 (Monday) has its only slot closed, day 2 is open from 10:00 to 14:00
         SpecifcActivityBean2.FnbOpeningHoursInfo hours = new Gson().fromJson("{\"all_week_time_quantum_map\":{"
                 + "\"1\":{\"regular\":[{\"begin_time\":\"10:00\",\"end_time\":\"14:00\",\"is_closed\":true}]},"
                 + "\"2\":{\"regular\":[{\"begin_time\":\"10:00\",\"end_time\":\"14:00\",\"is_closed\":false}]}}}",

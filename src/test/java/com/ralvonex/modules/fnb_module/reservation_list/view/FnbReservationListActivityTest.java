@@ -117,7 +117,7 @@ public class FnbReservationListActivityTest {
         String title = ((TextView) page.findViewById(R.id.title_tv_name)).getText().toString();
         assertTrue(title, title.endsWith(" · Osaka"));
 
-        // The filter bar (issue 55): Cuisines and Location with their words, apart; a finger on Location, once the list's
+        // The filter bar: Cuisines and Location with their words, apart; a finger on Location, once the list's
         // filters have come, opens the location page listing the city's area (with its restaurant count) and Reset, each with a size.
         View bar = page.findViewById(R.id.filter_and_sort_container);
         waitUntil(() -> ((LoadIndicatorView) page.findViewById(R.id.loading_indicator)).getLoadMode() != 1);
@@ -133,7 +133,7 @@ public class FnbReservationListActivityTest {
         assertNull(ScreenCheck.unusable(textView(sheet.getWindow().getDecorView(), "Namba (1)")));
         assertNull(ScreenCheck.unusable(sheet.findViewById(R.id.resetTv)));
 
-        // Issue 60 (job 68): a finger on Cuisines opens the cuisine page; the two cuisines it chooses show side by side above
+        // Job 68: a finger on Cuisines opens the cuisine page; the two cuisines it chooses show side by side above
         // the list, each chip its whole name.
         ScreenCheck.tap(bar.findViewById(R.id.fnbFilterBarItemDishes));
         Intent cuisines = shadowOf(page).getNextStartedActivity();
@@ -157,7 +157,7 @@ public class FnbReservationListActivityTest {
                 && okonomiyaki.width() == textView(chosen, "Okonomiyaki").getWidth() && japanese.right <= okonomiyaki.left
                 && japanese.top == okonomiyaki.top);
 
-        // Issue 60 (job 69): the people-and-date sheet, as the F&B pages open it by its route with a party of 2 and a day, lays
+        // Job 69: the people-and-date sheet, as the F&B pages open it by its route with a party of 2 and a day, lays
         // the people counts out as 48 dp cells.
         Map<String, Object> party = new HashMap<>();
         party.put("people", 2);
@@ -173,7 +173,7 @@ public class FnbReservationListActivityTest {
             TextView count = (TextView) counts.getChildAt(i);
             assertTrue(count.getText() + " is " + count.getWidth() + "x" + count.getHeight(), count.getWidth() == cell && count.getHeight() == cell);
         }
-        // Issue 76: the party size and day that a finger picks (4, the day after the one given) stand out from plain ones (3, the
+        // The party size and day that a finger picks (4, the day after the one given) stand out from plain ones (3, the
         // day given), each cell's word readable.
         RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.date_chooser).findViewById(R.id.recycler_view);
         ScreenCheck.tap(ScreenCheck.withText(counts, "4"));
@@ -185,7 +185,7 @@ public class FnbReservationListActivityTest {
         for (TextView c : cells) looks.append(c.getText()).append(' ').append(Integer.toHexString(ScreenCheck.fill(c))).append(String.format(" (word %.2f) ", ScreenCheck.contrast(c)));
         assertTrue(looks.toString(), ScreenCheck.fill(cells[0]) != ScreenCheck.fill(cells[1]) && ScreenCheck.fill(cells[2]) != ScreenCheck.fill(cells[3]));
         for (TextView c : cells) assertTrue(looks.toString(), ScreenCheck.contrast(c) >= 3);
-        // Issue 73: the sheet's Search has a button's shape: its fill covers its box (but its round corners), its word reads on it.
+        // The sheet's Search has a button's shape: its fill covers its box (but its round corners), its word reads on it.
         TextView search = ShadowDialog.getLatestDialog().findViewById(R.id.search);
         assertTrue("Search: see-through " + ScreenCheck.seeThrough(search) + ", contrast " + ScreenCheck.contrast(search),
                 ScreenCheck.seeThrough(search) < 0.05 && ScreenCheck.contrast(search) >= 3);
@@ -196,7 +196,7 @@ public class FnbReservationListActivityTest {
         assertNotNull("the cart button opened nothing", cart);
         assertEquals(ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
 
-        // Issue 89: turning the phone keeps the people-and-date sheet open.
+        // Turning the phone keeps the people-and-date sheet open.
         Cable.get().openInternal(app, "dravoro-native://fnb/people_and_date_option", party);
         ActivityController<FnbPeopleCountAndDateActivity> sheetPage =
                 Robolectric.buildActivity(FnbPeopleCountAndDateActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
@@ -206,7 +206,7 @@ public class FnbReservationListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse("the people-and-date sheet closed on turning", turned.isFinishing() || sheetPage.get().isFinishing());
 
-        // Issue 89: signed out, the cart button asks for sign-in and opens the cart once sign-in succeeds.
+        // Signed out, the cart button asks for sign-in and opens the cart once sign-in succeeds.
         KRouter.get().getService(IAccountService.class, "AccountServiceImpl").performLocalLogout();
         Map<String, BinaryMessenger.BinaryReply> answers = new HashMap<>();
         FlutterEngineManager.Companion.getInstance().getEngineWrapperOrThrow("astronomia_engine_id").getFlutterEngine().getDartExecutor()
@@ -229,7 +229,7 @@ public class FnbReservationListActivityTest {
         assertNotNull("the cart did not open after sign-in", cartAfterSignIn);
         assertEquals(ShoppingCartActivity.class.getName(), cartAfterSignIn.getComponent().getClassName());
 
-        // Issue 89: the location and cuisine pages, opened while the server cannot be reached, offer a reload; reloaded once it
+        // The location and cuisine pages, opened while the server cannot be reached, offer a reload; reloaded once it
         // can be, they list the city's area and cuisines.
         int port = backend.port();
         backend.close();

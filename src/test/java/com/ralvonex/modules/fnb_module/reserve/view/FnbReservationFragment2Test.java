@@ -76,7 +76,7 @@ public class FnbReservationFragment2Test {
         }
         assertTrue(broken.toString(), broken.isEmpty());
 
-        // Issue 89: turning the phone brings the reservation page back with one form, not a second one over it.
+        // Turning the phone brings the reservation page back with one form, not a second one over it.
         ActivityController<FnbReservationActivity> turned =
                 Robolectric.buildActivity(FnbReservationActivity.class, new Intent(app, FnbReservationActivity.class)).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,7 +86,7 @@ public class FnbReservationFragment2Test {
         for (Fragment f : turned.get().getSupportFragmentManager().getFragments()) if (f instanceof FnbReservationFragment2) forms++;
         assertEquals("reservation forms after turning", 1, forms);
 
-        // Issue 89: with no open day left, the calendar opens on the month of the day already chosen, that day marked.
+        // With no open day left, the calendar opens on the month of the day already chosen, that day marked.
         java.time.LocalDate chosen = java.time.LocalDate.now().plusMonths(3);
         Intent pick = new Intent(app, FnbReservationSelectDateActivity.class)
                 .putExtra("fnb_page_start_param_key", new FnbReservationSelectDatePageStartParams(new HashSet<>(), chosen.toString()));

@@ -142,7 +142,7 @@ public class FnbReservationSubmitTest {
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.getInstance(app);
         KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(app, login);
-        // A party of four at each time of the second date leaves two seats there: too few for three (issue 76).
+        // A party of four at each time of the second date leaves two seats there: too few for three.
         Store.User early = store.register("early.party@example.com", "password123");
         for (String time : List.of("11:00", "12:00", "18:00", "19:00")) {
             store.reserveTable(early, store.packages.get(50021L), "50021001", java.time.LocalDate.now().plusDays(1).toString(), time, 4,
@@ -162,7 +162,7 @@ public class FnbReservationSubmitTest {
         settleUntil(() -> shown(page.getWindow().getDecorView()).contains("Reservations at Shinjuku Ramen Yokocho are for 1 to 4 people."));
         assertTrue(shown(page.getWindow().getDecorView()).toString(),
                 shown(page.getWindow().getDecorView()).contains("Reservations at Shinjuku Ramen Yokocho are for 1 to 4 people."));
-        // what the user sees (issue 36): party size, its note, the date strip and the form stand apart (the strip's own days
+        // what the user sees: party size, its note, the date strip and the form stand apart (the strip's own days
         // are its own layout's), Reserve has a word and a size
         View dateStrip = page.findViewById(R.id.kHorizontalDateChooserView);
         Rect stripBox = new Rect();
@@ -175,7 +175,7 @@ public class FnbReservationSubmitTest {
         dateStrip.setVisibility(View.VISIBLE);
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         assertNull(ScreenCheck.unusable(page.findViewById(R.id.tvReserve)));
-        // issue 69: Reserve reads on the button's shape, which covers the button, before and once the code has filled it
+        // Reserve reads on the button's shape, which covers the button, before and once the code has filled it
         View button = page.findViewById(R.id.fragment_fnb_reservation_fl);
         android.widget.ProgressBar fill = page.findViewById(R.id.pbReserve);
         TextView word = page.findViewById(R.id.tvReserve);
@@ -185,7 +185,7 @@ public class FnbReservationSubmitTest {
                     ScreenCheck.seeThrough(button) == 0 && ScreenCheck.contrast(word) >= 3);
         }
         fill.setProgress(0);
-        // the contact fields each say what goes in them (issue 44)
+        // the contact fields each say what goes in them
         for (int id : new int[] {R.id.account_etv_titlename, R.id.account_etv_firstname, R.id.account_etv_familyname, R.id.account_etv_countrycode,
                 R.id.account_etv_phonenumber, R.id.account_etv_emial}) {
             TextView field = page.findViewById(id);
@@ -201,7 +201,7 @@ public class FnbReservationSubmitTest {
         settleUntil(() -> shown(page.getWindow().getDecorView()).containsAll(List.of("11:00", "-20%")));
         List<String> shown = shown(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("11:00") && shown.contains("-20%"));
-        // issue 76: the chosen party size and day stand out from a plain one, the second date (off for three) from both; each
+        // The chosen party size and day stand out from a plain one, the second date (off for three) from both; each
         // cell's word reads on it
         TextView three = (TextView) ScreenCheck.withText(party, "3"), two = (TextView) ScreenCheck.withText(party, "2");
         TextView chosenDay = day(dates, 0), offDay = day(dates, 1), plainDay = day(dates, 2);
@@ -211,7 +211,7 @@ public class FnbReservationSubmitTest {
         for (TextView cell : new TextView[] {three, two, chosenDay, offDay, plainDay}) assertTrue(cells, ScreenCheck.contrast(cell) >= 3);
         ScreenCheck.tap(tile(page, "11:00"));
         settle(3);
-        // issue 76: the chosen time's words read on its tile, which stands apart from a plain one's, whose words read too
+        // The chosen time's words read on its tile, which stands apart from a plain one's, whose words read too
         View chosenTime = tile(page, "11:00"), plainTime = tile(page, "12:00");
         String tiles = Integer.toHexString(ScreenCheck.fill(chosenTime)) + " / " + Integer.toHexString(ScreenCheck.fill(plainTime));
         assertTrue("time tiles " + tiles, ScreenCheck.fill(chosenTime) != ScreenCheck.fill(plainTime));
@@ -250,7 +250,7 @@ public class FnbReservationSubmitTest {
         settleUntil(() -> shown(done.getWindow().getDecorView()).stream().anyMatch(s -> s.startsWith("Aiko Tanaka")));
         shown = shown(done.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("Aiko Tanaka") && s.contains(date) && s.endsWith("12:00")));
-        // What the guest sees (issue 44): the title bar above the reservation, View the booking with its word, the package list
+        // What the guest sees: the title bar above the reservation, View the booking with its word, the package list
         // with its row
         settleUntil(() -> done.findViewById(R.id.fnb_reservation_package_options_ll).isShown());
         Rect titleBox = new Rect();
@@ -264,7 +264,7 @@ public class FnbReservationSubmitTest {
         assertEquals(6, store.tableReservations.size());
         assertEquals(3, store.freeSeats(store.arrangements.get(50021000L), "12:00"));
 
-        // Issue 89: a package with no open dates still opens its reservation page.
+        // A package with no open dates still opens its reservation page.
         store.arrangements.keySet().removeIf(id -> id / 1000 == 50021L);
         Cable.get().openInternal(from, "dravoro-native://fnb/reservation", params);
         shadowOf(Looper.getMainLooper()).idle();

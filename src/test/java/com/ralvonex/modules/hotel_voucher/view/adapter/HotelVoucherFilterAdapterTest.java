@@ -25,7 +25,7 @@ public class HotelVoucherFilterAdapterTest {
         HotelVoucherBean.ResultBean result = new Gson().fromJson(
                 "{\"price\":{\"from\":\"0\",\"to\":\"500\"},\"template_tag_mapping\":[]}", HotelVoucherBean.ResultBean.class);
 
-        // Issue 91: a country whose answer has no tag templates opens the filter with its date and price rows, no crash
+        // A country whose answer has no tag templates opens the filter with its date and price rows, no crash
         adapter.initModels(new IBaseHotelVoucherPresenter.Request(), result);
         assertEquals(2, adapter.getItemCount());
     }

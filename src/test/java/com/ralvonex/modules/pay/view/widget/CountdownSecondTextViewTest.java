@@ -22,7 +22,7 @@ public class CountdownSecondTextViewTest {
     @Test
     public void secondsLeftShowAsHoursMinutesSeconds() {
         CountdownSecondTextView countdown = new CountdownSecondTextView(RuntimeEnvironment.getApplication());
-        // Issue 83: an hour, two minutes and five seconds left
+        // An hour, two minutes and five seconds left
         countdown.setCountdownText("", 3725, "");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("01:02:05", countdown.getText().toString());
@@ -36,7 +36,7 @@ public class CountdownSecondTextViewTest {
         countdown.setCountdownListener(() -> stops[0]++);
         countdown.setCountdownText("", 10, "");
         shadowOf(Looper.getMainLooper()).idle();
-        // Issue 91: the time runs out while the earlier countdown still ticks; the page shows
+        // The time runs out while the earlier countdown still ticks; the page shows
         // 00:00:00 and is told once that the time is up, not again when the old countdown ends.
         countdown.setCountdownText("", 0, "");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));

@@ -119,7 +119,7 @@ public class SettlementActivityTest {
         String all = String.join("|", shown);
         assertTrue(all, all.contains("Universal Studios Japan Ticket") && all.contains("181.00"));
 
-        // what the user sees (issue 38): scrolled to, the payment summary shows its lines apart and its total with a size
+        // what the user sees: scrolled to, the payment summary shows its lines apart and its total with a size
         View summary = page.findViewById(R.id.mSettlementSummaryView);
         ((NestedScrollView) scroll).scrollTo(0, summary.getTop());
         idle(300);
@@ -134,7 +134,7 @@ public class SettlementActivityTest {
         assertEquals(page.getString(R.string.pay_second_version_enter_first_name), String.valueOf(firstName.getError()));
         assertEquals(0, orders(token).size());
 
-        // Issue 81: filled in, with the phone's country code picked from its list just before the press. The pick asks the
+        // Filled in, with the phone's country code picked from its list just before the press. The pick asks the
         // backend to settle again; its answer, arriving during the 3-second fill, resets the button, and no order is placed
         // until the user presses again.
         firstName.setText("Mei");
@@ -193,7 +193,7 @@ public class SettlementActivityTest {
         assertEquals("181.00", order.get("total_amount").getAsString());
         assertEquals("mei.chan@example.com", order.get("user_email").getAsString());
 
-        // Issue 91: the page's flash-sale banner counted down an hour-long sale, then gets a promotion that has already
+        // The page's flash-sale banner counted down an hour-long sale, then gets a promotion that has already
         // ended; it shows the ended sale and does not tick on with the earlier sale's time.
         PromotionCountDownView banner = page.findViewById(R.id.promotionCountDownView);
         long now = System.currentTimeMillis();

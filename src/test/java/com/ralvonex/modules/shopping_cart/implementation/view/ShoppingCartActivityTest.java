@@ -106,11 +106,11 @@ public class ShoppingCartActivityTest {
         }
         assertTrue(shown.toString(), shown.contains("Tokyo Disneyland Ticket") && shown.contains("1-Day Passport"));
         assertEquals(View.GONE, page.findViewById(R.id.shopc_ll_login).getVisibility());
-        // Check out shows its word on its fill (issue 69).
+        // Check out shows its word on its fill.
         double settle = ScreenCheck.contrast((TextView) page.findViewById(R.id.settle));
         assertTrue("Check out's contrast: " + settle, settle >= 3);
 
-        // Issue 62: the item deleted (its Delete, then the dialog's), the emptied cart shows the often-booked-together card with the
+        // The item deleted (its Delete, then the dialog's), the emptied cart shows the often-booked-together card with the
         // other activities of the item's city (not the item itself, nor Osaka's)
         View delete = null;
         for (int i = 0; i < list.getChildCount() && delete == null; i++) delete = list.getChildAt(i).findViewById(R.id.item_shop_btn_delete);
@@ -127,7 +127,7 @@ public class ShoppingCartActivityTest {
         assertTrue(card.toString(), empty.isShown() && card.contains("Often booked together") && card.contains("Mount Fuji Day Tour from Tokyo")
                 && !card.contains("Tokyo Disneyland Ticket") && !card.contains("Universal Studios Japan Ticket"));
 
-        // Issue 87: the cart opened again, now empty (the backend answers no groups), shows its empty state
+        // The cart opened again, now empty (the backend answers no groups), shows its empty state
         View emptyAgain = Robolectric.buildActivity(ShoppingCartActivity.class).setup().visible().get().findViewById(R.id.shopc_sv_empty);
         for (int i = 0; i < 100 && !emptyAgain.isShown(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

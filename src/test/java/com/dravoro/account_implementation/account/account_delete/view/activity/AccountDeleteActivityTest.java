@@ -108,7 +108,7 @@ public class AccountDeleteActivityTest {
         account.loginAccount(app, login);
         assertTrue(account.isLoggedIn());
 
-        // Issue 81: on the settings page, "delete account" tapped before the account's sign-in ways arrive is ignored; once they
+        // On the settings page, "delete account" tapped before the account's sign-in ways arrive is ignored; once they
         // are in, it opens the delete page.
         EditAccountActivity settings;
         synchronized (store) { // the server holds its answers until the first tap is made

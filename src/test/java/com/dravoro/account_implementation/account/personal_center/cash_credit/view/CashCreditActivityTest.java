@@ -136,7 +136,7 @@ public class CashCreditActivityTest {
         List<String> overlaps = ScreenCheck.overlappingTexts(list);
         assertTrue(overlaps.toString(), overlaps.isEmpty());
 
-        // Issue 50: the traveller redeems a card through the list's row, tapped with a finger: its code dialog opens, and the card's
+        // The traveller redeems a card through the list's row, tapped with a finger: its code dialog opens, and the card's
         // amount joins its wallet.
         store.sellGiftCard("GIFT0800HKD", "HKD", "800");
         int redeemAt = 0;
@@ -208,7 +208,7 @@ public class CashCreditActivityTest {
         }
         assertNotNull("no balance on the screen", header);
         assertTrue(ScreenCheck.overlappingTexts(header).toString(), ScreenCheck.overlappingTexts(header).isEmpty());
-        // Both redeemed cards show under the balance, each transaction's title, amount, date and number apart (issue 37).
+        // Both redeemed cards show under the balance, each transaction's title, amount, date and number apart.
         assertTrue("rows on the screen: " + ScreenCheck.rowsOnScreen(tradeList), ScreenCheck.rowsOnScreen(tradeList) >= 3);
         assertTrue(ScreenCheck.overlappingTexts(tradeList).toString(), ScreenCheck.overlappingTexts(tradeList).isEmpty());
     }

@@ -132,7 +132,7 @@ public class PromotionActivityTest {
             View row = list.getChildAt(i);
             if (row.findViewById(R.id.item_coupon_ll_content) != null && ScreenCheck.unusable(row.findViewById(R.id.item_coupon_ll_content)) == null) {
                 couponsOnScreen++;
-                double value = ScreenCheck.contrast((TextView) row.findViewById(R.id.item_coupon_tv_price)); // issue 70: the coupon's value reads
+                double value = ScreenCheck.contrast((TextView) row.findViewById(R.id.item_coupon_tv_price)); // the coupon's value reads
                 assertTrue("the coupon's value at " + value + ":1", value >= 3);
             }
         }
@@ -142,7 +142,7 @@ public class PromotionActivityTest {
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         instructionLinkIsARow(list);
 
-        // Issue 81: a code typed into the redeem row and sent with the keyboard's Enter key is redeemed once; the key's release
+        // A code typed into the redeem row and sent with the keyboard's Enter key is redeemed once; the key's release
         // sends no second request (which the backend refuses with "already in your account").
         Store.Coupon autumn = store.issueCoupon("AUTUMN20", 20, LocalDate.now().plusMonths(1));
         list.scrollToPosition(0);
@@ -166,7 +166,7 @@ public class PromotionActivityTest {
         assertFalse(dialogTexts.toString(), dialogTexts.toString().contains("already in your account"));
     }
 
-    /** Issue 46: the coupons' instruction link (view_invalid_entrance) is a row of its own height, with its word, under the coupons. */
+    /** The coupons' instruction link (view_invalid_entrance) is a row of its own height, with its word, under the coupons. */
     private static void instructionLinkIsARow(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -141,7 +141,7 @@ public class MyYSimCardActivityTest {
         assertTrue(overlaps.toString(), overlaps.isEmpty());
         assertNull(ScreenCheck.unusable(list));
 
-        // (issue 65) with a card bound, the title reads on one line beside the title bar's add-a-card entry
+        // With a card bound, the title reads on one line beside the title bar's add-a-card entry
         TextView title = page.findViewById(R.id.title_tv_name), add = page.findViewById(R.id.title_tv_right);
         assertNull(ScreenCheck.unusable(add));
         Rect titleBox = new Rect(), addBox = new Rect();
@@ -149,7 +149,7 @@ public class MyYSimCardActivityTest {
         assertTrue(title.getLineCount() + " lines, shown " + titleBox + " beside " + addBox, onScreen && title.getLineCount() == 1
                 && titleBox.height() == title.getHeight() && titleBox.right <= addBox.left);
 
-        // Issues 50, 52: tapped with a finger, the "how to activate" row opens its help, and each package's "View details" (the
+        // Tapped with a finger, the "how to activate" row opens its help, and each package's "View details" (the
         // waiting one's and the one in use) its details: its data and its days.
         assertTrue(tapInRow(list, R.id.title_tv, app.getString(R.string.how_do_i_activete_data_package_title))
                 .contains(app.getString(R.string.how_do_i_activete_data_package_content)));
@@ -169,12 +169,12 @@ public class MyYSimCardActivityTest {
         assertEquals(List.of("Asia 3 GB / 15 days", "Japan 1 GB / 7 days"), titles);
         for (List<String> r : bought) if (r.toString().contains(" GB / ")) assertTrue(r.toString(), r.contains(app.getString(R.string.ysim_top_up_status_successful)));
 
-        // Both top-ups show on the screen, each row's texts apart (issue 37).
+        // Both top-ups show on the screen, each row's texts apart.
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView historyList = historyPage.findViewById(R.id.recycler_view);
         assertTrue("top-up rows on the screen: " + ScreenCheck.rowsOnScreen(historyList), ScreenCheck.rowsOnScreen(historyList) >= 2);
         assertTrue(ScreenCheck.overlappingTexts(historyList).toString(), ScreenCheck.overlappingTexts(historyList).isEmpty());
-        // Issue 70: each row's date line shows whole, not cut at the row's foot.
+        // Each row's date line shows whole, not cut at the row's foot.
         for (int i = 0; i < historyList.getChildCount(); i++) {
             TextView date = historyList.getChildAt(i).findViewById(R.id.top_up_time_tv);
             Rect shown = new Rect();
@@ -183,7 +183,7 @@ public class MyYSimCardActivityTest {
             assertEquals(date.getText() + ": " + shown, date.getHeight(), shown.height());
         }
 
-        // Issue 85: with two cards whose packages are loaded, a switch to the second card and straight back to the first (within
+        // With two cards whose packages are loaded, a switch to the second card and straight back to the first (within
         // the page's 200 ms delay) shows the first card's packages only, not the second card's after them.
         store.issueSimCard("8985200099990002222", "33334444");
         store.bindSimCard(user, "8985200099990002222", "33334444");

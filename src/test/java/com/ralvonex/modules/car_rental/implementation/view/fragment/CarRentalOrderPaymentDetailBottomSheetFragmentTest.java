@@ -39,7 +39,7 @@ public class CarRentalOrderPaymentDetailBottomSheetFragmentTest {
         new CarRentalOrderPaymentDetailBottomSheetFragment(info).show(page.get().getSupportFragmentManager(), "CarRentalPriceDetail");
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Issue 89: the price sheet is open when the phone turns: it comes back with its total
+        // The price sheet is open when the phone turns: it comes back with its total
         page.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment sheet = page.get().getSupportFragmentManager().findFragmentByTag("CarRentalPriceDetail");

@@ -38,11 +38,11 @@ public class CarRentalCarInfoViewTest {
         CarRentalCarInfoView view = new CarRentalCarInfoView(context);
         CarRental.ExtendCustomizedLabels free = label("Free cancellation", "#E8F5E9", "#2E7D32");
 
-        // Issue 89: the settlement binds the car again (a new promo code, a new driver age): its labels once
+        // The settlement binds the car again (a new promo code, a new driver age): its labels once
         view.addExtendCustomizedLabels(List.of(free));
         view.addExtendCustomizedLabels(List.of(free));
         assertEquals(1, view.labelFlexLayout.getChildCount());
-        // Issue 89: a label sent without its colours is left out, the others still show
+        // A label sent without its colours is left out, the others still show
         view.addExtendCustomizedLabels(List.of(label("Unlimited mileage", null, null), free));
         assertEquals(1, view.labelFlexLayout.getChildCount());
     }

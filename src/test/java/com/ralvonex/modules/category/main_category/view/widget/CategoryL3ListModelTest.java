@@ -40,7 +40,7 @@ public class CategoryL3ListModelTest {
         tours.bind(holder);
         tours.unbind(holder);
 
-        // Issue 89: the row scrolled off and back for another group shows that group's two items and their divider
+        // The row scrolled off and back for another group shows that group's two items and their divider
         CategoryL3ListModel museums = new CategoryL3ListModel(context, List.of(menu("Museums"), menu("Parks")), null);
         museums.bind(holder);
         assertEquals(3, holder.recyclerView.getAdapter().getItemCount());

@@ -50,7 +50,7 @@ public class CategoryMenuModelTest {
         tours.bind(holder);
         tours.unbind(holder);
 
-        // Issue 89: the grid made for one menu is rebound to another; it shows the other menu's three items
+        // The grid made for one menu is rebound to another; it shows the other menu's three items
         tickets.bind(holder);
         assertEquals(3, holder.recyclerView.getAdapter().getItemCount());
     }

@@ -36,7 +36,7 @@ public class SingleSelectDestinationAdapterTest {
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
         adapter.onBindViewHolder(row, 0);
 
-        // Issue 89: the checked "All destinations" row is rebound to a region; it shows no check and a tap picks nothing
+        // The checked "All destinations" row is rebound to a region; it shows no check and a tap picks nothing
         adapter.onBindViewHolder(row, 1);
         SingleSelectDestinationAdapter.MultiTreeHoder holder = (SingleSelectDestinationAdapter.MultiTreeHoder) row;
         assertFalse(holder.text.isChecked());

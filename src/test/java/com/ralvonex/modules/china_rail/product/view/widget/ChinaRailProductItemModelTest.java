@@ -51,10 +51,10 @@ public class ChinaRailProductItemModelTest {
         ChinaRailProductItemModel.ViewHolder holder = buyable.createNewHolder(null);
         holder.bindView(row);
 
-        // Issue 89: a seat with no price does not hide the lowest price, 81.0
+        // A seat with no price does not hide the lowest price, 81.0
         buyable.bind(holder);
         assertTrue(holder.mFromTv.getText().toString(), holder.mFromTv.getText().toString().contains("81.0"));
-        // Issue 89: the row reused for a sold-out train does not open a seat panel when tapped
+        // The row reused for a sold-out train does not open a seat panel when tapped
         soldOut.bind(holder);
         holder.rootView.performClick();
         assertEquals(List.of(), opened);

@@ -42,10 +42,10 @@ public class ChinaRailProductSeatItemModelTest {
         holder.bindView(row);
         soldOut.bind(holder);
 
-        // Issue 89: the row of a sold-out seat, reused for a seat with 30 tickets left, can book it
+        // The row of a sold-out seat, reused for a seat with 30 tickets left, can book it
         plenty.bind(holder);
         assertEquals(View.VISIBLE, holder.mBookNow.getVisibility());
-        // Issue 89: a seat with no ticket count is shown sold out, without the book button
+        // A seat with no ticket count is shown sold out, without the book button
         noCount.bind(holder);
         assertEquals(View.GONE, holder.mBookNow.getVisibility());
     }

@@ -36,9 +36,9 @@ public class FnbEventDetailsScoreModelTest {
     @Test
     public void theParticipantsTextShows() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        // Issue 89: a participants text with a percent sign shows as it is, rather than crashing the row
+        // A participants text with a percent sign shows as it is, rather than crashing the row
         assertEquals("98% recommend", participantsShown(context, 12, "98% recommend"));
-        // Issue 89: with no reviews the participants text still shows
+        // With no reviews the participants text still shows
         assertEquals("1,234 booked", participantsShown(context, 0, "1,234 booked"));
     }
 }

@@ -38,7 +38,7 @@ public class DestinationSearchFilterViewTest {
 
     @Test
     public void removingATagDropsThatCity() {
-        // Issue 91: the earlier selection holds a city the list no longer has; removing the "Osaka" tag
+        // The earlier selection holds a city the list no longer has; removing the "Osaka" tag
         // leaves Tokyo selected, not Osaka
         ApplicationContainer.init(RuntimeEnvironment.getApplication());
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();

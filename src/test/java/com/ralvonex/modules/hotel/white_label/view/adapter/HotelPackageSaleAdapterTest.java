@@ -40,7 +40,7 @@ public class HotelPackageSaleAdapterTest {
         adapter.showPackageSale(answer("{\"country_id\":\"JP\"},{\"country_id\":\"KR\"}", "Tokyo stay"));
         HotelPackageSaleModel section = adapter.packageSection();
 
-        // Issue 91: the user taps Korea, then Japan again; Japan's answer comes first, Korea's late one must not put
+        // The user taps Korea, then Japan again; Japan's answer comes first, Korea's late one must not put
         // Seoul stays under the Japan tab
         section.getOnModelListener().onSelect(1);
         section.getOnModelListener().onSelect(0);

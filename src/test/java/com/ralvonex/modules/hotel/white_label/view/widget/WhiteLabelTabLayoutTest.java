@@ -33,7 +33,7 @@ public class WhiteLabelTabLayoutTest {
         tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
         tabs.layout(0, 0, 1080, tabs.getMeasuredHeight());
 
-        // Issue 91: after the suppliers reload to two tabs with none selected, tapping the first one selects it, no crash
+        // After the suppliers reload to two tabs with none selected, tapping the first one selects it, no crash
         ((RecyclerView) tabs.getChildAt(0)).getChildAt(0).performClick();
         assertTrue(shorter.get(0).isSelected);
     }

@@ -30,7 +30,7 @@ public class HotelEventDetailsRoomTypeInfoItemModelTest {
         HotelEventDetailsRoomTypeInfoItemModel.Holder holder = model.createNewHolder(null);
         holder.bindView(LayoutInflater.from(context).inflate(R.layout.model_hotel_event_details_room_type_info_item, null));
 
-        // Issue 91: a room the hotel listed without photos shows its card instead of crashing the hotel details page
+        // A room the hotel listed without photos shows its card instead of crashing the hotel details page
         model.bind(holder);
         assertEquals("Twin room", holder.mCard_title_tv.getText().toString());
     }

@@ -37,7 +37,7 @@ public class RailSpecialReminderModelTest {
         RailSpecialReminderModel.ViewHolder holder = model.createNewHolder(parent);
         holder.bindView(row);
 
-        // Issue 91: an open rail Europe booking whose extra fields have no rail Europe section shows its order
+        // An open rail Europe booking whose extra fields have no rail Europe section shows its order
         // detail without the reminder line, instead of crashing the list.
         model.bind(holder);
         assertEquals(View.GONE, holder.countdownTextView.getVisibility());

@@ -45,7 +45,7 @@ public class ExperiencePubCancelButtonModelTest {
         first.bind(holder);
         first.unbind(holder);
 
-        // Issue 91: the row that showed one booking's refund request link is reused for a booking without one;
+        // The row that showed one booking's refund request link is reused for a booking without one;
         // it offers no link that would open the other booking's request page
         second.bind(holder);
         assertTrue("the other booking's refund request link shows", holder.refundSubmitText.getVisibility() != View.VISIBLE);

@@ -33,7 +33,7 @@ public class PubPartialRefundModelTest {
         View row = LayoutInflater.from(detail).inflate(model.getDefaultLayout(), null);
         holder.bindView(row);
         model.bind(holder);
-        // Issue 91: tapping the refund link of a China rail ticket that has no refund details yet
+        // Tapping the refund link of a China rail ticket that has no refund details yet
         // opens the refund page instead of crashing the order detail.
         row.findViewById(R.id.partial_refund_click).performClick();
         assertEquals(RefundDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

@@ -53,7 +53,7 @@ public class ExperienceNodeInitializerTest {
         assertEquals("dravoro-h5://webview", routes.get(inWebView));
         assertEquals(inWebView, params.get(inWebView).get("url"));
 
-        // Issue 87: a map address without a comma opens the map (longitude 0) instead of crashing the parse.
+        // A map address without a comma opens the map (longitude 0) instead of crashing the parse.
         String map = "dravoro://activity_detail_map?address=22.3";
         Cable.get().openExternal(app, map);
         assertEquals("dravoro-native://experience/activity_map", routes.get(map));

@@ -37,7 +37,7 @@ public class FnbEventDetailsReviewsModelTest {
         holder.bindView(block);
         first.bind(holder);
 
-        // Issue 89: the block is rebound to a restaurant with one review and three counted
+        // The block is rebound to a restaurant with one review and three counted
         second.bind(holder);
         assertEquals(View.GONE, block.findViewById(R.id.review_another).getVisibility());
         assertEquals(View.VISIBLE, block.findViewById(R.id.line).getVisibility());

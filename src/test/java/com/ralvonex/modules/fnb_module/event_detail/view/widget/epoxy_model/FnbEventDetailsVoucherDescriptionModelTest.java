@@ -23,7 +23,7 @@ public class FnbEventDetailsVoucherDescriptionModelTest {
 
     @Test
     public void aTipWithoutABackgroundColourStillShowsItsText() {
-        // Issue 89: the server sends the tip with no background colour
+        // The server sends the tip with no background colour
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         FnbEventDetailsVoucherDescriptionModel_ model = new FnbEventDetailsVoucherDescriptionModel_()
                 .tagContent(new FnbActivityInfo.ActivityTagContent("tips", null, "Voucher tips", null, "Use it at any branch", null, null));

@@ -116,14 +116,14 @@ public class HotelBookingPlaceOrderPageActivityTest {
         // what the traveller sees (LAYOUTS.md): the form's texts apart, the order button with its word and a size
         assertTrue(ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).toString(), ScreenCheck.overlappingTexts(page.getWindow().getDecorView()).isEmpty());
         assertNull(ScreenCheck.unusable(page.findViewById(com.dravoro.R.id.generate_order_button)));
-        // the contact fields each say what goes in them (issue 44)
+        // the contact fields each say what goes in them
         for (int id : new int[] {com.dravoro.R.id.account_etv_titlename, com.dravoro.R.id.account_etv_firstname, com.dravoro.R.id.account_etv_familyname,
                 com.dravoro.R.id.account_etv_countrycode, com.dravoro.R.id.account_etv_phonenumber, com.dravoro.R.id.account_etv_emial}) {
             TextView field = page.findViewById(id);
             assertTrue(page.getResources().getResourceEntryName(id) + " has no label", field.getHint() != null && field.getHint().length() > 0 && field.getWidth() > 0);
         }
 
-        // Issue 52: the contact block holds the account's e-mail; the traveller types the guest's and the contact's names, title,
+        // The contact block holds the account's e-mail; the traveller types the guest's and the contact's names, title,
         // nationality and phone, and a finger's tap on Book now places the order (after the confirm dialog's guest list).
         assertEquals("hotel.booker@example.com", ((TextView) page.findViewById(com.dravoro.R.id.account_etv_emial)).getText().toString());
         ViewGroup guests = page.findViewById(com.dravoro.R.id.check_in_persons_view);
@@ -149,7 +149,7 @@ public class HotelBookingPlaceOrderPageActivityTest {
         assertEquals("unpaid: on to the cashier", "0", order.getOrderStatus());
         assertTrue(order.getDravoroOrderId(), order.getDravoroOrderId().matches("\\d+"));
 
-        // Issue 89: the page turned (made again) while its order is being placed sends the order once: no "already ordered" error after it
+        // The page turned (made again) while its order is being placed sends the order once: no "already ordered" error after it
         ActivityController<HotelBookingPlaceOrderPageActivity> turned = Robolectric.buildActivity(HotelBookingPlaceOrderPageActivity.class, intent).setup().visible();
         HotelBookingPlaceOrderPageActivity again = turned.get();
         for (int i = 0; i < 300 && again.findViewById(com.dravoro.R.id.scroll_view).getVisibility() != View.VISIBLE; i++) idle();

@@ -90,7 +90,7 @@ public class HotelConfirmBookingPageActivityTest {
         assertEquals("2 nights x 138.00", "276.00", current.getTotalPrice());
         assertEquals(2, current.getDailyPriceList().size());
 
-        // Issue 73: "Book now" has a button's shape: a finger's height (44 dp), its own fill under its word, which reads on it; a
+        // "Book now" has a button's shape: a finger's height (44 dp), its own fill under its word, which reads on it; a
         // finger's tap on it (no one signed in) opens the sign-in, as before
         shadowOf(Looper.getMainLooper()).idle();
         TextView book = page.findViewById(com.dravoro.R.id.confirm_booking_action);

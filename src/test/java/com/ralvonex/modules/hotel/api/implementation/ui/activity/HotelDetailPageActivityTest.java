@@ -118,8 +118,8 @@ public class HotelDetailPageActivityTest {
         assertTrue("a room of the hotel for the stay: " + shown, shown.contains("Superior Double Room"));
         assertTrue("a similar hotel of the same city: " + shown, shown.contains("Asakusa River Inn") && !shown.contains("Namba Sky Hotel"));
 
-        // The stay bar over the rooms (issue 44): dates, nights, guests and the "Breakfast included" / "Free cancellation"
-        // notes apart; a room card's texts apart, its price, "per night" and package count among them (issue 51)
+        // The stay bar over the rooms: dates, nights, guests and the "Breakfast included" / "Free cancellation"
+        // notes apart; a room card's texts apart, its price, "per night" and package count among them
         RecyclerView list = page.findViewById(com.dravoro.R.id.recycler_view);
         HotelApiScheduleFiltersView stayBar = row(list, HotelApiScheduleFiltersView.class);
         assertNotNull("no stay bar in the list", stayBar);
@@ -128,7 +128,7 @@ public class HotelDetailPageActivityTest {
         assertNotNull("no room card in the list", room);
         assertTrue(room.findViewById(com.dravoro.R.id.package_count).isShown());
         assertTrue(ScreenCheck.overlappingTexts(room).toString(), ScreenCheck.overlappingTexts(room).isEmpty());
-        // issue 55: the price, "per night" and the package count each read whole on one line of one row
+        // The price, "per night" and the package count each read whole on one line of one row
         TextView price = room.findViewById(com.dravoro.R.id.price);
         for (int id : new int[] {com.dravoro.R.id.price, com.dravoro.R.id.price_des, com.dravoro.R.id.package_count}) {
             TextView t = room.findViewById(id);
@@ -168,10 +168,10 @@ public class HotelDetailPageActivityTest {
                     .append(':').append(pictures.getAdapter().getItemCount()).append(' ');
         }
         assertEquals("Exterior:2 Rooms:3 Lobby:1", albumShown.toString().trim());
-        // the album's bottom action (back to the rooms) with its word and a size (issue 44)
+        // the album's bottom action (back to the rooms) with its word and a size
         assertNull(ScreenCheck.unusable(atlas.findViewById(com.ralvonex.R.id.action)));
 
-        // issue 65: the list swiped to its end, its last row's "view more" lies above the booking bar, and a finger on it opens
+        // The list swiped to its end, its last row's "view more" lies above the booking bar, and a finger on it opens
         // the city's hotels, a Flutter page (the bar's "view rooms" opens none)
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -179,14 +179,14 @@ public class HotelDetailPageActivityTest {
         Rect row = new Rect(), bar = new Rect();
         assertTrue(viewMore.getGlobalVisibleRect(row) && page.findViewById(com.dravoro.R.id.price_indicator).getGlobalVisibleRect(bar));
         assertFalse(row + " under the bar " + bar, Rect.intersects(row, bar));
-        // issue 69: the title bar, white over the rows, covers its whole height
+        // The title bar, white over the rows, covers its whole height
         assertEquals("the title bar lets the rows show", 0, ScreenCheck.seeThrough(page.findViewById(com.dravoro.R.id.title_view)), 0);
         ScreenCheck.tap(viewMore);
         Intent hotels = shadowOf(app).getNextStartedActivity();
         assertNotNull("view more opened nothing", hotels);
         assertEquals(FlutterAdd2AppHostFlutterActivity.class.getName(), hotels.getComponent().getClassName());
 
-        // Issue 89: an album whose pictures come before it is on screen shows them once it is
+        // An album whose pictures come before it is on screen shows them once it is
         ActivityController<HotelAtlasPageActivity> later = Robolectric.buildActivity(HotelAtlasPageActivity.class, album).create();
         HotelAtlasPageActivity.HotelAtlasPageActivityViewModel albumModel =
                 new ViewModelProvider(later.get()).get(HotelAtlasPageActivity.HotelAtlasPageActivityViewModel.class);
@@ -197,7 +197,7 @@ public class HotelDetailPageActivityTest {
         later.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((ViewGroup) later.get().findViewById(com.ralvonex.R.id.recycler_view)).getChildCount());
-        // Issue 89: the page left and come back to before its 30 minutes still tells, once they have passed, that the session expired
+        // The page left and come back to before its 30 minutes still tells, once they have passed, that the session expired
         ActivityController<HotelDetailPageActivity> again = Robolectric.buildActivity(HotelDetailPageActivity.class, opened).setup().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         again.pause().resume();

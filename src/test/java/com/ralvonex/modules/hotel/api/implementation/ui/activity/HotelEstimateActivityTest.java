@@ -14,7 +14,7 @@ public class HotelEstimateActivityTest {
 
     @Test
     public void theEstimatePageOpens() {
-        // Issue 89: the page starts with its empty content instead of crashing on a null content view
+        // The page starts with its empty content instead of crashing on a null content view
         assertFalse(Robolectric.buildActivity(HotelEstimateActivity.class).setup().get().isFinishing());
     }
 }

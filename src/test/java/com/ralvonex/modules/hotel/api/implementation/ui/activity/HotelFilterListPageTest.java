@@ -56,7 +56,7 @@ import backend.Store;
 
 /**
  * "hotel_filter_list" (the native hotel list) opens on a destination, lists that city's hotels and only those, and offers the
- * server's sort choices; a chosen sort and star filter change the list, its first page and the next (issue 56); Map opens the
+ * server's sort choices; a chosen sort and star filter change the list, its first page and the next; Map opens the
  * list's map on its destination, filters and sort; two stars chosen together list the hotels of both.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +188,7 @@ public class HotelFilterListPageTest {
         assertTrue("the destination's hotels: " + shown, shown.contains("Shinjuku Garden Hotel") && shown.contains("Asakusa River Inn")
                 && shown.contains("Ginza Central Tower Hotel"));
         assertTrue("no hotel of another city: " + shown, !shown.contains("Namba Sky Hotel") && !shown.contains("Marina Bay View Hotel"));
-        // what the user sees (issue 36): the title and the filter bar stand apart (the list aside: its hotel cards are layouts
+        // what the user sees: the title and the filter bar stand apart (the list aside: its hotel cards are layouts
         // of their own); sort and filter have a word and a size
         View screen = page.getWindow().getDecorView();
         View list = page.findViewById(com.dravoro.R.id.recycler_view_content);
@@ -196,7 +196,7 @@ public class HotelFilterListPageTest {
         List<String> overlaps = ScreenCheck.overlappingTexts(screen);
         list.setVisibility(View.VISIBLE);
         assertTrue(overlaps.toString(), overlaps.isEmpty());
-        // (issue 51) the filter row's three texts share the row, each wide enough to keep its words whole, and the list under
+        // The filter row's three texts share the row, each wide enough to keep its words whole, and the list under
         // it shows its hotels, more than one
         for (int id : new int[] {com.dravoro.R.id.txt_filter, com.dravoro.R.id.txt_sort, com.dravoro.R.id.txt_map}) {
             assertNull(ScreenCheck.unusable(page.findViewById(id)));
@@ -220,7 +220,7 @@ public class HotelFilterListPageTest {
         assertEquals(List.of("Top rated", "Price: low to high", "Price: high to low"), choices);
         assertEquals("Top rated", selected);
 
-        // (issue 56) "Price: low to high", tapped, lists the cheapest first (Asakusa River Inn, USD 85) instead of the best rated
+        // "Price: low to high", tapped, lists the cheapest first (Asakusa River Inn, USD 85) instead of the best rated
         shadowOf(Looper.getMainLooper()).idle();
         ScreenCheck.tap(withText(sort.getContentView(), "Price: low to high"));
         List<String> hotels = List.of();
@@ -239,7 +239,7 @@ public class HotelFilterListPageTest {
         Activity filterPage = Robolectric.buildActivity(HotelVerticalFilterActivity.class, parceled(filterIntent)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         ScreenCheck.tap(withText(filterPage.findViewById(com.dravoro.R.id.itemErv), "5 stars"));
-        // (issue 73) Confirm has a button's shape: a finger's height (44 dp), its own fill under its word, which reads on it
+        // Confirm has a button's shape: a finger's height (44 dp), its own fill under its word, which reads on it
         TextView confirm = filterPage.findViewById(com.dravoro.R.id.confirm_container);
         assertNull(ScreenCheck.unusable(confirm));
         assertTrue(confirm.getHeight() + " px high", confirm.getHeight() >= 44 * confirm.getResources().getDisplayMetrics().density);
@@ -288,7 +288,7 @@ public class HotelFilterListPageTest {
         assertEquals("Tokyo Five-Star Hotel 1", onMap.isEmpty() ? null : onMap.get(0));
         assertTrue(onMap.toString(), !onMap.contains("Shinjuku Garden Hotel") && !onMap.contains("Asakusa River Inn"));
 
-        // (issue 62) the star filter takes more than one star, as the list applies it: its page again, "4 stars" tapped beside the
+        // The star filter takes more than one star, as the list applies it: its page again, "4 stars" tapped beside the
         // chosen "5 stars", then confirm, lists the four-star hotel and the five-star ones, not the three-star inn
         ScreenCheck.tap(page.findViewById(com.dravoro.R.id.txt_filter));
         filterIntent = shadowOf(page).getNextStartedActivityForResult().intent;

@@ -96,7 +96,7 @@ public class HotelMapPagesTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** Issue 73: the card's parts of these ids stand apart along its row, a gap of 4 dp or more between each and the next. */
+    /** The card's parts of these ids stand apart along its row, a gap of 4 dp or more between each and the next. */
     private static void apart(View card, int... ids) {
         Rect was = null;
         for (int id : ids) {
@@ -140,7 +140,7 @@ public class HotelMapPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
         assertEquals(View.VISIBLE, listMap.findViewById(R.id.hotelVerticalMapRecyclerView).getVisibility());
-        // The filter tabs say what they filter (issue 44).
+        // The filter tabs say what they filter.
         List<String> tabs = new ArrayList<>();
         texts(listMap.findViewById(R.id.vMapFilterTab), tabs);
         assertTrue(tabs.toString(), tabs.contains("Area") && tabs.contains("Sort"));
@@ -165,21 +165,21 @@ public class HotelMapPagesTest {
                 && hotels.indexOf("Ginza Central Tower Hotel") < hotels.indexOf("Shinjuku Garden Hotel")
                 && hotels.indexOf("Shinjuku Garden Hotel") < hotels.indexOf("Asakusa River Inn"));
         assertFalse(hotels.toString(), hotels.contains("Namba Sky Hotel"));
-        // The sheet shows the hotels card under card, each card's name, score and price apart (issue 37).
+        // The sheet shows the hotels card under card, each card's name, score and price apart.
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("hotel cards on the screen: " + ScreenCheck.rowsOnScreen(list), ScreenCheck.rowsOnScreen(list) >= 2);
         assertTrue(ScreenCheck.overlappingTexts(list).toString(), ScreenCheck.overlappingTexts(list).isEmpty());
-        // (issue 73) the stay, the score, its scale and the review count stand apart ("5-star hotel 9.1 10 860 reviews", not
+        // The stay, the score, its scale and the review count stand apart ("5-star hotel 9.1 10 860 reviews", not
         // "5-star hotel9.110860 reviews")
         apart(list.getChildAt(0), R.id.stayImageHotelMapCard, R.id.scoreHotelMapCard, R.id.standardScoreHotelMapCard, R.id.reviewNumHotelMapCard);
-        // At the end of the list its footer tells that no more hotels come, a row lower than the list (issue 44).
+        // At the end of the list its footer tells that no more hotels come, a row lower than the list.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View footer = list.getChildAt(list.getChildCount() - 1);
         assertNull(ScreenCheck.unusable(footer.findViewById(R.id.tip)));
         assertTrue("footer " + footer.getHeight() + " px in a list of " + list.getHeight(), footer.getHeight() < list.getHeight() / 2);
-        // (issue 73) the sheet down (its button tapped), the strip of cards over the map: the review count, the score and its scale
+        // The sheet down (its button tapped), the strip of cards over the map: the review count, the score and its scale
         // stand apart ("860 reviews 9.1 10", not "860 reviews9.110")
         ScreenCheck.tap(listMap.findViewById(R.id.nearByInfoShowBtn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -200,13 +200,13 @@ public class HotelMapPagesTest {
         nearbyMap.findViewById(R.id.expand_and_collapse_bottom_sheet).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(nearbySheet).getState());
-        // issue 69: the sheet and the "Ask the way" card cover the map under their words
+        // The sheet and the "Ask the way" card cover the map under their words
         for (View over : new View[] {nearbySheet, nearbyMap.findViewById(R.id.ask_the_way_card)}) {
             assertEquals(over + " lets the map show", 0, ScreenCheck.seeThrough(over), 0);
         }
 
         // The hotel's map on its route (the Flutter detail's map link): the hotels near it fill its sheet card under card, each
-        // card's name, score and price apart (issue 37).
+        // card's name, score and price apart.
         Cable.get().openInternal(app, "dravoro-native://hotels/view_hotel_api_near_map_v2", Collections.singletonMap("hotel_id", "501"));
         Intent detailMapIntent = shadowOf(app).getNextStartedActivity();
         assertNotNull("the hotel map route opened no page", detailMapIntent);
@@ -214,7 +214,7 @@ public class HotelMapPagesTest {
         HotelDetailMapActivity detailMap = Robolectric.buildActivity(HotelDetailMapActivity.class, detailMapIntent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         detailMap.onMapLoaded();
-        assertNotNull("the locate card shows no picture", detailMap.findViewById(R.id.locateHotel).getForeground()); // issue 69
+        assertNotNull("the locate card shows no picture", detailMap.findViewById(R.id.locateHotel).getForeground());
         RecyclerView nearHotels = detailMap.findViewById(R.id.hotelDetailMapRecyclerView);
         List<String> near = new ArrayList<>();
         for (int i = 0; i < 300 && !(near.contains("Asakusa River Inn") && near.contains("Ginza Central Tower Hotel")); i++) {
@@ -226,11 +226,11 @@ public class HotelMapPagesTest {
         assertTrue(near.toString(), near.contains("Asakusa River Inn") && near.contains("Ginza Central Tower Hotel"));
         assertTrue("hotel cards on the screen: " + ScreenCheck.rowsOnScreen(nearHotels), ScreenCheck.rowsOnScreen(nearHotels) >= 2);
         assertTrue(ScreenCheck.overlappingTexts(nearHotels).toString(), ScreenCheck.overlappingTexts(nearHotels).isEmpty());
-        // (issue 73) the stay, the score, its scale and the review count stand apart ("5-star hotel 9.1 10 860 reviews", not
+        // The stay, the score, its scale and the review count stand apart ("5-star hotel 9.1 10 860 reviews", not
         // "5-star hotel9.110860 reviews")
         apart(nearHotels.getChildAt(0), R.id.stayImageHotelMapCard, R.id.scoreHotelMapCard, R.id.standardScoreHotelMapCard, R.id.reviewNumHotelMapCard);
 
-        // Issue 89: the hotel's nearby map, turned (made again), keeps one tab a kind of place
+        // The hotel's nearby map, turned (made again), keeps one tab a kind of place
         ActivityController<HotelNearByMapPageActivity> turned = Robolectric.buildActivity(HotelNearByMapPageActivity.class, nearby).setup().visible();
         for (int i = 0; i < 300 && ((TabLayout) turned.get().findViewById(R.id.tab_layout)).getTabCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -94,7 +94,7 @@ public class HotelPagesByNameRouteTest {
         }
         assertTrue(shown.toString(), shown.contains(city));
         assertFalse(shown.toString(), shown.contains(app.getString(R.string.common_loadview_failed)));
-        // its search field says what to type there (issue 51)
+        // its search field says what to type there
         TextView input = search.findViewById(R.id.search_input);
         assertTrue(input.isShown() && input.getWidth() > 0);
         assertFalse("the search field has no hint", input.getHint() == null || input.getHint().toString().isBlank());

@@ -20,7 +20,7 @@ public class BasePriceComparatorTest {
 
     @Test
     public void cheapestRoomIsTheOneWithTheLowestPriceToPay() {
-        // Issue 89: a room at 80 (listed 200) costs less than one at 100 (listed 120): the rooms go by the price to pay
+        // A room at 80 (listed 200) costs less than one at 100 (listed 120): the rooms go by the price to pay
         HotelRoomInfo discounted = room("80", "200");
         HotelRoomInfo plain = room("100", "120");
         assertSame(discounted, Collections.min(List.of(plain, discounted), new BasePriceComparator<>()));

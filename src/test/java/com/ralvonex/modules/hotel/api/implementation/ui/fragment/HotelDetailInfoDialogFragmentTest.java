@@ -35,7 +35,7 @@ public class HotelDetailInfoDialogFragmentTest {
 
     @Test
     public void descriptionWithoutPictureIsShown() {
-        // Issue 89: a hotel's description with no picture has its section in the sheet
+        // A hotel's description with no picture has its section in the sheet
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ArrayList<HotelDetailVariant> parts = new ArrayList<>(List.of(
                 new HotelDetailVariant.HotelFacilityListPart(List.of(), List.of(), List.of()),

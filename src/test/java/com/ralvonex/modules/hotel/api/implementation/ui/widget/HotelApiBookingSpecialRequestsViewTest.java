@@ -26,7 +26,7 @@ public class HotelApiBookingSpecialRequestsViewTest {
 
     @Test
     public void bedWithoutCheckTokenCanBeChosen() {
-        // Issue 91: the guest picks the twin beds (no check token from the hotel); the booking sends the twin beds, not the first bed
+        // The guest picks the twin beds (no check token from the hotel); the booking sends the twin beds, not the first bed
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         HotelApiBookingSpecialRequestsView form = new HotelApiBookingSpecialRequestsView(page);
         page.setContentView(form);

@@ -22,7 +22,7 @@ public class VerticalCalendarViewTest {
 
     @Test
     public void opensWithCheckInFromAnEarlierMonth() {
-        // Issue 91: a search kept from January opens the date picker in March; the calendar shows instead of crashing
+        // A search kept from January opens the date picker in March; the calendar shows instead of crashing
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         VerticalCalendarView calendar = new VerticalCalendarView(page);
         calendar.setup(new VerticalCalendarView.Params("2026-03-01", "2026-08-28", 28, 1,

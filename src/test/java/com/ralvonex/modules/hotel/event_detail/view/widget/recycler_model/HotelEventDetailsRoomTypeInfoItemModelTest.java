@@ -26,7 +26,7 @@ public class HotelEventDetailsRoomTypeInfoItemModelTest {
 
     @Test
     public void roomWithoutPhotosShowsItsCard() {
-        // Issue 91: a room that has no photos still shows its card with its name, instead of the list crashing
+        // A room that has no photos still shows its card with its name, instead of the list crashing
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         MMKV.initialize(app.getFilesDir() + "/kv_cache");

@@ -31,7 +31,7 @@ public class CarRentalVeicleDetailModelTest {
         CarRentalVeicleDetailModel model = new CarRentalVeicleDetailModel(context, new CarRentalBean.VehicleInfo());
         CarRentalVeicleDetailModel.VeicleAdapter features = model.new VeicleAdapter(List.of(feature));
 
-        // Issue 91: a vehicle feature comes with neither an icon URL nor a type; the car rental booking page
+        // A vehicle feature comes with neither an icon URL nor a type; the car rental booking page
         // does not crash and the feature's text shows
         View cell = features.getView(0, null, new FrameLayout(context));
         assertEquals("Free cancellation", ((TextView) cell.findViewById(R.id.car_rental_veicle_type)).getText().toString());

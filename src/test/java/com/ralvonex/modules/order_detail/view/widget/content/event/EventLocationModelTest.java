@@ -30,7 +30,7 @@ public class EventLocationModelTest {
         holder.bindView(LayoutInflater.from(context).inflate(model.getDefaultLayout(), list, false));
         model.bind(holder);
 
-        // Issue 91: the venue has an empty latitude and no longitude; tapping View map does not crash the order page
+        // The venue has an empty latitude and no longitude; tapping View map does not crash the order page
         holder.getViewMap().performClick();
         venue.venue_latitude = null;
         holder.getViewMap().performClick();

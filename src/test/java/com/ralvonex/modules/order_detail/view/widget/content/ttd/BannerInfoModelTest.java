@@ -35,7 +35,7 @@ public class BannerInfoModelTest {
         BannerInfoModel.ViewHolder holder = model.createNewHolder(list);
         holder.bindView(LayoutInflater.from(context).inflate(model.getDefaultLayout(), list, false));
 
-        // Issue 91: the banner's tracking id is "12_"; the order page does not crash and the banner shows its title
+        // The banner's tracking id is "12_"; the order page does not crash and the banner shows its title
         model.bind(holder);
         assertEquals("Save 10% on your next trip", holder.title.getText().toString());
     }

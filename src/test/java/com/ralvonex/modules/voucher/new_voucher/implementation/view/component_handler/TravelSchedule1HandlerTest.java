@@ -35,7 +35,7 @@ public class TravelSchedule1HandlerTest {
                 new VoucherContainer.ContainerStyle(false, false, false, false), "token");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).get();
 
-        // Issue 93: a null itinerary sent by the server is skipped instead of crashing the voucher
+        // A null itinerary sent by the server is skipped instead of crashing the voucher
         List<EpoxyModel<?>> models = new TravelSchedule1Handler().buildComponents(activity, param);
         assertEquals(1, models.size());
     }

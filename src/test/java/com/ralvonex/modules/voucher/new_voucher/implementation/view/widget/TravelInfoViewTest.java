@@ -30,7 +30,7 @@ public class TravelInfoViewTest {
         try {
             Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
             TravelInfoView view = new TravelInfoView(context);
-            // Issue 93: 2024-03-10 has 23 hours in New York, yet arriving on 2024-03-11 is still +1
+            // 2024-03-10 has 23 hours in New York, yet arriving on 2024-03-11 is still +1
             view.showFareInfo(new TravelSchedule1Result.FareInfo("2024-03-11 06:00:00", "2024-03-10 23:00:00",
                     420, "Boston", "Washington", "", "66"));
             TextView crossDays = view.findViewById(R.id.cross_days_tv);

@@ -55,7 +55,7 @@ public class ContactUsModelTest {
         ContactUsModel_ osaka = model("+81 6 8765 4321");
         ContactUsModel_ none = model(null);
 
-        // Issue 93: a row last bound to another voucher's contacts shows this voucher's number again
+        // A row last bound to another voucher's contacts shows this voucher's number again
         EpoxyViewHolder row = row(context);
         bind(row, tokyo);
         bind(row, osaka);
@@ -63,7 +63,7 @@ public class ContactUsModelTest {
         assertEquals(1, contacts.getChildCount());
         assertEquals("+81 3 1234 5678", ((TextView) contacts.getChildAt(0)).getText().toString());
 
-        // Issue 93: a voucher without Dravoro contacts hides the rows the recycled row held; the next voucher shows its
+        // A voucher without Dravoro contacts hides the rows the recycled row held; the next voucher shows its
         // title and rows again
         EpoxyViewHolder other = row(context);
         bind(other, tokyo);

@@ -27,7 +27,7 @@ public class HotelVerticalMapFixedHeightNewCardModelTest {
 
     @Test
     public void cardWithoutPricingShowsNoPriceOfAnEarlierHotel() {
-        // Issue 91: a card reused for a hotel with no price shows no price, not the 120 of the hotel it showed before
+        // A card reused for a hotel with no price shows no price, not the 120 of the hotel it showed before
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout list = new FrameLayout(page);
         View card = LayoutInflater.from(page).inflate(R.layout.model_hotel_map_card_fixed_height_new, list, false);
