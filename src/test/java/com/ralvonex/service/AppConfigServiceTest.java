@@ -144,9 +144,9 @@ public class AppConfigServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(recommended.isShowing());
 
-        // Issue 87: a dialog whose turn is handed out before its page asks to show it still shows.
+        // A dialog whose turn is handed out before its page asks to show it still shows.
         boolean[] showing = {false};
-        DialogController early = DialogControllerManager.controllerOf("Issue87");
+        DialogController early = DialogControllerManager.controllerOf("EarlyAssignedDialog");
         early.assign(done -> kotlin.Unit.INSTANCE);
         early.tryToShow(() -> { showing[0] = true; return kotlin.Unit.INSTANCE; });
         assertTrue("the dialog was never shown", showing[0]);
