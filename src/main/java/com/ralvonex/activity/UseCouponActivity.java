@@ -662,7 +662,7 @@ public class UseCouponActivity extends BaseActivity implements RedeemModel.Redee
                 // of returning the result.
                 boolean isCompat = PayPresent.isCompatiableDragonpay(gateway, t.result, payTypeMethod);
                 if (isCompat) {
-                    ((IAccountInfoService) KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl")).requestUserAccountInfo(UseCouponActivity.this, getNetworkErrorView(), null);
+                    KRouter.get().getService(IAccountInfoService.class, "AccountInfoServiceImpl").requestUserAccountInfo(UseCouponActivity.this, getNetworkErrorView(), null);
 
                     showPromoCodeSuccessToast(couponCode);
                     returnSettlementResult(t.result);

@@ -1713,7 +1713,7 @@ public class WifiBookingActivity extends BaseActivity implements View.OnClickLis
             }
         }
         // When only fixed-price units are counted, the price list is cleared.
-        if (priceCount == (int) 0) {
+        if (priceCount == 0) {
             priceCountList.clear();
         }
         // Only non-fixed units count toward the minimum pax check.

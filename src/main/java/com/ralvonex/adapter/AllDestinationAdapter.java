@@ -51,7 +51,7 @@ public class AllDestinationAdapter extends ExpandableRecyclerViewAdapter<AllDest
 
     @Override
     public void onBindChildViewHolder(AllDestinationChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
-        final AllCityBean.City city = (AllCityBean.City) ((DestinationCountryBean) group).getItems().get(childIndex);
+        final AllCityBean.City city = ((DestinationCountryBean) group).getItems().get(childIndex);
         holder.mTvName.setText(city.city_name);
         holder.mIcon.setImageResource(JRPassBiz.getCityIcon(city.city_id));
         holder.mLlContent.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class DestinationView extends RelativeLayout {
         cityImage = (RoundedImageView)findViewById(R.id.city_image_bg);
         allDestinationImage = (RoundedImageView)findViewById(R.id.all_destination_bg);
         cityNameText = (AutofitTextView)findViewById(R.id.city_name_tv);
-        shadowText = ((TextView) ((View) findViewById(R.id.cityview_tx_shadow)));
+        shadowText = ((TextView) findViewById(R.id.cityview_tx_shadow));
         coverView = findViewById(R.id.cover_view);
         // Clicks are taken only on shadowText. The rest of the view gets no listener here.
         shadowText.setOnClickListener(new OnClickListener() {

@@ -64,7 +64,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         mImageOptions = new DravoroImgDisplayOptions()
                 .showImageOnFail(R.drawable.notification_default_icon)
                 .showImageOnLoading(R.drawable.notification_default_icon)
-                .cornerRadiusPixels((int) 100);
+                .cornerRadiusPixels(100);
         mTypedValue = new TypedValue();
         mHistoryTypeStr = historyTypeStr;
     }

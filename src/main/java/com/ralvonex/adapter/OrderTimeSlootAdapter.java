@@ -107,7 +107,7 @@ public class OrderTimeSlootAdapter extends RecyclerView.Adapter {
 
         public TimeHolder(View itemView) {
             super(itemView);
-            mDivider = (View) itemView.findViewById(R.id.item_sdate_line);
+            mDivider = itemView.findViewById(R.id.item_sdate_line);
             mTvTime = (KTextView) itemView.findViewById(R.id.item_sdate_tv_time);
             mRbtn = (AppCompatRadioButton) itemView.findViewById(R.id.item_sdate_rbtn);
             mRlRoot = (RelativeLayout) itemView.findViewById(R.id.item_sdate_rl_root);

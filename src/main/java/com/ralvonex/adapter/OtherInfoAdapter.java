@@ -131,7 +131,7 @@ public class OtherInfoAdapter extends RecyclerView.Adapter {
             for (int pos = 0; pos < mEntities.size(); pos++) {
                 // Required rows are checked against the edited value when one exists, otherwise
                 // against the original content; a value of only whitespace counts as missing.
-                if (!((OtherInfoShowEntity) mEntities.get(pos)).otherInfos.required) {
+                if (!mEntities.get(pos).otherInfos.required) {
                     //不需要检查，这项
                     continue;
                 }
@@ -236,7 +236,7 @@ public class OtherInfoAdapter extends RecyclerView.Adapter {
             return true;
         }
 
-        int paramPosition = ((OtherInfoShowEntity) mEntities.get(position - 1)).individualIndex;
+        int paramPosition = mEntities.get(position - 1).individualIndex;
         if (paramPosition < 0) return true;
 
         if (paramPosition != entity.individualIndex) {//这个id、之前id有变化，判定为一个新的
@@ -481,7 +481,7 @@ public class OtherInfoAdapter extends RecyclerView.Adapter {
                 //这里我们在保存初试状态的时候把初始状态给存进去 兼容下面的判断
                 if (TextUtils.isEmpty(inputValue) || TextUtils.equals(inputValue, "0")) {
                     otherInfoViewHolder.mCb.setChecked(false);
-                    ((OtherInfoShowEntity) mEntities.get(position)).otherInfos.content = "";//返回默认值
+                    mEntities.get(position).otherInfos.content = "";//返回默认值
                     inputValues.put(position, "");
                 } else {
                     otherInfoViewHolder.mCb.setChecked(true);
@@ -595,7 +595,7 @@ public class OtherInfoAdapter extends RecyclerView.Adapter {
         if (mEntities != null) {
             for (int i = 0; i < mEntities.size(); i++) {
                 if (null != inputValues.get(i)) {
-                    ((OtherInfoShowEntity) mEntities.get(i)).otherInfos.content = inputValues.get(i);
+                    mEntities.get(i).otherInfos.content = inputValues.get(i);
                 }
             }
         }

@@ -277,7 +277,7 @@ public class ReviewListItemModel extends EpoxyModelWithHolder<ReviewListItemMode
             starDescriptionView = (TextView) itemView.findViewById(R.id.tv_star_description);
             dateView = (TextView) itemView.findViewById(R.id.date);
             contentView = (TextView) itemView.findViewById(R.id.content);
-            dividerView = (View) itemView.findViewById(R.id.divider);
+            dividerView = itemView.findViewById(R.id.divider);
             replyLayout = (LinearLayout) itemView.findViewById(R.id.ll_reply);
             replyView = (TextView) itemView.findViewById(R.id.tv_reply);
             translateView = (KTextView) itemView.findViewById(R.id.tv_translate);

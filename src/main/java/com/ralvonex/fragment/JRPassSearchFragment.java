@@ -502,7 +502,7 @@ public class JRPassSearchFragment extends BaseFragment implements
         // Returns the position of the first node whose numeric bean equals cityId, or -1 if none
         // matches.
         for (int i = 0; i < selectedAdapter.getItem().size(); i++) {
-            if (cityId == StringUtils.convertToInt(((Node) selectedAdapter.getItem().get(i)).bean, KEY_KEYWORDS_ID)) {
+            if (cityId == StringUtils.convertToInt(selectedAdapter.getItem().get(i).bean, KEY_KEYWORDS_ID)) {
                 return i;
             }
         }

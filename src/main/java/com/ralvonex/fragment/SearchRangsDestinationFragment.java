@@ -258,7 +258,7 @@ public class SearchRangsDestinationFragment extends BaseFragment {
     public final void restoreChecks(){
         if (nodes != null) {
             for (Object obj : nodes) {
-                ((Node) obj).setChecked((Boolean) checkedMap.get(((Node) obj).getId()));
+                ((Node) obj).setChecked(checkedMap.get(((Node) obj).getId()));
             }
         }
     }

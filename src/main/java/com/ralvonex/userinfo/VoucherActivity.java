@@ -113,7 +113,7 @@ public class VoucherActivity extends BaseActivity {
             }
         });
 
-        ((ListView) voucherListView.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        voucherListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int pos, long id) {
@@ -168,7 +168,7 @@ public class VoucherActivity extends BaseActivity {
             voucherListView.setVisibility(View.VISIBLE);
             if (voucherAdapter == null) {
                 voucherAdapter = new VoucherListViewAdapter(context, this.vouchers);
-                ((ListView) voucherListView.getRefreshableView()).setAdapter(voucherAdapter);
+                voucherListView.getRefreshableView().setAdapter(voucherAdapter);
                 // With only one page, scroll loading is turned off as soon as the adapter is first
                 // created.
                 if (total_page <= current_page) {

@@ -788,7 +788,7 @@ public class AccountInfosView extends LinearLayout {
      */
     private void showVerifyCodeDialog(String phone) {
         startVerifyTimer(phone);
-        Long timerRemain = (Long) verifyTimerRemaining.get(phone);
+        Long timerRemain = verifyTimerRemaining.get(phone);
         // startVerifyTimer has just run, so the remaining time is always present here. The
         // 60-second fallback only covers a missing entry.
         PhoneNumberVerifyDialog dialog = PhoneNumberVerifyDialog.getInstance(phone,  timerRemain==null? 60 * 1000: timerRemain);
@@ -800,7 +800,7 @@ public class AccountInfosView extends LinearLayout {
      * 0. A running countdown is kept, so asking again within 60 seconds does not reset it.
      */
     private void startVerifyTimer(String phone){
-        Long timeRemaing = (Long) verifyTimerRemaining.get(phone);
+        Long timeRemaing = verifyTimerRemaining.get(phone);
         if(timeRemaing==null || timeRemaing.longValue()==0){
             CountDownTimer timer = new VerifyCountdownTimer(60*1000, 1000, phone);
             timer.start();
@@ -830,7 +830,7 @@ public class AccountInfosView extends LinearLayout {
             // startVerifyTimer start a fresh timer for this phone later.
             verifyTimerRemaining.put(verifyPhoneNumber, 0l);
             EventBus.getDefault().post(new PhoneNumberVerifyDialog.CountDownFinishEvent(verifyPhoneNumber));
-            VerifyCountdownTimer verifyTimer = (VerifyCountdownTimer) verifyTimers.get(verifyPhoneNumber);
+            VerifyCountdownTimer verifyTimer = verifyTimers.get(verifyPhoneNumber);
             if (verifyTimer != null) {
                 verifyTimer.cancel();
             }

@@ -54,7 +54,7 @@ public class ArrowView extends View {
         // and 18 that is 66px. Height is forced EXACTLY while width follows the parent.
         int height = (int) (Math.sqrt(strokeWidth * strokeWidth) + Math.sqrt(headSize * headSize)) * 2 + strokeWidth;
         int heightMode = MeasureSpec.EXACTLY;
-        int heightSize = (int) height;
+        int heightSize = height;
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightSize, heightMode));
     }
 

@@ -75,13 +75,13 @@ public class CityArticleView extends LinearLayout {
         if (!isFullWidth) {
             // The narrow card is the screen width minus 100dp. The same width also drives the
             // image height below.
-            width = (int) (maxWidth - CommonUtil.dip2px(getContext(), 100));
+            width = maxWidth - CommonUtil.dip2px(getContext(), 100);
             frameLayoutParams = new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         } else {
             // The full-width card uses MATCH_PARENT, but the image height is computed from the
             // screen width minus 20dp.
-            width = (int) (maxWidth - CommonUtil.dip2px(getContext(), 20));
+            width = maxWidth - CommonUtil.dip2px(getContext(), 20);
             frameLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // This replaces any existing layout params with FrameLayout params, so margins set earlier

@@ -187,7 +187,7 @@ public class NativationMenuListPopuView extends ConstraintLayout
             public NavigationHolder(View view) {
                 super(view);
                 labelText = (TextView) view.findViewById(R.id.item_navigation_tv_lable);
-                indicatorView = (View) view.findViewById(R.id.item_navigation_indicator);
+                indicatorView = view.findViewById(R.id.item_navigation_indicator);
             }
         }
 

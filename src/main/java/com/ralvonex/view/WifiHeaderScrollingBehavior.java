@@ -133,7 +133,7 @@ public class WifiHeaderScrollingBehavior extends CoordinatorLayout.Behavior<Recy
             // 1860.
             int top = (int) getDependentViewCollapsedHeight();
             // fill the parent, minus the collapsed header height
-            child.layout(0, 0, parent.getWidth(), (int) (parent.getHeight() - top));
+            child.layout(0, 0, parent.getWidth(), parent.getHeight() - top);
             return true;
         }
         return super.onLayoutChild(parent, child, layoutDirection);

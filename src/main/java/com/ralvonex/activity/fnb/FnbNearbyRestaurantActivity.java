@@ -408,7 +408,7 @@ public class FnbNearbyRestaurantActivity extends BaseActivity implements View.On
         mFilterLl = (LinearLayout) findViewById(R.id.filterLl);
         mSortTv = (KTextView) findViewById(R.id.sortTv);
         mMapKtv = (KTextView) findViewById(R.id.mapKtv);
-        mTitleShadowView = (View) findViewById(R.id.titleShadowView);
+        mTitleShadowView = findViewById(R.id.titleShadowView);
         mFilterCountTv = (TextView) findViewById(R.id.filterCountTv);
         mMoreOptionsIb = (ImageButton) findViewById(R.id.moreOptionsIb);
         // The popup menu is built once here and reused on every tap of the more-options button.

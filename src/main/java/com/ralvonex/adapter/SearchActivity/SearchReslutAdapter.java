@@ -567,7 +567,7 @@ public class SearchReslutAdapter extends EpoxyAdapter {
             // Unsupported service types are dropped from the response list itself, not just left
             // out of the rows.
             if (!TravelServiceModel.isSupportService(travelServices.get(i).type)) {
-                removed.add((TravelService) travelServices.get(i));
+                removed.add(travelServices.get(i));
             }
         }
         travelServices.removeAll(removed);

@@ -74,7 +74,7 @@ public class PaymentUnitModel extends EpoxyModelWithHolder<PaymentUnitModel.View
         // This test reads the template id on the price detail, while the hotel test below uses the
         // id given to the constructor.
         if (ActivityTemplateIdConstants.isChinaRail(priceDetail.activity_template_id)) {
-            ((TextView) holder.unitPerCountTv).setText(getChinaRailTitle());
+            holder.unitPerCountTv.setText(getChinaRailTitle());
         } else {
             if (ActivityTemplateIdConstants.isHotelApiOrCombo(activityTemplateId) && roomPayment != null) {
                 bindHotelPayment(holder);
@@ -287,7 +287,7 @@ public class PaymentUnitModel extends EpoxyModelWithHolder<PaymentUnitModel.View
             protectDescTv = (TextView) itemView.findViewById(R.id.protect_desc_tv);
             promotionDiscountLayout = (ConstraintLayout) itemView.findViewById(R.id.promotion_discount_layout);
             promotionDiscountName = (TextView) itemView.findViewById(R.id.promotion_discount_name);
-            middleLineView = (View) itemView.findViewById(R.id.middle_line_view);
+            middleLineView = itemView.findViewById(R.id.middle_line_view);
             paymentAmountLayout = (RelativeLayout) itemView.findViewById(R.id.payment_amount_layout);
             paymentAmountPriceView = (PriceView) itemView.findViewById(R.id.payment_amount_price_view);
             actualPaymentLayout = (RelativeLayout) itemView.findViewById(R.id.actual_payment_layout);

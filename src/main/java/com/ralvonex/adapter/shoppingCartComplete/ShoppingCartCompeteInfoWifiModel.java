@@ -192,7 +192,7 @@ public class ShoppingCartCompeteInfoWifiModel extends EpoxyModelWithHolder<Shopp
             mCheckClick = (Button) itemView.findViewById(R.id.check_out_click);
             mTvAddonTitle = (TextView) itemView.findViewById(R.id.addon_title);
             mTvAddonContent = (TextView) itemView.findViewById(R.id.addon_content);
-            mAddonLine = (View) itemView.findViewById(R.id.addon_line);
+            mAddonLine = itemView.findViewById(R.id.addon_line);
             mTvShowDetail = (TextView) itemView.findViewById(R.id.show_details_tv);
         }
     }

@@ -66,10 +66,10 @@ public class JRPassNewActivityModel extends EpoxyModelWithHolder<JRPassNewActivi
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.view.getLayoutParams();
             // Margins are 16dp on each side and 8dp above and below, converted to pixels for the
             // current density.
-            layoutParams.leftMargin = (int) CommonUtil.dip2px(mContext, 16);
-            layoutParams.rightMargin = (int) CommonUtil.dip2px(mContext, 16);
-            layoutParams.topMargin = (int) CommonUtil.dip2px(mContext, 8);
-            layoutParams.bottomMargin = (int) CommonUtil.dip2px(mContext, 8);
+            layoutParams.leftMargin = CommonUtil.dip2px(mContext, 16);
+            layoutParams.rightMargin = CommonUtil.dip2px(mContext, 16);
+            layoutParams.topMargin = CommonUtil.dip2px(mContext, 8);
+            layoutParams.bottomMargin = CommonUtil.dip2px(mContext, 8);
             holder.view.setLayoutParams(layoutParams);
         }
 

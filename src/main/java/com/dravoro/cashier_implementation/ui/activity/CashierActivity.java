@@ -1000,7 +1000,7 @@ public class CashierActivity extends AbsBusinessActivity implements IIndicatorVi
     public void onManageCreditCardsClick(boolean isAdd) {
         if (isAdd) {
             // Which add-card screen opens depends on the current checkout result.
-            CheckoutResultBean.ResultBean resultBean = (CheckoutResultBean.ResultBean) mViewModel.getCheckoutSourceData().getValue();
+            CheckoutResultBean.ResultBean resultBean = mViewModel.getCheckoutSourceData().getValue();
             if (CashierBizKt.isCreditCardLianlian(resultBean)) {
                 CreditCardAddLianlianFragment.start(
                         getSupportFragmentManager(),

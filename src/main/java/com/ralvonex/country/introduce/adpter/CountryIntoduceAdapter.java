@@ -73,7 +73,7 @@ public class CountryIntoduceAdapter extends EpoxyAdapter {
 
         //country desc
         if (!TextUtils.isEmpty(cityInfoBean.getDescription())) {
-            CityIntroduceCityDescModel model = (CityIntroduceCityDescModel) new CityIntroduceCityDescModel(cityInfoBean.getDescription(), sectionFlags, sectionKey)
+            CityIntroduceCityDescModel model = new CityIntroduceCityDescModel(cityInfoBean.getDescription(), sectionFlags, sectionKey)
                     .isFromCountry(true);
             addModel(model);
         }

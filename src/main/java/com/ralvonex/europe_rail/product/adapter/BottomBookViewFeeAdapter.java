@@ -113,7 +113,7 @@ public class BottomBookViewFeeAdapter extends EpoxyAdapter {
                 typeText = (TextView) itemView.findViewById(R.id.typeTv);
                 promptInfoIcon = (ImageView) itemView.findViewById(R.id.promptInfoIv);
                 priceView = (PriceView) itemView.findViewById(R.id.priceView);
-                bottomLineView = (View) itemView.findViewById(R.id.bottomLineView);
+                bottomLineView = itemView.findViewById(R.id.bottomLineView);
                 originPriceView = (PriceView) itemView.findViewById(R.id.originPriceView);
 
                 // The click listener is attached once, when the holder is created. It reads

@@ -717,7 +717,7 @@ public class SkuBookingPresenter extends BaseLoadPresent implements OrderPriceLi
             // The max clamp runs after the min clamps, so max_pax wins when min_pax > max_pax. For
             // example, min 3 and max 2 on a required price ends at 2.
             if (p.count > p.max_pax) {
-                p.count = (int) p.max_pax;
+                p.count = p.max_pax;
             }
 
             //没有库存
@@ -798,7 +798,7 @@ public class SkuBookingPresenter extends BaseLoadPresent implements OrderPriceLi
                         // This reads the priceCountMap parameter, which shadows the field. A price
                         // absent from the map counts as 0 here, even though p.count was used for
                         // the per-price total above.
-                        Integer count = (Integer) priceCountMap.get(price.id);
+                        Integer count = priceCountMap.get(price.id);
                         totalInventory += count != null ? count : 0;
                         arrayList.add(price);
                     }
@@ -1135,7 +1135,7 @@ public class SkuBookingPresenter extends BaseLoadPresent implements OrderPriceLi
         }
         // A date missing from schedules marks every package out of stock. For every package, a
         // missing entry or stock below 1 means out of stock.
-        Map<String, Integer> inventories = (Map<String, Integer>) packageInfo.schedules.get(date);
+        Map<String, Integer> inventories = packageInfo.schedules.get(date);
         for (ActivityPackagesBean.Package pkg : packageInfo.packages) {
             if (inventories != null && inventories.containsKey(pkg.package_id) && inventories.get(pkg.package_id) >= 1) {
                 continue;

@@ -174,7 +174,7 @@ public class AddTravelerAdapter extends EpoxyAdapter {
      */
     public int getTicketLimited(String ticketGuid) {
         if (getTickets() != null) {
-            for (TicketTravelerBean.TravelerTicket ticket : (List<TicketTravelerBean.TravelerTicket>) getTickets()) {
+            for (TicketTravelerBean.TravelerTicket ticket : getTickets()) {
                 if (TextUtils.equals(ticketGuid, ticket.getTicketGuid())) {
                     return ticket.getTravelerLimit();
                 }

@@ -81,7 +81,7 @@ public class WifiMultiTreeRecyclerAdapter extends TreeRecyclerAdapter {
                     if (position < 0) {
                         return;
                     }
-                    onTreeNodeClickListener.onClick((Node) mNodes.get(position), position);
+                    onTreeNodeClickListener.onClick(mNodes.get(position), position);
                 }
             }
         });

@@ -52,7 +52,7 @@ public class EmailSendSuccessActivity extends BaseActivity implements View.OnCli
         mTitleView = (DravoroTitleView) findViewById(R.id.titleView);
         mTagIv = (ImageView) findViewById(R.id.tagIv);
         mDescriptionTv = (TextView) findViewById(R.id.descriptionTv);
-        mLineView = (View) findViewById(R.id.lineView);
+        mLineView = findViewById(R.id.lineView);
         mEmailTv = (TextView) findViewById(R.id.emailTv);
         mConfirmRl = (RelativeLayout) findViewById(R.id.confirmRl);
         mConfirmTv = (TextView) findViewById(R.id.confirmTv);

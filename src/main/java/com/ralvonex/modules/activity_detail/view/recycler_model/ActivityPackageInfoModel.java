@@ -168,7 +168,7 @@ public class ActivityPackageInfoModel extends EpoxyModelWithHolder<ActivityPacka
                 viewMore = itemView.findViewById(R.id.item_activity_tv_view_more);
                 rootView = (LinearLayout) itemView.findViewById(R.id.root_view_layout);
                 content = (LinearLayout) itemView.findViewById(R.id.item_activity_ll_markdown);
-                spaceHolder = (View) itemView.findViewById(R.id.item_activity_tv_spaceholder);
+                spaceHolder = itemView.findViewById(R.id.item_activity_tv_spaceholder);
                 itemView.setOnClickListener(this);
                 // The bottom padding is 4dp while collapsed. Expanding raises it to 16dp, and
                 // onBindViewHolder sets it back to 4dp.

@@ -145,7 +145,7 @@ public class WrapTextImageView extends AppCompatTextView {
         h = (int) (y + fontMetrics.top + 20);
 
         // The view is never shorter than the image plus its ascent offset.
-        setMeasuredDimension(w, (int) Math.max(imageWidth + ascentGap, h));
+        setMeasuredDimension(w, Math.max(imageWidth + ascentGap, h));
 
     }
 

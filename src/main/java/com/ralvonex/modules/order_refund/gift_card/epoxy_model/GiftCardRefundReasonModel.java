@@ -130,7 +130,7 @@ public class GiftCardRefundReasonModel extends EpoxyModelWithHolder<GiftCardRefu
             descriptionInput = (EditText) itemView.findViewById(R.id.other_desc_et);
             reasonText = (TextView) itemView.findViewById(R.id.refund_reason_tv);
             titleText = (TextView) itemView.findViewById(R.id.refund_reason_title_tv);
-            lineView = (View) itemView.findViewById(R.id.line_view);
+            lineView = itemView.findViewById(R.id.line_view);
             // The divider starts hidden; bindReason shows it only for "text" reasons.
             lineView.setVisibility(View.GONE);
         }

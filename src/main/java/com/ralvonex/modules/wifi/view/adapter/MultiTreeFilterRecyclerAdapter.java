@@ -106,7 +106,7 @@ public class MultiTreeFilterRecyclerAdapter extends TreeRecyclerAdapter {
                     if (itemListPosition < 0) {
                         return;
                     }
-                    onTreeNodeClickListener.onClick((Node) mNodes.get(itemListPosition), itemListPosition);
+                    onTreeNodeClickListener.onClick(mNodes.get(itemListPosition), itemListPosition);
                 }
             }
         });

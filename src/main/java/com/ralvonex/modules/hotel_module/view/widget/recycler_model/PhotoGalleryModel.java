@@ -58,8 +58,8 @@ public class PhotoGalleryModel extends EpoxyModelWithHolder<PhotoGalleryModel.Ho
         protected void bindView(@NonNull View itemView) {
             ivPhoto = itemView.findViewById(R.id.photo_gallery_item_iv);
             // square cell: a third of the screen width minus margins
-            int height = (int) ((ScreenUtil.getScreenWidth(mContext) - CommonUtil.dip2px(ivPhoto.getContext(), 12)) / 3
-                    - CommonUtil.dip2px(ivPhoto.getContext(), 4));
+            int height = (ScreenUtil.getScreenWidth(mContext) - CommonUtil.dip2px(ivPhoto.getContext(), 12)) / 3
+                    - CommonUtil.dip2px(ivPhoto.getContext(), 4);
             // The cast requires the item view to be a direct child of a RecyclerView using a
             // GridLayoutManager, or it throws.
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) ivPhoto.getLayoutParams();

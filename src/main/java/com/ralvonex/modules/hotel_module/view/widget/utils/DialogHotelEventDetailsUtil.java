@@ -47,7 +47,7 @@ public class DialogHotelEventDetailsUtil {
          // Peek height is 1.4 times the screen width, e.g. 1080 px wide gives 1512 px. It must run
          // after setContentView, since the design_bottom_sheet container only exists once content
          // is set.
-         BottomSheetBehavior.from(((BottomSheetDialog)navigationDialog).getWindow().findViewById(R.id.design_bottom_sheet)).setPeekHeight((int) (width * 1.4));
+         BottomSheetBehavior.from(navigationDialog.getWindow().findViewById(R.id.design_bottom_sheet)).setPeekHeight((int) (width * 1.4));
 
         // The cast holds only while the list's parent in the layout is a LinearLayout; another
         // parent type throws ClassCastException here.

@@ -208,7 +208,7 @@ public class OrderDetailProcessModel extends EpoxyModelWithHolder<OrderDetailPro
                 for (int index = 0; index < result.tickets.size(); index++) {
                     // Each ticket is cast to OrderDetailBean.Ticket, so the list must hold only
                     // that type.
-                    BaseTicketBean tmpTicket = (OrderDetailBean.Ticket) result.tickets.get(index);
+                    BaseTicketBean tmpTicket = result.tickets.get(index);
                     if (TextUtils.equals(tmpTicket.ticket_status, "Processing")) {
                         pending = pending + 1;
                     }

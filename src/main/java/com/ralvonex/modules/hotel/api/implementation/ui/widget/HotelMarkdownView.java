@@ -112,8 +112,8 @@ public class HotelMarkdownView extends LinearLayout {
         itemContentView = (ClipableTextView) findViewById(R.id.md_tv_item_content);
         imageView = (ImageView) findViewById(R.id.md_imv_image);
         paragraphView = (ClipableTextView) findViewById(R.id.md_tv_paragraph);
-        topSpaceView = (View) findViewById(R.id.md_view_top_space);
-        bottomSpaceView = (View) findViewById(R.id.md_view_bottom_space);
+        topSpaceView = findViewById(R.id.md_view_top_space);
+        bottomSpaceView = findViewById(R.id.md_view_bottom_space);
         defaultTextColors = new ColorStateList[]{titleView.getTextColors(), itemContentView.getTextColors(),
                 itemIndexView.getTextColors(), paragraphView.getTextColors(), subTitleView.getTextColors(),
                 sectionTitleView.getTextColors()};

@@ -43,7 +43,7 @@ public class DialogHotelEventDetailsUtil {
         int peekHeight = ScreenUtil.getScreenWidth(context);
         // The sheet behaviour only exists once setContentView has run, so this lookup must stay
         // after it.
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View) dialog.getWindow().findViewById(com.google.android.material.R.id.design_bottom_sheet));
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(dialog.getWindow().findViewById(com.google.android.material.R.id.design_bottom_sheet));
         double peekHeightLine = (double) peekHeight * 1.4;
         behavior.setPeekHeight((int) peekHeightLine);
 

@@ -200,7 +200,7 @@ public class YSimProgressView extends View {
             // The second stop is the arc's sweep as a fraction of the full circle. For example,
             // progress 50 puts the end colour at 0.375, which is 135 degrees of the gradient,
             // matching the 135 degrees the arc itself covers.
-            float[] pos = {0, (float) progress * 2.7f / 360};
+            float[] pos = {0, progress * 2.7f / 360};
 
             mSweepGradient = new SweepGradient(centerX, centerY, colors, pos);
 
@@ -216,7 +216,7 @@ public class YSimProgressView extends View {
         paint.setStrokeWidth(mStrokeWidth);
 
         arcRectF.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
-        canvas.drawArc(arcRectF, 135, (float) progress * 2.7f, false, paint);
+        canvas.drawArc(arcRectF, 135, progress * 2.7f, false, paint);
         // The shader is cleared so a later draw with this shared paint does not inherit the
         // gradient.
         paint.setShader(null);
