@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fault class tests6a #1: every layout that wraps a sign-in / account field in EditTextInputLayout must give it its EditText as
+ * Every layout that wraps a sign-in / account field in EditTextInputLayout must give it its EditText as
  * first child (EditTextInputLayout.onFinishInflate takes getChildAt(0)); otherwise the page crashes on inflate
  * (account deletion, link-check password, public email / phone sign-in, Korean e-mail sign-up, order-based password reset, phone sign-up).
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** Job 75: a car's shop map opens on its route with the pick-up and drop-off sheet, which its button folds and unfolds. */
+/** A car's shop map opens on its route with the pick-up and drop-off sheet, which its button folds and unfolds. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarRentalDetailMapActivityTest {

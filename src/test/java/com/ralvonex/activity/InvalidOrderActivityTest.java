@@ -40,7 +40,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 52 (legacy list): the invalid-bookings page lists the traveller's cancelled booking, not the unpaid one. */
+/** Legacy list: the invalid-bookings page lists the traveller's cancelled booking, not the unpaid one. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class InvalidOrderActivityTest {

@@ -49,7 +49,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
- * Job 73: the rail-pass city's card opens the rail-pass page, which lists the passes; its search suggests the pass cities and
+ * The rail-pass city's card opens the rail-pass page, which lists the passes; its search suggests the pass cities and
  * passes for the typed words (says so when nothing matches), and a city picked there narrows the page to the passes that reach it.
  * The coverage map (as the Flutter rail-pass page's map button pushes it) shows a tab per railway company; a tab shows the
  * passes that run on that company. The page's own map button hands the map the passes it shows, or before a search the companies.

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 56: the booking's "refund detail" link carries its refunds; the link opens the native refund detail page, which
+ * The booking's "refund detail" link carries its refunds; the link opens the native refund detail page, which
  * shows one row per refund with its state, the refunded units and the returned promo code.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

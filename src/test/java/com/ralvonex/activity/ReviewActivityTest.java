@@ -42,7 +42,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Job 37: the review list route opens the review page, which shows the activity's reviews as the backend pages them, headed
+ * The review list route opens the review page, which shows the activity's reviews as the backend pages them, headed
  * by the photo strip when its reviews have photos; the place review route shows the reviews of the place's activities, and
  * an unknown place ends in the list's failed state.
  */

@@ -36,7 +36,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Job 34: a theme link opens the theme list; a theme of everywhere lists that category's activities page by page, a
+ * A theme link opens the theme list; a theme of everywhere lists that category's activities page by page, a
  * city's theme its activities of the category in that city (the city's themes from the backend); an unknown theme ends
  * in the page's error state.
  */

@@ -44,7 +44,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Jobs 32, 66, 67, 73, 77, 80: the native all-destinations, hotel-voucher, partner-hotel, rail-pass, city-events and chat
+ * The native all-destinations, hotel-voucher, partner-hotel, rail-pass, city-events and chat
  * conversation pages come up with their content (a fragment page's fragment inflates its layout and shows), as their
  * in-app openers start them; rows of opened pages measure.
  */

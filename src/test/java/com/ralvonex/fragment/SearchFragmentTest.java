@@ -50,7 +50,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
- * Job 28: the search page, opened through its route, shows the start page the backend computes (for everywhere and for a
+ * The search page, opened through its route, shows the start page the backend computes (for everywhere and for a
  * city), then asks the backend for suggestions as the user types.
  */
 @RunWith(RobolectricTestRunner.class)

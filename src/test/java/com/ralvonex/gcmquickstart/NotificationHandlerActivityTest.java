@@ -36,7 +36,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 8: opening a push notification hands its link, marked as from a push, to the splash screen and closes the handler. A signed-in
+ * Opening a push notification hands its link, marked as from a push, to the splash screen and closes the handler. A signed-in
  * traveller's push token and the receipt of the opened push reach the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import backend.AccountSupportApi;
 import backend.Backend;
 
 /**
- * Job 7: the start fetches the remote settings; a release newer than the app that older versions must install makes the
+ * The start fetches the remote settings; a release newer than the app that older versions must install makes the
  * main page show the forced update prompt with that release's title and message. The rest of the settings is applied too: the
  * currency rates reach the currency service, and a page of the app's site still opens in the app. A release older versions may
  * skip makes it show the recommended update prompt, which its close icon closes.

@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import backend.Store;
 
-/** Job 40: a link shared from another app is saved into the signed-in traveller's collection. */
+/** A link shared from another app is saved into the signed-in traveller's collection. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareReceiverActivityTest {
 

@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 4, fault-finding: links SplashDeeplinkJumper must not route. Needs Robolectric's guava (jre) on the class path: see tests-progress.md. */
+/** Fault-finding: links SplashDeeplinkJumper must not route. Needs Robolectric's guava (jre) on the class path. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SplashDeeplinkJumperOffSiteTest {

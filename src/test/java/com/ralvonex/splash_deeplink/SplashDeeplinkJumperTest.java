@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 4: an incoming link handed to SplashDeeplinkJumper is opened through the whole link table. */
+/** An incoming link handed to SplashDeeplinkJumper is opened through the whole link table. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SplashDeeplinkJumperTest {

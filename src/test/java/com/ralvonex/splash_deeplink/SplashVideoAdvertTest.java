@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 6: on a later start the splash page plays the advert that the start's worker keeps (here one already kept),
+ * On a later start the splash page plays the advert that the start's worker keeps (here one already kept),
  * before it opens the app. The splash page comes up as the launcher opens it; its signature check closes it as on
  * any build not signed with the app's key, and the deeplink chain it has built runs on.
  */

@@ -56,7 +56,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Jobs 81 and 82: the "ask us" page lists the backend's question categories; a general question comes with the topics of its
+ * The "ask us" page lists the backend's question categories; a general question comes with the topics of its
  * category, the activities the traveller viewed and the traveller's bookings to pick from, and is sent with the picked booking
  * (not before a question is written). The About page's app feedback, which has no category, is sent too.
  */
@@ -310,7 +310,7 @@ public class FeedbackActivityTest {
         texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sentNote);
         assertTrue(sentNote.toString(), sentNote.contains(app.getString(R.string.ask_submit_success)));
 
-        // On a test host the About page's version line opens the debug tools (job 91): their read-only rows (the build's
+        // On a test host the About page's version line opens the debug tools: their read-only rows (the build's
         // package name, type, channel...) stand one under another, each label apart from its value.
         about.findViewById(R.id.tvpay).performClick();
         Intent toolsIntent = null;

@@ -45,7 +45,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 58: a traveller opens the review page of a confirmed booking, rates it, writes a review and submits it. */
+/** A traveller opens the review page of a confirmed booking, rates it, writes a review and submits it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderReviewActivityNewTest {
@@ -145,7 +145,7 @@ public class OrderReviewActivityNewTest {
         assertTrue(!get("v2/usrcsrv/ticket/unreview/" + ticketId + "?booking_ref_no=" + bookingNo, token).get("allow_review").getAsBoolean());
         assertEquals(View.VISIBLE, page.ratingView.getView().getVisibility());
 
-        // Five stars lead to the store-rating prompt (job 86): its texts apart, the close icon and Next with a size.
+        // Five stars lead to the store-rating prompt: its texts apart, the close icon and Next with a size.
         Intent prompt = null;
         for (int i = 0; i < 100 && prompt == null; i++) {
             idle();

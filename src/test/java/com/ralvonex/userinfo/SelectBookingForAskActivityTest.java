@@ -44,7 +44,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 81 (ask us, booking picker): the traveller's bookings are listed; picking one opens the question form for that booking, whose
+ * The "ask us" booking picker: the traveller's bookings are listed; picking one opens the question form for that booking, whose
  * question is sent with it.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

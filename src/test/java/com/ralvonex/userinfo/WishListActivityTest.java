@@ -42,7 +42,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 39 (legacy wishlist): the wishlist route lists the traveller's wishes; tapping a card's heart takes it off the list. */
+/** Legacy wishlist: the wishlist route lists the traveller's wishes; tapping a card's heart takes it off the list. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListActivityTest {
 

@@ -49,7 +49,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
- * Job 30: the city introduction link opens the page, which shows the city from the backend and its country's other cities;
+ * The city introduction link opens the page, which shows the city from the backend and its country's other cities;
  * its map section opens the city's map (the Mapbox map: no Google Play here) centred on the city, with each activity's position.
  * A nearby city's card shows its distance and opens that city on a finger's tap.
  */

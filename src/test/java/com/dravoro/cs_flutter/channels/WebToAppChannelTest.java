@@ -33,7 +33,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
- * Job 5: on the app's first launch, when the Flutter home page has come up, the host asks it to show the new-user
+ * On the app's first launch, when the Flutter home page has come up, the host asks it to show the new-user
  * redeem guide; before that, the splash page shows the introduce page with the permissions the app asks for and its buttons.
  */
 @RunWith(RobolectricTestRunner.class)

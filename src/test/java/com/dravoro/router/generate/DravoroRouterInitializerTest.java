@@ -28,12 +28,12 @@ import java.util.Map;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
-/** Job 10: the web sign-in link reaches the sign-in page through the login route the router table registers. */
+/** The web sign-in link reaches the sign-in page through the login route the router table registers. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class DravoroRouterInitializerTest {
 
-    /** Job 10: the web sign-in link opens the Flutter sign-in page through the login route's interceptor. */
+    /** The web sign-in link opens the Flutter sign-in page through the login route's interceptor. */
     @Test
     public void signInLinkOpensTheSignInPage() {
         Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 36: the map-navigation page offers the installed map app and hands it the place's coordinates to navigate to. */
+/** The map-navigation page offers the installed map app and hands it the place's coordinates to navigate to. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class MapNavigationActivityTest {

@@ -41,7 +41,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Job 31: the country link opens the country page, which shows the country's cities from the backend; its "about" opens the
+ * The country link opens the country page, which shows the country's cities from the backend; its "about" opens the
  * country introduction with the country's travel tips.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

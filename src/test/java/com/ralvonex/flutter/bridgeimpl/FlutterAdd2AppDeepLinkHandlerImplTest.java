@@ -27,7 +27,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
-/** Job 87: a Flutter page's push of a native route reaches the app's route interceptors, which open the native page. */
+/** A Flutter page's push of a native route reaches the app's route interceptors, which open the native page. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterAdd2AppDeepLinkHandlerImplTest {
 

@@ -53,8 +53,8 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Job 84: a share asked for by a Flutter page opens the share sheet over the current page; "Copy" puts the backend's short link
- * to the page's link on the clipboard. Job 4: that short link, opened as the splash page's link chain does, opens the page's link;
+ * A share asked for by a Flutter page opens the share sheet over the current page; "Copy" puts the backend's short link
+ * to the page's link on the clipboard. That short link, opened as the splash page's link chain does, opens the page's link;
  * one the backend does not know, opened from outside, opens once in the in-app web page.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -35,7 +35,7 @@ import java.util.function.Supplier;
 
 import backend.Backend;
 
-/** Job 84: a web page's platform.openShare opens the share sheet; "More" hands title, text and link to the system share. Its
+/** A web page's platform.openShare opens the share sheet; "More" hands title, text and link to the system share. Its
  *  platform.openShareStory shares a video story to Instagram as a video. */
 @RunWith(RobolectricTestRunner.class)
 public class AllBusinessJSBridgeRegisterTest {

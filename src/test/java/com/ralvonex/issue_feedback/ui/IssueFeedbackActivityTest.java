@@ -60,7 +60,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 83: a screenshot brings the report prompt to a signed-in tester (an account the backend lets report problems); "Report"
+ * A screenshot brings the report prompt to a signed-in tester (an account the backend lets report problems); "Report"
  * opens the problem form with the screenshot and its time; a described problem is sent with the screenshot uploaded (not while
  * the description is empty) with the screenshots added from the gallery, and the thank-you page follows.
  */

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 6: the splash advert shows the cached ad with its button text and the skip button; skipping goes home. */
+/** The splash advert shows the cached ad with its button text and the skip button; skipping goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class AdActivityTest {
 

@@ -29,7 +29,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
-/** Job 72: a rail search link opens the Flutter point-to-point search result page for that product and route. */
+/** A rail search link opens the Flutter point-to-point search result page for that product and route. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class PtpNodeInitializerTest {

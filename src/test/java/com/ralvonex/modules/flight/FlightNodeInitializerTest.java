@@ -29,7 +29,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
-/** Job 76: a flight search link opens the Flutter flight search result page with the link's search. */
+/** A flight search link opens the Flutter flight search result page with the link's search. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class FlightNodeInitializerTest {

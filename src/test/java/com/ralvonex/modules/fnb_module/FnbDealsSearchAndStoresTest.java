@@ -58,7 +58,7 @@ import java.util.function.Predicate;
 import backend.Backend;
 
 /**
- * Job 68 (food and dining): a city's deals link lists its restaurants' discounted packages, which its sort choices and filters
+ * Food and dining: a city's deals link lists its restaurants' discounted packages, which its sort choices and filters
  * reorder and narrow; the F&B search page shows the city's
  * cuisines and newest restaurants, suggests restaurants for the typed words, and its search opens the result page listing them;
  * a voucher's store picker lists the restaurant's branches and narrows them to the typed words (none when nothing matches); the

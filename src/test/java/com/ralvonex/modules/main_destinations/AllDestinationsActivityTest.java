@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 
 /**
- * Job 32: the all-destinations page (opened by the city page's "browse all" of its nearby destinations) lists the
+ * The all-destinations page (opened by the city page's "browse all" of its nearby destinations) lists the
  * continents, their countries and cities as the backend's destination guide gives them; typing a name finds it, a name
  * the backend does not know shows "no result"; a hot destination opens its city page, which shows the city's activities.
  */

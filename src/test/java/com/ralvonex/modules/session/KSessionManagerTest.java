@@ -16,7 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-/** Job 88 (session polling): the app's session id comes from the backend and is renewed only near its expiry. */
+/** Session polling: the app's session id comes from the backend and is renewed only near its expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class KSessionManagerTest {
 

@@ -48,7 +48,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 39: the wish map opens in its wish mode; once its map has loaded (the map SDK does not load under Robolectric: the
+ * The wish map opens in its wish mode; once its map has loaded (the map SDK does not load under Robolectric: the
  * test calls the page's own load callback, as the map would) it shows a card for each activity on the account's wishlist.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

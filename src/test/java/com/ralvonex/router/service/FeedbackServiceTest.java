@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 82: dravoro-func://feedback/open opens the app's feedback web page in the in-app web view, with the scene and score given. */
+/** dravoro-func://feedback/open opens the app's feedback web page in the in-app web view, with the scene and score given. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackServiceTest {
 

@@ -50,7 +50,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 26: a signed-in traveller picks a currency; the app switches to it and stores it on the account; the language page lists the languages. */
+/** A signed-in traveller picks a currency; the app switches to it and stores it on the account; the language page lists the languages. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencySettingActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
-/** Job 38: the gallery route opens the pager over the given photos at the chosen one; paging shows each photo's title, caption and counter. */
+/** The gallery route opens the pager over the given photos at the chosen one; paging shows each photo's title, caption and counter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageGalleryActivityTest {

@@ -35,7 +35,7 @@ import java.time.Duration;
 import backend.Backend;
 import backend.Store;
 
-/** Job 10 (legacy native sign-in): email and password on the sign-in page sign the traveller in with the backend's session. */
+/** Legacy native sign-in: email and password on the sign-in page sign the traveller in with the backend's session. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountAllPasswordLoginActivityTest {

@@ -39,7 +39,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 11: phone sign-in: the traveller types the phone number bound to the account and taps Next; the backend texts a code
+ * Phone sign-in: the traveller types the phone number bound to the account and taps Next; the backend texts a code
  * to that number ("code-number"); on the code-entry page the traveller types it, the backend checks it and signs the account
  * in, and the sign-in page signs the app in with that session. A traveller who asks the code page for the code again picks one of
  * the ways the backend offers for that number (a voice call here) and signs in with the new code.

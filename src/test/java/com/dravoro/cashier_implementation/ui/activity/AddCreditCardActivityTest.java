@@ -57,9 +57,9 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 49: the add-card route opens the card form with its confirm button; leaving it with a number typed asks before the input is dropped. With the
- * cashier's card rules (v1/cashier/config) a wrong number is refused and a valid Visa is taken. The zero-amount bind page (job 49,
- * signed in) shows the card types it takes and its confirm button, and takes a valid MasterCard into its card method as the cashier does;
+ * The add-card route opens the card form with its confirm button; leaving it with a number typed asks before the input is dropped. With the
+ * cashier's card rules (v1/cashier/config) a wrong number is refused and a valid Visa is taken. The zero-amount bind page (signed
+ * in) shows the card types it takes and its confirm button, and takes a valid MasterCard into its card method as the cashier does;
  * its card gateway (a payment stand-in) declines the card in a dialog, and once the test accepts cards the card is bound and the page ends.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -77,7 +77,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Jobs 47, 48, 54: two cart items are ordered (as the settlement page orders them), paid for at the cashier with each of its
+ * Two cart items are ordered (as the settlement page orders them), paid for at the cashier with each of its
  * methods, whose payment stand-ins leave the order unpaid (its order details list both bookings and the total); once paid
  * (the test's own call) the order shows in the order list, its detail and its voucher (each unit's code, the booked day). One left
  * unpaid past its time to pay is expired in the order list, and the cashier refuses it.

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 9: a page of the app's own site, shown in the in-app web view, calls the JS bridge (here: set the top bar's
+ * A page of the app's own site, shown in the in-app web view, calls the JS bridge (here: set the top bar's
  * title) and the app does it; a page of another site gets "Illegal" (4001) and changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)

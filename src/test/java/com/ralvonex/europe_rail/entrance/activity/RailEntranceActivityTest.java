@@ -29,7 +29,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Jobs 70, 71: the native Europe-rail and China-rail entrance pages (opened from rail order rows and event pages) come up
+ * The native Europe-rail and China-rail entrance pages (opened from rail order rows and event pages) come up
  * with their entrance fragment showing: each host page must be of the base-activity generation its fragment attaches to.
  */
 @RunWith(RobolectricTestRunner.class)

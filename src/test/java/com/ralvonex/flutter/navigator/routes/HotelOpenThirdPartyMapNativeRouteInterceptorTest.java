@@ -33,7 +33,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
- * Job 64: on the Flutter hotel detail map, "navigate" asks native for the map-app chooser; choosing the installed
+ * On the Flutter hotel detail map, "navigate" asks native for the map-app chooser; choosing the installed
  * map app starts navigation from the traveller's position to the hotel.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -39,7 +39,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
-/** Job 85: Flutter's scan-code route opens the native scanner, whose action asks the backend what a scanned code is and opens it. */
+/** Flutter's scan-code route opens the native scanner, whose action asks the backend what a scanned code is and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeNativeRouteInterceptorTest {
 

@@ -77,7 +77,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 35: the native activity detail page opens on its route for an activity, loads its detail and shows it in the
+ * The native activity detail page opens on its route for an activity, loads its detail and shows it in the
  * fragment its template picks; an activity that does not exist gets the server's message instead. A signed-in traveller's
  * wish button stores the wish, and a second tap removes it. A tap on the date row opens the date page with the activity's days;
  * the day tapped there shows in the date row and goes with Book now.

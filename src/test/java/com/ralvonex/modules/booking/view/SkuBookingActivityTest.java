@@ -45,7 +45,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 45: booking options for a package on a date show the units the backend prices that day; the chosen quantity goes to the cart. */
+/** Booking options for a package on a date show the units the backend prices that day; the chosen quantity goes to the cart. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 68: food and dining links, through the whole link table as Cable.init builds it. */
+/** Food and dining links, through the whole link table as Cable.init builds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FnbNodeInitializerTest {

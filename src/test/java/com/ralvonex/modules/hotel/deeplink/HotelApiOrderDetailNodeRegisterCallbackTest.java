@@ -29,7 +29,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
-/** Job 65: a hotel booking-details link opens the Flutter hotel booking detail page for that order. */
+/** A hotel booking-details link opens the Flutter hotel booking detail page for that order. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class HotelApiOrderDetailNodeRegisterCallbackTest {

@@ -29,7 +29,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
-/** Job 63: a hotel detail link opens the Flutter hotel detail page with the hotel id taken from the link. */
+/** A hotel detail link opens the Flutter hotel detail page with the hotel id taken from the link. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class HotelVerticalInitializerTest {

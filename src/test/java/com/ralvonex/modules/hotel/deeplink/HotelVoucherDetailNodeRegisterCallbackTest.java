@@ -29,7 +29,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
-/** Job 66: a hotel stay-voucher link opens the Flutter voucher detail page for the voucher the link names. */
+/** A hotel stay-voucher link opens the Flutter voucher detail page for the voucher the link names. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class HotelVoucherDetailNodeRegisterCallbackTest {

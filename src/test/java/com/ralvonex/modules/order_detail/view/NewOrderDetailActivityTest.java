@@ -60,7 +60,7 @@ import io.flutter.plugin.common.StandardMethodCodec;
 import backend.Store;
 
 /**
- * Job 53: the order-details route opens a signed-in traveller's unpaid order as the backend holds it. Job 80: the booking
+ * The order-details route opens a signed-in traveller's unpaid order as the backend holds it. The booking
  * offers a chat with support where the backend's chat entrance configuration (fetched at the start) names the booking page.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

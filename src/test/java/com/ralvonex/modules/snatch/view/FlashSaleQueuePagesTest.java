@@ -31,7 +31,7 @@ import java.time.Duration;
 import backend.Backend;
 
 /**
- * Job 44: a flash sale's entry page asks for the user's entry data and the page, and its queue page (entered from the
+ * A flash sale's entry page asks for the user's entry data and the page, and its queue page (entered from the
  * entry page with the user's queue token) asks for the user's place in the queue; both pages stay up with their views.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Job 86: the survey banner shows its question (title, subtitle and Start apart, with its picture and close); tapping its button opens the survey page in the web dialog. */
+/** The survey banner shows its question (title, subtitle and Start apart, with its picture and close); tapping its button opens the survey page in the web dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SurveyServiceImplTest {

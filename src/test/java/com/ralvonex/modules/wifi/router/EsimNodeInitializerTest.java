@@ -29,7 +29,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
-/** Job 79: the eSIM data-bank link opens the Flutter data bank page with the link's parameters. */
+/** The eSIM data-bank link opens the Flutter data bank page with the link's parameters. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class EsimNodeInitializerTest {

@@ -44,7 +44,7 @@ import java.util.function.Predicate;
 import backend.Backend;
 
 /**
- * Job 78: the Wi-Fi and SIM rental page opened for Tokyo (as an unpublished Wi-Fi activity's page opens it) preselects Japan and
+ * The Wi-Fi and SIM rental page opened for Tokyo (as an unpublished Wi-Fi activity's page opens it) preselects Japan and
  * lists the rentals that work there; the filter sheet's "SIM card" keeps the cards; a pick-up city none of those cards is handed
  * over in leaves the page's no-result view.
  */

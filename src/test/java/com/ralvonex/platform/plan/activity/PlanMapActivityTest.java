@@ -52,7 +52,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 41: a plan-explore link for a place opens the plan map with its map, explore panel and product cards; for a signed-in
+ * A plan-explore link for a place opens the plan map with its map, explore panel and product cards; for a signed-in
  * traveller it loads the bookings (cards on the map) and the area (its panel: the rate, the seasons' weather in °C or °F, the
  * booking there, the city's page).
  */

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 41: the plan-explore map of a place opens on its route and loads what it shows around the place: the products
+ * The plan-explore map of a place opens on its route and loads what it shows around the place: the products
  * in the map's bounds, then the area they are in (the answers themselves are the backend's).
  */
 @RunWith(RobolectricTestRunner.class)

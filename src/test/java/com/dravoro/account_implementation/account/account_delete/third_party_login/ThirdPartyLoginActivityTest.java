@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 12: Flutter's third-party sign-in route opens the native auth page for WeChat; the WeChat stand-in signs nobody in,
+ * Flutter's third-party sign-in route opens the native auth page for WeChat; the WeChat stand-in signs nobody in,
  * so when the traveller comes back without an answer the page reports a cancelled WeChat sign-in under the channel's token.
  */
 @RunWith(RobolectricTestRunner.class)

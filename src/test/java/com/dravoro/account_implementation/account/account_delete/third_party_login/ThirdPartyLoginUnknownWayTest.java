@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 12, error path: a sign-in way this auth page does not serve is reported to the channel as a failure under its token,
+ * Error path: a sign-in way this auth page does not serve is reported to the channel as a failure under its token,
  * and the page closes without a result (the caller sees a cancelled start). Whole-app: one test per class.
  */
 @RunWith(RobolectricTestRunner.class)

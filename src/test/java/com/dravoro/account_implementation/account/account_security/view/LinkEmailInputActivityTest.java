@@ -34,7 +34,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 16 (link an email): a signed-in traveller types an email to add as a sign-in way; the backend sends that address a
+ * Linking an email: a signed-in traveller types an email to add as a sign-in way; the backend sends that address a
  * link for this account and the page shows the "email sent" page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 16, error path of linking a phone: the code page with a wrong code binds nothing (whole-app: one test per class, the
+ * Error path of linking a phone: the code page with a wrong code binds nothing (whole-app: one test per class, the
  * application comes up once per JVM).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 16 (link a phone; the security list itself needs the Facebook SDK, see tests5b #3): a signed-in traveller types a
+ * Linking a phone (the security list itself needs the Facebook SDK): a signed-in traveller types a
  * phone number, the backend texts a code to it, the traveller types that code, and the phone is bound to the account.
  */
 @RunWith(RobolectricTestRunner.class)

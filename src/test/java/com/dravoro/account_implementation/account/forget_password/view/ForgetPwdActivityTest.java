@@ -32,7 +32,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Store;
 
-/** Job 15: the forgot-password page sends the reset email of a registered account through the backend. */
+/** The forgot-password page sends the reset email of a registered account through the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
 

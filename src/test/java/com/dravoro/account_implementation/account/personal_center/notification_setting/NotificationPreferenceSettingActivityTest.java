@@ -30,7 +30,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 20: the notification-preference page shows the account's saved channels and saves a change to the backend. */
+/** The notification-preference page shows the account's saved channels and saves a change to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPreferenceSettingActivityTest {
 

@@ -34,7 +34,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 14: signing up by email asks the backend whether the address has an account; a new one goes on to set a password, and a
+ * Signing up by email asks the backend whether the address has an account; a new one goes on to set a password, and a
  * password that keeps the rules creates the account (no captcha is asked for) and signs the app in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -67,7 +67,7 @@ public class AccountNodeInitializerTest {
         return params.get(url);
     }
 
-    /** Job 10: web sign-in links open the login page with its three flags as "true"/"false". */
+    /** Web sign-in links open the login page with its three flags as "true"/"false". */
     @Test
     public void signinLinkOpensTheLoginPageWithItsFlags() {
         Map<String, Object> p = open(WEB + "signin?is_token_expired=TRUE&is_need_show_bind=yes",
@@ -77,7 +77,7 @@ public class AccountNodeInitializerTest {
         assertEquals("false", p.get("is_need_show_change_currency"));
     }
 
-    /** Job 13: the email magic link carries rid and token; both QR paths open the scan result. */
+    /** The email magic link carries rid and token; both QR paths open the scan result. */
     @Test
     public void passwordlessLinksOpenEmailLinkLoginAndQrResult() {
         Map<String, Object> p = open("https://www.tripsite-cn.example/email-link-login?rid=r9&token=t7",
@@ -88,7 +88,7 @@ public class AccountNodeInitializerTest {
         open(WEB + "app-qr-login-upgrade?code=1", "dravoro-flutter://account/qr_scan_result_page");
     }
 
-    /** Job 15: the reset-password link opens the Flutter reset page with only rid and token. */
+    /** The reset-password link opens the Flutter reset page with only rid and token. */
     @Test
     public void resetPasswordLinkOpensTheEmailResetPage() {
         Map<String, Object> p = open(WEB + "reset-pwd?rid=r2&token=t2&lang=en", "dravoro-flutter://account/email_reset_pwd_page");
@@ -97,7 +97,7 @@ public class AccountNodeInitializerTest {
         assertFalse(p.containsKey("lang"));
     }
 
-    /** Job 18: profile links, with auto_open_edit forwarded only when given. */
+    /** Profile links, with auto_open_edit forwarded only when given. */
     @Test
     public void profileLinksOpenThePersonalInfoPages() {
         assertEquals("1", open(WEB + "edit_profile?auto_open_edit=1", "dravoro-flutter://account/personal_info_v2").get("auto_open_edit"));
@@ -105,7 +105,7 @@ public class AccountNodeInitializerTest {
         open("dravoro://account/edit_account_info?x=1", "dravoro-flutter://account/profile");
     }
 
-    /** Job 19: saved travellers, on the travelers tab unless another tab is named. */
+    /** Saved travellers, on the travelers tab unless another tab is named. */
     @Test
     public void managePassengersLinkOpensFrequentInfoOnItsTab() {
         assertEquals("travelers", open(WEB + "manage_passengers", "dravoro-flutter://platform/frequent_info_v2").get("tab"));
@@ -114,26 +114,26 @@ public class AccountNodeInitializerTest {
         assertFalse(p.containsKey("x"));
     }
 
-    /** Job 21: coupon links open the coupon list with the code they carry. */
+    /** Coupon links open the coupon list with the code they carry. */
     @Test
     public void couponLinksOpenTheCouponListWithTheirCode() {
         assertEquals("WELCOME10", open("dravoro://coupons?code=WELCOME10", "dravoro-flutter://account/coupon_list").get("code"));
         assertEquals("SUMMER", open(WEB + "coupons?code=SUMMER", "dravoro-flutter://account/coupon_list").get("code"));
     }
 
-    /** Job 16: the web account/security link opens the login-method manager. */
+    /** The web account/security link opens the login-method manager. */
     @Test
     public void accountSecurityLinkOpensTheLoginMethodManager() {
         open(WEB + "account/security?from=mail", "dravoro-flutter://account/login_method_manage_page");
     }
 
-    /** Job 20: the notice link opens the notification inbox. */
+    /** The notice link opens the notification inbox. */
     @Test
     public void allNoticeLinkOpensTheInbox() {
         open("dravoro://all_notice_message", "dravoro-flutter://account/notice");
     }
 
-    /** Job 22: credits open my credits; the credits landing opens in the web view with its own URL. */
+    /** Credits open my credits; the credits landing opens in the web view with its own URL. */
     @Test
     public void creditsLinksOpenMyCreditsOrTheLandingPage() {
         open("dravoro://credits", "dravoro-flutter://consume_platform/account/my_credits");
@@ -141,20 +141,20 @@ public class AccountNodeInitializerTest {
         assertEquals(landing, open(landing, "dravoro-h5://webview").get("url"));
     }
 
-    /** Job 23: gift-card links open the native gift-card page. */
+    /** Gift-card links open the native gift-card page. */
     @Test
     public void giftcardLinkOpensTheGiftCardPage() {
         open(WEB + "giftcard", "dravoro-native://account/giftcard");
     }
 
-    /** Job 24: an invite link with a code sends a signed-out user to login with that code; without one, the invite page. */
+    /** An invite link with a code sends a signed-out user to login with that code; without one, the invite page. */
     @Test
     public void inviteLinksOpenLoginWithTheCodeOrTheInvitePage() {
         assertEquals("AB12", open(WEB + "invite/AB12", "dravoro-native://account/login").get("invite_code"));
         open("dravoro://invite", "dravoro-native://account/invite");
     }
 
-    /** Job 24: a signed-in user's invite link with a code opens the invite page. */
+    /** A signed-in user's invite link with a code opens the invite page. */
     @Test
     public void inviteLinkWithACodeOpensTheInvitePageWhenSignedIn() {
         AccountPersistenceInfoEntity session = new AccountPersistenceInfoEntity();
@@ -167,7 +167,7 @@ public class AccountNodeInitializerTest {
         }
     }
 
-    /** Job 25: travel-SIM links open the native SIM card page. */
+    /** Travel-SIM links open the native SIM card page. */
     @Test
     public void ysimLinkOpensMySimCards() {
         open("dravoro://my_ysim", "dravoro-native://account/ysim");

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import backend.Backend;
 
-/** Job 35 (activity photos): the photo page counts the activity's own photos and the customer photos the backend holds for it. */
+/** Activity photos: the photo page counts the activity's own photos and the customer photos the backend holds for it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoGalleryNewActivityTest {

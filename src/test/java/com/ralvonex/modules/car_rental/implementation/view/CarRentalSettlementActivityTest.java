@@ -43,7 +43,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 75: a signed-in traveller checks out a car a car-rental search cached and sees the car and its price split. */
+/** A signed-in traveller checks out a car a car-rental search cached and sees the car and its price split. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -46,7 +46,7 @@ import java.util.Map;
 import backend.Backend;
 
 /**
- * Job 33: the city things-to-do link opens the list of that city's activities, as the backend searches them; a category link
+ * The city things-to-do link opens the list of that city's activities, as the backend searches them; a category link
  * the list of that category everywhere; the city page's "browse all" the tabs of the city's verticals with its activities.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

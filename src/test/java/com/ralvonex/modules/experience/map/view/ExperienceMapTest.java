@@ -56,7 +56,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 
 /**
- * Job 36: the experience map link (its trampoline page hands on to the map view) opens the pick-up map with its point
+ * The experience map link (its trampoline page hands on to the map view) opens the pick-up map with its point
  * card; tapping the search field opens the search sheet over the map, where typed words list the places that the backend
  * finds. The pick-up point and itinerary maps draw their points;
  * their point cards' navigate row offers the map apps to navigate with.

@@ -55,7 +55,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 69: the F&B page's "reserve a table" entry opens the city's reservation list, whose filter bar's Location opens the city's
+ * The F&B page's "reserve a table" entry opens the city's reservation list, whose filter bar's Location opens the city's
  * areas and whose cart button opens the cart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +133,7 @@ public class FnbReservationListActivityTest {
         assertNull(ScreenCheck.unusable(textView(sheet.getWindow().getDecorView(), "Namba (1)")));
         assertNull(ScreenCheck.unusable(sheet.findViewById(R.id.resetTv)));
 
-        // Job 68: a finger on Cuisines opens the cuisine page; the two cuisines it chooses show side by side above
+        // A finger on Cuisines opens the cuisine page; the two cuisines it chooses show side by side above
         // the list, each chip its whole name.
         ScreenCheck.tap(bar.findViewById(R.id.fnbFilterBarItemDishes));
         Intent cuisines = shadowOf(page).getNextStartedActivity();
@@ -157,7 +157,7 @@ public class FnbReservationListActivityTest {
                 && okonomiyaki.width() == textView(chosen, "Okonomiyaki").getWidth() && japanese.right <= okonomiyaki.left
                 && japanese.top == okonomiyaki.top);
 
-        // Job 69: the people-and-date sheet, as the F&B pages open it by its route with a party of 2 and a day, lays
+        // The people-and-date sheet, as the F&B pages open it by its route with a party of 2 and a day, lays
         // the people counts out as 48 dp cells.
         Map<String, Object> party = new HashMap<>();
         party.put("people", 2);

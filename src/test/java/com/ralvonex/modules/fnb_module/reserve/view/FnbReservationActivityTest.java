@@ -32,7 +32,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
- * Job 69: a signed-out traveller who opens the table reservation is sent to sign in first (the Flutter
+ * A signed-out traveller who opens the table reservation is sent to sign in first (the Flutter
  * sign-in page, with the reservation's parameters); the reservation page opens only when sign-in succeeds.
  */
 @SuppressWarnings("unchecked")

@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 69: the table-reservation page comes up with its reservation form (the fragment binds its layout before it fills it). */
+/** The table-reservation page comes up with its reservation form (the fragment binds its layout before it fills it). */
 @RunWith(RobolectricTestRunner.class)
 public class FnbReservationFragment2Test {
 

@@ -48,7 +48,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 69: a signed-in guest reserves a table for three: picks three people, the first date and a time, fills the form and
+ * A signed-in guest reserves a table for three: picks three people, the first date and a time, fills the form and
  * reserves. When the time fills up meanwhile the reservation is refused with the seats left (the page's fail dialog) and nothing
  * is booked; at another time it goes through and the success page shows the reservation the backend then holds.
  */

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 66 (refund of a stay voucher): the route the refund page's reason row opens
+ * Refund of a stay voucher: the route the refund page's reason row opens
  * (dravoro-native://hotels/hotel_voucher_refund_reason, with the reasons and the current choice, request code 101) opens
  * the reason picker; it lists the reasons and hands the chosen one back. The host page stands in for the refund page,
  * which only the Flutter voucher pages open.

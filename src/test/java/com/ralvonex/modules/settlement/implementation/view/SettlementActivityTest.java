@@ -56,7 +56,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 47: instant checkout of one cart item shows what the backend settles for it; the order button refuses an unfilled
+ * Instant checkout of one cart item shows what the backend settles for it; the order button refuses an unfilled
  * traveller form, and with the form filled generates an unpaid order and goes on to the cashier.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 46: a signed-in traveller opens the cart and sees what the backend holds in it; emptied, it offers the other activities of
+ * A signed-in traveller opens the cart and sees what the backend holds in it; emptied, it offers the other activities of
  * the item's city.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

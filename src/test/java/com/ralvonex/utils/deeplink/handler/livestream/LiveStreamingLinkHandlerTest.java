@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 43: a live-stream link opens the live room it names, a replay link the replay of its room. */
+/** A live-stream link opens the live room it names, a replay link the replay of its room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamingLinkHandlerTest {
 

@@ -54,7 +54,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 17: a signed-in traveller asks to delete the account: the page has the password re-entered (the backend checks it
+ * A signed-in traveller asks to delete the account: the page has the password re-entered (the backend checks it
  * and hands a verify token), shows the terms the store serves, and on confirm applies for the close with that token; the
  * account's close is scheduled, the app signs out, and the page reports the waiting days.
  */

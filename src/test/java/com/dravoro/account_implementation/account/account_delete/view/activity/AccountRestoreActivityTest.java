@@ -43,7 +43,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 17 (restore): signing in to an account whose deletion is pending opens the restore page with the close's day and waiting time;
+ * Account restore: signing in to an account whose deletion is pending opens the restore page with the close's day and waiting time;
  * Restore + confirm hands the backend the close's restore token, the close is cancelled and the app is signed in.
  */
 @RunWith(RobolectricTestRunner.class)

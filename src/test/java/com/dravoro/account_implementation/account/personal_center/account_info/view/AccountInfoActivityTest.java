@@ -40,7 +40,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 18: a signed-in traveller opens the account-info page and sees the profile the backend holds; the settings page shows its rows. */
+/** A signed-in traveller opens the account-info page and sees the profile the backend holds; the settings page shows its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoActivityTest {
 

@@ -45,7 +45,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 23: a signed-in traveller opens the gift-card page and sees a balance per currency, as the backend holds them, and a
+ * A signed-in traveller opens the gift-card page and sees a balance per currency, as the backend holds them, and a
  * wallet's transactions: the gift cards redeemed into it. The list's redeem row takes a card's code.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

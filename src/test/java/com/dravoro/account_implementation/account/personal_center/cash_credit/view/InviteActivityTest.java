@@ -52,7 +52,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 24: the invite page shows the traveller's invite code, what a friend and the traveller each get, and how many friends
+ * The invite page shows the traveller's invite code, what a friend and the traveller each get, and how many friends
  * signed up with the code and what that earned; the code copies with a tap and Invite friends opens the share sheet; a sign-up
  * with a code nobody holds is refused.
  */

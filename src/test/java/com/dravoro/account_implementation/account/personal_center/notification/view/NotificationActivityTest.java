@@ -30,7 +30,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 20: a signed-in traveller's notification inbox comes up on its "All" tab and asks for its first page. */
+/** A signed-in traveller's notification inbox comes up on its "All" tab and asks for its first page. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 

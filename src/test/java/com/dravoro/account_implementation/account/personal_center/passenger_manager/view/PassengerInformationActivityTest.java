@@ -36,7 +36,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 19: a signed-in traveller opens saved travellers (by its page route) and sees the ones the backend holds for the account. */
+/** A signed-in traveller opens saved travellers (by its page route) and sees the ones the backend holds for the account. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 @RunWith(RobolectricTestRunner.class)
 public class PassengerInformationActivityTest {

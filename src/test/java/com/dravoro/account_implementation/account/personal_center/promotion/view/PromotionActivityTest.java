@@ -49,7 +49,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 21: a coupon link opens the signed-in traveller's coupons, redeems its code through the backend, says so in a dialog and lists
+ * A coupon link opens the signed-in traveller's coupons, redeems its code through the backend, says so in a dialog and lists
  * the coupon.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -33,7 +33,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 25: a signed-in traveller types a travel SIM card's number and PUK; the backend binds the card to the account. */
+/** A signed-in traveller types a travel SIM card's number and PUK; the backend binds the card to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualInputActivityTest {
 

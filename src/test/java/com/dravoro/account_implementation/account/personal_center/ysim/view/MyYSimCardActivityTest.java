@@ -53,7 +53,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Job 25: the travel SIM page shows the traveller's bound card with the data packages bought for it (the one in use and the
+ * The travel SIM page shows the traveller's bound card with the data packages bought for it (the one in use and the
  * one waiting after it), each with its details, and how to activate one; its top-up history lists what was bought, newest
  * first, each as successful.
  */

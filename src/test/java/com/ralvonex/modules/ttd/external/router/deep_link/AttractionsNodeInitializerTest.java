@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 33: attractions and things-to-do links, through the whole link table as Cable.init builds it. */
+/** Attractions and things-to-do links, through the whole link table as Cable.init builds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AttractionsNodeInitializerTest {

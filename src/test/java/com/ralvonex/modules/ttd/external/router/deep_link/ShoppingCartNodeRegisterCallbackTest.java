@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 46: the cart links, through the whole link table as Cable.init builds it. */
+/** The cart links, through the whole link table as Cable.init builds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ShoppingCartNodeRegisterCallbackTest {

@@ -46,7 +46,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Store;
 
-/** Job 63 (hotels): a signed-in traveller on the place-order page sees the settled price of the rate and books the room. */
+/** Hotels: a signed-in traveller on the place-order page sees the settled price of the rate and books the room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelBookingPlaceOrderPageActivityTest {

@@ -39,7 +39,7 @@ import java.util.Map;
 import backend.Backend;
 import kotlin.Lazy;
 
-/** Job 63 (hotels): opened on its route as the detail page opens it, the booking confirm page asks the booking model for the chosen rate and gets the room with its rates for the stay. */
+/** Hotels: opened on its route as the detail page opens it, the booking confirm page asks the booking model for the chosen rate and gets the room with its rates for the stay. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelConfirmBookingPageActivityTest {

@@ -56,8 +56,8 @@ import java.util.Set;
 import backend.Backend;
 
 /**
- * Job 63 (hotels): "hotel_detail" opens a hotel's page; it shows the hotel, its rooms for the stay and similar hotels of its
- * city; its map link opens the hotel's nearby map. Job 64: its banner opens the hotel's photo album.
+ * Hotels: "hotel_detail" opens a hotel's page; it shows the hotel, its rooms for the stay and similar hotels of its
+ * city; its map link opens the hotel's nearby map. Its banner opens the hotel's photo album.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -147,7 +147,7 @@ public class HotelDetailPageActivityTest {
         assertEquals(501L, mapParams.getHotelId());
         assertEquals("Shinjuku Garden Hotel", mapParams.getHotelAddress().getHotelName());
 
-        // job 64: a picture of the banner (the hotel has several) opens the hotel's photo album, by category
+        // A picture of the banner (the hotel has several) opens the hotel's photo album, by category
         KBanner banner = find(page.getWindow().getDecorView(), KBanner.class);
         assertEquals("the banner holds the hotel's 6 pictures", 6, banner.getViews().size());
         banner.getViews().get(2).performClick();

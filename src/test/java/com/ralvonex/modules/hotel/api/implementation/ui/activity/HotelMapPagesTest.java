@@ -55,7 +55,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
- * Job 64: the hotel list's map (as the Flutter hotel list's map button pushes it, and on its route, with the list's stay) and
+ * The hotel list's map (as the Flutter hotel list's map button pushes it, and on its route, with the list's stay) and
  * a hotel's nearby map (as the detail page's map link opens it) come up, each with its bottom sheet, which its button opens;
  * the list map's sheet lists the stay's hotels.
  */

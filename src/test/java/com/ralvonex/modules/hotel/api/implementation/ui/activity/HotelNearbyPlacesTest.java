@@ -39,7 +39,7 @@ import java.util.Set;
 import backend.Backend;
 
 /**
- * Job 64 (hotel maps): a hotel's page lists the places near it, and its nearby map's data groups them by kind (restaurants, then
+ * Hotel maps: a hotel's page lists the places near it, and its nearby map's data groups them by kind (restaurants, then
  * hotels, nearest first); a hotel the backend does not hold gives the map its failure state.
  */
 @RunWith(RobolectricTestRunner.class)

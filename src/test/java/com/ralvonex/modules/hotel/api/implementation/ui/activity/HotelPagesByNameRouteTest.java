@@ -36,7 +36,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Job 63: the hotel pages open their filter pages by name (the vertical page's schedule row, the city search, the
+ * The hotel pages open their filter pages by name (the vertical page's schedule row, the city search, the
  * list's filter bar call KRouter.startPage with "hotel_date_filter", "hotel_city_search", ...). Each name reaches its
  * page, and the date filter gets the stay the caller handed over. The city search lists the cities with hotels.
  */

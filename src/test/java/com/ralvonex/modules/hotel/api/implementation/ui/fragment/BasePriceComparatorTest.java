@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 63 (hotels): the detail page's booking bar shows the room that costs least. */
+/** Hotels: the detail page's booking bar shows the room that costs least. */
 public class BasePriceComparatorTest {
 
     private static HotelRoomInfo room(String floor, String original) {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 63 (hotels): the detail page's "view all" opens the hotel's facilities, policies and description. */
+/** Hotels: the detail page's "view all" opens the hotel's facilities, policies and description. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HotelDetailInfoDialogFragmentTest {
