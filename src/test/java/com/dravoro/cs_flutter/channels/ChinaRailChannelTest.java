@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +55,7 @@ public class ChinaRailChannelTest {
         List<Object> replies = new ArrayList<>();
         DartExecutor dart = FlutterEngineManager.Companion.getInstance().getEngineWrapperOrThrow("astronomia_engine_id").getFlutterEngine().getDartExecutor();
         dart.send("com.dravoro.rail/chinaRail", StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("setPassengerResult", args)),
-                reply -> replies.add(reply == null ? "no answer" : StandardMethodCodec.INSTANCE.decodeEnvelope((ByteBuffer) reply)));
+                reply -> replies.add(reply == null ? "no answer" : StandardMethodCodec.INSTANCE.decodeEnvelope(reply)));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(true), replies);

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +43,7 @@ public class PlatformNavigationRouteChannelTest {
         args.put("params", params);
         DartExecutor dart = FlutterEngineManager.Companion.getInstance().getEngineWrapperOrThrow("astronomia_engine_id").getFlutterEngine().getDartExecutor();
         dart.send("com.dravoro.platform/platform/router", StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("route", args)),
-                reply -> replies.add(StandardMethodCodec.INSTANCE.decodeEnvelope((ByteBuffer) reply)));
+                reply -> replies.add(StandardMethodCodec.INSTANCE.decodeEnvelope(reply)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -423,7 +423,7 @@ public class CashierActivityTest {
         Activity payPage = bringUp(shadowOf(app).getNextStartedActivity());
         WebView web = payPage.findViewById(R.id.mWebview);
         Class<?> receiverType = Class.forName("android.webkit.JsResult$ResultReceiver");
-        JsPromptResult answer = (JsPromptResult) JsPromptResult.class.getConstructor(receiverType).newInstance(
+        JsPromptResult answer = JsPromptResult.class.getConstructor(receiverType).newInstance(
                 Proxy.newProxyInstance(receiverType.getClassLoader(), new Class<?>[]{receiverType}, (proxy, m, args) -> null));
         String ready = "__native_call=>{\"_method\":\"reqNative\",\"method\":\"payment.ready\"}";
         shadowOf(web).getWebChromeClient().onJsPrompt(web, "https://elsewhere.example.net/landing", ready, "", answer);
