@@ -704,8 +704,8 @@ class AMapMapDelegate(private val mapView: MapView) : MapAbsDelegate(), DefaultL
         // dispatched SDK exceptions.
         mapLoadedComplete = true
         zoomBean?.let { zoom ->
-            aMap?.minZoomLevel = zoom.minZoom?.toFloat() ?: 0f
-            aMap?.maxZoomLevel = zoom.maxZoom?.toFloat() ?: 20f
+            aMap?.minZoomLevel = zoom.minZoom ?: 0f
+            aMap?.maxZoomLevel = zoom.maxZoom ?: 20f
         }
 
         cameraPadding?.let {

@@ -334,7 +334,7 @@ class MapboxMapDelegate:MapAbsDelegate,OnMapReadyCallback, MapboxMap.OnCameraIdl
         }
         // When no zoom is given, only the centre moves and the current zoom is kept.
         if(param.zoomLevel != null){
-            mapBoxMapView?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(param.latlng.lat, param.latlng.lng), param.zoomLevel!!.toDouble()), durationMs, cancelableCallback)
+            mapBoxMapView?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(param.latlng.lat, param.latlng.lng), param.zoomLevel!!), durationMs, cancelableCallback)
         }else{
             mapBoxMapView?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(param.latlng.lat, param.latlng.lng)), durationMs, cancelableCallback)
         }

@@ -157,7 +157,7 @@ class ExperimentActivity : BaseActivity() {
                                 // Picker entries after the first three map to group_name_list by
                                 // subtracting 3, so entry 3 saves groupNames[0] and entry 5 saves
                                 // groupNames[2].
-                                ExperimentDataStore.saveExperimentSetGroupName(name, groupNames[(whichItem.toInt() - 3)])
+                                ExperimentDataStore.saveExperimentSetGroupName(name, groupNames[(whichItem - 3)])
                             }
                         }
                         // The list is refreshed in full because one saved choice changes both the

@@ -120,7 +120,7 @@ class HorizontalScrollBarDecoration : RecyclerView.ItemDecoration() {
         // Round caps extend each end by half the stroke width, 2dp, beyond the given coordinates.
         paint.strokeCap = Paint.Cap.ROUND
         paint.strokeWidth = lineWidth
-        c.drawLine(left.toFloat(), top.toFloat(), (left + lineWidthLong).toFloat(), top.toFloat(), paint)
+        c.drawLine(left, top, left + lineWidthLong, top, paint)
 
         var currentDx: Float
         val totalScroll = parent.computeHorizontalScrollExtent()//用来表示当前在容器中可见的item总长度
@@ -135,16 +135,16 @@ class HorizontalScrollBarDecoration : RecyclerView.ItemDecoration() {
             currentDx = (lineWidthLong - lineWidthLongOn) * (currentWidth / dx)
             paint.color = Color.parseColor("#FA632D")
             c.drawLine(
-                (left + currentDx).toFloat(),
-                top.toFloat(),
-                (left + lineWidthLongOn + currentDx).toFloat(),
-                top.toFloat(),
+                left + currentDx,
+                top,
+                left + lineWidthLongOn + currentDx,
+                top,
                 paint
             )
         } else {
             // When the list cannot scroll, the thumb fills the whole 32dp track.
             paint.color = Color.parseColor("#FA632D")
-            c.drawLine(left.toFloat(), top.toFloat(), (left + lineWidthLong).toFloat(), top.toFloat(), paint)
+            c.drawLine(left, top, left + lineWidthLong, top, paint)
         }
     }
 }

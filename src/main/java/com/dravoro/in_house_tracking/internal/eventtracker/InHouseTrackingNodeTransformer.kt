@@ -234,7 +234,7 @@ class InHouseTrackingNodeTransformer(
             page = getPage(exposure.pageId, eventListener),
             module = toModule(exposure.module),
             duration = exposure.exposureEndTime - exposure.exposureBeginTime,
-            module_exposure_ratio = exposure.exposureRatio?.let { (it.toFloat() * 100).roundToInt() / 100f },
+            module_exposure_ratio = exposure.exposureRatio?.let { (it * 100).roundToInt() / 100f },
             ga_properties = GAPropertyProvider.get(),
         )
 
@@ -248,7 +248,7 @@ class InHouseTrackingNodeTransformer(
             module = click.module?.let { toModule(it) },
             item = click.item?.let { toItem(it) },
             click_id = click.id,
-            module_exposure_ratio = click.exposureRatio?.let { (it.toFloat() * 100).roundToInt() / 100f },
+            module_exposure_ratio = click.exposureRatio?.let { (it * 100).roundToInt() / 100f },
             ga_properties = GAPropertyProvider.get(),
         )
 

@@ -40,10 +40,10 @@ class CustomScrollBarDecoration : RecyclerView.ItemDecoration() {
         super.onDrawOver(c, parent, state)
         val context = getAppContext()
         // 1. 定义尺寸（单位：px）
-        val strokeWidth = CommonUtil.dp2px(context, 4f).toFloat() // 轨道粗细
-        val totalLineWidth = CommonUtil.dp2px(context, 32f).toFloat() // 轨道总长
-        val indicatorWidth = CommonUtil.dp2px(context, 16f).toFloat() // 滑块长度
-        val bottomMargin = CommonUtil.dp2px(context, 6f).toFloat() // 距离底部间距
+        val strokeWidth = CommonUtil.dp2px(context, 4f) // 轨道粗细
+        val totalLineWidth = CommonUtil.dp2px(context, 32f) // 轨道总长
+        val indicatorWidth = CommonUtil.dp2px(context, 16f) // 滑块长度
+        val bottomMargin = CommonUtil.dp2px(context, 6f) // 距离底部间距
 
         // 2. 计算居中位置
         val startX = (parent.width / 2) - (totalLineWidth / 2)

@@ -384,7 +384,7 @@ abstract class AbsFnbMapActivity : AbsBusinessActivity() {
                         people = activityCardListParamsBean.people?.toString(),
                         reservationDate = activityCardListParamsBean.reservation_date,
                         themes = activityCardListParamsBean.themes,
-                        categoryId = activityCardListParamsBean.category_id?.toString(),
+                        categoryId = activityCardListParamsBean.category_id,
                         themeId = activityCardListParamsBean.theme_id?.toString(),
                         locationId = activityCardListParamsBean.location_area,
                         locationMetro = activityCardListParamsBean.location_metro,

@@ -187,7 +187,7 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
                                     // Cards without an activity_id ignore the click. Unlike the
                                     // display position, the reported position is one-based within
                                     // the section.
-                                    val activityId = item.activityCard.activity_id?.toInt() ?: return
+                                    val activityId = item.activityCard.activity_id ?: return
                                     pageCallback?.onActivityClick(activityId, item.searchType, currentPosition - getSearchTypeStartPosition(item.searchType), keyword)
                                 }
                             })
@@ -197,7 +197,7 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
                     // within the section.
                     ActivityCardItem(item.activityCard, "", object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            val activityId = item.activityCard.activity_id?.toInt() ?: return
+                            val activityId = item.activityCard.activity_id ?: return
                             pageCallback?.onActivityClick(activityId, item.searchType, currentPosition - getSearchTypeStartPosition(item.searchType), keyword)
                         }
                     }).id("${item.searchType.type} $currentPosition")

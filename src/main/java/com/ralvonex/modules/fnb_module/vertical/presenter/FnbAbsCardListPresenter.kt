@@ -105,7 +105,7 @@ class FnbAbsCardListPresenter(
                 }
 
                 it.peopleCount?.let { peopleCount ->
-                    this.peopleCount = peopleCount.toInt()
+                    this.peopleCount = peopleCount
                 }
 
                 it.reservationDate?.let { reservationDate ->
@@ -115,7 +115,7 @@ class FnbAbsCardListPresenter(
                 // themeId is kept only for the custom theme and cleared for any other theme.
                 if (this.theme == "custom_theme") {
                     it.themeId?.let { themeId ->
-                        this.themeId = themeId.toInt()
+                        this.themeId = themeId
                     }
                 } else {
                     this.themeId = null

@@ -189,7 +189,7 @@ class HotelVoucherBookingPlaceOrderActivity :
         // More than one voucher uses the plural string, so a count of 3 shows the multi string
         // with 3 and a count of 1 shows the single string.
         vm.voucherCount?.let {
-            val count = it.toInt()
+            val count = it
             findViewById<TextView>(R.id.txt_voucher_count).text =
                 NumberUtil.getStringByPlaceHolder(
                     this,

@@ -321,7 +321,7 @@ class CarRentalAccountInfoView @JvmOverloads constructor(
         // it. "30-65" and "" pass through unchanged. Any other value goes through toInt(), so a
         // non-numeric string throws NumberFormatException here.
         itemPosition = when (selectedAge) {
-            "30-65", "" -> selectedAge.toString()
+            "30-65", "" -> selectedAge
             else -> if (((selectedAge?.toInt())) in 30..65) {
                 "30-65"
             } else {

@@ -112,10 +112,10 @@ class HotelUnUnReviewRatingView : LinearLayout, ReviewRatingView {
         val scoretext = SpannableString(totalScoreBeforeModify)
         // indexOf finds the first match, so the score is styled wherever its text first appears in
         // the string.
-        var startIndex = totalScoreBeforeModify.indexOf(score.toString())
+        var startIndex = totalScoreBeforeModify.indexOf(score)
         if (startIndex != -1) {
-            scoretext.setSpan(StyleSpan(Typeface.BOLD), startIndex, startIndex + score.toString().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            scoretext.setSpan(RelativeSizeSpan(1.5f), startIndex, startIndex + score.toString().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            scoretext.setSpan(StyleSpan(Typeface.BOLD), startIndex, startIndex + score.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            scoretext.setSpan(RelativeSizeSpan(1.5f), startIndex, startIndex + score.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         startIndex = totalScoreBeforeModify.indexOf(tag)
         if (startIndex != -1) {

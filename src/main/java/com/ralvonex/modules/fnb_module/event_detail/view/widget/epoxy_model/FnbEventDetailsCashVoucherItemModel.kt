@@ -55,7 +55,7 @@ abstract class FnbEventDetailsCashVoucherItemModel : EpoxyModelWithHolder<FnbEve
             item.discount?.also {
                 // Any discount below 1 after toInt, including fractions such as 0.5, hides the
                 // tag; e.g. 15 shows "15% OFF".
-                if (it.toInt() < 1) {
+                if (it < 1) {
                     binding.discountTv.visibility = View.GONE
                 } else {
                     binding.discountTv.visibility = View.VISIBLE

@@ -57,7 +57,7 @@ abstract class FnbEventDetailsPackageItemModel : EpoxyModelWithHolder<FnbEventDe
                 binding.needTagsTv.visibility = View.GONE
             }
             it.discount?.let { discount ->
-                if (discount.toInt() < 1) binding.tagGroup.visibility = View.GONE
+                if (discount < 1) binding.tagGroup.visibility = View.GONE
                 else {
                     binding.tagGroup.visibility = View.VISIBLE
                     // The "{0}" placeholder is replaced with the raw discount value, not the

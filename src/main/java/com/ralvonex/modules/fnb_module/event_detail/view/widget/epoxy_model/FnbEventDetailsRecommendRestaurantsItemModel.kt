@@ -106,7 +106,7 @@ abstract class FnbEventDetailsRecommendRestaurantsItemModel : EpoxyModelWithHold
     fun bindAveragePrice(binding: ModelFnbEventDetailsRecommendRestaurantsItemBinding) {
         // The price is truncated to an int before the check, so 0.9 becomes 0 and is hidden like a
         // missing price.
-        fnbRecommendActivityBean.averagePrice?.toInt()?.let { averagePrice ->
+        fnbRecommendActivityBean.averagePrice?.let { averagePrice ->
             if (averagePrice > 0) {
                 binding.restaurantAveragePriceTv.visibility = View.VISIBLE
                 // Throws if the currency service is not registered under this name.

@@ -145,8 +145,8 @@ data class FnbActivityCardModel(
         binding.ratingBooking.initLineStyle(
             data.isNew == true,
             data.score ?: 0f,
-            data.review_total?.toInt() ?: 0,
-            data.participate?.toInt() ?: 0,
+            data.review_total ?: 0,
+            data.participate ?: 0,
             data.participants_format
         )
     }
@@ -197,7 +197,7 @@ data class FnbActivityCardModel(
 
             // Only a positive discount shows a badge, e.g. 15 gives "15% OFF"; zero or negative
             // hides it.
-            if (packageInfo.discount != null && packageInfo.discount.toInt() > 0) {
+            if (packageInfo.discount != null && packageInfo.discount > 0) {
                 binding.packageDiscount.visibility = View.VISIBLE
                 binding.packageDiscount.text = "${packageInfo.discount}% OFF"
             } else {
@@ -232,7 +232,7 @@ data class FnbActivityCardModel(
                 // Colour and text of reservationTime are set per day_type; values other than null,
                 // 0, 1 and 2 leave both as they were from the last bind of this view.
                 bindReservationTime(binding, data.reservation_info)
-                if (data.reservation_info.discount != null && data.reservation_info.discount.toInt() > 0) {
+                if (data.reservation_info.discount != null && data.reservation_info.discount > 0) {
                     binding.reservationDiscount.visibility = View.VISIBLE
                     binding.reservationDiscount.text = "${data.reservation_info.discount}% OFF"
                 } else {

@@ -55,7 +55,7 @@ data class FnbMapActivityCardModel(val data:FnbActivityCardListBean.Result.Activ
 
     fun bindRating(holder: Holder) {
         //已经考虑了这几个为null 情况
-        holder.ratingBooking.initLineStyle(data.score?.toFloat()?:0f, data.review_total?:0, data.participate?:0,data.participants_format)
+        holder.ratingBooking.initLineStyle(data.score?:0f, data.review_total?:0, data.participate?:0,data.participants_format)
 
     }
 

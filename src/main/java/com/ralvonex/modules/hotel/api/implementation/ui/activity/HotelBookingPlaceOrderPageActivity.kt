@@ -861,7 +861,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                 val firstContent = importInfo.contentList.firstOrNull()
                 if (firstContent != null && firstContent.isNotEmpty()) {
                     val paint = Paint()
-                    paint.textSize = BusinessUtil.dp2px(context, 12f).toFloat()
+                    paint.textSize = BusinessUtil.dp2px(context, 12f)
                     val maxWidth = ScreenUtil.getScreenWidth(context) - DisplayUtils.getDp(46)
                     // The single-line layout is kept only when the first entry fits in one line at
                     // 12dp across the screen width minus 46dp. Otherwise it is cut to one line and

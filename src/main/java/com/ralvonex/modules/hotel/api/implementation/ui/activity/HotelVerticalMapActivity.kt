@@ -822,7 +822,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
             savedBounds?.let {
                 hotelMapView.updateMapCameraPadding(EdgeInsets(40f, 160f, 40f, 240f))
                 hotelMapView.moveToCenterWithCamera(
-                    CameraPositionParam(it.contreLatlng, (it.zoomLevel).toDouble())
+                    CameraPositionParam(it.contreLatlng, it.zoomLevel)
                 )
                 savedBounds = null
             }
@@ -967,7 +967,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
         }
         verticalController.setData(
             define.content,
-            define.totalCount?.toInt() ?: 0,
+            define.totalCount ?: 0,
             currentPage == 1
         ).refresh()
         // Page 1 is a fresh result set, so all per-page caches and the selection index are cleared
@@ -1384,7 +1384,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
                         // id "price|", valueMin 0, end 500, step 50 and valueMax 550, the filter
                         // becomes "price|0-500+". Any other max gives "price|0-300"-style ranges.
                         // A null end counts as 0 and a null step counts as 1.
-                        if (it.priceFilter?.valueMax?.toInt() == (it.priceFilter?.end?.toInt() ?: 0) + (it.priceFilter?.step?.toInt() ?: 1)) {
+                        if (it.priceFilter?.valueMax == (it.priceFilter?.end?.toInt() ?: 0) + (it.priceFilter?.step?.toInt() ?: 1)) {
                             selectFilterParams.add("${it.id}${it.priceFilter?.valueMin}-${it.priceFilter?.end}+")
                         } else {
                             selectFilterParams.add("${it.id}${it.priceFilter?.valueMin}-${it.priceFilter?.valueMax}")

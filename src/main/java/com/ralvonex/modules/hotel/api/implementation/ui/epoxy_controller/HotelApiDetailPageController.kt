@@ -604,7 +604,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
             // line.
             val paint = Paint()
             paint.textSize =
-                BusinessUtil.dp2px(ApplicationHolder.getApplication(), 14f).toFloat()
+                BusinessUtil.dp2px(ApplicationHolder.getApplication(), 14f)
             val width =
                 (
                     ScreenUtil.getScreenWidth(ApplicationHolder.getApplication()) -
@@ -869,7 +869,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
                         BusinessUtil.dp2px(
                             ApplicationHolder.getApplication(),
                             14f
-                        ).toFloat()
+                        )
                     val width =
                         (
                             ScreenUtil.getScreenWidth(ApplicationHolder.getApplication()) -

@@ -310,7 +310,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
                                 // the text reads "name: value". Items with a blank value are
                                 // skipped, though their index still advances, so ids may have
                                 // gaps.
-                                it.content(if (item.name.isNullOrBlank()) item.value.toString() else "${item.name}: ${item.value}")
+                                it.content(if (item.name.isNullOrBlank()) item.value else "${item.name}: ${item.value}")
                                 add(it)
                             }
                         }

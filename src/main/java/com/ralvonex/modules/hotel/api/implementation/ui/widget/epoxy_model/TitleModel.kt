@@ -37,7 +37,7 @@ class TitleModel : EpoxyModel<View>() {
         view.findViewById<TextView>(R.id.title).apply {
             text = content.orEmpty()
             textColor?.let { setTextColor(it) }
-            textSize?.let { setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat()) }
+            textSize?.let { setTextSize(TypedValue.COMPLEX_UNIT_SP, it) }
             typeface = Typeface.create(typeface, if (isBold) Typeface.BOLD else Typeface.NORMAL)
         }
         view.setPadding(CommonUtil.dip2px(context, padding[0].toFloat()), CommonUtil.dip2px(context, padding[1].toFloat()),
