@@ -119,7 +119,7 @@ public class DiscoveryHeaderView extends FrameLayout {
             // With no banners, only the first image shows and no switching or scaling starts.
             if (result.banner_images != null && result.banner_images.size() > 0) {
                 bannerUrlList = result.banner_images;
-                mHandler.postDelayed(switchImgRunnable, 10000);
+                mHandler.postDelayed(switchImgRunnable, SHOW_NEXT_BANNER_PERIOD);
                 startBannerScaleAnim();
             }
         }

@@ -178,7 +178,7 @@ class MapBoxSymbolLayer(
   fun cleanMarker(marker: MarkerViewEntity) {
     markerViewsList.remove(marker)
     imageMap.remove(toMarkerId(marker.t).toString())
-    imageMap.remove((toMarkerId(marker.t) + 5000).toString())
+    imageMap.remove((toMarkerId(marker.t) + INFOWINDOW_INDEX).toString())
     val tobeRemovedMarker = Feature.fromGeometry(Point.fromLngLat(marker.latlng.lng, marker.latlng.lat))
     featureList.removeAll { it.geometry() == tobeRemovedMarker.geometry() }
   }

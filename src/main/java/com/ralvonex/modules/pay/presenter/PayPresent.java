@@ -997,7 +997,7 @@ public class PayPresent implements
     private void getPaySettlementInfo(String url, RequestParams params) {
         // Position -10 is the sentinel for no pay type to select after success, so this overload
         // only refreshes the settlement info.
-        getPaySettlementInfo(url, params, false, -10, "");
+        getPaySettlementInfo(url, params, false, DO_NOT_SELECT_PAYTYPE, "");
     }
     private void getPaySettlementInfo(String url, RequestParams params, final boolean showCouponCompatiableDialog, final int position, final String mPayGateway) {
         getPaySettlementInfo(url, params, showCouponCompatiableDialog, position, mPayGateway, false);
@@ -1049,12 +1049,12 @@ public class PayPresent implements
                     // any settlement update or coupon dialog.
                     if (!isCompatiableDragonpay(mPayGateway, response.result, mPayModel.getPayBean().result.dragonpay_method)) {
                         DialogManager.showDragonNotCompatiableDialog(mBaseActivity, mPayModel.getPayBean().result.dragonpay_method.min_amount, mPayModel.getPayBean().result.dragonpay_method.max_amount);
-                        mPayView.seletPayType(-10, "", mPayModel.getPayBean().result.settlement_info.user_pay_currency);
+                        mPayView.seletPayType(DO_NOT_SELECT_PAYTYPE, "", mPayModel.getPayBean().result.settlement_info.user_pay_currency);
                         return;
                     }
                     if (isCouponCompatible(response.result)) {
                         updatePaySettlementInfo(response.result);
-                        if (position != -10) {
+                        if (position != DO_NOT_SELECT_PAYTYPE) {
                             mPayView.seletPayType(position, mPayGateway, mPayModel.getPayBean().result.settlement_info.user_pay_currency);
                         }
                     } else {
@@ -1062,7 +1062,7 @@ public class PayPresent implements
                         // shows the dialog without a target pay type. Otherwise the dialog carries
                         // the position and gateway so the chosen pay type can still be applied
                         // after the user confirms.
-                        if (isCountryChange || position == -10) {
+                        if (isCountryChange || position == DO_NOT_SELECT_PAYTYPE) {
                             mPayView.showCouponNotCompatiableDialog(response.result);
                         } else {
                             mPayView.showCouponNotCompatiableDialog(response.result, position, mPayGateway);
@@ -1071,11 +1071,11 @@ public class PayPresent implements
                 } else {
                     if (!isCompatiableDragonpay(mPayGateway, response.result, mPayModel.getPayBean().result.dragonpay_method)) {
                         DialogManager.showDragonNotCompatiableDialog(mBaseActivity, mPayModel.getPayBean().result.dragonpay_method.min_amount, mPayModel.getPayBean().result.dragonpay_method.max_amount);
-                        mPayView.seletPayType(-10, "", mPayModel.getPayBean().result.settlement_info.user_pay_currency);
+                        mPayView.seletPayType(DO_NOT_SELECT_PAYTYPE, "", mPayModel.getPayBean().result.settlement_info.user_pay_currency);
                         return;
                     }
                     updatePaySettlementInfo(response.result);
-                    if (position != -10) {
+                    if (position != DO_NOT_SELECT_PAYTYPE) {
                         mPayView.seletPayType(position, mPayGateway, mPayModel.getPayBean().result.settlement_info.user_pay_currency);
                     }
                 }
@@ -1146,7 +1146,7 @@ public class PayPresent implements
                 // the base response handling also runs.
                 if (TextUtils.equals("5042", error.code) ||
                         TextUtils.equals("5043", error.code)) {
-                    mPayView.seletPayType(-10, "", mPayModel.getPayBean().result.settlement_info.user_pay_currency);
+                    mPayView.seletPayType(DO_NOT_SELECT_PAYTYPE, "", mPayModel.getPayBean().result.settlement_info.user_pay_currency);
                 }
 
                 return false;
@@ -3182,7 +3182,7 @@ public class PayPresent implements
                     null,
                     mPayModel.getPayBean().result.settlement_info.getUsedWalletGuid(),
                     getUpgradesInsuranceInfosForPay());
-            getPaySettlementInfo(HMApi.selectPayTypeUrl(), updateParams, true, -10, "", true);
+            getPaySettlementInfo(HMApi.selectPayTypeUrl(), updateParams, true, DO_NOT_SELECT_PAYTYPE, "", true);
         }
     }
 
@@ -3204,7 +3204,7 @@ public class PayPresent implements
         // Params are built even when no coupon is used, but the request is sent only when a coupon
         // code is present.
         if (!TextUtils.isEmpty(couponCode)) {
-            getPaySettlementInfo(HMApi.selectPayTypeUrl(), updateParamsEdit, true, -10, "", false);
+            getPaySettlementInfo(HMApi.selectPayTypeUrl(), updateParamsEdit, true, DO_NOT_SELECT_PAYTYPE, "", false);
         }
     }
 
