@@ -59,8 +59,7 @@ public class ForgetPukFirstStepActivity extends BaseActivity {
     }
 
     private boolean isContentNotEmpty() {
-        boolean isPukEmpty = !TextUtils.isEmpty(getIccid());
-        return isPukEmpty;
+        return !TextUtils.isEmpty(getIccid());
     }
 
     @Override

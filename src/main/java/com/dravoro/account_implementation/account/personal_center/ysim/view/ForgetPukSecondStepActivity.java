@@ -138,8 +138,7 @@ public class ForgetPukSecondStepActivity extends BaseActivity {
     }
 
     private boolean isContentNotEmpty() {
-        boolean isPukEmpty = !TextUtils.isEmpty(getIccid());
-        return isPukEmpty;
+        return !TextUtils.isEmpty(getIccid());
     }
 
     @Override

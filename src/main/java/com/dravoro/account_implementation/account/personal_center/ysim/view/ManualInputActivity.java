@@ -149,9 +149,9 @@ public class ManualInputActivity extends BaseActivity {
 
     // Both the ICCID and the PUK must be non-empty; either one empty keeps binding off.
     private boolean isContentNotEmpty() {
-        boolean isPukEmpty = !TextUtils.isEmpty(getPukString());
-        boolean isIccidEmpty = !TextUtils.isEmpty(getIccidString());
-        return isPukEmpty && isIccidEmpty;
+        boolean hasPuk = !TextUtils.isEmpty(getPukString());
+        boolean hasIccid = !TextUtils.isEmpty(getIccidString());
+        return hasPuk && hasIccid;
     }
 
     @Override
