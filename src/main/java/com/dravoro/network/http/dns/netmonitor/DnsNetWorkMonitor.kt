@@ -11,8 +11,8 @@ import android.net.Network
 import android.net.NetworkRequest
 import android.os.Build
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.network.http.OkHttpClientProvider as e_2
-import com.dravoro.network.http.dns.DravoroDns as d
+import com.dravoro.network.http.OkHttpClientProvider
+import com.dravoro.network.http.dns.DravoroDns
 
 /**
  * 网络监听类
@@ -76,10 +76,10 @@ class DnsNetWorkMonitor {
     }
 
     private fun refreshDnsCache() {
-        // Refresh runs only when the client's DNS is a d instance; any other resolver is left
+        // Refresh runs only when the client's DNS is a DravoroDns instance; any other resolver is left
         // alone.
-        val dns = e_2.getOkHttpClient().dns
-        (dns as? d)?.refreshCache(null)
+        val dns = OkHttpClientProvider.getOkHttpClient().dns
+        (dns as? DravoroDns)?.refreshCache(null)
     }
 
     companion object {
