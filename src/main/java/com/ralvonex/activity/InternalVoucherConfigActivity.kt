@@ -8,12 +8,12 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_library.common.GsonCreator as GsonFactory
-import com.dravoro.base_library.kvdata.cache.KvCache as KvCacheStore
-import com.dravoro.base_library.utils.ToastUtil as ToastUtils
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_library.common.GsonCreator
+import com.dravoro.base_library.kvdata.cache.KvCache
+import com.dravoro.base_library.utils.ToastUtil
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.base_platform.router.StartPageConfig
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
 import com.ralvonex.R
 import com.ralvonex.modules.voucher.new_voucher.external.param.VoucherDetailParam
@@ -54,20 +54,20 @@ class InternalVoucherConfigActivity : BaseActivity() {
         val normalStr = findViewById<EditText>(R.id.normal_container_et).text.toString()
         // Both text fields are required; checkboxes alone are not saved.
         if(codeStr.isBlank() || normalStr.isBlank()){
-            ToastUtils.showToast(this,"输入框请输入内容")
+            ToastUtil.showToast(this,"输入框请输入内容")
             return
         }
         val voucherConfig = TestVoucherConfig(codeStr,normalStr,collapsable,collapsed,shadow)
         // The config is written before navigation so the mock voucher page can read it.
-        KvCacheStore.getInstance(this).let {
-            it.putString(KvCacheStore.TEST_VOUCHER_CONFIG_KEY,GsonFactory.create().toJson(voucherConfig))
+        KvCache.getInstance(this).let {
+            it.putString(KvCache.TEST_VOUCHER_CONFIG_KEY,GsonCreator.create().toJson(voucherConfig))
             // Opens the voucher detail page against the mock service
             RouterRequest.create(this.context,"dravoro-native://account/voucher_detail"){
                 // The "mock_all" token together with mock_service asks the detail page to use the
                 // mock data.
                 extraParams(mutableMapOf("voucher_token" to "mock_all","mock_service" to true))
             }.run {
-                Router.get().openInternal(this)
+                Cable.get().openInternal(this)
             }
         }
     }
@@ -76,14 +76,14 @@ class InternalVoucherConfigActivity : BaseActivity() {
         // An empty token field is passed as an empty string; nothing is checked here.
         val params = VoucherDetailParam(findViewById<EditText>(R.id.voucher_token_et).text.toString())
         val bundle = StartPageConfig.with(context, "voucher").startParam(params).build()
-        PageRouter.get().startPage(bundle)
+        KRouter.get().startPage(bundle)
     }
 
     override fun initData() {
-         KvCacheStore.getInstance(this).let {
+         KvCache.getInstance(this).let {
              // Restores the last saved config; if nothing is stored or parsing yields null, the
              // fields stay as in the layout.
-             it.getString(KvCacheStore.TEST_VOUCHER_CONFIG_KEY, null)?.let { str ->
+             it.getString(KvCache.TEST_VOUCHER_CONFIG_KEY, null)?.let { str ->
                  VoucherJsonUtil.parseJson(str, TestVoucherConfig::class.java)?.let { config ->
                      findViewById<EditText>(R.id.voucher_code_container_et).setText(config.codeContainer)
                      findViewById<EditText>(R.id.normal_container_et).setText(config.normalContainer)

@@ -3,7 +3,7 @@ package com.ralvonex.app
 import android.app.Activity
 import androidx.annotation.CallSuper
 import com.dravoro.base_platform.BaseApplication
-import com.dravoro.base_platform.app.tools.ActivityStackManager as ActivityTracker
+import com.dravoro.base_platform.app.tools.ActivityStackManager
 
 abstract class DravoroBaseApplication : BaseApplication() {
 
@@ -12,25 +12,25 @@ abstract class DravoroBaseApplication : BaseApplication() {
         super.onCreate()
         // Registered here so every activity created afterwards is tracked for foreground state and
         // the current activity.
-        registerActivityLifecycleCallbacks(ActivityTracker)
+        registerActivityLifecycleCallbacks(ActivityStackManager)
     }
 
     @CallSuper
     override fun exit() {
         // Tracked activities are finished before the base exit runs.
-        ActivityTracker.finishAll()
+        ActivityStackManager.finishAll()
         super.exit()
     }
 
     fun isForeground(): Boolean {
-        return ActivityTracker.isForeground()
+        return ActivityStackManager.isForeground()
     }
 
     fun currentActivity(): Activity? {
-        return ActivityTracker.current()
+        return ActivityStackManager.current()
     }
 
     fun recreateAllActivity() {
-        ActivityTracker.recreateAll()
+        ActivityStackManager.recreateAll()
     }
 }

@@ -12,7 +12,7 @@ import com.dravoro.eventtrack.mixpanel.MixpanelTracker
 import com.dravoro.in_house_tracking.external.tracker.InHouseTracker
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.dravoro.network.retrofit.RetrofitManager
-import com.ralvonex.net.HMApi as ActivityApiUrls
+import com.ralvonex.net.HMApi
 import com.ralvonex.userinfo.settings.CurrencySettingActivity
 import com.ralvonex.userinfo.settings.LanguageSettingActivity
 import retrofit2.http.Field
@@ -98,7 +98,7 @@ object RegionBiz {
         RetrofitManager.rebuildRetrofit()
 
         // update static site urls
-        ActivityApiUrls.initBaseUrl()
+        HMApi.initBaseUrl()
 
         // update tracking properties and the preferred site on the server
         WebHostUtils.getCurrentOnlineWebHost().let { currentOnlineWebHost ->

@@ -3,8 +3,8 @@ package com.ralvonex.gcmquickstart
 import android.os.Bundle
 import com.dravoro.R
 import com.dravoro.base_platform.app.BaseActivity
-import com.dravoro.router.Cable as Router
-import com.dravoro.router.util.RouterParamUtils as PageStartParamsUtil
+import com.dravoro.router.Cable
+import com.dravoro.router.util.RouterParamUtils
 
 class NotificationTransitActivity : BaseActivity() {
 
@@ -14,15 +14,15 @@ class NotificationTransitActivity : BaseActivity() {
 
         val intent = intent
         val pageStartParams =
-            PageStartParamsUtil.getPageStartParams(intent)
-        val deeplink = PageStartParamsUtil.stringValueOfKey(
+            RouterParamUtils.getPageStartParams(intent)
+        val deeplink = RouterParamUtils.stringValueOfKey(
             pageStartParams,
             "deeplink",
             ""
         )
         // When the "deeplink" key is absent, an empty string is passed and the router gets an
         // empty link.
-        Router.get().openExternal(this, deeplink ?: "")
+        Cable.get().openExternal(this, deeplink ?: "")
 
 
         // This screen only forwards the deeplink and finishes at once, so it never stays on the

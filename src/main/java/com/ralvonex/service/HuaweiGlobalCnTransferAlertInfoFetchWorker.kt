@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_library.kvdata.cache.KvCache as KvDataCache
-import com.dravoro.network.http.HttpServiceCreator as ApiClient
+import com.dravoro.base_library.kvdata.cache.KvCache
+import com.dravoro.network.http.HttpServiceCreator
 
 /**
  * Fetches the transfer alert config once and caches it as a Parcelable under
@@ -23,10 +23,10 @@ class HuaweiGlobalCnTransferAlertInfoFetchWorker(
         LogUtil.d(TAG, "start doWork()")
         try {
             val response =
-                ApiClient.create(TransferAlertApi::class.java)
+                HttpServiceCreator.create(TransferAlertApi::class.java)
                     .fetch()
             if(response != null) {
-                KvDataCache.getInstance(appContext).putParcelable(KvDataCache.HUAWEI_GLOBAL_CN_TRANSFER_ALERT_CONFIG, response)
+                KvCache.getInstance(appContext).putParcelable(KvCache.HUAWEI_GLOBAL_CN_TRANSFER_ALERT_CONFIG, response)
                 LogUtil.d(TAG, "responseBody: $response")
                 return Result.success()
             }else {

@@ -1,11 +1,11 @@
 package com.airbnb.epoxy.kotlinsample
 
 import com.airbnb.epoxy.EpoxyDataBindingPattern
-import com.ralvonex.R as AppResources
+import com.ralvonex.R
 
 /**
  * The annotation carries the configuration: it points Epoxy at AppResources and at layouts named
  * with the "epoxy_layout" prefix, so the object body stays empty.
  */
-@EpoxyDataBindingPattern(rClass = AppResources::class, layoutPrefix = "epoxy_layout")
+@EpoxyDataBindingPattern(rClass = R::class, layoutPrefix = "epoxy_layout")
 object EpoxyDataBindingPatterns

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.R
 import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
-import com.dravoro.grayscale.abtest.AbTestConstants as ExperimentGroupNames
+import com.dravoro.grayscale.abtest.AbTestConstants
 import com.ralvonex.base.BaseActivity
 import com.afollestad.materialdialogs.MaterialDialog
 
@@ -69,11 +69,11 @@ class ExperimentActivity : BaseActivity() {
 
     private fun resolveGroupPosition(groupIdList: List<String>, groupIdString: String): Int {
         var position: Int
-        if (groupIdString == ExperimentGroupNames.NOT_SET_EXPERIMENT_GROUP) {
+        if (groupIdString == AbTestConstants.NOT_SET_EXPERIMENT_GROUP) {
             position = 0
-        } else if (groupIdString == ExperimentGroupNames.NOT_HIT_EXPERIMENT) {
+        } else if (groupIdString == AbTestConstants.NOT_HIT_EXPERIMENT) {
             position = 1
-        } else if (groupIdString == ExperimentGroupNames.HIT_EXPERIMENT_CONTROL_GROUP) {
+        } else if (groupIdString == AbTestConstants.HIT_EXPERIMENT_CONTROL_GROUP) {
             position = 2
         } else {
             position = findGroupPosition(groupIdList, groupIdString)
@@ -110,9 +110,9 @@ class ExperimentActivity : BaseActivity() {
             val name = experimentList[position].experiment_name
             holder.mTvExperimentName.text = "实验:$name"
             val originalExperimentName = ExperimentDataStore.getBackSetExperimentGroupName(name)
-            if (originalExperimentName == ExperimentGroupNames.NOT_HIT_EXPERIMENT) {
+            if (originalExperimentName == AbTestConstants.NOT_HIT_EXPERIMENT) {
                 holder.mOriginGroupName.text = "后台: 不命中"
-            } else if (originalExperimentName == ExperimentGroupNames.HIT_EXPERIMENT_CONTROL_GROUP) {
+            } else if (originalExperimentName == AbTestConstants.HIT_EXPERIMENT_CONTROL_GROUP) {
                 holder.mOriginGroupName.text = "后台: 控制组"
             } else {
                 holder.mOriginGroupName.text = "后台: 实验组:${ExperimentDataStore.getBackSetExperimentGroupName(name)}"
@@ -123,9 +123,9 @@ class ExperimentActivity : BaseActivity() {
                 holder.mLocationGroupName.text = "本地:未设置"
             } else {
                 val localExperimentName = ExperimentDataStore.getLocalExperimentGroupName(name)
-                if (localExperimentName == ExperimentGroupNames.NOT_HIT_EXPERIMENT) {
+                if (localExperimentName == AbTestConstants.NOT_HIT_EXPERIMENT) {
                     holder.mLocationGroupName.text = "本地: 不命中"
-                } else if (localExperimentName == ExperimentGroupNames.HIT_EXPERIMENT_CONTROL_GROUP) {
+                } else if (localExperimentName == AbTestConstants.HIT_EXPERIMENT_CONTROL_GROUP) {
                     holder.mLocationGroupName.text = "本地: 控制组"
                 } else {
                     holder.mLocationGroupName.text = "本地: 实验组:${ExperimentDataStore.getLocalExperimentGroupName(name)}"
@@ -148,9 +148,9 @@ class ExperimentActivity : BaseActivity() {
                 dialog.singleItems(createGroupNamesList, resolveGroupPosition(group_name_list, localExperimentGroupName), object : DravoroMaterialDialog.SingleChoiceListener {
                     override fun onSingleChoiceItemClicked(dialog: MaterialDialog, whichItem: Int?, text: CharSequence?) {
                         when {
-                            0 == whichItem -> ExperimentDataStore.saveExperimentSetGroupName(name, ExperimentGroupNames.NOT_SET_EXPERIMENT_GROUP)
-                            1 == whichItem -> ExperimentDataStore.saveExperimentSetGroupName(name, ExperimentGroupNames.NOT_HIT_EXPERIMENT)
-                            2 == whichItem -> ExperimentDataStore.saveExperimentSetGroupName(name, ExperimentGroupNames.HIT_EXPERIMENT_CONTROL_GROUP)
+                            0 == whichItem -> ExperimentDataStore.saveExperimentSetGroupName(name, AbTestConstants.NOT_SET_EXPERIMENT_GROUP)
+                            1 == whichItem -> ExperimentDataStore.saveExperimentSetGroupName(name, AbTestConstants.NOT_HIT_EXPERIMENT)
+                            2 == whichItem -> ExperimentDataStore.saveExperimentSetGroupName(name, AbTestConstants.HIT_EXPERIMENT_CONTROL_GROUP)
                             else -> {
                                 val groupNames = getData()[position].group_name_list
                                 if (whichItem == null) throw NullPointerException();
@@ -169,9 +169,9 @@ class ExperimentActivity : BaseActivity() {
             }
 
             val effectExperimentName = ExperimentDataStore.getEffectExperimentGroupName(name)
-            if (effectExperimentName == ExperimentGroupNames.NOT_HIT_EXPERIMENT) {
+            if (effectExperimentName == AbTestConstants.NOT_HIT_EXPERIMENT) {
                 holder.mEffectGroupName.text = "当前生效: 不命中"
-            } else if (effectExperimentName == ExperimentGroupNames.HIT_EXPERIMENT_CONTROL_GROUP) {
+            } else if (effectExperimentName == AbTestConstants.HIT_EXPERIMENT_CONTROL_GROUP) {
                 holder.mEffectGroupName.text = "当前生效: 控制组"
             } else {
                 holder.mEffectGroupName.text = "当前生效: ${ExperimentDataStore.getEffectExperimentGroupName(name)}"

@@ -12,15 +12,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dravoro.R
 import com.dravoro.eventtrack.mixpanel.MixpanelTracker
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.Cable
 import com.ralvonex.adapter.explore.ExploreTemplateHelper
 import com.ralvonex.modules.local.bean.MenuItemBean
-import com.ralvonex.modules.vetical_menu.biz.VerticalMenuBiz as LocalCityHelper
+import com.ralvonex.modules.vetical_menu.biz.VerticalMenuBiz
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.deeplink.DeepLinkManager
 import org.json.JSONException
 import org.json.JSONObject
-import com.dravoro.tracker.external.KTracker as CustomEventTracker
+import com.dravoro.tracker.external.KTracker
 
 /**
  *
@@ -32,7 +32,7 @@ class HomeVerticalMenuBottomDialogFragment : BottomSheetDialogFragment() {
     var getLocalCityId: String? = null
     private fun setupMenuList(view: View) {
         val context = requireContext()
-        this.getLocalCityId = LocalCityHelper.getLocalCityId(context)
+        this.getLocalCityId = VerticalMenuBiz.getLocalCityId(context)
         val recyclerView: RecyclerView = view.findViewById(R.id.vertical_menul_rlv)
         recyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = HomeMenuAdapter()
@@ -59,7 +59,7 @@ class HomeVerticalMenuBottomDialogFragment : BottomSheetDialogFragment() {
                             // L2 opens through the Router's external entry, while L1 and L3 go
                             // through DeepLinkManager; a null bean or deep link opens nothing, but
                             // tracking and dismiss still run.
-                            data.deep_link?.let { Router.get().openExternal(context, it) }
+                            data.deep_link?.let { Cable.get().openExternal(context, it) }
                         }
                         trackBusinessClick(data?.business_name, "L2Category_LIST")
                         val jsonObject = JSONObject()
@@ -68,7 +68,7 @@ class HomeVerticalMenuBottomDialogFragment : BottomSheetDialogFragment() {
                             // Re-reads the city id with requireContext(), which throws if the
                             // fragment has been detached by the time the click arrives; the null
                             // check on context above does not cover this line.
-                            jsonObject.put("Destination Type", LocalCityHelper.getLocalCityId(requireContext()))
+                            jsonObject.put("Destination Type", VerticalMenuBiz.getLocalCityId(requireContext()))
                             jsonObject.put("position", position)
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -89,14 +89,14 @@ class HomeVerticalMenuBottomDialogFragment : BottomSheetDialogFragment() {
                         // 统计数据
                         if (data != null) {
                             data.business_name?.let {
-                                CustomEventTracker.triggerCustomEvent("Home.BusinessFloatingLayerL3_LIST_Click",
+                                KTracker.triggerCustomEvent("Home.BusinessFloatingLayerL3_LIST_Click",
                                         "BusinessName", it, "LinkURL", data.deep_link, "DestinationType", getLocalCityId!!)
                             }
                         }
                         val jsonObject = JSONObject()
                         try {
                             jsonObject.put("Business Name", data?.business_name)
-                            jsonObject.put("Destination Type", LocalCityHelper.getLocalCityId(requireContext()))
+                            jsonObject.put("Destination Type", VerticalMenuBiz.getLocalCityId(requireContext()))
                             jsonObject.put("position", position)
                         } catch (e: JSONException) {
                             e.printStackTrace()

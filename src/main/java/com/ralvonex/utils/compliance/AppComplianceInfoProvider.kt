@@ -3,7 +3,7 @@ package com.ralvonex.utils.compliance
 import android.app.Application
 import android.content.Context
 import android.text.TextUtils
-import com.dravoro.base_library.kvdata.cache.KvCache as KvDataCache
+import com.dravoro.base_library.kvdata.cache.KvCache
 import com.dravoro.base_library.utils.AndroidIdUtil
 import com.dravoro.base_library.utils.DeviceUtil
 import com.dravoro.base_platform.PlatformApp
@@ -30,7 +30,7 @@ class AppComplianceInfoProvider : AppInfoProvider {
     private fun canGetPersonalInfo(): Boolean {
         return TextUtils.equals(DeviceUtil.getChannerl(PlatformApp.getAppContext()), "googleplayMarket") ||
                 "zh_CN" != LanguageUtil.languageService().currentLanguageSymbol ||
-                KvDataCache.getInstance(PlatformApp.getAppContext()).getBoolean(KvDataCache.HAVE_SHOW_MAINLAND_SECURITY, false)
+                KvCache.getInstance(PlatformApp.getAppContext()).getBoolean(KvCache.HAVE_SHOW_MAINLAND_SECURITY, false)
     }
 
     companion object {
@@ -49,7 +49,7 @@ class AppComplianceInfoProvider : AppInfoProvider {
             // Order matters: an already shown notice or the googleplayMarket channel suppresses
             // the dialog before the language is checked.
             return when {
-                KvDataCache.getInstance(context).getBoolean(KvDataCache.HAVE_SHOW_MAINLAND_SECURITY, false) -> false
+                KvCache.getInstance(context).getBoolean(KvCache.HAVE_SHOW_MAINLAND_SECURITY, false) -> false
                 TextUtils.equals(DeviceUtil.getChannerl(context), "googleplayMarket") -> false
                 "zh_CN" == LanguageUtil.languageService().currentLanguageSymbol -> true
                 else -> false

@@ -4,23 +4,23 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.dravoro.base_platform.cache.IKVCacheModel as KvStorage
-import com.dravoro.base_platform.define.Singleton as SingletonHolder
+import com.dravoro.base_platform.cache.IKVCacheModel
+import com.dravoro.base_platform.define.Singleton
 import com.dravoro.base_library.kvdata.INeedTransferData
 
-import com.dravoro.base_library.kvdata.utils.TransferHelper as KvDataTransfer
+import com.dravoro.base_library.kvdata.utils.TransferHelper
 
 import java.util.HashMap
 
 /**
  * Storage calls are delegated to a proxy over the "dravoro_order_kv_cache" store.
  */
-class OrderKvCache private constructor() : KvStorage by KvStorage.createProxyInstance("dravoro_order_kv_cache"), INeedTransferData {
+class OrderKvCache private constructor() : IKVCacheModel by IKVCacheModel.createProxyInstance("dravoro_order_kv_cache"), INeedTransferData {
     companion object {
         const val DRAVORO_ORDER_LIST = "dravoro_order_list"
         private const val DRAVORO_ORDER_TO_INSURANCE_STATE = "dravoro_order_to_insurance_state"
 
-        private val sSingleton = object : SingletonHolder<OrderKvCache, Context>() {
+        private val sSingleton = object : Singleton<OrderKvCache, Context>() {
             // Data is transferred once, when the singleton is first created.
             override fun create(context: Context): OrderKvCache = OrderKvCache().apply {
                 transferData(context)
@@ -109,6 +109,6 @@ class OrderKvCache private constructor() : KvStorage by KvStorage.createProxyIns
     }
 
     override fun transferData(context: Context) {
-        KvDataTransfer.transferOrderKvCache(context, this)
+        TransferHelper.transferOrderKvCache(context, this)
     }
 }

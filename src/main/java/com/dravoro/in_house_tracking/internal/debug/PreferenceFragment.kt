@@ -3,7 +3,7 @@ package com.dravoro.in_house_tracking.internal.debug
 import android.os.Bundle
 import androidx.preference.PreferenceDataStore
 import androidx.preference.PreferenceFragmentCompat
-import com.dravoro.in_house_tracking.internal.debug.DebugUtil as TrackerSettings
+import com.dravoro.in_house_tracking.internal.debug.DebugUtil
 import com.dravoro.tracker.R
 
 class PreferenceFragment : PreferenceFragmentCompat() {
@@ -15,16 +15,16 @@ class PreferenceFragment : PreferenceFragmentCompat() {
          * and in putBoolean.
          */
         override fun getBoolean(key: String?, defValue: Boolean) = when (key) {
-            "debug" -> TrackerSettings.isDebugMode
-            "realtime_upload" -> TrackerSettings.realtimeUpload
+            "debug" -> DebugUtil.isDebugMode
+            "realtime_upload" -> DebugUtil.realtimeUpload
             else -> false
         }
 
         override fun putBoolean(key: String?, value: Boolean) {
             // Writes for keys not listed are dropped silently.
             when (key) {
-                "debug" -> TrackerSettings.isDebugMode = value
-                "realtime_upload" -> TrackerSettings.realtimeUpload =
+                "debug" -> DebugUtil.isDebugMode = value
+                "realtime_upload" -> DebugUtil.realtimeUpload =
                     value
             }
         }

@@ -3,7 +3,7 @@ package com.dravoro.translator.internal.db
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.dravoro.base_platform.AppContextHolder as BaseApp
+import com.dravoro.base_platform.AppContextHolder
 
 @Database(entities = [TranslationEntity::class], version = 1, exportSchema = false)
 abstract class TranslatorDatabase : RoomDatabase() {
@@ -17,7 +17,7 @@ abstract class TranslatorDatabase : RoomDatabase() {
             // check inside stops two threads building two databases.
             return instance ?: synchronized(this) {
                 instance ?: Room.databaseBuilder(
-                    BaseApp.getAppContext(),
+                    AppContextHolder.getAppContext(),
                     TranslatorDatabase::class.java, "translate_database"
                 )
                     .build().also { instance = it }

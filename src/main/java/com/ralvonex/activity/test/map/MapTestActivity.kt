@@ -16,12 +16,12 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base.business.util.KeyUtils as KeyUtil
+import com.dravoro.base.business.util.KeyUtils
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceRouter
-import com.dravoro.location.external.LocationChangeCallBack as KLocationListener
+import com.dravoro.base_platform.router.KRouter
+import com.dravoro.location.external.LocationChangeCallBack
 import com.dravoro.location.external.bean.LocationResultInfo
-import com.dravoro.location.external.LocationRequestParams as LocationRequestOptions
+import com.dravoro.location.external.LocationRequestParams
 import com.ralvonex.R
 import com.mapbox.mapboxsdk.Mapbox
 import com.mapbox.mapboxsdk.annotations.Icon
@@ -63,7 +63,7 @@ class MapTestActivity : AbsBusinessActivity(), OnMapReadyCallback, AdapterView.O
         try {
             // Mapbox must be initialised before the layout holding the Mapbox MapView is inflated
             // by setContentView. A failure is only logged, so the screen still opens.
-            Mapbox.getInstance(applicationContext, KeyUtil.generateKey("2MK1WT4lTbZZDZuRmM3JTWp9maJhmSDxUazJjY2hnMhl2bqlUMKlXZusGc", "=cNyVhZBUlAJMSRzEwGrWGPVKL9eFDoM0uYeBRfFQ8dvDDMFr6fryfvHCH"))
+            Mapbox.getInstance(applicationContext, KeyUtils.generateKey("2MK1WT4lTbZZDZuRmM3JTWp9maJhmSDxUazJjY2hnMhl2bqlUMKlXZusGc", "=cNyVhZBUlAJMSRzEwGrWGPVKL9eFDoM0uYeBRfFQ8dvDDMFr6fryfvHCH"))
         }
         catch (cause: Exception){
             LogUtil.e("MapTestActivity", cause.toString())
@@ -85,7 +85,7 @@ class MapTestActivity : AbsBusinessActivity(), OnMapReadyCallback, AdapterView.O
         setupGoogleMap(savedInstanceState)
         val mapBoxMapView = setupMapboxMap(savedInstanceState)
 
-        locationService = ServiceRouter.get().getService(com.dravoro.location.external.KLocationService::class.java, "KLocationService")
+        locationService = KRouter.get().getService(com.dravoro.location.external.KLocationService::class.java, "KLocationService")
 
         findViewById<AppCompatButton>(R.id.switchMapBtn).setOnClickListener{
             // Only one map is shown at a time. The Google map is hidden or shown through a
@@ -119,7 +119,7 @@ class MapTestActivity : AbsBusinessActivity(), OnMapReadyCallback, AdapterView.O
     private fun requestLocation(){
         // Requests a single fix only; each fix updates the navigation target and drops a marker on
         // the visible map.
-        locationService?.requestLocation(LocationRequestOptions.Builder(this).isOnceOnly(true).build(),object : KLocationListener {
+        locationService?.requestLocation(LocationRequestParams.Builder(this).isOnceOnly(true).build(),object : LocationChangeCallBack {
             override fun onLocationChanged(pLocationInfo: LocationResultInfo) {
                 Log.d("MapTestActivity", pLocationInfo.toString())
                 lastLatLon = Pair(pLocationInfo.latitude, pLocationInfo.longitude)

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.order_external.order_list.bean.OrderListBean
-import com.dravoro.base_library.utils.SpanBuilder as SpannableBuilder
+import com.dravoro.base_library.utils.SpanBuilder
 import org.joda.time.DateTime
 
 class TrainTripView @JvmOverloads constructor(
@@ -60,10 +60,10 @@ class TrainTripView @JvmOverloads constructor(
             if (!cd.isBlank()) {
 
                 val arriveTimeText = "$dateAndTime $cd"
-                val spannableString = SpannableBuilder(arriveTimeText)
-                        .addStyle(SpannableBuilder.TextSizeStyle(dateAndTime, 12, true))
-                        .addStyle(SpannableBuilder.TextSizeStyle(cd, 10, true))
-                        .addStyle(SpannableBuilder.ForegroundColorStyle("#ffa628", cd))
+                val spannableString = SpanBuilder(arriveTimeText)
+                        .addStyle(SpanBuilder.TextSizeStyle(dateAndTime, 12, true))
+                        .addStyle(SpanBuilder.TextSizeStyle(cd, 10, true))
+                        .addStyle(SpanBuilder.ForegroundColorStyle("#ffa628", cd))
                         .builder()
                 findViewById<TextView>(R.id.arrivalTimeTv).apply {
                     text = spannableString
@@ -91,7 +91,7 @@ class TrainTripView @JvmOverloads constructor(
     private fun getYMDFromTime(time: String): String {
         if (time.isBlank()) return ""
         val arr = time.split(" ").toTypedArray()
-        return BusinessUtil.formatTimeYMD(arr[0], context)
+        return CommonUtil.formatTimeYMD(arr[0], context)
     }
 
     /**

@@ -12,17 +12,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessFragment
-import com.dravoro.base_library.base.INetworkErrorView as ObserverHost
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_library.base.INetworkErrorView
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.network.common.AbstractObserver as ResourceObserver
+import com.dravoro.network.common.AbstractObserver
 import com.dravoro.network.http.Resource
 import com.dravoro.ui.datepicker.DatePicker
 import com.ralvonex.modules.activity_detail.model.bean.PackagesSchedulesAndUnitsBean
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityCalendarViewModel
 import com.ralvonex.modules.activity_detail.model.viewModel.BookingOptionsViewModel
 import com.dravoro.base_library.utils.StringUtils
-import com.dravoro.currency.external.KCurrencyService as CurrencyService
+import com.dravoro.currency.external.KCurrencyService
 import org.joda.time.Days
 import org.joda.time.LocalDate
 
@@ -32,7 +32,7 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
     private val packageViewModel: BookingOptionsViewModel by viewModels()
 
     private fun observeViewModels() {
-        packageViewModel.schedulesResource.observe(viewLifecycleOwner, object : ResourceObserver<PackagesSchedulesAndUnitsBean>(activity as? ObserverHost) {
+        packageViewModel.schedulesResource.observe(viewLifecycleOwner, object : AbstractObserver<PackagesSchedulesAndUnitsBean>(activity as? INetworkErrorView) {
             override fun dealSuccess(data: PackagesSchedulesAndUnitsBean) {
                 switchToContent()
             }
@@ -185,7 +185,7 @@ class ActivityDatePickerFragment : AbsBusinessFragment() {
         updatePickerRange()
         // The currency symbol is inserted into the picker's tips prompt; the sold-out prompt falls
         // back to an empty string when there is no context.
-        val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
+        val currencyService = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
         val currency = currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey())
         view!!.findViewById<com.dravoro.ui.datepicker.DatePicker>(R.id.date_picker).setPrompts(*arrayOf<com.dravoro.ui.datepicker.DatePicker.Prompt>(
             DatePicker.Prompt(DatePicker.PromptType.TIPS, StringUtils.getStringByPlaceHolder(context, R.string.activity_detail_date_picker_currency_tips, "currency", currency)),

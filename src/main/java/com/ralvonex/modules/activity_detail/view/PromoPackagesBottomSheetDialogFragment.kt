@@ -9,9 +9,9 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePromoPriceBean
-import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
+import com.dravoro.base.business.promotion.util.PromotionUtil
 import com.dravoro.string_i18n.manager.resource.getStyleString
-import com.dravoro.tracker.external.KTracker as EventTracker
+import com.dravoro.tracker.external.KTracker
 
 /**
  * 促销活动套餐列表弹窗
@@ -57,7 +57,7 @@ class PromoPackagesBottomSheetDialogFragment(val promoPackages: List<ActivityPac
                 add(PromoPackageModel()
                         .id("packagePromotion", airBean.packageId.toString())
                         .packageName(context.getStyleString(R.string._16577, placeHolder2ParamsMap = mapOf("0" to (airBean.index + 1))))
-                        .discountTag(PromotionUtils.formatDiscount(airBean.discount))
+                        .discountTag(PromotionUtil.formatDiscount(airBean.discount))
                         .attrNames(airBean.packageName)
                         .sellingPrice(airBean.sellingPrice)
                         .marketPrice(airBean.originalSellingPrice)
@@ -66,7 +66,7 @@ class PromoPackagesBottomSheetDialogFragment(val promoPackages: List<ActivityPac
                         .onClick {
                             // The tracking event fires before the callback and dismiss, so it is
                             // recorded even if onSelect throws.
-                            EventTracker.triggerCustomEvent("Activity.SelectPackage.PackageType", "PromoTag", true)
+                            KTracker.triggerCustomEvent("Activity.SelectPackage.PackageType", "PromoTag", true)
                             // A null package id is passed on as -1, so the callback always
                             // receives a Long.
                             onSelect(airBean.packageId ?: -1);

@@ -9,9 +9,9 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.common.bean.MarkdownBean
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClickedListener as MarkdownTextListener
+import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClickedListener
 import com.ralvonex.modules.activity_detail.model.bean.ActivityDetailPromotion
-import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
+import com.dravoro.base.business.promotion.util.PromotionUtil
 import com.ralvonex.modules.activity_detail.view.recycler_model.MarkdownModel
 
 class PromotionBottomSheetDialogFragment(private val promotions: List<ActivityDetailPromotion>) : FixedHeightBottomSheetDialogFragment() {
@@ -29,10 +29,10 @@ class PromotionBottomSheetDialogFragment(private val promotions: List<ActivityDe
         val content = markdownBean.content ?: return
 
         if (content.contains("{start_time}") && content.contains("{end_time}")) {
-            markdownBean.content = content.replace("{start_time}", PromotionUtils.formatTo24Hour(startTime))
+            markdownBean.content = content.replace("{start_time}", PromotionUtil.formatTo24Hour(startTime))
             // The second replace reads the already-updated content, so both substitutions are
             // kept.
-            markdownBean.content = markdownBean.content.replace("{end_time}", PromotionUtils.formatTo24Hour(endTime))
+            markdownBean.content = markdownBean.content.replace("{end_time}", PromotionUtil.formatTo24Hour(endTime))
         }
     }
 
@@ -55,7 +55,7 @@ class PromotionBottomSheetDialogFragment(private val promotions: List<ActivityDe
                     // build pass gets a distinct id.
                     promotionEvent.summaryRenderObj?.forEachIndexed { markDownIndex, markdownBean ->
                         replaceTimePlaceholders(markdownBean, promotionEvent.startTime, promotionEvent.endTime)
-                        add(MarkdownModel(markdownBean, markDownIndex == 0, isEnableMackWebView = false, isPreview = false, maxLine = false, linkListener = MarkdownTextListener())
+                        add(MarkdownModel(markdownBean, markDownIndex == 0, isEnableMackWebView = false, isPreview = false, maxLine = false, linkListener = CommonLinkClickableSpanClickedListener())
                                 .id("markdown", "$promotionIndex $promotionEventIndex $markDownIndex"))
                     }
                 }

@@ -26,42 +26,39 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceCenter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
-import com.dravoro.eventtrack.iterable.IterableEventUtils as IterableTracker
-import com.dravoro.network.common.AbstractObserver as ResourceObserver
+import com.dravoro.eventtrack.iterable.IterableEventUtils
+import com.dravoro.network.common.AbstractObserver
 import com.dravoro.network.http.Resource
 import com.dravoro.widget.FakeStatusBarView
 import com.dravoro.widget.ShoppingCartView
 import com.ralvonex.bean.HotelExploreBean
 import com.ralvonex.bean.WishesUpdateEntity
-import com.ralvonex.biz.GTMBiz as ActivityCategoryHelper
+import com.ralvonex.biz.GTMBiz
 import com.ralvonex.entity.ActivityNavigationEntity
-import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener as ChatPresenter
-import com.ralvonex.modules.activity_detail.common.listener.ActivityShareClickListener as SharePresenter
-import com.ralvonex.modules.activity_detail.common.listener.VideoClickedListener as VideoPlayListener
+import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener
+import com.ralvonex.modules.activity_detail.common.listener.ActivityShareClickListener
+import com.ralvonex.modules.activity_detail.common.listener.VideoClickedListener
 import com.ralvonex.modules.activity_detail.common.manager.BookingManager
 import com.ralvonex.feature.activity.common.util.ActivityHelper
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz
 import com.ralvonex.modules.activity_detail.common.util.ImageBeanToHighlightImageTransformer
-import com.ralvonex.modules.activity_detail.common.util.PresaleUtils as PresaleHelper
-import com.ralvonex.modules.activity_detail.contract.AddWishContract.IPresenter as AddWishPresenter
-import com.ralvonex.modules.activity_detail.contract.AddWishContract.IView as AddWishView
-import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract.IPresenter as CouponRedeemPresenter
-import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract.IView as CouponRedeemView
-import com.ralvonex.modules.activity_detail.contract.HotelExploreContract.IView as HotelExploreView
-import com.ralvonex.modules.activity_detail.contract.PackageDetailContract.IView as PackageDetailView
+import com.ralvonex.modules.activity_detail.common.util.PresaleUtils
+import com.ralvonex.modules.activity_detail.contract.AddWishContract
+import com.ralvonex.modules.activity_detail.contract.CouponRedeemContract
+import com.ralvonex.modules.activity_detail.contract.HotelExploreContract
+import com.ralvonex.modules.activity_detail.contract.PackageDetailContract
 import com.ralvonex.modules.activity_detail.model.ActivityState
 import com.ralvonex.modules.activity_detail.model.viewModel.BookingViewModel
 import com.ralvonex.modules.activity_detail.presenter.AddWishPresenterImpl
 import com.ralvonex.modules.activity_detail.presenter.CouponRedeemPresenterImpl
-import com.ralvonex.modules.activity_detail.presenter.HotelExplorePresenterImpl as HotelExplorePresenter
-import com.ralvonex.modules.activity_detail.presenter.PackageDetailPresenterImpl as PackageDetailPresenter
+import com.ralvonex.modules.activity_detail.presenter.HotelExplorePresenterImpl
+import com.ralvonex.modules.activity_detail.presenter.PackageDetailPresenterImpl
 import com.ralvonex.modules.activity_detail.model.viewModel.ActivityCalendarViewModel
 import com.ralvonex.modules.activity_detail.model.viewModel.PromoPackageViewModel
 import com.ralvonex.modules.activity_detail.common.event.SelectedAttributesArrayChangedEvent
@@ -71,7 +68,7 @@ import com.ralvonex.feature.packagedetail.router.PackageDetailStarter
 import com.ralvonex.modules.activity_detail.model.bean.ActivitySchedulesBean
 import com.ralvonex.modules.activity_detail.model.bean.ReopenUpdateResult
 import com.ralvonex.modules.activity_detail.view.adapter.TTDActivityDetailController
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel as VoucherModels
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.ActivitySchedulesView
 import com.ralvonex.modules.activity_detail.view.widget.ActivityDetailBanner
 import com.ralvonex.modules.activity_detail.view.widget.ActivityDetailBeltView
@@ -91,37 +88,35 @@ import com.ralvonex.utils.iterable.converter.ActivityPurchaseActionParamConverte
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
-import com.ralvonex.utils.MixpanelUtil as LoginEntrance
-import com.dravoro.account_external.service.IAccountInfoService as AccountInfoService
+import com.dravoro.account_external.service.IAccountInfoService
 import com.dravoro.account_external.service.IAccountService
-import com.dravoro.base.business.account.OnLoginSuccess as LoginSuccessCallback
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.TitleModel as SectionTitleModel
-import com.dravoro.base.business.constant.ActivityTemplateIdConstants as FnbTemplateChecker
+import com.dravoro.base.business.account.OnLoginSuccess
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.TitleModel
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ToastUtil
-import com.dravoro.tracker.external.KTracker as Tracker
-import com.dravoro.tracker.external.KTracker as Tracker2
-import com.jaeger.library.StatusBarUtil as StatusBarHelper
+import com.dravoro.tracker.external.KTracker
+import com.jaeger.library.StatusBarUtil
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.TTDSkuListDialog
-import com.ralvonex.modules.ttd.external.router.ExperienceStarter as TtdRouter
+import com.ralvonex.modules.ttd.external.router.ExperienceStarter
 import com.ralvonex.view.imagegallery.Image
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
-import com.dravoro.base_library.utils.AppUtil as NotificationSettingUtil
+import com.dravoro.base_library.utils.AppUtil
 import com.afollestad.materialdialogs.MaterialDialog
 import android.content.DialogInterface
 import com.ralvonex.modules.activity_detail.model.bean.ActivityPackagePromoPriceBean
-import com.dravoro.base_library.base.INetworkErrorView as NetworkErrorView
+import com.dravoro.base_library.base.INetworkErrorView
 import com.ralvonex.modules.activity_detail.model.bean.PackagePromoPriceBean
 import com.ralvonex.bean.RailPresaleInfoBean
 import androidx.core.app.NotificationManagerCompat
 import com.dravoro.base_library.views.banner.KBanner
-import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemClickedListener as SkuItemClickListener
+import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemClickedListener
 
-class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWishView, PackageDetailView, HotelExploreView {
+class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemContract.IView, AddWishContract.IView, PackageDetailContract.IView, HotelExploreContract.IView {
     private lateinit var mController: TTDActivityDetailController
-    private lateinit var mCouponRedeemPresenter: CouponRedeemPresenter
-    private lateinit var mPackageDetailPresenter: PackageDetailPresenter
-    private lateinit var mAddWishPresenter: AddWishPresenter
+    private lateinit var mCouponRedeemPresenter: CouponRedeemContract.IPresenter
+    private lateinit var mPackageDetailPresenter: PackageDetailPresenterImpl
+    private lateinit var mAddWishPresenter: AddWishContract.IPresenter
     private lateinit var mBookingManager: BookingManager
     private lateinit var mWishMenuItem: MenuItem
     private lateinit var mShoppingCartMenuItem: ShoppingCartView
@@ -219,19 +214,19 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     }
 
     private val chatPresenter by lazy {
-        ChatPresenter(activityDetail.result, this)
+        RightImageClickListener(activityDetail.result, this)
     }
 
     private val sharePresenter by lazy {
-        SharePresenter(activityDetail.result)
+        ActivityShareClickListener(activityDetail.result)
     }
 
-    private val couponRedeemCallback = object : VoucherModels.RedeemVoucherClickListener {
+    private val couponRedeemCallback = object : ActivityVouncherModel.RedeemVoucherClickListener {
         override fun onRedeemClick(couponCode: String) {
             // Blank codes are ignored. The redeem request waits for a confirmed login.
             if (couponCode.isNotBlank()) {
                 LoginChecker.with(context)
-                    .onLoginSuccess(object : LoginSuccessCallback {
+                    .onLoginSuccess(object : OnLoginSuccess {
                         override fun onLoginSuccess(isCheckLogin: Boolean) {
                             mCouponRedeemPresenter.requestRedeem(couponCode)
                         }
@@ -276,7 +271,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         var modelPosition = 0
         // An adapter with no section titles leaves the list empty and sets up no tabs.
         mController.adapter.copyOfModels.forEach { model ->
-            if (model is SectionTitleModel) {
+            if (model is TitleModel) {
                 navigationEntityList.add(
                     ActivityNavigationEntity().also { it ->
                         it.position = if (modelPosition == mController.getSkuPosition() - 1) {
@@ -384,16 +379,16 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
     private fun onWishClicked() {
         LogUtil.d("TTDActivityDetailFragment", "changeWish() ---> fragment = $this  mWishMenuItem = $mWishMenuItem")
-        if (ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
+        if (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
             //如果已登录
             //修改收藏状态
             sendWishUpdate()
         } else {
             //如果未登录，跳转登录页
-            ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl")
+            KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
                 .jumpLoginForResult(this, 101)
             //记录wish icon为登录入口
-            LoginEntrance.saveSignupLoginEntrancePath("Activity Page Add To Wishlist")
+            MixpanelUtil.saveSignupLoginEntrancePath("Activity Page Add To Wishlist")
         }
     }
 
@@ -436,7 +431,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             startActivity(Intent(activity, ShoppingCartActivity::class.java))
             (activity as ActivityDetailActivity).run {
                 GaEventTracker.pushEvent(
-                    ActivityCategoryHelper.getActivityCategory(this.templateId),
+                    GTMBiz.getActivityCategory(this.templateId),
                     "Activity Screen Shopping Cart Clicked"
                 )
                 //埋点
@@ -445,7 +440,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                 )
 
                 //记录结账流程监听购物车的入口
-                LoginEntrance.saveWithinCheckout()
+                MixpanelUtil.saveWithinCheckout()
             }
         }
     }
@@ -456,7 +451,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         activityDetailViewModel.setPackages(activityBean.packages)
         activityDetailViewModel.setSpec(activityBean.spec)
         activityDetailViewModel.setAttractionsShow(activityBean.template_id == 1)
-        activityGaCategory = FnbTemplateChecker.getActivityCategory(activityBean.template_id, activityBean.activity_type)
+        activityGaCategory = ActivityTemplateIdConstants.getActivityCategory(activityBean.template_id, activityBean.activity_type)
 
         // Unpublished takes precedence over sold out.
         val activityState = when {
@@ -469,7 +464,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                 requireView().findViewById<ActivityDetailBanner>(R.id.banner)
                     .imageList(bannerList.map { it.bannerUrl }.toCollection(ArrayList()))
                     .onVideoClickedListener(
-                        if (activityBean.video_url.isNullOrEmpty()) null else VideoPlayListener(activityBean)
+                        if (activityBean.video_url.isNullOrEmpty()) null else VideoClickedListener(activityBean)
                     )
                     .onSeeMore(
                         if (activityBean.review_image_count > 11)
@@ -520,7 +515,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             requireView().findViewById<SelectOptionFloatView>(R.id.selectOptionFloatView).showWithAnimator()
         }
         mCouponRedeemPresenter = CouponRedeemPresenterImpl(this)
-        mPackageDetailPresenter = PackageDetailPresenter(this)
+        mPackageDetailPresenter = PackageDetailPresenterImpl(this)
         mAddWishPresenter = AddWishPresenterImpl(this)
         mBookingManager = BookingManager(mBaseActivity)
         mController.setDoOnTranslated {
@@ -539,9 +534,9 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         activityDetailViewModel.setDateReminder(activityBean.date_description)
         // Hotel explore data is requested only for template 3.
         if (activityBean.template_id == 3) {
-            HotelExplorePresenter(this).requestHotelExplore(activityDetailViewModel.activityId.toString())
+            HotelExplorePresenterImpl(this).requestHotelExplore(activityDetailViewModel.activityId.toString())
         }
-        IterableTracker.trackEvent(ActivityPageParamConverter(activityDetail))
+        IterableEventUtils.trackEvent(ActivityPageParamConverter(activityDetail))
         MixpanelUtil.trackReopenTag(activityDetail.result)
     }
 
@@ -646,7 +641,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             getLifecycleOwner()?.let { lifecycleOwner ->
                 selectedAttrsLiveData.observe(lifecycleOwner, SkuAttrObserver(this, this@TTDActivityDetailFragment))
                 railPresaleInfoLiveData.observe(lifecycleOwner, Observer { presaleInfo ->
-                    val isShow = PresaleHelper.isPresale(
+                    val isShow = PresaleUtils.isPresale(
                             presaleInfo, activityDetailViewModel.pickedDate.value,
                             activityDetailViewModel.selectedPackageId.toString()
                     )
@@ -678,18 +673,18 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                 // proceeds. An incomplete SKU only records "False" and shows the toast.
                 isSkuSelected().run {
                     if (this) {
-                        Tracker2.updateModuleExtra(it, "CompletedInfo", "True")
+                        KTracker.updateModuleExtra(it, "CompletedInfo", "True")
                         addToCart()
                     }
-                    else Tracker2.updateModuleExtra(it, "CompletedInfo", "False") }
+                    else KTracker.updateModuleExtra(it, "CompletedInfo", "False") }
             }
             onBookNowClick {
                 isSkuSelected().run {
                     if (this) {
-                        Tracker2.updateModuleExtra(it, "CompletedInfo", "True")
+                        KTracker.updateModuleExtra(it, "CompletedInfo", "True")
                         bookNow()
                     }
-                    else Tracker2.updateModuleExtra(it, "CompletedInfo", "False") }
+                    else KTracker.updateModuleExtra(it, "CompletedInfo", "False") }
             }
         }
         observeViewModels()
@@ -720,7 +715,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         })
         activityDetailViewModel.activitySchedulesResource.observe(
             viewLifecycleOwner,
-            object : ResourceObserver<ActivitySchedulesBean>(networkErrorView) {
+            object : AbstractObserver<ActivitySchedulesBean>(networkErrorView) {
                 override fun dealSuccess(data: ActivitySchedulesBean) {
                     // A successful response with no result counts as a failure. Successful ranges
                     // arrive through activitySchedulesRange instead.
@@ -843,12 +838,12 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                     if (packages != null && packages.size > 1) {
                         // For any other loading status, the float keeps its current visibility.
                         when (mPackageDetailPresenter.packageDetailLoadingStatus) {
-                            PackageDetailPresenter.LoadingStatus.LOADING ->
+                            PackageDetailPresenterImpl.LoadingStatus.LOADING ->
                                 requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).run {
                                     showWithAnimator()
                                     showLoading()
                                 }
-                            PackageDetailPresenter.LoadingStatus.SUCCESS ->
+                            PackageDetailPresenterImpl.LoadingStatus.SUCCESS ->
                                 requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).run {
                                     showWithAnimator()
                                     showDirection()
@@ -923,7 +918,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     }
 
     private fun showTipsDialog(string: String) {
-        AlertDialogBuilder(context)
+        DravoroMaterialDialog.Builder(context)
             .content(string)
             .cancelable(false)
             .canceledOnTouchOutside(false)
@@ -934,7 +929,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     private fun trackPurchaseAction() {
         // Purchase tracking is skipped when the detail has no result.
         activityDetail.takeIf { it.result != null }?.run {
-            IterableTracker.trackEvent(ActivityPurchaseActionParamConverter(this))
+            IterableEventUtils.trackEvent(ActivityPurchaseActionParamConverter(this))
         }
     }
 
@@ -953,10 +948,10 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                 // records the choice, and both buttons post the wish change.
                 if (isFavourite) {
                     MixpanelUtil.trackNotificationPopupAppear("Notification Popup Appear", activityDetail.result)
-                    AlertDialogBuilder(context)
+                    DravoroMaterialDialog.Builder(context)
                         .title(getText(R.string._16079).toString())
                         .content(getText(R.string._16080).toString())
-                        .negativeButton(getText(R.string._16081).toString(), AlertButtonListener { dialog, _ ->
+                        .negativeButton(getText(R.string._16081).toString(), DravoroMaterialDialog.OperationButtonListener { dialog, _ ->
                             dialog.dismiss()
                             activityDetail.result.reopen?.need_remind = false
                             mController.updateTemporarilyClosedRemindText("")
@@ -964,7 +959,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                                 activityDetail.result)
                             postWishChanged(activityDetail.result.id, isFavourite)
                         })
-                        .positiveButton(getText(R.string._16082).toString(), AlertButtonListener { dialog, _ ->
+                        .positiveButton(getText(R.string._16082).toString(), DravoroMaterialDialog.OperationButtonListener { dialog, _ ->
                             activityDetail.result.reopen?.need_remind = true
                             activityDetailViewModel.updateReopenNotice(this@TTDActivityDetailFragment, activityDetail.result.id, true)
                             dialog.dismiss()
@@ -1049,24 +1044,24 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
             mShoppingCartMenuItem = menu.findItem(R.id.shopping_cart).actionView as ShoppingCartView
             mShoppingCartMenuItem.changIcon(R.drawable.icon_shopping_shopping_cart_m_color_gray_800)
             menu.findItem(R.id.chat_service).setActionView(R.layout.menu_chat_item_dark)
-            StatusBarHelper.setLightMode(mBaseActivity)
+            StatusBarUtil.setLightMode(mBaseActivity)
         } else {
             inflater.inflate(R.menu.menu_activity_detail, menu)
             mBaseActivity.supportActionBar?.setHomeAsUpIndicator(R.drawable.back_android)
             mShoppingCartMenuItem = menu.findItem(R.id.shopping_cart).actionView as ShoppingCartView
             mShoppingCartMenuItem.changIcon(R.drawable.icon_shopping_shopping_cart_m_color_common_white)
             menu.findItem(R.id.chat_service).setActionView(R.layout.menu_chat_item)
-            StatusBarHelper.setDarkMode(mBaseActivity)
+            StatusBarUtil.setDarkMode(mBaseActivity)
         }
         mShoppingCartMenuItem.setShoppingCartOnClickedListener {
             //判断是否登陆是前往购物车二级页面（ShoppingCartActivity）
-            if (ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
+            if (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
                 onShoppingCartClickedLoggedIn()
             } else {
                 //跳转到登陆页面
-                ServiceCenter.get().getService(IAccountService::class.java, "AccountServiceImpl")
+                KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
                         .jumpLoginForResult(this, 100, true)
-                LoginEntrance.saveSignupLoginEntrancePath("Shopping Cart Page")// 这是登陆或注册的入口
+                MixpanelUtil.saveSignupLoginEntrancePath("Shopping Cart Page")// 这是登陆或注册的入口
             }
         }
         mWishMenuItem = menu.findItem(R.id.wish)
@@ -1078,7 +1073,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         // is used in both toolbar states.
         menu.findItem(R.id.chat_service).setActionView(R.layout.menu_chat_item_test_ab)
         //track exposure and clicks of the chat icon
-        Tracker.trackModule(menu.findItem(R.id.chat_service).actionView, "AskBtn").trackExposure().trackClick()
+        KTracker.trackModule(menu.findItem(R.id.chat_service).actionView, "AskBtn").trackExposure().trackClick()
         menu.findItem(R.id.chat_service).actionView.setOnClickListener {
             chatPresenter.onClick(menu.findItem(R.id.chat_service).actionView)
         }
@@ -1113,8 +1108,8 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         mBaseActivity.setSupportActionBar(requireView().findViewById<Toolbar>(R.id.toolbar))
         mBaseActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setHasOptionsMenu(true)
-        StatusBarHelper.setTransparentForImageView(mBaseActivity, null)
-        StatusBarHelper.setLightMode(mBaseActivity)
+        StatusBarUtil.setTransparentForImageView(mBaseActivity, null)
+        StatusBarUtil.setLightMode(mBaseActivity)
         val recyclerView = requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView)
         // The shared InnerLinearLayoutManager is installed, so all smoothScrollToPosition calls on
         // this list use its top-aligned, capped-duration scroller.
@@ -1158,8 +1153,8 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
         // refetch.
         activityDetail.result.campaign_coupon.use_status = 1
         mController.setData(activityDetail.result)
-        ServiceCenter.get()
-            .getService(AccountInfoService::class.java, "AccountInfoServiceImpl")
+        KRouter.get()
+            .getService(IAccountInfoService::class.java, "AccountInfoServiceImpl")
             .requestUserAccountInfo(this)
         GaEventTracker.pushEvent(activityGaCategory, "Promo Code Banner Redeem Clicked")
     }
@@ -1209,7 +1204,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                         bookingViewModel.selectedAttrsLiveData.value,
                         activityDetailViewModel.spec
                     ),
-                    PresaleHelper.isPresale(
+                    PresaleUtils.isPresale(
                             bookingViewModel.railPresaleInfoLiveData.value,
                             activityDetailViewModel.pickedDate.value,
                             packageDetail.id.toString()
@@ -1419,7 +1414,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                 bean.id.toString()
             )
             // Tracking runs before navigation here, the reverse of SeeMoreSlidesListener.
-            TtdRouter.startPhotoGallery(
+            ExperienceStarter.startPhotoGallery(
                 fragment.context,
                 bean.id,
                 bean.title,
@@ -1433,11 +1428,11 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
 
     internal class NotificationSettingsClickListener(
         private val loader: PromoPriceLoader,
-    ) : AlertButtonListener {
+    ) : DravoroMaterialDialog.OperationButtonListener {
         override fun onButtonClicked(dialog: MaterialDialog?, view: View?) {
             // Opens the system notification settings so the user can enable alerts and then set the
             // reminder.
-            NotificationSettingUtil.openNotificationSet(loader.fragment.context)
+            AppUtil.openNotificationSet(loader.fragment.context)
         }
     }
 
@@ -1532,8 +1527,8 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     /** Applies promo-price loading and resulting price state to the fragment UI. */
     class PromoPriceCallback internal constructor(
         private val loader: PromoPriceLoader,
-        networkErrorView: NetworkErrorView,
-    ) : ResourceObserver<PackagePromoPriceBean>(networkErrorView) {
+        networkErrorView: INetworkErrorView,
+    ) : AbstractObserver<PackagePromoPriceBean>(networkErrorView) {
 
         /**
          * On failure the belt is reset and normal prices are shown, and returning true marks the error
@@ -1675,7 +1670,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
                 )
                 GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "PromotionRemindMe_Click", loader.fragment.activityDetailViewModel.activityId.toString(), loader.fragment.activityDetail.result.template_id)
             } else {
-                AlertDialogBuilder(loader.fragment.requireContext())
+                DravoroMaterialDialog.Builder(loader.fragment.requireContext())
                     .title(R.string._16955)
                     .content(R.string._16956)
                     .positiveButton(
@@ -1699,7 +1694,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
          * navigates first and tracks after.
          */
         override fun onSeeMore() {
-            TtdRouter.startPhotoGallery(
+            ExperienceStarter.startPhotoGallery(
                 fragment.context,
                 bean.id,
                 bean.title,
@@ -1744,7 +1739,7 @@ class TTDActivityDetailFragment : BaseDetailFragment(), CouponRedeemView, AddWis
     class SkuSelectionListener internal constructor(
         private val controller: ActivityDetailControllerCallback,
         private val indexes: IntArray?,
-    ) : SkuItemClickListener {
+    ) : SkuItemClickedListener {
 
         /**
          * Every selection callback forwards the same index array and group id to

@@ -32,12 +32,12 @@ import com.dravoro.R
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.getDp
-import com.dravoro.account_implementation.common.cache.UserKvCache as AccountManager
+import com.dravoro.account_implementation.common.cache.UserKvCache
 import com.dravoro.common.util.ToastUtil
 import com.ralvonex.bean.SkuPackageDetailbean
 import com.ralvonex.bean.WishesUpdateEntity
-import com.dravoro.base.business.constant.ActivityTemplateIdConstants as ActivityCategoryUtils
-import com.dravoro.eventtrack.ga.constant.ScreenConstant as GtmScreens
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants
+import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.data.AccessController
 import com.ralvonex.data.userinfo.UserInfoManager
 import com.ralvonex.entity.ActivityNavigationEntity
@@ -382,7 +382,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                             else -> "HowToUse_Click"
                         }
                         GTMUtils.pushEvent(
-                            GtmScreens.ACTIVITY_SCREEN,
+                            ScreenConstant.ACTIVITY_SCREEN,
                             gaEvent,
                             activityDetail.result.id.toString()
                         )
@@ -625,7 +625,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
      * package dates. Any other activity goes straight to the offline layout.
      */
     private fun doInitData() {
-        activityGaCategory = ActivityCategoryUtils.getActivityCategory(activityDetail.result.template_id, activityDetail.result.activity_type)
+        activityGaCategory = ActivityTemplateIdConstants.getActivityCategory(activityDetail.result.template_id, activityDetail.result.activity_type)
         requireView().findViewById<DravoroTitleView>(R.id.dravoroTitleView)
             .setTitleName(activityDetail.result.title ?: activityDetail.result.subtitle ?: "")
         if (ActivityBookingUtils.isPublished(activityDetail)) {
@@ -648,7 +648,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         packageDetailPresenter = PackageDetailPresenterImpl(this)
         addWishPresenter = AddWishPresenterImpl(this)
         bookingManager = BookingManager(mBaseActivity)
-        if (AccountManager.getInstance(context).isLogin) {
+        if (UserKvCache.getInstance(context).isLogin) {
             IterableEventUtils.trackEvent(IterableTrackEvent.activityPageTrack(activityDetail))
         }
     }
@@ -747,7 +747,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
                 requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerView).smoothScrollToPosition(controller.packageOptionStartPosition)
                 requireView().findViewById<ViewSelectedPackageDetailsFloatView>(R.id.viewPackageDetailView).goneWithAnimator()
                 GTMUtils.pushEvent(
-                    GtmScreens.ACTIVITY_SCREEN,
+                    ScreenConstant.ACTIVITY_SCREEN,
                     "ViewPackageDetailsBelow_Click",
                     activityDetail.result.id.toString()
                 )
@@ -861,12 +861,12 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         val id = activityDetail.result.id.toString()
         if (isFavoriteActivity) {
             GTMUtils.pushEvent(activityGaCategory, "Wishlist Added", id)
-            GTMUtils.pushEvent(GtmScreens.WISH_LIST, "Wish List Activity Added", id)
+            GTMUtils.pushEvent(ScreenConstant.WISH_LIST, "Wish List Activity Added", id)
             // 添加收藏到wishlist
             MixpanelUtil.trackAddToWishlist(id, activityDetail.result.selling_price)
         } else {
             GTMUtils.pushEvent(activityGaCategory, "Wishlist Unlisted", id)
-            GTMUtils.pushEvent(GtmScreens.WISH_LIST, "Wish List Cancelled", id)
+            GTMUtils.pushEvent(ScreenConstant.WISH_LIST, "Wish List Cancelled", id)
         }
 
     }
@@ -935,7 +935,7 @@ class TTDActivityDetailFragment2 : BaseDetailFragment(), CouponRedeemContract.IV
         if (activityDetail.result == null) {
             return
         }
-        if (AccountManager.getInstance(context).isLogin) {
+        if (UserKvCache.getInstance(context).isLogin) {
             IterableEventUtils.trackEvent(IterableTrackEvent.track(activityDetail))
         }
     }

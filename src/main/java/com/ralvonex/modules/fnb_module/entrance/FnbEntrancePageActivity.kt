@@ -7,17 +7,15 @@ import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
-import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.cs_flutter.FlutterManager
-import com.dravoro.location.external.KLocationService as LocationService
+import com.dravoro.location.external.KLocationService
 import com.ralvonex.flutter.navigator.navigateToFnbCitySelect
 import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend
-import com.ralvonex.modules.fnb_module.external.model.IKLookFnbCityLocateModel as CityLocateModel
-import com.ralvonex.modules.fnb_module.external.model.IKLookFnbCityLocateModel.QueryFnbCityLocateParam as CityLocateParams
-import com.ralvonex.modules.fnb_module.external.model.IKLookFnbCityLocateModel.QueryFnbCityLocateResult as CityLocateResult
-import com.ralvonex.modules.fnb_module.external.model.FnbCitySelectPage as CityPageData
-import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadStatus
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbCityLocateModel
+import com.ralvonex.modules.fnb_module.external.model.FnbCitySelectPage
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState
 import com.ralvonex.modules.fnb_module.external.param.FnbHomePageStartParams
 class FnbEntrancePageActivity : AbsBusinessActivity() {
 
@@ -28,8 +26,8 @@ class FnbEntrancePageActivity : AbsBusinessActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setContentView(R.layout.activity_fnb_entrance_page_layout)
-        val locationService = PageRouter.get()
-                .getService(LocationService::class.java, "KLocationService")
+        val locationService = KRouter.get()
+                .getService(KLocationService::class.java, "KLocationService")
         val locationDC = locationService.getLocationFromCache()
         if (null == locationDC) {
             // No cached location, so the lookup runs with a null location.
@@ -52,10 +50,10 @@ class FnbEntrancePageActivity : AbsBusinessActivity() {
         super.initEvent()
         viewModel.loadingState.observe(this, androidx.lifecycle.Observer {
             when (it) {
-                LoadStatus.INITIAL_LOAD_SUCCESS -> loadIndicator.setLoadSuccessMode()
+                FnbLoadingState.INITIAL_LOAD_SUCCESS -> loadIndicator.setLoadSuccessMode()
                 // A failed lookup sends the user to city selection and closes this page
                 // instead of showing an error.
-                LoadStatus.INITIAL_LOAD_FAILED -> {
+                FnbLoadingState.INITIAL_LOAD_FAILED -> {
                     FlutterManager.getInstance().flutterAdd2AppNavigator.navigateToFnbCitySelect(false)
                     finish()
                 }
@@ -67,7 +65,7 @@ class FnbEntrancePageActivity : AbsBusinessActivity() {
             // The home page is opened only when the city has food and beverage content and a
             // current city is known; otherwise the user picks a city.
             if (it.hasFnbActivity && it.currentCity != null) {
-                PageRouter.get().startPage(PageRequestBuilder.with(this@FnbEntrancePageActivity, "fnb_home").startParam(FnbHomePageStartParams(it.currentCity!!.cityId.toString())).build())
+                KRouter.get().startPage(StartPageConfig.with(this@FnbEntrancePageActivity, "fnb_home").startParam(FnbHomePageStartParams(it.currentCity!!.cityId.toString())).build())
             } else {
                 FlutterManager.getInstance().flutterAdd2AppNavigator.navigateToFnbCitySelect(false)
             }
@@ -78,33 +76,33 @@ class FnbEntrancePageActivity : AbsBusinessActivity() {
     }
 
     class EntranceViewModel : BaseViewModel() {
-        private val cityModel: CityLocateModel by lazy {
-            PageRouter.get().getService(CityLocateModel::class.java, "dravoro_fnb_city_locate_model")
+        private val cityModel: IKLookFnbCityLocateModel by lazy {
+            KRouter.get().getService(IKLookFnbCityLocateModel::class.java, "dravoro_fnb_city_locate_model")
         }
-        private val cityLiveData = MutableLiveData<CityPageData>()
-        val cityData: LiveData<CityPageData>
+        private val cityLiveData = MutableLiveData<FnbCitySelectPage>()
+        val cityData: LiveData<FnbCitySelectPage>
             get() = cityLiveData
 
-        private val loadingStateLive = MutableLiveData<LoadStatus>()
-        val loadingState: LiveData<LoadStatus>
+        private val loadingStateLive = MutableLiveData<FnbLoadingState>()
+        val loadingState: LiveData<FnbLoadingState>
             get() = loadingStateLive
 
         fun queryFnbCityLocate(location: String? = null) {
             async {
                 // A null location is passed when no usable coordinates exist, leaving the city
                 // choice to the model.
-                val cityLocateResult = await { cityModel.queryFnbCityLocate(CityLocateParams(location)) }
+                val cityLocateResult = await { cityModel.queryFnbCityLocate(IKLookFnbCityLocateModel.QueryFnbCityLocateParam(location)) }
                 when (cityLocateResult) {
-                    is CityLocateResult.Success -> {
+                    is IKLookFnbCityLocateModel.QueryFnbCityLocateResult.Success -> {
                         // City data is posted before the success status. Both use postValue, so
                         // observers run later on the main thread.
                         cityLiveData.postValue(cityLocateResult.pageData)
-                        loadingStateLive.postValue(LoadStatus.INITIAL_LOAD_SUCCESS)
+                        loadingStateLive.postValue(FnbLoadingState.INITIAL_LOAD_SUCCESS)
                     }
-                    is CityLocateResult.Failed -> {
+                    is IKLookFnbCityLocateModel.QueryFnbCityLocateResult.Failed -> {
                         // Failure posts only a status; cityData keeps no value, so its observer
                         // does not navigate.
-                        loadingStateLive.postValue(LoadStatus.INITIAL_LOAD_FAILED)
+                        loadingStateLive.postValue(FnbLoadingState.INITIAL_LOAD_FAILED)
                     }
                 }
             }

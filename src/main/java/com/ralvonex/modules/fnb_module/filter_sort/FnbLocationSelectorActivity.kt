@@ -9,11 +9,11 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity
 import com.dravoro.base.business.ui.window.WindowAdjuster
-import com.dravoro.base.business.util.CommonUtil as DensityUtils
-import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.modules.fnb_module.filter_sort.epoxy_model.fnbThemeSelectorItem as sortItem
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_platform.router.KRouter
+import com.ralvonex.modules.fnb_module.filter_sort.epoxy_model.fnbThemeSelectorItem
 import com.ralvonex.modules.fnb_module.vertical.view.LocationsSortEntity
-import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil
 /**
  * Bottom-up sheet that lists location sort options and returns the tapped one as the activity
  * result.
@@ -23,7 +23,7 @@ class FnbLocationSelectorActivity : BaseAnimBottomToUpActivity() {
     private var selectedSort: LocationsSortEntity? = null
 
     private val startParams: FnbLocationSelectorPageStartParams? by lazy {
-        PageRouter.get().getStartParam(intent) as FnbLocationSelectorPageStartParams?
+        KRouter.get().getStartParam(intent) as FnbLocationSelectorPageStartParams?
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -52,12 +52,12 @@ class FnbLocationSelectorActivity : BaseAnimBottomToUpActivity() {
             val content = findViewById<View>(android.R.id.content)
             // Screen height minus the height of the content's parent view, or minus zero if the
             // parent is not a View.
-            val contentHeight = (ScreenUtils.getScreenHeight(context).toFloat()
+            val contentHeight = (ScreenUtil.getScreenHeight(context).toFloat()
                     - ((content.parent as? View)?.measuredHeight ?: 0))
             val layout = findViewById<LinearLayout>(R.id.sortLayout)
             // Fraction of the screen the sheet covers, including a 19dp margin; for example 1920
             // px screen with a sum of 960 px gives 0.5.
-            val heightPercent = (contentHeight + layout.measuredHeight + DensityUtils.dip2px(context, 19f)) / ScreenUtils.getScreenHeight(context)
+            val heightPercent = (contentHeight + layout.measuredHeight + CommonUtil.dip2px(context, 19f)) / ScreenUtil.getScreenHeight(context)
             // Capped at 0.9 so the dim amount never drops below 0.1; a 0.5 height fraction gives a
             // dim of 0.5.
             val dimAmount = 1 - minOf(heightPercent, 0.9f)
@@ -70,7 +70,7 @@ class FnbLocationSelectorActivity : BaseAnimBottomToUpActivity() {
         findViewById<EpoxyRecyclerView>(R.id.sortRecyclerView).withModels {
             // An empty or null sortList yields no rows, and the sheet stays empty.
             startParams?.sortList?.forEachIndexed { index, entity: LocationsSortEntity ->
-                sortItem {
+                fnbThemeSelectorItem {
                     id("sort $index")
                     name(entity.name)
                     // Selection is decided by isSameEntity rather than reference equality, so a
@@ -81,7 +81,7 @@ class FnbLocationSelectorActivity : BaseAnimBottomToUpActivity() {
                         bindSortModels()
                         // The chosen entity goes back through PageRouter; the caller receives
                         // RESULT_OK only when a row is tapped.
-                        setResult(RESULT_OK, PageRouter.get().putResultData(Intent(), entity))
+                        setResult(RESULT_OK, KRouter.get().putResultData(Intent(), entity))
                         finish()
                     }
                 }

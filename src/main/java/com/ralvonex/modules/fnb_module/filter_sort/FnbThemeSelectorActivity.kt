@@ -9,11 +9,11 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseAnimBottomToUpActivity
 import com.dravoro.base.business.ui.window.WindowAdjuster
-import com.dravoro.base.business.util.CommonUtil as DensityUtils
-import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.modules.fnb_module.filter_sort.epoxy_model.fnbThemeSelectorItem as sortItem
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_platform.router.KRouter
+import com.ralvonex.modules.fnb_module.filter_sort.epoxy_model.fnbThemeSelectorItem
 import com.ralvonex.modules.fnb_module.vertical.view.ThemeSortEntity
-import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil
 /**
  * Bottom-up sheet that lists theme sort options and returns the tapped one as the activity result.
  */
@@ -22,7 +22,7 @@ class FnbThemeSelectorActivity : BaseAnimBottomToUpActivity() {
     private var selectedTheme: ThemeSortEntity? = null
 
     private val startParams: FnbThemeSelectorPageStartParams? by lazy {
-        PageRouter.get().getStartParam(intent) as FnbThemeSelectorPageStartParams?
+        KRouter.get().getStartParam(intent) as FnbThemeSelectorPageStartParams?
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -50,12 +50,12 @@ class FnbThemeSelectorActivity : BaseAnimBottomToUpActivity() {
         // Posted so the measured heights reflect the finished layout rather than zero.
         findViewById<LinearLayout>(R.id.sortLayout).post {
             val content = findViewById<View>(android.R.id.content)
-            val contentHeight = (ScreenUtils.getScreenHeight(context).toFloat()
+            val contentHeight = (ScreenUtil.getScreenHeight(context).toFloat()
                     - ((content.parent as? View)?.measuredHeight ?: 0))
             val layout = findViewById<LinearLayout>(R.id.sortLayout)
             // Fraction of the screen covered by the sheet plus a 19dp margin, relative to full
             // screen height.
-            val heightPercent = (contentHeight + layout.measuredHeight + DensityUtils.dip2px(context, 19f)) / ScreenUtils.getScreenHeight(context)
+            val heightPercent = (contentHeight + layout.measuredHeight + CommonUtil.dip2px(context, 19f)) / ScreenUtil.getScreenHeight(context)
             // The fraction is capped at 0.9, so at least 0.1 dim always remains behind the sheet.
             val dimAmount = 1 - minOf(heightPercent, 0.9f)
             WindowAdjuster(this, dimAmount, true)
@@ -66,7 +66,7 @@ class FnbThemeSelectorActivity : BaseAnimBottomToUpActivity() {
     private fun bindSortModels() {
         findViewById<EpoxyRecyclerView>(R.id.sortRecyclerView).withModels {
             startParams?.sortList?.forEachIndexed { index, entity: ThemeSortEntity ->
-                sortItem {
+                fnbThemeSelectorItem {
                     id("sort $index")
                     // A null theme name is shown as an empty label.
                     name(entity.name?:"")
@@ -78,7 +78,7 @@ class FnbThemeSelectorActivity : BaseAnimBottomToUpActivity() {
                         bindSortModels()
                         // The tapped theme is returned through PageRouter, and then the sheet
                         // closes.
-                        setResult(RESULT_OK, PageRouter.get().putResultData(Intent(), entity))
+                        setResult(RESULT_OK, KRouter.get().putResultData(Intent(), entity))
                         finish()
                     }
                 }

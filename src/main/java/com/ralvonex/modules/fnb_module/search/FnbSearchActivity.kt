@@ -16,27 +16,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceCenter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.router.Cable as PageRouter
+import com.dravoro.router.Cable
 import com.dravoro.router.util.intValueOfKey
 import com.dravoro.router.util.pageStartParams
 import com.dravoro.router.util.stringValueOfKey
 import com.ralvonex.base.NetworkErrorShower
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
-import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel as FnbSearchModel
-import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel.QueryFnbSearchRecommendInputParam as RecommendInputRequest
-import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel.QueryFnbSearchRecommendInputResult as RecommendInputResult
-import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel.QueryFnbSearchRecommendStartParam as RecommendStartRequest
-import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel.QueryFnbSearchRecommendStartResult as RecommendStartResult
-import com.ralvonex.modules.fnb_module.external.model.SearchStartPage as FnbSearchStartPage
-import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadState
-import com.ralvonex.modules.fnb_module.external.model.FnbLoadingStateInfo as LoadingState
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchModel
+import com.ralvonex.modules.fnb_module.external.model.SearchStartPage
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingStateInfo
 import com.ralvonex.modules.fnb_module.external.model.SearchHistory
 import com.ralvonex.modules.fnb_module.external.model.SearchInputPage
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBaseActionMixPanelBean
@@ -49,10 +45,10 @@ import com.ralvonex.modules.fnb_module.search.model.LoadIndicatorModel
 import com.ralvonex.modules.fnb_module.search.model.LocationThemeModel
 import com.ralvonex.modules.fnb_module.search.model.RecommendThemesModel
 import com.ralvonex.modules.fnb_module.search.model.TitleModel
-import com.ralvonex.modules.fnb_module.cable.FnbInternalPageParamsPair as FnbRouterUtil
+import com.ralvonex.modules.fnb_module.cable.FnbInternalPageParamsPair
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.deeplink.DeepLinkManager
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_library.utils.ScreenUtil
 
 @com.dravoro.tracker.external.page.KTrackerPage(name = "FNB_SearchStart")
@@ -215,10 +211,10 @@ class FnbSearchActivity : AbsBusinessActivity() {
                 // LOADING and LOAD_NOMORE come from the suggestion query and must not rebuild the
                 // recommend list. Failures show a dialog instead. Every other state, including the
                 // initial-load states, rebuilds the recommend list so the indicator model updates.
-                LoadState.LOADING,
-                LoadState.LOAD_NOMORE -> Unit
-                LoadState.LOAD_FAILED,
-                LoadState.LOAD_NET_ERROR -> NetworkErrorShower.showErrorDialog(this, loadState.code, loadState.message, null)
+                FnbLoadingState.LOADING,
+                FnbLoadingState.LOAD_NOMORE -> Unit
+                FnbLoadingState.LOAD_FAILED,
+                FnbLoadingState.LOAD_NET_ERROR -> NetworkErrorShower.showErrorDialog(this, loadState.code, loadState.message, null)
                 else -> recommendEpoxyRecyclerView.requestModelBuild()
             }
         }
@@ -242,8 +238,8 @@ class FnbSearchActivity : AbsBusinessActivity() {
      * stack.
      */
     fun goToSearchResultActivity(keyword: String, entrancePath: String) {
-        val result = FnbRouterUtil.getFnbSearchResult(cityId, cityName, keyword, entrancePath)
-        PageRouter.get().openInternal(this, result.first, result.second)
+        val result = FnbInternalPageParamsPair.getFnbSearchResult(cityId, cityName, keyword, entrancePath)
+        Cable.get().openInternal(this, result.first, result.second)
         finish()
     }
 
@@ -297,12 +293,12 @@ class FnbSearchActivity : AbsBusinessActivity() {
                 if (fnbSearchStartPage.dravoroRecommendedList.size > 0) {
                     TitleModel {
                         id("dravoro_recommend title")
-                        title(NumberUtil.getStringByPlaceHolder(this@FnbSearchActivity, R.string.fnb_search_input_dravoro_recommended_title, "location", cityName))
+                        title(StringUtils.getStringByPlaceHolder(this@FnbSearchActivity, R.string.fnb_search_input_dravoro_recommended_title, "location", cityName))
                     }
                     RecommendThemesModel {
                         id("dravoro_recommend gridview")
                         modelId("dravoro_recommend gridview")
-                        itemHeight(BusinessUtil.dip2px(this@FnbSearchActivity, 64f))
+                        itemHeight(CommonUtil.dip2px(this@FnbSearchActivity, 64f))
                         recommendedList(fnbSearchStartPage.dravoroRecommendedList)
                         itemClickListener { item ->
                             item?.deepLink?.takeIf { it.isNotBlank() }
@@ -315,7 +311,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
                 if (fnbSearchStartPage.newOnDravoroCardList.size > 0) {
                     TitleModel {
                         id("best_new_restaurant title")
-                        title(NumberUtil.getStringByPlaceHolder(this@FnbSearchActivity, R.string.fnb_search_input_new_on_dravoro_title, "location", cityName))
+                        title(StringUtils.getStringByPlaceHolder(this@FnbSearchActivity, R.string.fnb_search_input_new_on_dravoro_title, "location", cityName))
                         // The "explore all" action shows only when the recommended list has an
                         // entry of type "new_on_dravoro". That same entry's deep link is used on
                         // click.
@@ -389,13 +385,13 @@ class FnbSearchActivity : AbsBusinessActivity() {
                 // This runs only while there is no start page. A LoadIndicatorModel is added
                 // unless the load succeeded. Mode is 2 for a network error, 4 for a server failure
                 // and 1 otherwise. The 3 branch cannot be reached here because of the outer check.
-                if (viewModel.getLoadingState().value?.state !== LoadState.INITIAL_LOAD_SUCCESS) {
+                if (viewModel.getLoadingState().value?.state !== FnbLoadingState.INITIAL_LOAD_SUCCESS) {
                     LoadIndicatorModel {
                         id("fnbSmallLoadIndicator")
                         mode(when (viewModel.getLoadingState().value?.state) {
-                            LoadState.INITIAL_LOAD_NET_ERROR -> 2
-                            LoadState.INITIAL_LOAD_FAILED -> 4
-                            LoadState.INITIAL_LOAD_SUCCESS -> 3
+                            FnbLoadingState.INITIAL_LOAD_NET_ERROR -> 2
+                            FnbLoadingState.INITIAL_LOAD_FAILED -> 4
+                            FnbLoadingState.INITIAL_LOAD_SUCCESS -> 3
                             else -> 1
                         })
 
@@ -508,14 +504,14 @@ class FnbSearchActivity : AbsBusinessActivity() {
          * The model service is looked up by name and may be null. Every call goes through ?., so a
          * missing service leaves the data unchanged and makes the query results null.
          */
-        private val searchModel: FnbSearchModel? by lazy {
-            ServiceCenter.get().getService(FnbSearchModel::class.java, "dravoro_fnb_search_model")
+        private val searchModel: IKLookFnbSearchModel? by lazy {
+            KRouter.get().getService(IKLookFnbSearchModel::class.java, "dravoro_fnb_search_model")
         }
         private val cityIdData = MutableLiveData<Int>()
         private val searchHistoryData: MutableLiveData<List<String>> = MutableLiveData<List<String>>()
-        private val startPageData: MutableLiveData<FnbSearchStartPage> = MutableLiveData<FnbSearchStartPage>()
+        private val startPageData: MutableLiveData<SearchStartPage> = MutableLiveData<SearchStartPage>()
         private val searchInputData: MutableLiveData<SearchInputPage> = MutableLiveData<SearchInputPage>()
-        private val loadingStateData: MutableLiveData<LoadingState> = MutableLiveData<LoadingState>()
+        private val loadingStateData: MutableLiveData<FnbLoadingStateInfo> = MutableLiveData<FnbLoadingStateInfo>()
 
         private var searchJob: AsyncScope? = null
 
@@ -547,25 +543,25 @@ class FnbSearchActivity : AbsBusinessActivity() {
         fun querySearchRecommend(cityId: Int) {
             // postValue is used here, but startPageData is set with value. The posted loading
             // state can therefore reach observers after the start page is set.
-            loadingStateData.postValue(LoadingState(LoadState.INITIAL_LOADING))
+            loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.INITIAL_LOADING))
             async {
-                val result = await { searchModel?.queryFnbSearchRecommendStart(RecommendStartRequest(cityId)) }
+                val result = await { searchModel?.queryFnbSearchRecommendStart(IKLookFnbSearchModel.QueryFnbSearchRecommendStartParam(cityId)) }
                 LogUtil.d("FnbSearchActivity", "result: data = $result")
                 // A null result, such as when the service is missing, matches neither branch. The
                 // state then stays at INITIAL_LOADING.
                 when (result) {
                     null -> Unit
-                    is RecommendStartResult.Success -> {
-                        loadingStateData.postValue(LoadingState(LoadState.INITIAL_LOAD_SUCCESS))
+                    is IKLookFnbSearchModel.QueryFnbSearchRecommendStartResult.Success -> {
+                        loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.INITIAL_LOAD_SUCCESS))
                         startPageData.value = result.startPage
                     }
-                    is RecommendStartResult.Failed -> {
+                    is IKLookFnbSearchModel.QueryFnbSearchRecommendStartResult.Failed -> {
                         // Failure with no tips is treated as a network error with code "4448".
                         // Failure with tips is a server-side failure.
                         if (result.tips == null) {
-                            loadingStateData.postValue(LoadingState(LoadState.INITIAL_LOAD_NET_ERROR, "4448"))
+                            loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.INITIAL_LOAD_NET_ERROR, "4448"))
                         } else {
-                            loadingStateData.postValue(LoadingState(LoadState.INITIAL_LOAD_FAILED))
+                            loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.INITIAL_LOAD_FAILED))
                         }
                         startPageData.value = null
                         LogUtil.d("FnbSearchActivity", "queryFnbSearchRecommendStart: error msg = ${result.tips}")
@@ -579,25 +575,25 @@ class FnbSearchActivity : AbsBusinessActivity() {
             // response from overwriting a newer one.
             searchJob?.cancel()
             searchJob = async {
-                loadingStateData.postValue(LoadingState(LoadState.LOADING))
+                loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.LOADING))
                 val result = await {
-                    searchModel?.queryFnbSearchRecommendInput(RecommendInputRequest(cityIdData.value, keyword))
+                    searchModel?.queryFnbSearchRecommendInput(IKLookFnbSearchModel.QueryFnbSearchRecommendInputParam(cityIdData.value, keyword))
                 }
                 when (result) {
                     // no search service: nothing is shown
                     null -> Unit
-                    is RecommendInputResult.Success -> {
-                        loadingStateData.postValue(LoadingState(LoadState.LOAD_NOMORE))
+                    is IKLookFnbSearchModel.QueryFnbSearchRecommendInputResult.Success -> {
+                        loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.LOAD_NOMORE))
                         searchInputData.value = SearchInputPage(result.keyword, result.searchSuggest)
                         LogUtil.d("FnbSearchActivity", "querySearchRecommendInput succeed: data = $result")
                     }
-                    is RecommendInputResult.Failed -> {
+                    is IKLookFnbSearchModel.QueryFnbSearchRecommendInputResult.Failed -> {
                         // Same split as the start query. No tip means a network error with "4448";
                         // otherwise the server code and tip are passed to the error dialog.
                         if (result.tip == null) {
-                            loadingStateData.postValue(LoadingState(LoadState.LOAD_NET_ERROR, "4448"))
+                            loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.LOAD_NET_ERROR, "4448"))
                         } else {
-                            loadingStateData.postValue(LoadingState(LoadState.LOAD_FAILED, result.code, result.tip))
+                            loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.LOAD_FAILED, result.code, result.tip))
                         }
                         searchInputData.value = null
                         LogUtil.d("FnbSearchActivity", "querySearchRecommendInput failed: error msg = ${result?.tip}")
@@ -610,7 +606,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
             return cityIdData
         }
 
-        fun getFnbSearchStartPage(): LiveData<FnbSearchStartPage> {
+        fun getFnbSearchStartPage(): LiveData<SearchStartPage> {
             return startPageData
         }
 
@@ -622,7 +618,7 @@ class FnbSearchActivity : AbsBusinessActivity() {
             return searchInputData
         }
 
-        fun getLoadingState(): LiveData<LoadingState> {
+        fun getLoadingState(): LiveData<FnbLoadingStateInfo> {
             return loadingStateData
         }
 

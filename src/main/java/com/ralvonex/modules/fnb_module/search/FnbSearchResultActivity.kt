@@ -15,27 +15,25 @@ import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.toLiveData
 import com.dravoro.account_external.service.IAccountService
-import com.ralvonex.utils.MixpanelUtil as LoginEntrance
-import com.dravoro.base.business.webview.IWebViewService as HelpCenterService
+import com.dravoro.base.business.webview.IWebViewService
 import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.Cable
 import com.dravoro.router.util.intValueOfKey
 import com.dravoro.router.util.pageStartParams
 import com.dravoro.router.util.stringValueOfKey
 import com.dravoro.widget.ShoppingCartView
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
-import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel as FnbSearchResultModel
-import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel.QueryFnbSearchResultPageResult as QueryResult
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbSearchResultModel
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchType
-import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadingState
-import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultDefine as SearchResultItem
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState
+import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultDefine
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBaseActionMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBasePageMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbSearchActivityPageMixPanelBean
@@ -43,7 +41,7 @@ import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbSearchResultPageMixP
 import com.ralvonex.modules.fnb_module.search.epoxy_controller.FnbSearchResultPageListController
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity
-import com.ralvonex.modules.fnb_module.cable.FnbInternalPageParamsPair as FnbSearchUrls
+import com.ralvonex.modules.fnb_module.cable.FnbInternalPageParamsPair
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.checklogin.LoginChecker
 import com.ralvonex.utils.deeplink.DeepLinkManager
@@ -112,7 +110,7 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                 titleMoreMenuPopWin.showAtLocation(view, Gravity.TOP or Gravity.RIGHT, 0, 0)
             }
             (shoppingcartView as ShoppingCartView).setShoppingCartOnClickedListener {
-                if (PageRouter.get()
+                if (KRouter.get()
                         .getService(
                             IAccountService::class.java,
                             "AccountServiceImpl"
@@ -121,13 +119,13 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                 ) {
                     openShoppingCart()
                 } else {
-                    PageRouter.get()
+                    KRouter.get()
                         .getService(
                             IAccountService::class.java,
                             "AccountServiceImpl"
                         )
                         .jumpLoginForResult(this@FnbSearchResultActivity, 100, true)
-                    LoginEntrance.saveSignupLoginEntrancePath("Shopping Cart Page")
+                    MixpanelUtil.saveSignupLoginEntrancePath("Shopping Cart Page")
                 }
             }
         }
@@ -213,7 +211,7 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
         } ?: loadIndicator.setLoadFailedMode()
     }
 
-    private fun observeSearchResult(searchResultList: SearchResultListPage<SearchResultItem>) {
+    private fun observeSearchResult(searchResultList: SearchResultListPage<FnbSearchResultDefine>) {
         // The list is made visible before the first results arrive, with the load indicator shown
         // over it until the state changes.
         resultRv.visibility = View.VISIBLE
@@ -234,19 +232,19 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
         }
         searchResultList.loadingState.observe(this) {
             when (it) {
-                LoadingState.INITIAL_LOADING ->
+                FnbLoadingState.INITIAL_LOADING ->
                     loadIndicator.setLoadingMode()
 
-                LoadingState.INITIAL_LOAD_SUCCESS ->
+                FnbLoadingState.INITIAL_LOAD_SUCCESS ->
                     loadIndicator.setLoadSuccessMode()
 
-                LoadingState.INITIAL_LOAD_FAILED ->
+                FnbLoadingState.INITIAL_LOAD_FAILED ->
                     loadIndicator.setLoadFailedMode()
 
-                LoadingState.LOADING ->
+                FnbLoadingState.LOADING ->
                     controller.showLoadMore()
 
-                LoadingState.LOAD_NOMORE ->
+                FnbLoadingState.LOAD_NOMORE ->
                     controller.showLoadNoMore()
 
                 else -> controller.showLoadMoreFailed()
@@ -270,8 +268,8 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
     private fun openSearch(keyword: String?, mixpanelEntryPath: String) {
         // The pair from getFnbSearch supplies the internal URL and its params, passed as first and
         // second.
-        FnbSearchUrls.getFnbSearch(cityId, cityName, keyword, mixpanelEntryPath).apply {
-            Router.get().openInternal(this@FnbSearchResultActivity, first, second)
+        FnbInternalPageParamsPair.getFnbSearch(cityId, cityName, keyword, mixpanelEntryPath).apply {
+            Cable.get().openInternal(this@FnbSearchResultActivity, first, second)
         }
     }
 
@@ -316,16 +314,16 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
 
     class SearchResultViewModel : BaseViewModel() {
 
-        private val model: FnbSearchResultModel? by lazy {
-            PageRouter.get().getService(
-                FnbSearchResultModel::class.java,
+        private val model: IKLookFnbSearchResultModel? by lazy {
+            KRouter.get().getService(
+                IKLookFnbSearchResultModel::class.java,
                 "dravoro_fnb_search_result_model"
             )
         }
 
         private lateinit var factory: SearchResultDataSourceFactory
 
-        fun resetQuery(cityId: Int, keyword: String): SearchResultListPage<SearchResultItem> {
+        fun resetQuery(cityId: Int, keyword: String): SearchResultListPage<FnbSearchResultDefine> {
             factory = SearchResultDataSourceFactory(cityId, keyword, model)
             // switchMap follows whichever data source the factory created last, so tracking and
             // loading state continue after the pager creates a new source.
@@ -347,13 +345,13 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
     class SearchResultDataSourceFactory(
         private val cityId: Int,
         private val keyword: String,
-        private val model: FnbSearchResultModel?
-    ) : DataSource.Factory<Int, SearchResultItem>() {
+        private val model: IKLookFnbSearchResultModel?
+    ) : DataSource.Factory<Int, FnbSearchResultDefine>() {
 
         private val mutableSearchResultDataSource = MutableLiveData<SearchResultDataSource>()
         val searchResultDataSource: LiveData<SearchResultDataSource> = mutableSearchResultDataSource
 
-        override fun create(): DataSource<Int, SearchResultItem> {
+        override fun create(): DataSource<Int, FnbSearchResultDefine> {
             val dataSource = SearchResultDataSource(cityId, keyword, model)
             // postValue is used because the pager may call create off the main thread.
             mutableSearchResultDataSource.postValue(dataSource)
@@ -364,8 +362,8 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
     class SearchResultDataSource(
         private val cityId: Int,
         private val keyword: String,
-        private val model: FnbSearchResultModel?
-    ) : PageKeyedDataSource<Int, SearchResultItem>() {
+        private val model: IKLookFnbSearchResultModel?
+    ) : PageKeyedDataSource<Int, FnbSearchResultDefine>() {
 
         private var themeList: List<FnbVerticalPageBean.Result.Themes>? = null
         var retry: (() -> Any)? = null
@@ -383,19 +381,19 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
         private val shownSectionTypes = mutableSetOf<String>()
         private var isResultEmpty = true
 
-        private val mutableLoadingState = MutableLiveData<LoadingState>()
-        val loadingState: LiveData<LoadingState> = mutableLoadingState
+        private val mutableLoadingState = MutableLiveData<FnbLoadingState>()
+        val loadingState: LiveData<FnbLoadingState> = mutableLoadingState
         private val mutablePageTracking = MutableLiveData<FnbSearchResultTracking>()
         val pageTracking: LiveData<FnbSearchResultTracking> = mutablePageTracking
 
         // Title and theme items, only when the search found nothing and themes are available.
-        private fun buildThemeItems(isHorizontal: Boolean): List<SearchResultItem> {
+        private fun buildThemeItems(isHorizontal: Boolean): List<FnbSearchResultDefine> {
             // markSectionShown is checked last, so the theme section is recorded only when it is
             // actually going to be built; it is built at most once.
             if (isResultEmpty && !themeList.isNullOrEmpty() && markSectionShown(FnbSearchType.DISHES_THEME)) {
                 return listOf(
-                    SearchResultItem.SearchTypeCard(FnbSearchType.DISHES_THEME, themeList?.size ?: 0),
-                    SearchResultItem.FnbDishesThemeCard(
+                    FnbSearchResultDefine.SearchTypeCard(FnbSearchType.DISHES_THEME, themeList?.size ?: 0),
+                    FnbSearchResultDefine.FnbDishesThemeCard(
                         FnbSearchType.DISHES_THEME,
                         isHorizontal,
                         themeList ?: emptyList()
@@ -424,12 +422,12 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
 
         override fun loadInitial(
             params: LoadInitialParams<Int>,
-            callback: LoadInitialCallback<Int, SearchResultItem>
+            callback: LoadInitialCallback<Int, FnbSearchResultDefine>
         ) {
             // A previous retry is cleared so a stale request cannot be replayed once a new load
             // starts.
             retry = null
-            mutableLoadingState.postValue(LoadingState.INITIAL_LOADING)
+            mutableLoadingState.postValue(FnbLoadingState.INITIAL_LOADING)
             async {
                 LogUtil.d(
                     "FnbSearchResultActivity",
@@ -437,18 +435,18 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                 )
                 val result = await {
                     model?.queryFnbSearchResult(
-                        FnbSearchResultModel.QueryFnbSearchResultParam(cityId, keyword, curSearchType.type, 1)
+                        IKLookFnbSearchResultModel.QueryFnbSearchResultParam(cityId, keyword, curSearchType.type, 1)
                     )
                 }
                 when (result) {
                     // no search result service: nothing is loaded
                     null -> Unit
-                    is QueryResult.Success -> {
+                    is IKLookFnbSearchResultModel.QueryFnbSearchResultPageResult.Success -> {
                         val resultPage = result.resultPage
                         // Only the first occurrence of each section title survives;
                         // markSectionShown records it as a side effect of the filter.
                         val list = resultPage.searchResultList.filterNot {
-                            it is SearchResultItem.SearchTypeCard && !markSectionShown(it.searchType)
+                            it is FnbSearchResultDefine.SearchTypeCard && !markSectionShown(it.searchType)
                         }
                         themeList = resultPage.themeList
                         // A total of zero or less marks the result as empty, which later decides
@@ -470,21 +468,21 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                                 callback.onResult(list, null, 1)
                             } else {
                                 callback.onResult(list, null, null)
-                                mutableLoadingState.postValue(LoadingState.LOAD_NOMORE)
+                                mutableLoadingState.postValue(FnbLoadingState.LOAD_NOMORE)
                             }
                         } else {
                             // More pages remain for the current type, so the next load asks for
                             // page 2 of it.
                             callback.onResult(list, null, 2)
                         }
-                        mutableLoadingState.postValue(LoadingState.INITIAL_LOAD_SUCCESS)
+                        mutableLoadingState.postValue(FnbLoadingState.INITIAL_LOAD_SUCCESS)
                     }
 
-                    is QueryResult.Failed -> {
+                    is IKLookFnbSearchResultModel.QueryFnbSearchResultPageResult.Failed -> {
                         // The retry closure reissues the same request with the same callback, so
                         // the pager receives that result when it later succeeds.
                         retry = { loadInitial(params, callback) }
-                        mutableLoadingState.postValue(LoadingState.INITIAL_LOAD_FAILED)
+                        mutableLoadingState.postValue(FnbLoadingState.INITIAL_LOAD_FAILED)
                         LogUtil.d(
                             "FnbSearchResultActivity",
                             "queryFnbSearchResult loadInitial: error msg = ${result.tip}"
@@ -494,9 +492,9 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
             }
         }
 
-        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, SearchResultItem>) {
+        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, FnbSearchResultDefine>) {
             retry = null
-            mutableLoadingState.postValue(LoadingState.LOADING)
+            mutableLoadingState.postValue(FnbLoadingState.LOADING)
             async {
                 LogUtil.d(
                     "FnbSearchResultActivity",
@@ -504,19 +502,19 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                 )
                 val result = await {
                     model?.queryFnbSearchResult(
-                        FnbSearchResultModel.QueryFnbSearchResultParam(cityId, keyword, curSearchType.type, params.key)
+                        IKLookFnbSearchResultModel.QueryFnbSearchResultParam(cityId, keyword, curSearchType.type, params.key)
                     )
                 }
                 when (result) {
                     // no search result service: nothing is loaded
                     null -> Unit
-                    is QueryResult.Success -> {
+                    is IKLookFnbSearchResultModel.QueryFnbSearchResultPageResult.Success -> {
                         val resultPage = result.resultPage
                         // Section titles with a zero total are dropped, and a title is kept only
                         // the first time its section is marked, so each section header appears at
                         // most once across pages and types.
                         val list = resultPage.searchResultList.filterNot {
-                            it is SearchResultItem.SearchTypeCard &&
+                            it is FnbSearchResultDefine.SearchTypeCard &&
                                 (it.total == 0 || !markSectionShown(it.searchType))
                         }.toMutableList()
                         // Two shown sections means the F&B types have had their turn and the
@@ -551,18 +549,18 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
                                     }
                                 }
                                 callback.onResult(list, null)
-                                mutableLoadingState.postValue(LoadingState.LOAD_NOMORE)
+                                mutableLoadingState.postValue(FnbLoadingState.LOAD_NOMORE)
                             }
                         } else {
                             callback.onResult(list, params.key + 1)
                         }
                     }
 
-                    is QueryResult.Failed -> {
+                    is IKLookFnbSearchResultModel.QueryFnbSearchResultPageResult.Failed -> {
                         // Retrying reuses the failed key, so the same page of the current type is
                         // requested again.
                         retry = { loadAfter(params, callback) }
-                        mutableLoadingState.postValue(LoadingState.LOAD_FAILED)
+                        mutableLoadingState.postValue(FnbLoadingState.LOAD_FAILED)
                         LogUtil.d(
                             "FnbSearchResultActivity",
                             "queryFnbSearchResult loadAfter: error msg = ${result.tip}"
@@ -575,7 +573,7 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
         /**
          * Lists only grow forward; the first page is never preceded by another.
          */
-        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, SearchResultItem>) {
+        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, FnbSearchResultDefine>) {
         }
     }
 
@@ -584,16 +582,16 @@ class FnbSearchResultActivity : AbsBusinessActivity() {
             // Position 0 opens the wishlist after a login check and position 1 opens the help
             // center; other positions do nothing.
             if (position == 1) {
-                PageRouter.get()
+                KRouter.get()
                     .getService(
-                        HelpCenterService::class.java,
+                        IWebViewService::class.java,
                         "WebViewService"
                     )
                     .startHelpCenterPage(view.context)
             } else if (position == 0) {
                 LoginChecker.with(view.context)
                     .onLoginSuccess {
-                        Router.get()
+                        Cable.get()
                             .openInternal(view.context, "dravoro-native://account/wishlist")
                     }
                     .startCheck()

@@ -15,11 +15,11 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.dravoro.base.business.util.ClipUtils as ClipboardUtils
-import com.dravoro.base.business.util.CommonUtil as DisplayUtils
-import com.dravoro.base_library.permisson.PermissionWithDialogBiz as PermissionHelper
-import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
-import com.dravoro.base_library.utils.ToastUtil as ToastUtils
+import com.dravoro.base.business.util.ClipUtils
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_library.permisson.PermissionWithDialogBiz
+import com.dravoro.base_library.utils.ScreenUtil
+import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.cs_mapkit.bean.CameraPositionParam
@@ -30,22 +30,22 @@ import com.dravoro.cs_mapkit.bean.MapCardGroupItemBean
 import com.dravoro.cs_mapkit.bean.MarkerViewEntity
 import com.dravoro.cs_mapkit.utils.toMarkerId
 import com.dravoro.cs_mapkit.view.KMapView
-import com.dravoro.cs_mapkit.view.MapLoadListener as MapLoadedListener
+import com.dravoro.cs_mapkit.view.MapLoadListener
 import com.dravoro.cs_mapkit.view.card_group.MapCardGroupView
 import com.dravoro.router.interfaces.KPageRouter
-import com.dravoro.router.util.RouterParamUtils as RouterUtils
+import com.dravoro.router.util.RouterParamUtils
 import com.dravoro.tracker.external.KTracker
 import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.tracker.external.page.KTrackerPageObjectId
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.R
-import com.ralvonex.activity.navigation.MapHelper as NavigationDialogHelper
-import com.ralvonex.flutter.location.RequestPermissionUtils as LocationHelper
+import com.ralvonex.activity.navigation.MapHelper
+import com.ralvonex.flutter.location.RequestPermissionUtils
 import com.ralvonex.modules.itinerary_map.model.bean.ItineraryMapInfo
 
 @KPageRouter(pageUrl = ["dravoro-native://experience/itinerary_map_view"])
 @KTrackerPage(name = "TNAItineraryMap")
-class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
+class ItineraryMapActivity : AppCompatActivity(), MapLoadListener {
     companion object {
         const val TAG = "ItineraryMapActivity"
     }
@@ -58,10 +58,10 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
     @get:JvmName("startParamsByLazy")
     private val startParams: ItineraryMapStartParams? by lazy {
         var result: ItineraryMapStartParams? = null
-        val startParams = RouterUtils.getPageStartParams(intent)
+        val startParams = RouterParamUtils.getPageStartParams(intent)
         try {
             val activityDataList: List<ItineraryMapInfo>? =
-                RouterUtils.stringValueOfKey(startParams, "data", "")
+                RouterParamUtils.stringValueOfKey(startParams, "data", "")
                     ?.let {
                         val decodeByte = Base64.decode(it, Base64.DEFAULT)
                         Gson().fromJson(decodeByte.decodeToString(), object : TypeToken<List<ItineraryMapInfo>>() {}.type)
@@ -69,10 +69,10 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
             if (activityDataList != null && activityDataList.isNotEmpty()) {
                 // Defaults to -1 when "attrId" is absent, which matches no item, so onMapLoaded
                 // falls back to the first item in the list.
-                val selectedAttractionId = RouterUtils.intValueOfKey(startParams, "attrId", -1)
+                val selectedAttractionId = RouterParamUtils.intValueOfKey(startParams, "attrId", -1)
                 result = ItineraryMapStartParams(
                     mapDataList = activityDataList,
-                    packageId = RouterUtils.intValueOfKey(startParams, "package_id", 0),
+                    packageId = RouterParamUtils.intValueOfKey(startParams, "package_id", 0),
                     attrId = selectedAttractionId, // 默认选中index为0的景点&&多景点切换
                 )
             }
@@ -233,7 +233,7 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
             parseLatLng(it)
         }
         if (mapLocation != null) {
-            val dialog = NavigationDialogHelper.initBottomSheetDialog(
+            val dialog = MapHelper.initBottomSheetDialog(
                 context = activity,
                 latitude = mapLocation.lat,
                 longitude = mapLocation.lng,
@@ -245,16 +245,16 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
 
     private fun copyAddress(activity: ItineraryMapActivity, tvLocation: KTextView, view: View) {
         val address = if (tvLocation.text == null) "" else tvLocation.text.toString()
-        ClipboardUtils.copyText(activity, address)
-        ToastUtils.showToast(activity, activity.getString(R.string._98760))
+        ClipUtils.copyText(activity, address)
+        ToastUtil.showToast(activity, activity.getString(R.string._98760))
     }
 
     private fun createMarkerIcon(mapInfo: ItineraryMapInfo): View {
         val markerViewItem = LayoutInflater.from(this).inflate(R.layout.marker_itinerary_map_view, null)
         val ivMarkIcon = markerViewItem.findViewById<View>(R.id.iv_mark_icon) as KImageView
         ivMarkIcon.layoutParams = LinearLayout.LayoutParams(
-            DisplayUtils.dip2px(this@ItineraryMapActivity, 36f),
-            DisplayUtils.dip2px(this@ItineraryMapActivity, 40f),
+            CommonUtil.dip2px(this@ItineraryMapActivity, 36f),
+            CommonUtil.dip2px(this@ItineraryMapActivity, 40f),
         )
         if (!mapInfo.groupIcon.isNullOrEmpty()) {
             ivMarkIcon.load(mapInfo.groupIcon)
@@ -266,8 +266,8 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
         val markerViewItem = LayoutInflater.from(this).inflate(R.layout.marker_itinerary_map_view, null)
         val ivMarkIcon = markerViewItem.findViewById<View>(R.id.iv_mark_icon) as KImageView
         ivMarkIcon.layoutParams = LinearLayout.LayoutParams(
-            DisplayUtils.dip2px(this@ItineraryMapActivity, 56f),
-            DisplayUtils.dip2px(this@ItineraryMapActivity, 62f),
+            CommonUtil.dip2px(this@ItineraryMapActivity, 56f),
+            CommonUtil.dip2px(this@ItineraryMapActivity, 62f),
         )
         if (!mapInfo.groupIcon.isNullOrEmpty()) {
             ivMarkIcon.load(mapInfo.groupIcon)
@@ -322,12 +322,12 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
      * only after the user grants the permission; a denial does nothing.
      */
     fun backToUserLocation(v: View) {
-        if (LocationHelper.isLocationPermissionsGranted(context = this)) {
+        if (RequestPermissionUtils.isLocationPermissionsGranted(context = this)) {
             findViewById<KMapView>(R.id.kMapView).backToUserLocation(12.0, true)
-        } else if (!LocationHelper.isLocationPermissionRequestFrequently()) {
-            LocationHelper.requestLocation(
+        } else if (!RequestPermissionUtils.isLocationPermissionRequestFrequently()) {
+            RequestPermissionUtils.requestLocation(
                 pageName = "",
-                permissionCallBack = object : PermissionHelper.PermissionCallBack {
+                permissionCallBack = object : PermissionWithDialogBiz.PermissionCallBack {
                     override fun onGranted() {
                         findViewById<KMapView>(R.id.kMapView).backToUserLocation(12.0, true)
                     }
@@ -351,8 +351,8 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadedListener {
         if (ev!!.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
             // 判断现在输入模式是否显示并且当前的输入框是否聚焦
-            if (KeyboardUtils.isShouldHideKeyboard(v, ev)) {
-                KeyboardUtils.hideSoftInput(this)
+            if (ScreenUtil.isShouldHideKeyboard(v, ev)) {
+                ScreenUtil.hideSoftInput(this)
             }
             return super.dispatchTouchEvent(ev)
         }

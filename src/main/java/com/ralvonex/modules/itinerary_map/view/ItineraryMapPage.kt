@@ -2,9 +2,9 @@ package com.ralvonex.modules.itinerary_map.view
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
-import com.dravoro.router.util.RouterParamUtils as RouterUtils
+import com.dravoro.router.util.RouterParamUtils
 import com.ralvonex.R
 
 /**
@@ -19,11 +19,11 @@ class ItineraryMapPage : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Forwards the start params unchanged to the native route; this activity only relays, so
         // it opens the target and closes itself.
-        Router.get().openInternal(
+        Cable.get().openInternal(
             RouterRequest.create(this, nativeUrl) {
                 enterAnim(R.anim.login_open_enter_anim)
                 exitAnim(R.anim.login_open_exit_anim)
-                extraParams(RouterUtils.getPageStartParams(intent).toMutableMap())
+                extraParams(RouterParamUtils.getPageStartParams(intent).toMutableMap())
             }
         )
         // Finishing right after opening keeps this relay page off the back stack, so back returns

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
 import com.dravoro.router.util.getPageStartParams
 import com.ralvonex.R
@@ -17,7 +17,7 @@ class PickUpPointMapPage : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // This activity only forwards its start params to the router page; finish() right after
         // means it never stays in the back stack.
-        Router.get().openInternal(
+        Cable.get().openInternal(
             RouterRequest.create(this, pageUrl) {
                 enterAnim(R.anim.login_open_enter_anim)
                 exitAnim(R.anim.login_open_exit_anim)

@@ -27,11 +27,11 @@ import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base.business.util.ClipUtils as ClipboardUtils
-import com.dravoro.base.business.util.CommonUtil as DensityUtils
-import com.dravoro.base_library.common.GsonCreator as JsonUtils
-import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
-import com.dravoro.base_library.utils.ToastUtil as ToastUtils
+import com.dravoro.base.business.util.ClipUtils
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_library.common.GsonCreator
+import com.dravoro.base_library.utils.ScreenUtil
+import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.cs_flutter.FlutterManager
@@ -41,14 +41,14 @@ import com.dravoro.cs_mapkit.bean.Latlng
 import com.dravoro.cs_mapkit.bean.MarkerViewEntity
 import com.dravoro.cs_mapkit.utils.GeoJsonUtils
 import com.dravoro.cs_mapkit.view.KMapView
-import com.dravoro.cs_mapkit.view.MapLoadListener as MapLoadedListener
-import com.dravoro.network.common.AbstractObserver as ResultObserver
-import com.dravoro.network.http.HttpServiceCreator as ApiFactory
-import com.dravoro.network.http.Resource as ApiResource
-import com.dravoro.router.Cable as Router
-import com.dravoro.router.RouterRequest as RouterBuilder
+import com.dravoro.cs_mapkit.view.MapLoadListener
+import com.dravoro.network.common.AbstractObserver
+import com.dravoro.network.http.HttpServiceCreator
+import com.dravoro.network.http.Resource
+import com.dravoro.router.Cable
+import com.dravoro.router.RouterRequest
 import com.dravoro.router.interfaces.KPageRouter
-import com.dravoro.router.util.RouterParamUtils as RouterUtil
+import com.dravoro.router.util.RouterParamUtils
 import com.dravoro.tracker.external.KTracker
 import com.dravoro.tracker.external.addPageExtra
 import com.dravoro.tracker.external.page.KTrackerPage
@@ -57,22 +57,22 @@ import com.dravoro.ui.button.Button
 import com.dravoro.ui.color.getColorFromAttr
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.R
-import com.ralvonex.activity.navigation.MapHelper as NavigatorHelper
+import com.ralvonex.activity.navigation.MapHelper
 import com.ralvonex.modules.pick_up_map.model.bean.GeomResponse
 import com.ralvonex.modules.pick_up_map.model.bean.PickUpPointMapInfo
 import com.luck.picture.lib.tools.ScreenUtils
 
 @KPageRouter(pageUrl = ["dravoro-native://experience/pick_up_point_map_view"])
 @KTrackerPage(name = "PickUpMap")
-class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
+class PointMapActivity : AbsBusinessActivity(), MapLoadListener {
 
     @get:JvmName("startParamsByLazy")
     private val startParams: PointMapStartParams? by lazy {
         val intent = intent
-        val pageStartParams = RouterUtil.getPageStartParams(intent)
+        val pageStartParams = RouterParamUtils.getPageStartParams(intent)
         try {
             val pointsStr =
-                RouterUtil.stringValueOfKey(
+                RouterParamUtils.stringValueOfKey(
                     pageStartParams,
                     "points",
                     ""
@@ -89,7 +89,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
                     gson.fromJson(json, type)
                 }
             val selectedPointStr =
-                RouterUtil.stringValueOfKey(
+                RouterParamUtils.stringValueOfKey(
                     pageStartParams,
                     "selected_point",
                     ""
@@ -101,17 +101,17 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
             PointMapStartParams(
                 mapDataList = points,
                 selectedPoint = selectedPoint,
-                packageId = RouterUtil.intValueOfKey(
+                packageId = RouterParamUtils.intValueOfKey(
                     pageStartParams,
                     "package_id",
                     0
                 ),
-                showConfirmBtn = RouterUtil.intValueOfKey(
+                showConfirmBtn = RouterParamUtils.intValueOfKey(
                     pageStartParams,
                     "show_confirm_btn",
                     0
                 ),
-                pickUpType =RouterUtil.intValueOfKey(
+                pickUpType =RouterParamUtils.intValueOfKey(
                     pageStartParams,
                     "pick_up_type",
                     0
@@ -191,8 +191,8 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev!!.action == MotionEvent.ACTION_DOWN) {
-            if (KeyboardUtils.isShouldHideKeyboard(currentFocus, ev)) {
-                KeyboardUtils.hideSoftInput(this)
+            if (ScreenUtil.isShouldHideKeyboard(currentFocus, ev)) {
+                ScreenUtil.hideSoftInput(this)
             }
             return super.dispatchTouchEvent(ev)
         }
@@ -347,7 +347,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
         if (activity.getStartParams()?.packageId != 0) {
             resultMap["package_id"] = activity.getStartParams()?.packageId ?: 0
         }
-        resultMap["selected_point"] = JsonUtils.create().toJson(marker)
+        resultMap["selected_point"] = GsonCreator.create().toJson(marker)
         FlutterManager.getInstance().flutterAdd2AppEventCenter.sendEvent(
             "event_pick_up_point_update",
             resultMap
@@ -357,7 +357,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
 
     private fun openNavigator(clickMarker: PickUpPointMapInfo?) {
         clickMarker?.location?.let {
-            NavigatorHelper.initBottomSheetDialog(
+            MapHelper.initBottomSheetDialog(
                 this,
                 parseLatlng(it).lat,
                 parseLatlng(it).lng,
@@ -382,7 +382,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
         // The Flutter search page can either finish this screen (finish_self == 1), optionally
         // reporting the chosen point the same way sendSelectedPoint does, or just return a point
         // JSON that is handed to the callback for display here.
-        Router.get().openInternal(RouterBuilder.create(this, "dravoro-flutter://experience/map_search_poi") {
+        Cable.get().openInternal(RouterRequest.create(this, "dravoro-flutter://experience/map_search_poi") {
             extraParams(resultMap)
             flutterPopResultCallback = {
                if (it is Map<*, *>){
@@ -396,7 +396,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
                            if (getStartParams()?.packageId != 0) {
                                resultMap["package_id"] = getStartParams()?.packageId ?: 0
                            }
-                           resultMap["selected_point"] = JsonUtils.create().toJson(selPoint)
+                           resultMap["selected_point"] = GsonCreator.create().toJson(selPoint)
                            FlutterManager.getInstance().flutterAdd2AppEventCenter.sendEvent(
                                "event_pick_up_point_update",
                                resultMap
@@ -430,7 +430,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
         val view = LayoutInflater.from(this).inflate(R.layout.marker_point_map_view, null)
         val imageView = view.findViewById<KImageView>(R.id.iv_mark_icon)
         imageView.layoutParams = LinearLayout.LayoutParams(
-         DensityUtils.dip2px(this, 36f), DensityUtils.dip2px(this, 42f)
+         CommonUtil.dip2px(this, 36f), CommonUtil.dip2px(this, 42f)
         )
         if (!mapInfo.icon.isNullOrEmpty()){
             imageView.load(mapInfo.icon)
@@ -442,7 +442,7 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
             val view = LayoutInflater.from(this).inflate(R.layout.marker_point_map_view, null)
             val imageView = view.findViewById<KImageView>(R.id.iv_mark_icon)
             imageView.layoutParams = LinearLayout.LayoutParams(
-                DensityUtils.dip2px(this, 56f), DensityUtils.dip2px(this, 64f)
+                CommonUtil.dip2px(this, 56f), CommonUtil.dip2px(this, 64f)
             )
             if (!mapInfo.icon.isNullOrEmpty()){
                 imageView.load(mapInfo.icon)
@@ -457,19 +457,19 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
         // 10dp twice). For example, on a 1080 px screen at density 3 it ends at 1080 - 288 = 792
         // px.
         val widthAnimator = ValueAnimator.ofInt(
-        DensityUtils.dip2px(this, 40F), screenWidth - DensityUtils.dip2px(this, 76F + 10F +10F)
+        CommonUtil.dip2px(this, 40F), screenWidth - CommonUtil.dip2px(this, 76F + 10F +10F)
         ).apply{
             duration = 300
             addUpdateListener { applyCardSize(this@PointMapActivity, it) }
         }
         val marginAnimator = ValueAnimator.ofInt(
-            DensityUtils.dip2px(this, 10f), DensityUtils.dip2px(this, 16f)
+            CommonUtil.dip2px(this, 10f), CommonUtil.dip2px(this, 16f)
         ).apply{
             duration = 300
             addUpdateListener { applySearchMargins(this@PointMapActivity, it) }
         }
         val iconMarginAnimator = ValueAnimator.ofInt(
-            DensityUtils.dip2px(this, 0f), DensityUtils.dip2px(this, 8f)
+            CommonUtil.dip2px(this, 0f), CommonUtil.dip2px(this, 8f)
         ).apply{
             duration = 300
             addUpdateListener { applyClearMargin(this@PointMapActivity, it) }
@@ -486,10 +486,10 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
      */
     private fun applyCardSize(activity: PointMapActivity, animator: ValueAnimator) {
         val width = animator.animatedValue as Int
-        val height = DensityUtils.dip2px(activity, 40F)
+        val height = CommonUtil.dip2px(activity, 40F)
         activity.findViewById<CardView>(R.id.cvSearch).layoutParams = FrameLayout.LayoutParams(width, height).apply {
-            leftMargin = DensityUtils.dip2px(activity, 76F)
-            topMargin = DensityUtils.dip2px(activity, 20F)
+            leftMargin = CommonUtil.dip2px(activity, 76F)
+            topMargin = CommonUtil.dip2px(activity, 20F)
         }
     }
 
@@ -674,18 +674,18 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
             findViewById<LoadIndicatorView>(R.id.loading_indicator).setLoadSuccessMode()
             animateSearchBar()
         } else {
-            val geomApi = ApiFactory.create(GeomApi::class.java)
+            val geomApi = HttpServiceCreator.create(GeomApi::class.java)
             // Scope mode asks for area geometry by the comma-joined areaIds. Success, failure and
             // other errors all stop the loading indicator; on failure no layer or markers are
             // drawn.
             geomApi.getGeomData(joinAreaIds(getStartParams()?.mapDataList))
-                .observe(this, object : ResultObserver<GeomResponse>(null) {
-                    override fun dealFailed(resource: ApiResource<GeomResponse>): Boolean {
+                .observe(this, object : AbstractObserver<GeomResponse>(null) {
+                    override fun dealFailed(resource: Resource<GeomResponse>): Boolean {
                         findViewById<LoadIndicatorView>(R.id.loading_indicator).setLoadSuccessMode()
                         return super.dealFailed(resource)
                     }
 
-                    override fun dealOtherError(resource: ApiResource<GeomResponse>): Boolean {
+                    override fun dealOtherError(resource: Resource<GeomResponse>): Boolean {
                         findViewById<LoadIndicatorView>(R.id.loading_indicator).setLoadSuccessMode()
                         return super.dealOtherError(resource)
                     }
@@ -772,11 +772,11 @@ class PointMapActivity : AbsBusinessActivity(), MapLoadedListener {
 
 
     fun onCopyClick(v: View) {
-        ClipboardUtils.copyText(
+        ClipUtils.copyText(
             this,
             findViewById<TextView>(R.id.tv_location).text?.toString() ?: ""
         )
-        ToastUtils.showToast(this, getString(R.string._98760))
+        ToastUtil.showToast(this, getString(R.string._98760))
     }
 
     override fun onStop() {

@@ -3,10 +3,10 @@ package com.ralvonex.modules.splash.flutter
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.dravoro.base_library.kvdata.cache.KvCache as KVCache
+import com.dravoro.base_library.kvdata.cache.KvCache
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.network.http.HttpServiceCreator as ApiFactory
-import com.dravoro.base_library.utils.AppUtil as AppVersionUtils
+import com.dravoro.network.http.HttpServiceCreator
+import com.dravoro.base_library.utils.AppUtil
 import java.io.IOException
 
 class FlutterHomeWorker(val mContext: Context, workerParams: WorkerParameters) : Worker(mContext, workerParams) {
@@ -16,7 +16,7 @@ class FlutterHomeWorker(val mContext: Context, workerParams: WorkerParameters) :
     }
 
     override fun doWork(): Result {
-        val api = ApiFactory.create(FlutterHomeService::class.java)
+        val api = HttpServiceCreator.create(FlutterHomeService::class.java)
         val call = api.getFlutterHomeVersion()
 
         try {
@@ -27,12 +27,12 @@ class FlutterHomeWorker(val mContext: Context, workerParams: WorkerParameters) :
             val version1 = body?.result?.home_page_2020_android
 
             // Use the Flutter home page only when the installed version reaches the server's minimum version
-            if (!version1.isNullOrEmpty() && AppVersionUtils.getVersionNameInt() >= AppVersionUtils.convertVersionName2Int(version1)) {
-                KVCache.getInstance(mContext).putBoolean(USE_FLUTTER_HOME, true)
+            if (!version1.isNullOrEmpty() && AppUtil.getVersionNameInt() >= AppUtil.convertVersionName2Int(version1)) {
+                KvCache.getInstance(mContext).putBoolean(USE_FLUTTER_HOME, true)
             } else {
                 // Overwrites any earlier true, so a server that stops sending a version turns the
                 // Flutter home off.
-                KVCache.getInstance(mContext).putBoolean(USE_FLUTTER_HOME, false)
+                KvCache.getInstance(mContext).putBoolean(USE_FLUTTER_HOME, false)
             }
 
             return Result.success()

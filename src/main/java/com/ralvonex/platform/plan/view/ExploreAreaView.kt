@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selrorex.city_introduce.recycler_model.CityIntroduceTimeZoneInfoModel as TimeZoneItem
+import com.selrorex.city_introduce.recycler_model.CityIntroduceTimeZoneInfoModel
 import com.dravoro.tracker.external.KTracker
 import com.ralvonex.R
-import com.ralvonex.platform.plan.adapter.ExploreAreaWeatherAdapter as ExploreAreaAdapter
+import com.ralvonex.platform.plan.adapter.ExploreAreaWeatherAdapter
 import com.ralvonex.platform.plan.bean.BasicInfo
 import com.ralvonex.platform.plan.bean.SessionWeather
 
@@ -26,7 +26,7 @@ class ExploreAreaView @JvmOverloads constructor(
      */
     private var selectedType = AreaType.C
 
-    private var adapter: ExploreAreaAdapter? = null
+    private var adapter: ExploreAreaWeatherAdapter? = null
 
     private var sessionWeather: ArrayList<SessionWeather>? = null
 
@@ -34,7 +34,7 @@ class ExploreAreaView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_explore_area, this, true)
         run {
             // 初始化recycler
-            adapter = ExploreAreaAdapter()
+            adapter = ExploreAreaWeatherAdapter()
             findViewById<RecyclerView>(R.id.recyclerView).apply {
                 layoutManager = GridLayoutManager(context, 2)
                 adapter = this@ExploreAreaView.adapter
@@ -52,7 +52,7 @@ class ExploreAreaView @JvmOverloads constructor(
         // visibility.
         data ?: return
 
-        val time = TimeZoneItem(
+        val time = CityIntroduceTimeZoneInfoModel(
             context, data.currentTimeZone ?: "", data.timeZone ?: ""
         )
 

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.R
 import com.dravoro.base.business.common.bean.MarkdownBean
-import com.ralvonex.utils.TimeUtil as DateFormatter
-import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClickedListener as MarkdownTextListener
+import com.ralvonex.utils.TimeUtil
+import com.dravoro.base.business.widget.markdownview.CommonLinkClickableSpanClickedListener
 import com.dravoro.base_library.net.netbeans.GroupsBean
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
@@ -17,74 +17,72 @@ import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.translator.external.widget.TranslateButton
 import com.dravoro.translator.external.widget.TranslateButtonModel
 import com.ralvonex.activity.ReviewActivity
-import com.ralvonex.adapter.specificActivity.ActivityThemeParkEntryModel_ as ThemeParkModel
-import com.ralvonex.adapter.HorizontalGroupMode_ as HorizontalGroupModel
+import com.ralvonex.adapter.specificActivity.ActivityThemeParkEntryModel_
+import com.ralvonex.adapter.HorizontalGroupMode_
 import com.ralvonex.bean.HotelExploreBean
 import com.ralvonex.bean.RailPresaleInfoBean
 import com.ralvonex.entity.ActivityIntentInfo
 import com.ralvonex.modules.activity_detail.model.ActivityState
-import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener as ChatPresenter
+import com.ralvonex.modules.activity_detail.common.listener.RightImageClickListener
 import com.ralvonex.modules.activity_detail.common.listener.ImageViewMoreClickListener
 import com.ralvonex.feature.activity.common.util.ActivityHelper
 import com.ralvonex.modules.activity_detail.common.biz.ActivityBiz
 import com.ralvonex.biz.MultiIconBiz
-import com.ralvonex.modules.activity_detail.common.util.PresaleUtils as PresaleHelper
+import com.ralvonex.modules.activity_detail.common.util.PresaleUtils
 import com.ralvonex.modules.activity_detail.model.bean.PackageDetailIconBean
 import com.ralvonex.modules.activity_detail.model.bean.SectionContentBean
-import com.ralvonex.modules.activity_detail.view.recycler_model.RelevantActivityModel as AddToYourTripModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.RelevantActivityModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.CreditExperienceModel
 import com.ralvonex.modules.activity_detail.view.model.FaqModel
 import com.ralvonex.modules.activity_detail.view.model.ImageModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityLineModel as LineModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityMapInfoModel as LocationMapModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityHeaderModel as PackageDateHelper
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityLineModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityMapInfoModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityHeaderModel
 import com.ralvonex.modules.activity_detail.view.model.PackagePromotionsEntranceModel
 import com.ralvonex.modules.activity_detail.view.model.PreferredModel
 import com.ralvonex.modules.activity_detail.view.model.PromotionsModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityReviewsModel as ReviewsModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityReviewsModel
 import com.ralvonex.modules.activity_detail.view.model.ReviewsPointModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel as VoucherModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel as VoucherModels
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityVouncherModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.PackageDetailEntryModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.ShimmerViewModel_ as ShimmerModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.ShimmerViewModel_
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.ShimmerView
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd.SoldOutPromptModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.ActivitySchedulesViewModel_ as ActivitySchedulesModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.ActivitySchedulesViewModel_
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.ActivitySchedulesView
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.ActivitySchedulesView.AvailabilityState
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.EligibilityHintModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivityHeaderModel as HeaderModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.HotelViewPriceListModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.IconModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.IntroduceModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SelectedPackageDetailShadowModel_ as PackageDetailShadowModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SelectedPackageDetailTitleModel_ as PackageDetailTitleModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SelectedPackageDetailShadowModel_
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SelectedPackageDetailTitleModel_
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.PkgIconsModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.TitleModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.GapViewModel_ as VerticalGapModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.GapViewModel_
 import com.ralvonex.modules.booking_module.view.widget.sku.SkuModel
 import com.ralvonex.modules.booking_module.view.widget.booking.listener.AttributesValueClickListener
 import com.ralvonex.modules.booking_module.view.widget.booking.listener.PackagesOfSelectedDateMonitor
-import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemClickedListener as SkuItemClickListener
+import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuItemClickedListener
 import com.ralvonex.modules.booking_module.view.widget.booking.listener.SkuListEntranceClickListener
 import com.ralvonex.modules.booking_module.view.widget.booking.listener.SkuPackageClickListener
 import com.ralvonex.modules.booking_module.view.widget.sku.listener.SkuSelectedDateResetListener
 import com.ralvonex.modules.booking_module.view.widget.booking.listener.SkuViewMorePackagesClickedListener
 import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse
-import com.ralvonex.modules.package_detail.implementation.view.widget.IconListModel as PackageDetailIconsModel
+import com.ralvonex.modules.package_detail.implementation.view.widget.IconListModel
 import com.ralvonex.net.netbeans.PayResultRecommendBean
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.view.HorizontalGroupView
 import com.ralvonex.modules.activity_detail.view.recycler_model.MarkdownModel
-import com.ralvonex.modules.activity_detail.view.recycler_model.ModelTitleModel as TitleWithResModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ModelTitleModel
 
 @SuppressLint("StaticFieldLeak")
 class TTDActivityDetailController(
         val activity: FragmentActivity,
 
-        private val doOnRedeemVoucher: VoucherModels.RedeemVoucherClickListener,//领取优惠卷
+        private val doOnRedeemVoucher: ActivityVouncherModel.RedeemVoucherClickListener,//领取优惠卷
 
         private val calendarModelListener: ActivitySchedulesView.ScheduleListener,//日历时间改变
 
@@ -96,7 +94,7 @@ class TTDActivityDetailController(
 
         val onHotelExploreDetailClick: (ypjUrl: String) -> Unit,
 
-        private val chatServiceClickListener: ChatPresenter
+        private val chatServiceClickListener: RightImageClickListener
 
 ) : EpoxyController() {
 
@@ -178,7 +176,7 @@ class TTDActivityDetailController(
 
     var hotelItemExpanded = false
     private fun addVerticalGap(height: Int, isGray: Boolean = false) {
-        val model = VerticalGapModel().apply {
+        val model = GapViewModel_().apply {
             // The id is unique only within one build, through gapIndex. Inserting a gap earlier in
             // buildModels shifts the ids of all later gaps.
             id("gap", gapIndex++.toString())
@@ -200,7 +198,7 @@ class TTDActivityDetailController(
         }
         renderObj.forEachIndexed { index, markdownBean ->
             val float = index == 0 && removeTopMargin
-            val model = MarkdownModel(markdownBean, float, false, false, false, MarkdownTextListener())
+            val model = MarkdownModel(markdownBean, float, false, false, false, CommonLinkClickableSpanClickedListener())
                     .apply {
                         id("markdown", markdownIndex++.toString())
                     }
@@ -228,13 +226,13 @@ class TTDActivityDetailController(
             packageIconsPosition = 0
             adapter.copyOfModels.forEachIndexed { index, epoxyModel ->
                 when(epoxyModel) {
-                    is ActivitySchedulesModel -> {
+                    is ActivitySchedulesViewModel_ -> {
                         calendarPosition = index
                     }
                     is SkuModel -> {
                         skuPosition = index
                     }
-                    is PackageDetailShadowModel -> {
+                    is SelectedPackageDetailShadowModel_ -> {
                         // This points one row past the shadow model, at the first row of the
                         // selected-package block. Example: a shadow at index 12 gives 13, which is
                         // the vertical gap added right after it.
@@ -243,7 +241,7 @@ class TTDActivityDetailController(
                     is PkgIconsModel -> {
                         packageIconsPosition = index
                     }
-                    is PackageDetailIconsModel -> {
+                    is IconListModel -> {
                         packageIconsPosition = index
                     }
                     is TranslateButtonModel -> {
@@ -268,7 +266,7 @@ class TTDActivityDetailController(
         IntroduceModel(ActivityIntentInfo(data)).id("introduce").addTo(this)
 
         //Header处理
-        HeaderModel(data, activity, View.OnClickListener { v ->
+        ActivityHeaderModel(data, activity, View.OnClickListener { v ->
                 ReviewActivity.start(v.context, data.id, data.title,
                         data.review_sub_score_avg_list,
                         data.score,
@@ -296,7 +294,7 @@ class TTDActivityDetailController(
             }.addTo(this)
         }
 
-        LineModel().id("line", "promotions").addTo(this)
+        ActivityLineModel().id("line", "promotions").addTo(this)
 
         addVerticalGap(16)
 
@@ -305,7 +303,7 @@ class TTDActivityDetailController(
             IconModel().apply {
                 id("available")
                 iconRes(R.drawable.icon_time_alarm)
-                desc(DateFormatter.formatBookTime(activity, PackageDateHelper.getEarlisAvaliableDate(data.packages)))
+                desc(TimeUtil.formatBookTime(activity, ActivityHeaderModel.getEarlisAvaliableDate(data.packages)))
             }.addTo(this)
         }
 
@@ -332,7 +330,7 @@ class TTDActivityDetailController(
 
         if (ActivityHelper.isShowDravoroPreferred(data.card_tags)) {
             addVerticalGap(16)
-            LineModel().id("line1").addTo(this)
+            ActivityLineModel().id("line1").addTo(this)
             addVerticalGap(19)
             PreferredModel().id("preferred").addTo(this)
         }
@@ -347,7 +345,7 @@ class TTDActivityDetailController(
         // empty.
         marbleOfSummary?.let {
             addVerticalGap(16)
-            LineModel().id("line2").addTo(this)
+            ActivityLineModel().id("line2").addTo(this)
         }
 
         // This sits between the divider and the summary. Its adapter index is captured into
@@ -402,9 +400,9 @@ class TTDActivityDetailController(
             addVerticalGap(8)
             addVerticalGap(8, true)
 
-            LineModel().id("line3").addTo(this)
+            ActivityLineModel().id("line3").addTo(this)
             addVerticalGap(16)
-            VoucherModel(data, doOnRedeemVoucher).id("voucher").addTo(this)
+            ActivityVouncherModel(data, doOnRedeemVoucher).id("voucher").addTo(this)
 
         }
 
@@ -414,7 +412,7 @@ class TTDActivityDetailController(
         data.theme_park_entrance?.let {
             addVerticalGap(8)
             addVerticalGap(8, true)
-            ThemeParkModel(data, activity).id("themePark").addTo(this)
+            ActivityThemeParkEntryModel_(data, activity).id("themePark").addTo(this)
         }
 
         addVerticalGap(24)
@@ -424,7 +422,7 @@ class TTDActivityDetailController(
                 //日历选择
                 if (data.activity_ticket_type != 3) {
                     addVerticalGap(8, true)
-                    ActivitySchedulesModel().apply {
+                    ActivitySchedulesViewModel_().apply {
                         id("activitySchedules")
                         state(calendarState)
                         availableRange(availableRange)
@@ -487,27 +485,27 @@ class TTDActivityDetailController(
                     mSkuViewMorePackagesClickedListener(skuModelListener)
                 }.addTo(this)
 
-                PackageDetailShadowModel().id("selectedPackageDetailShadow").addTo(this)
+                SelectedPackageDetailShadowModel_().id("selectedPackageDetailShadow").addTo(this)
                 addVerticalGap(8)
 
                 //已选择套餐
                 when (mPackageDetailState) {
                     PackageDetailState.EMPTY -> {
-                        ShimmerModel().apply {
+                        ShimmerViewModel_().apply {
                             id("shimmer")
                             viewType(ShimmerView.PackageDetailViewType.EMPTY)
 
                         }.addTo(this)
                     }
                     PackageDetailState.LOADING -> {
-                        PackageDetailTitleModel().id("selectedPackageDetailTitle").addTo(this)
-                        ShimmerModel().apply {
+                        SelectedPackageDetailTitleModel_().id("selectedPackageDetailTitle").addTo(this)
+                        ShimmerViewModel_().apply {
                             id("shimmer")
                             viewType(ShimmerView.PackageDetailViewType.SHIMMER)
                         }.addTo(this)
                     }
                     PackageDetailState.RELOAD -> {
-                        ShimmerModel().apply {
+                        ShimmerViewModel_().apply {
                             id("shimmer")
                             viewType(ShimmerView.PackageDetailViewType.RELOAD)
                             onReloadClick(doReloadPackage)
@@ -515,16 +513,16 @@ class TTDActivityDetailController(
                     }
                     PackageDetailState.SUCCESS -> {
                         //已选套餐
-                        PackageDetailTitleModel().id("selectedPackageDetailTitle").addTo(this)
+                        SelectedPackageDetailTitleModel_().id("selectedPackageDetailTitle").addTo(this)
                         // The state can be SUCCESS while mPackageDetail is null (through
                         // showPackageDetail). In that case only the title row is added.
                         mPackageDetail?.let { packageDetail ->
 
-                            val isPresale = PresaleHelper.isPresale(railPresaleInfo, selectedDate, packageDetail.id.toString())
+                            val isPresale = PresaleUtils.isPresale(railPresaleInfo, selectedDate, packageDetail.id.toString())
                             // key icon && icon 都在这
                             if (packageDetail.useSection == true) {
                                 packageDetail.sectionContent?.icons?.let { iconList ->
-                                    PackageDetailIconsModel()
+                                    IconListModel()
                                             .apply {
                                                 id("package_detail_icons")
                                                 val finalList = arrayListOf<SectionContentBean.Icon>()
@@ -604,7 +602,7 @@ class TTDActivityDetailController(
             }
             ActivityState.SOLD_OUT -> {
                 addVerticalGap(8, true)
-                TitleWithResModel(R.string.ttd_package_options_title).apply {
+                ModelTitleModel(R.string.ttd_package_options_title).apply {
                     id("title", "package_option")
                 }.addTo(this)
                 SoldOutPromptModel().apply { id("soldOutPrompt") }.addTo(this)
@@ -647,7 +645,7 @@ class TTDActivityDetailController(
                 }.addTo(this)
 
 
-                AddToYourTripModel(activity, filtrate).apply {
+                RelevantActivityModel(activity, filtrate).apply {
                     id("addToYourTrip")
                 }.addTo(this)
                 addVerticalGap(24)
@@ -670,7 +668,7 @@ class TTDActivityDetailController(
                         data.review_count)
                 GaEventTracker.pushEvent(ScreenConstant.ACTIVITY_SCREEN, "Read All Reviews Clicked", data.id.toString())
             }
-            ReviewsModel(data, activity, readAllOnClick).apply {
+            ActivityReviewsModel(data, activity, readAllOnClick).apply {
                 id("reviews")
             }.addTo(this)
             addVerticalGap(8, true)
@@ -744,7 +742,7 @@ class TTDActivityDetailController(
                 id("title", "LocationMap")
                 title(AppContextHolder.getAppContext().getString(R.string.activity_detail_location_map))
             }.addTo(this)
-            LocationMapModel(activity, data.address, data.address_desc, data.place_id).id("locationMap").addTo(this)
+            ActivityMapInfoModel(activity, data.address, data.address_desc, data.place_id).id("locationMap").addTo(this)
 
             addVerticalGap(8, true)
         }
@@ -803,7 +801,7 @@ class TTDActivityDetailController(
         // 推荐其他活动
         if (!data.recommend_activities.isNullOrEmpty()) {
             addVerticalGap(8, true)
-            HorizontalGroupModel().apply {
+            HorizontalGroupMode_().apply {
                 id("horizontalGroupMode")
                 mGroups(GroupsBean().apply {
                     type = "8"
@@ -987,5 +985,5 @@ class TTDActivityDetailController(
      * of the SkuModel.
      */
     interface SkuModelListener : SkuPackageClickListener, AttributesValueClickListener, PackagesOfSelectedDateMonitor,
-            SkuSelectedDateResetListener, SkuViewMorePackagesClickedListener, SkuListEntranceClickListener, SkuItemClickListener
+            SkuSelectedDateResetListener, SkuViewMorePackagesClickedListener, SkuListEntranceClickListener, SkuItemClickedListener
 }

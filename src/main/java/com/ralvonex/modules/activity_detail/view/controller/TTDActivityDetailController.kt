@@ -8,12 +8,12 @@ import com.dravoro.R
 import com.dravoro.base_library.net.netbeans.GroupsBean
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.activity.ReviewActivity
-import com.ralvonex.adapter.HorizontalGroupMode_ as HorizontalGroupModel
-import com.ralvonex.adapter.specificActivity.ActivityThemeParkEntryModel_ as ThemeParkModel
+import com.ralvonex.adapter.HorizontalGroupMode_
+import com.ralvonex.adapter.specificActivity.ActivityThemeParkEntryModel_
 import com.ralvonex.bean.RailPresaleInfoBean
 import com.ralvonex.bean.SkuPackageDetailbean
 import com.ralvonex.entity.ActivityIntentInfo
-import com.ralvonex.biz.GTMBiz as ActivityCategoryUtils
+import com.ralvonex.biz.GTMBiz
 import com.ralvonex.modules.activity_detail.common.listener.ImageViewMoreClickListener
 import com.ralvonex.modules.activity_detail.common.util.ActivityBookingUtils
 import com.ralvonex.modules.activity_detail.common.util.BookingIconUtils
@@ -207,7 +207,7 @@ class TTDActivityDetailController(
                 data.review_count
             )
             GTMUtils.pushEvent(
-                ActivityCategoryUtils.getActivityCategory(data.template_id),
+                GTMBiz.getActivityCategory(data.template_id),
                 "View Review Clicked",
                 data.id.toString()
             )
@@ -251,7 +251,7 @@ class TTDActivityDetailController(
         data.theme_park_entrance?.let {
             addVerticalGap(8)
             addVerticalGap(8, true)
-            ThemeParkModel(data, activity).id("themePark").addTo(this)
+            ActivityThemeParkEntryModel_(data, activity).id("themePark").addTo(this)
         }
 
         addVerticalGap(36)
@@ -413,7 +413,7 @@ class TTDActivityDetailController(
                     data.review_count
                 )
                 GTMUtils.pushEvent(
-                    ActivityCategoryUtils.getActivityCategory(data.template_id),
+                    GTMBiz.getActivityCategory(data.template_id),
                     "Read All Reviews Clicked",
                     data.id.toString()
                 )
@@ -499,7 +499,7 @@ class TTDActivityDetailController(
         data.recommend_activities?.let { recommend_activities ->
             if (recommend_activities.isNotEmpty()) {
                 addVerticalGap(8, true)
-                val horizontalGroupModel = HorizontalGroupModel()
+                val horizontalGroupModel = HorizontalGroupMode_()
                 horizontalGroupModel.id("horizontalGroupMode")
                 val groupBean = GroupsBean()
                 groupBean.type = "8"

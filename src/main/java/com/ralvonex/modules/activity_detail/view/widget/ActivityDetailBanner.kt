@@ -11,7 +11,7 @@ import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
-import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
+import com.dravoro.base_library.image.ImageLoaderWrapper
 import com.dravoro.base_library.views.banner.CommonBannerItemView
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.base_platform.util.DimenUtils
@@ -93,7 +93,7 @@ class ActivityDetailBanner @JvmOverloads constructor(
                     // Values without "https" are treated as asset paths and prefixed with the CDN
                     // base; null or empty values are passed through unchanged.
                     val isrcEmpty = model.isNullOrEmpty()
-                    ImageLoader.displayImage(
+                    ImageLoaderWrapper.displayImage(
                         if (!isrcEmpty && !model!!.contains("https")) "https://res.cdn.example/image/upload/q_85/c_scale,w_800/activities/$model" else model,
                         itemView?.getmImageView()
                     )

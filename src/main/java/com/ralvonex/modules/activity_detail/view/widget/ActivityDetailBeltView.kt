@@ -11,17 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.dravoro.R
 import com.dravoro.base.business.widget.count_down_view.DateTime
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.textview.TextView
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.modules.activity_detail.model.bean.PackagePromoPriceBean
 import com.dravoro.base.business.common.datacache.BusinessDataCache
-import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import com.dravoro.currency.external.KCurrencyService as CurrencyService
+import com.dravoro.base.business.promotion.util.PromotionUtil
+import com.dravoro.base_library.utils.StringUtils
+import com.dravoro.currency.external.KCurrencyService
 import com.dravoro.string_i18n.manager.resource.getStyleString
-import com.dravoro.tracker.external.KTracker as Tracker2
+import com.dravoro.tracker.external.KTracker
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -29,8 +29,8 @@ class ActivityDetailBeltView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val currencyService: CurrencyService =
-        PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
+    private val currencyService: KCurrencyService =
+        KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
 
     /**
      * Setting this refreshes the remind button label and its tracking "Type": "Cancel" when
@@ -41,7 +41,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
             field = value
             val btn: Button = findViewById(R.id.remind_btn)
             btn.text = context.getText(if (value) R.string._16556 else R.string._16554)
-            Tracker2.trackItem(btn, "RemindMe").addExtraData("Type", if (value) "Cancel" else "Confirm")
+            KTracker.trackItem(btn, "RemindMe").addExtraData("Type", if (value) "Cancel" else "Confirm")
         }
 
     private var countDownTimer: CountDownTimer? = null
@@ -69,7 +69,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                val (day, hhmmss, backText) = PromotionUtils.formatCountdown(millisUntilFinished)
+                val (day, hhmmss, backText) = PromotionUtil.formatCountdown(millisUntilFinished)
                 findViewById<TextView>(R.id.end_in_tv_front).text = day
                 findViewById<TextView>(R.id.count_down_tv).text = hhmmss
                 findViewById<TextView>(R.id.end_in_tv_back).text = backText
@@ -80,7 +80,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_activity_detail_belt, this)
-        Tracker2.trackModule(findViewById<ConstraintLayout>(R.id.promotion_card), "PromotionCard").trackExposure()
+        KTracker.trackModule(findViewById<ConstraintLayout>(R.id.promotion_card), "PromotionCard").trackExposure()
     }
 
     fun getPromotionCard(): View = findViewById<ConstraintLayout>(R.id.promotion_card)
@@ -90,14 +90,14 @@ class ActivityDetailBeltView @JvmOverloads constructor(
         // A null currency falls back to the app currency key when picking the symbol.
         val curSymbol = currencyService.getCurrencyKeySymbol(currency ?: currencyService.getAppCurrencyKey())
         val sellingPriceView: TextView = findViewById(R.id.selling_price_view)
-        sellingPriceView.text = curSymbol + NumberUtil.formateThousandth(sellingPrice)
+        sellingPriceView.text = curSymbol + StringUtils.formateThousandth(sellingPrice)
         val marketPriceView = findViewById<TextView>(R.id.market_price_view).apply {
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // The struck-through market price is shown only when comparePrice accepts the pair;
             // otherwise the view is hidden.
-            if (PromotionUtils.comparePrice(sellingPrice, marketPrice)) {
+            if (PromotionUtil.comparePrice(sellingPrice, marketPrice)) {
                 visibility = View.VISIBLE
-                text = curSymbol + NumberUtil.formateThousandth(marketPrice)
+                text = curSymbol + StringUtils.formateThousandth(marketPrice)
             } else {
                 visibility = View.GONE
             }
@@ -105,7 +105,7 @@ class ActivityDetailBeltView @JvmOverloads constructor(
         val discountView: TextView = findViewById(R.id.discount_tv)
         // With a null discount the discount view keeps whatever text it had before.
         if (discount != null) {
-            discountView.text = PromotionUtils.formatDiscount(discount)
+            discountView.text = PromotionUtil.formatDiscount(discount)
         }
     }
 
@@ -197,8 +197,8 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                             "mmm1" to endTime.first,
                             "d1" to endTime.second,
                             "hhmm1" to endTime.third,
-                            "currency" to PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService").getCurrencyKeySymbol(promoPrice.currency ?: currencyService.getAppCurrencyKey()),
-                            "amount" to NumberUtil.formateThousandth(promoPrice.sellingPrice)
+                            "currency" to KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").getCurrencyKeySymbol(promoPrice.currency ?: currencyService.getAppCurrencyKey()),
+                            "amount" to StringUtils.formateThousandth(promoPrice.sellingPrice)
                     ))
                     // A null isSubscribed counts as not subscribed; the setter also updates the
                     // remind button text and tracking data.
@@ -244,8 +244,8 @@ class ActivityDetailBeltView @JvmOverloads constructor(
                                 "mmm" to endTime.first,
                                 "d" to endTime.second,
                                 "hhmm" to endTime.third,
-                                "currency" to PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService").getCurrencyKeySymbol(promoPrice.currency ?: currencyService.getAppCurrencyKey()),
-                                "amount" to NumberUtil.formateThousandth(promoPrice.sellingPrice)
+                                "currency" to KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").getCurrencyKeySymbol(promoPrice.currency ?: currencyService.getAppCurrencyKey()),
+                                "amount" to StringUtils.formateThousandth(promoPrice.sellingPrice)
                             ))
                     }
                 }

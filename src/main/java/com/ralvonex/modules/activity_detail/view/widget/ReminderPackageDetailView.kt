@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dravoro.base.business.util.CommonUtil as BusinessUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.R
 
@@ -40,7 +40,7 @@ class ReminderPackageDetailView @JvmOverloads constructor(
 
         // Fixed translucent green card background.
         setCardBackgroundColor(Color.parseColor("#f316aa77"))
-        radius = BusinessUtils.dip2px(context, 20F).toFloat()
+        radius = CommonUtil.dip2px(context, 20F).toFloat()
         // Replaces any layout params the parent supplied with wrap-content frame params.
         layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -14,14 +14,14 @@ import com.dravoro.base_library.views.banner.CommonBannerItemView
 import com.dravoro.base_library.views.banner.KBanner
 import com.ralvonex.entity.ActivityIntentInfo
 import com.ralvonex.modules.activity_detail.view.PhotoGalleryArgument
-import com.ralvonex.modules.fnb_module.vertical.view.widget.KBannerHandler as FnbBannerView
+import com.ralvonex.modules.fnb_module.vertical.view.widget.KBannerHandler
 import com.ralvonex.modules.activity_detail.common.util.ImageCountFormatter
-import com.ralvonex.modules.activity_detail.common.listener.VideoClickedListener as VideoClickListener
+import com.ralvonex.modules.activity_detail.common.listener.VideoClickedListener
 import com.ralvonex.net.netbeans.SpecifcActivityBean2
 import com.dravoro.eventtrack.ga.GTMUtils
-import com.ralvonex.view.imagegallery.Image as ImageGalleryItem
-import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
-import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
+import com.ralvonex.view.imagegallery.Image
+import com.dravoro.base_library.image.ImageLoaderWrapper
+import com.dravoro.base_library.utils.ScreenUtil
 
 class TTDActivityDetailBanner @JvmOverloads constructor(
     context: Context,
@@ -50,11 +50,11 @@ class TTDActivityDetailBanner @JvmOverloads constructor(
                 "https://res.dravoro.com/image/upload/q_85/c_scale,w_800/activities/$item"
             }
 
-            ImageLoader.displayImage(url, view?.getmImageView())
+            ImageLoaderWrapper.displayImage(url, view?.getmImageView())
             val hasVideo = bean.video_url.isNullOrEmpty().not()
             if (position == 0 && hasVideo) {
                 view?.getmImvVideo()?.visibility = View.VISIBLE
-                view?.getmImvVideo()?.setOnClickListener(VideoClickListener(bean))
+                view?.getmImvVideo()?.setOnClickListener(VideoClickedListener(bean))
             } else {
                 view?.getmImvVideo()?.visibility = View.GONE
             }
@@ -65,11 +65,11 @@ class TTDActivityDetailBanner @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_ttd_activity_details_banner, this, true)
         // The banner takes the full screen width and a height from a 3:2 ratio, e.g. a 1080 px
         // wide screen gives about 720 px.
-        val landscapeHeight = FnbBannerView.getImageHeight(context, 3, 2)
+        val landscapeHeight = KBannerHandler.getImageHeight(context, 3, 2)
         val imageHeight =   landscapeHeight
         val layoutParams =
             CollapsingToolbarLayout.LayoutParams(
-                KeyboardUtils.getScreenWidth(context),
+                ScreenUtil.getScreenWidth(context),
                 imageHeight
             )
             findViewById<RelativeLayout>(R.id.kBanner).layoutParams = layoutParams
@@ -80,12 +80,12 @@ class TTDActivityDetailBanner @JvmOverloads constructor(
     /**
      * Keeps only images with a non-empty image_url; a null or empty imagesV2 yields an empty list.
      */
-    private fun buildImageGalleryImageData(activityIntentInfo: ActivityIntentInfo): ArrayList<ImageGalleryItem> {
-        val imageGalleryItems = ArrayList<ImageGalleryItem>()
+    private fun buildImageGalleryImageData(activityIntentInfo: ActivityIntentInfo): ArrayList<Image> {
+        val imageGalleryItems = ArrayList<Image>()
         if (activityIntentInfo.imagesV2 != null) {
             if (activityIntentInfo.imagesV2.isNotEmpty()) {
                 for (i in 0 until activityIntentInfo.imagesV2.size) {
-                    val imageGalleryItem = ImageGalleryItem()
+                    val imageGalleryItem = Image()
                     if (!TextUtils.isEmpty(activityIntentInfo.imagesV2[i].image_url)) {
                         imageGalleryItem.image_url = activityIntentInfo.imagesV2[i].image_url
                         imageGalleryItem.image_title = activityIntentInfo.imagesV2[i].image_alt

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import com.dravoro.R
-import com.dravoro.base_platform.util.DimenUtils as DpUtils
+import com.dravoro.base_platform.util.DimenUtils
 import com.dravoro.tracker.external.trackModule
 
 /**
@@ -27,7 +27,7 @@ class TTDBottomOperationView: LinearLayout {
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_ttd_activity_detail_bottom_operation, this, true)
         setBackgroundColor(Color.WHITE)
-        val padding = DpUtils.getDp(7)
+        val padding = DimenUtils.getDp(7)
         // Only the horizontal padding is set to 7dp; the top and bottom padding keep whatever the
         // view already had.
         setPadding(padding, paddingTop, padding, paddingBottom)

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.dravoro.R
-import com.dravoro.base_platform.router.KRouter as ServiceLocator
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.widget.price.PriceView
-import com.dravoro.base_library.utils.StringUtils as ParseUtils
-import com.dravoro.currency.external.KCurrencyService as CurrencyService
+import com.dravoro.base_library.utils.StringUtils
+import com.dravoro.currency.external.KCurrencyService
 
 /**
  * 套餐详情的"价格展示"模块
@@ -66,7 +66,7 @@ class TTDPackageDetailPriceView @JvmOverloads constructor(context: Context, val 
         mMarketPrice.visibility = GONE
         mAddCredits.visibility = GONE
         mDiscountTv.visibility = GONE
-        val currencyService = ServiceLocator.get().getService(CurrencyService::class.java, "KCurrencyService")
+        val currencyService = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
         // The currency symbol followed by " -" acts as a placeholder until a real price arrives.
         mSellPrice.setText(currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey()) + " -")
     }
@@ -88,7 +88,7 @@ class TTDPackageDetailPriceView @JvmOverloads constructor(context: Context, val 
                     // to 0 and is hidden; "12.5" is shown as 12.
                     if (credits != null && credits.toFloatOrNull() != null && credits.toFloat().toInt() > 0) {
                         mAddCredits.visibility = View.VISIBLE
-                        mAddCredits.text = ParseUtils.getStringByPlaceHolder(context, R.string.spect_credits_count, "account", credits.toFloat().toInt())
+                        mAddCredits.text = StringUtils.getStringByPlaceHolder(context, R.string.spect_credits_count, "account", credits.toFloat().toInt())
                     }
                 }
             }
@@ -99,9 +99,9 @@ class TTDPackageDetailPriceView @JvmOverloads constructor(context: Context, val 
     fun setPrice(price: Pair<String, String>, showProgress: Boolean) {
         // Both values get thousand separators for display; the market-price visibility is then
         // decided on the unformatted values, which parse reliably.
-        val formattedMarketPrice = ParseUtils.formateThousandth(price.second)
-        setPrice(ParseUtils.formateThousandth(price.first), formattedMarketPrice, showProgress)
-        if (ParseUtils.convertToDouble(price.second, 0.0) > ParseUtils.convertToDouble(price.first, 0.0)) {
+        val formattedMarketPrice = StringUtils.formateThousandth(price.second)
+        setPrice(StringUtils.formateThousandth(price.first), formattedMarketPrice, showProgress)
+        if (StringUtils.convertToDouble(price.second, 0.0) > StringUtils.convertToDouble(price.first, 0.0)) {
             mMarketPrice.setText(formattedMarketPrice)
             mMarketPrice.visibility = View.VISIBLE
         } else {
@@ -114,7 +114,7 @@ class TTDPackageDetailPriceView @JvmOverloads constructor(context: Context, val 
         mMarketPrice.visibility = View.GONE
         mAddCredits.visibility = View.GONE
         mDiscountTv.visibility = View.GONE
-        var currencyService = ServiceLocator.get().getService(CurrencyService::class.java, "KCurrencyService")
+        var currencyService = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
         // Only the currency symbol and 0 are shown; the market price, credits, discount and
         // no-price hint are all hidden.
         mSellPrice.setText(currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey()) + " " + "0")
@@ -134,8 +134,8 @@ class TTDPackageDetailPriceView @JvmOverloads constructor(context: Context, val 
         mNoPriceDescTv.visibility = View.GONE
         // A value that cannot be parsed counts as 0.0. An unparsable market price therefore never
         // exceeds the sell price and stays hidden.
-        val marketPriceDouble = ParseUtils.convertToDouble(marketPrice, 0.0)
-        val sellPriceDouble = ParseUtils.convertToDouble(sellPrice, 0.0)
+        val marketPriceDouble = StringUtils.convertToDouble(marketPrice, 0.0)
+        val sellPriceDouble = StringUtils.convertToDouble(sellPrice, 0.0)
         // The market price is shown only when it is strictly above the sell price; equal prices
         // hide it.
         if (marketPriceDouble <= sellPriceDouble) {

@@ -19,14 +19,14 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.doOnLayout
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.dravoro.R
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.ui.button.Button
 import com.dravoro.widget.price.PriceView
-import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import com.dravoro.currency.external.KCurrencyService as CurrencyService
-import com.dravoro.tracker.external.KTracker as Tracker2
+import com.dravoro.base.business.promotion.util.PromotionUtil
+import com.dravoro.base_library.utils.StringUtils
+import com.dravoro.currency.external.KCurrencyService
+import com.dravoro.tracker.external.KTracker
 
 /**
  * Bottom bar for the activity page with a price row and a button row. It starts hidden and is
@@ -46,8 +46,8 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
         visibility = View.INVISIBLE
         // Click tracking is registered once here. The listeners set later via onAddToCartClick and
         // onBookNowClick replace only the click handlers.
-        Tracker2.trackModule(findViewById<Button>(R.id.add_to_cart), "AddToCartBtn").trackClick()
-        Tracker2.trackModule(findViewById<Button>(R.id.book_now), "BookNowBtn").trackClick()
+        KTracker.trackModule(findViewById<Button>(R.id.add_to_cart), "AddToCartBtn").trackClick()
+        KTracker.trackModule(findViewById<Button>(R.id.book_now), "BookNowBtn").trackClick()
     }
 
     fun clearPrice() {
@@ -59,7 +59,7 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
         findViewById<TextView>(R.id.add_credits).visibility = View.GONE
         // The service is looked up by name each call. The placeholder reads as the app currency's
         // symbol followed by " -".
-        val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
+        val currencyService = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
         val sellingPriceView = findViewById<PriceView>(R.id.selling_price)
         val setPrice = "${currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey())} -"
         sellingPriceView.setText(setPrice)
@@ -68,7 +68,7 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
     private fun updateMarketPrice(sellingPrice: String?, marketPrice: String?) {
         // The market price is shown only when PromotionUtils.comparePrice accepts the pair.
         // Otherwise it is cleared.
-        if (PromotionUtils.comparePrice(sellingPrice, marketPrice)) {
+        if (PromotionUtil.comparePrice(sellingPrice, marketPrice)) {
             findViewById<PriceView>(R.id.market_price).setPrice(marketPrice)
             // 超出屏幕时不显示市场价
             findViewById<PriceView>(R.id.market_price).doOnLayout {
@@ -110,7 +110,7 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
                 val credits = addCreds?.toFloatOrNull()?.toInt()
                 if (credits != null && credits > 0) {
                     addCredits.visibility = View.VISIBLE
-                    addCredits.text = NumberUtil.getStringByPlaceHolder(context, R.string.spect_credits_count, "account", credits)
+                    addCredits.text = StringUtils.getStringByPlaceHolder(context, R.string.spect_credits_count, "account", credits)
                 }
             }
         }, 400)

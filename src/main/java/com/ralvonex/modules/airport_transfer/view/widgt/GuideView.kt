@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dravoro.base.business.util.CommonUtil as BusinessUtils
-import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
-import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_library.image.ImageLoaderWrapper
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_platform.util.DimenUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
 import androidx.core.content.ContextCompat
 import com.dravoro.ui.textview.TextView
@@ -54,17 +54,17 @@ class GuideView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun updateLayoutSize(isDouble: Boolean) {
-        val screenWidth = ScreenUtils.getScreenWidth(context)
+        val screenWidth = ScreenUtil.getScreenWidth(context)
         // Two cards share the row, so each gets half of the screen width minus the outer and
         // middle gaps; the double layout leaves 10dp less. For a 1080px screen at 3x density,
         // single gives (1080 - 180) / 2 = 450px.
-        val padding = if (isDouble) BusinessUtils.dip2px(context, 50f) else BusinessUtils.dip2px(context, 60f)
+        val padding = if (isDouble) CommonUtil.dip2px(context, 50f) else CommonUtil.dip2px(context, 60f)
         val width = (screenWidth - padding) / 2
 
         // These params replace any set by the parent, so the card only lays out correctly inside a
         // ConstraintLayout.
         val lp = ConstraintLayout.LayoutParams(width, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-        lp.bottomMargin = BusinessUtils.dip2px(context, 2f)
+        lp.bottomMargin = CommonUtil.dip2px(context, 2f)
         layoutParams = lp
 
         // image keeps a 16:9 ratio
@@ -82,9 +82,9 @@ class GuideView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         mArticleTitle.text = articles.title
         mAuthorName.text = articles.author_name
 
-        ImageLoader.displayImage(articles.article_image, mContentImg)
+        ImageLoaderWrapper.displayImage(articles.article_image, mContentImg)
 
-        ImageLoader.displayImage(articles.author_img, mAvatar)
+        ImageLoaderWrapper.displayImage(articles.author_img, mAvatar)
 
         // The listener captures this articles object, so each bind replaces the previous target.
         mClickView.setOnClickListener {
@@ -95,7 +95,7 @@ class GuideView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 val newWebViewUrl: String? = StringUtils.appendOrReplaceQueryParameters(articles.article_url, "app_platform", "android")
                 val builder = RouterRequest.Builder(context, "dravoro-h5://webview")
                 builder.extraParams(hashMapOf<String, Any?>("url" to newWebViewUrl))
-                Router.get().openInternal(builder.build())
+                Cable.get().openInternal(builder.build())
                 GaEventTracker.pushEvent(ScreenConstant.AIRPORT_TRANSFER_VERTICAL_SCREEN, "Click Article", articles.title)
             }
         }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.flexbox.FlexboxLayout
 import com.dravoro.R
 import com.dravoro.base.business.promotion.view.SavingPriceView
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.ui.button.Button
 import com.dravoro.widget.price.PriceView
 
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import com.dravoro.currency.external.KCurrencyService as CurrencyService
-import com.dravoro.tracker.external.KTracker as Tracker2
+import com.dravoro.base_library.utils.StringUtils
+import com.dravoro.currency.external.KCurrencyService
+import com.dravoro.tracker.external.KTracker
 /**
  * Bottom booking bar holding the selling price, saving price, a credits label that can sit on
  * either side, and the next button.
@@ -32,14 +32,14 @@ class TtdBookingBottomView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.view_ttd_booking_bottom, this)
         val nextBtn = findViewById<Button>(R.id.btn_next)
-        Tracker2.trackModule(nextBtn, "NextBtn").trackClick()
+        KTracker.trackModule(nextBtn, "NextBtn").trackClick()
     }
 
     fun clearPrice(){
         findViewById<SavingPriceView>(R.id.saving_price).price = null
         findViewById<TextView>(R.id.add_credits_left).visibility = View.GONE
         findViewById<TextView>(R.id.add_credits_right).visibility = View.GONE
-        val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
+        val currencyService = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
         // Resets the selling price to the app currency's symbol followed by 0, instead of leaving
         // it blank.
         findViewById<PriceView>(R.id.selling_price).setText("${currencyService.getCurrencyKeySymbol(currencyService.getAppCurrencyKey())} 0")
@@ -66,7 +66,7 @@ class TtdBookingBottomView @JvmOverloads constructor(
         // labels.
         val converterCredits = credits?.takeIf { it > 0 }
         converterCredits?.let { converterCreditsNotNull ->
-            NumberUtil.getStringByPlaceHolder(context,R.string.spect_credits_count,"account",converterCreditsNotNull)?.let { text ->
+            StringUtils.getStringByPlaceHolder(context,R.string.spect_credits_count,"account",converterCreditsNotNull)?.let { text ->
                 findViewById<TextView>(R.id.add_credits_left).text = text
                 findViewById<TextView>(R.id.add_credits_right).text = text
                 // The right-hand label is tried first. The layout check below may swap it for the

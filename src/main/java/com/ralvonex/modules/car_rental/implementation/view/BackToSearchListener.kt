@@ -1,7 +1,7 @@
 package com.ralvonex.modules.car_rental.implementation.view
 
 import android.view.View
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.modules.car_rental.implementation.track.EventTracker
@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 internal class BackToSearchListener(
     private val observer: DriverAgeObserver,
     private val ageString: String,
-) : AlertButtonListener {
+) : DravoroMaterialDialog.OperationButtonListener {
     /**
      * Shown when the new age fits neither band; both trackers fire before leaving the screen.
      */

@@ -25,36 +25,35 @@ import com.cpiz.android.bubbleview.BubbleStyle
 import com.google.android.material.snackbar.Snackbar
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialog
 import com.dravoro.base_library.views.KTextView
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.cs_chat.bean.ChatInfo
-import com.dravoro.cs_chat.service.ChatInfoCallBack as ChatInfoCallback
+import com.dravoro.cs_chat.service.ChatInfoCallBack
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.dravoro.cs_flutter.getFlutterAdd2AppNavigator
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.grayscale.abtest.ExperimentKeys
-import com.dravoro.network.common.ObserverWithProgressView as LoadingNetworkObserver
-import com.dravoro.network.common.AbstractObserver as NetworkObserver
+import com.dravoro.network.common.ObserverWithProgressView
+import com.dravoro.network.common.AbstractObserver
 import com.dravoro.network.http.Resource
-import com.dravoro.router.RouterRequest as RouteBuilder
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.Cable
 import com.dravoro.router.util.boolValueOfKey
 import com.dravoro.router.util.getPageStartParams
 import com.dravoro.router.util.stringValueOfKey
-import com.dravoro.ui.appbar.ToolBarMenu as ToolBarMenuItem
+import com.dravoro.ui.appbar.ToolBarMenu
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
 import com.ralvonex.modules.car_rental.implementation.track.EventTracker
 import com.ralvonex.modules.car_rental.implementation.viewmodel.SettlementViewModel
-import com.ralvonex.modules.settlement.external.SettlementBiz.GoogleAnalytics as GaScreenTracker
+import com.ralvonex.modules.settlement.external.SettlementBiz
 import com.ralvonex.modules.settlement.external.PaymentPageTracker
 import com.ralvonex.modules.settlement.external.SettlementErrorHandler
 import com.ralvonex.modules.settlement.external.startPromoCodePage
@@ -70,12 +69,12 @@ import com.ralvonex.utils.StringUtils
 import org.greenrobot.eventbus.Subscribe
 import com.dravoro.cs_kepler.KeplerHelper.getEffectExperimentGroupName
 import com.dravoro.base_library.utils.EventBusHelper
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import com.dravoro.cs_chat.ChatHelper as ChatEntranceHelper
+import com.dravoro.base_library.utils.StringUtils as LibStringUtils
+import com.dravoro.cs_chat.ChatHelper
 import com.dravoro.multilanguage.external.util.LanguageUtils.languageService
-import com.dravoro.tracker.external.page.KTrackerPage as TrackPage
-import com.dravoro.tracker.external.page.KTrackerPageObjectId as TrackParam
-import com.dravoro.tracker.external.KTracker.ObjectType as TrackParamType
+import com.dravoro.tracker.external.page.KTrackerPage
+import com.dravoro.tracker.external.page.KTrackerPageObjectId
+import com.dravoro.tracker.external.KTracker
 import com.dravoro.tracker.external.KTracker.setPageExtra
 import com.dravoro.tracker.external.trackModule
 import com.dravoro.tracker.external.KTracker.triggerCustomEvent
@@ -83,10 +82,10 @@ import java.util.HashMap
 
 private const val TAG = "CarRentalSettlementActivity"
 
-@TrackPage(name = "Payment")
+@KTrackerPage(name = "Payment")
 internal class CarRentalSettlementActivity : BaseActivity() {
 
-    @TrackParam(type = TrackParamType.CATEGORY_TREE)
+    @KTrackerPageObjectId(type = KTracker.ObjectType.CATEGORY_TREE)
     @Keep
     private val categorytreeId: String = "38"
 
@@ -148,7 +147,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
     }
 
     private val settlementCallback by lazy {
-        object : LoadingNetworkObserver<CarRentalSettlementBean>(getLoadProgressView(), getNetworkErrorView(), false) {
+        object : ObserverWithProgressView<CarRentalSettlementBean>(getLoadProgressView(), getNetworkErrorView(), false) {
 
             override fun dealNotLogin(resource: Resource<CarRentalSettlementBean>?): Boolean {
                 LogUtil.d(TAG, "load: dealNotLogin() called with: resource = [${resource?.errorCode}]")
@@ -198,7 +197,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
                         viewModel.carRentalInfo.value,
                         viewModel.mixpanelRefinedSearch
                     )
-                    GaScreenTracker.pushGaScreen(ScreenConstant.PAYMENT_SCREEN, ScreenNameParams().apply { setPayPlan("program1") })
+                    SettlementBiz.GoogleAnalytics.pushGaScreen(ScreenConstant.PAYMENT_SCREEN, ScreenNameParams().apply { setPayPlan("program1") })
 
                     triggerCustomEvent(
                         "PaymentLoad",
@@ -212,7 +211,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
     }
 
     private val orderCallback by lazy {
-        object : NetworkObserver<CarRentalOrderResBean>(getNetworkErrorView()) {
+        object : AbstractObserver<CarRentalOrderResBean>(getNetworkErrorView()) {
             override fun dealLoading() {
                 super.dealLoading()
                 generateOrderButton.showLoading(true)
@@ -445,7 +444,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
 
 
         if (!isValid) {
-            GaScreenTracker.paymentScreen("Pay Now Button Clicked", "Failed")
+            SettlementBiz.GoogleAnalytics.paymentScreen("Pay Now Button Clicked", "Failed")
         }
 
         return isValid
@@ -462,17 +461,17 @@ internal class CarRentalSettlementActivity : BaseActivity() {
     override fun initData() {
         setPageExtra(this, "object_id", "category_15")
 
-        val chatCallback = object : ChatInfoCallback {
+        val chatCallback = object : ChatInfoCallBack {
             override fun onResult(chatInfo: ChatInfo?) {
                 if (chatInfo != null) {
                     askDravoroIcon = KImageView(context)
                     askDravoroIcon!!.load(chatInfo.icon)
                     askDravoroIcon!!.layoutParams = RelativeLayout.LayoutParams(
-                            BusinessUtil.dip2px(context, 24f),
-                            BusinessUtil.dip2px(context, 24f)
+                            CommonUtil.dip2px(context, 24f),
+                            CommonUtil.dip2px(context, 24f)
                     )
                     val kRelativeLayout = RelativeLayout(context)
-                    kRelativeLayout.setPadding(BusinessUtil.dip2px(context, 8f), 0, BusinessUtil.dip2px(context, 8f), 0)
+                    kRelativeLayout.setPadding(CommonUtil.dip2px(context, 8f), 0, CommonUtil.dip2px(context, 8f), 0)
                     kRelativeLayout.addView(askDravoroIcon)
                     askDravoroIcon!!.setOnClickListener {
                         openChatPage(chatInfo)
@@ -480,8 +479,8 @@ internal class CarRentalSettlementActivity : BaseActivity() {
                         EventTracker.trackAskDravoroAskDravoroClick()
                     }
 
-                    val title = ChatEntranceHelper.getBubbleText(chatInfo.bubble_text)
-                    val widgets = listOf(ToolBarMenuItem(title, null, null, kRelativeLayout))
+                    val title = ChatHelper.getBubbleText(chatInfo.bubble_text)
+                    val widgets = listOf(ToolBarMenu(title, null, null, kRelativeLayout))
 
                     if (chatInfo.bubble_switch) {
                         bubblePopupWindow = createBubblePopup(chatInfo)
@@ -500,7 +499,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
         viewModel.setMixpanelRefinedSearch(boolValueOfKey(startParams, "refinedSearch", false))
         loadSettlement()
 
-        ChatEntranceHelper.getChatInfoByPageName("Payment", "categorytree_38", chatCallback)
+        ChatHelper.getChatInfoByPageName("Payment", "categorytree_38", chatCallback)
     }
 
     private fun startBubbleCountdown(chatInfo: ChatInfo) {
@@ -512,7 +511,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
-                bubblePopupWindow.showArrowTo(askDravoroIcon, BubbleStyle.ArrowDirection.Up, BusinessUtil.dip2px(context, 8f))
+                bubblePopupWindow.showArrowTo(askDravoroIcon, BubbleStyle.ArrowDirection.Up, CommonUtil.dip2px(context, 8f))
             }
         }.start()
     }
@@ -536,7 +535,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
                 map.putAll(trips)
             }
         }
-        PageRouter.get().startPage(PageRequest.with(context, "chat_page")
+        KRouter.get().startPage(StartPageConfig.with(context, "chat_page")
                 .startParam(ChatPageStartParams(chatInfo.action_link, map as HashMap<String, Any>, "Payment"))
                 .enterAnim(R.anim.activity_open_enter_anim)
                 .exitAnim(R.anim.activity_open_exit_anim)
@@ -570,11 +569,11 @@ internal class CarRentalSettlementActivity : BaseActivity() {
     }
 
     private fun goToCashier(orderNo: String) {
-        GaScreenTracker.paymentScreen("Proceed to Pay", "program1")
+        SettlementBiz.GoogleAnalytics.paymentScreen("Proceed to Pay", "program1")
         // The Flutter stack is cleared before the cashier opens, and this activity finishes
         // afterwards. After payment the user cannot return to a stale checkout.
         getFlutterAdd2AppNavigator().popToRootNavigatorActivity()
-        Router.get().openInternal(RouteBuilder.create(this@CarRentalSettlementActivity, "dravoro-native://payment/cashier") {
+        Cable.get().openInternal(RouterRequest.create(this@CarRentalSettlementActivity, "dravoro-native://payment/cashier") {
             extraParams(mapOf("order_no" to orderNo))
         })
         // Broadcasts locally that payment has started, so other in-process listeners can react.
@@ -591,7 +590,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
     }
 
     private fun showAttentionDialog(attentionInfo: AttentionInfo) {
-        val dialog = AlertDialogBuilder(context)
+        val dialog = DravoroMaterialDialog.Builder(context)
             .title(attentionInfo.title)
             .customView(R.layout.dialog_car_rental_change_time, false)
             .positiveButton(getString(com.dravoro.R.string.make_sure), null)
@@ -603,9 +602,9 @@ internal class CarRentalSettlementActivity : BaseActivity() {
     }
 
     private fun showNoOptionsDialog(content: String?) {
-        val dialog = AlertDialogBuilder(this)
+        val dialog = DravoroMaterialDialog.Builder(this)
             .content(content ?: getString(R.string.car_rental_checkout_nooptionsdialog_content))
-            .positiveButton(getString(R.string.car_rental_checkout_nooptionsdialog_backto_search), AlertButtonListener { _, _ ->
+            .positiveButton(getString(R.string.car_rental_checkout_nooptionsdialog_backto_search), DravoroMaterialDialog.OperationButtonListener { _, _ ->
                 GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "CarRentalPayInfo_BackToSearch_Button_Click", "AlertType:No Availibility")
                 EventTracker.trackCarRentalPayInfoBackToSearchButtonClick("No Availibility")
                 backToSearch()
@@ -622,14 +621,14 @@ internal class CarRentalSettlementActivity : BaseActivity() {
      * when those amounts changed.
      */
     private fun showPriceChangedDialog(carRental: CarRental, lastPrice:List<String>) {
-        val dialog = AlertDialogBuilder(this)
+        val dialog = DravoroMaterialDialog.Builder(this)
             .title(R.string.airport_transfer_price_change)
             .customView(R.layout.dialog_car_rental_change_price, false)
-            .positiveButton(getString(R.string.car_rental_checkout_pricechangedialog_keepbooking), AlertButtonListener { _, _ ->
+            .positiveButton(getString(R.string.car_rental_checkout_pricechangedialog_keepbooking), DravoroMaterialDialog.OperationButtonListener { _, _ ->
                 GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "CarRentalPayInfo_ChangedKeepBooking_Click", "AlertType:Price Changed,AlertAction:$alertActionForTrack")
                 EventTracker.trackCarRentalPayInfoKeepBookingButtonClick("Price Changed", alertActionForTrack)
             })
-            .negativeButton(getString(R.string.car_rental_checkout_nooptionsdialog_backto_search), AlertButtonListener { _, _ ->
+            .negativeButton(getString(R.string.car_rental_checkout_nooptionsdialog_backto_search), DravoroMaterialDialog.OperationButtonListener { _, _ ->
                 GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "CarRentalPayInfo_BackToSearch_Button_Click", "AlertType:Price Changed,AlertAction:$alertActionForTrack")
                 EventTracker.trackCarRentalPayInfoBackToSearchButtonClick("Price Changed", alertActionForTrack)
                 backToSearch()
@@ -638,7 +637,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
             .canceledOnTouchOutside(false)
             .build()
         // The placeholder "0" is filled with the number of rental days.
-        dialog.findViewById<TextView>(R.id.price_desc).text = NumberUtil.getStringByPlaceHolder(this, R.string.car_rental_checkout_pricechangedialog_payment_days, "0", carRental.traveling_info.rental_days)
+        dialog.findViewById<TextView>(R.id.price_desc).text = LibStringUtils.getStringByPlaceHolder(this, R.string.car_rental_checkout_pricechangedialog_payment_days, "0", carRental.traveling_info.rental_days)
         dialog.findViewById<TextView>(R.id.origin_price).text = lastPrice[0]
         dialog.findViewById<TextView>(R.id.new_price).text = carRental.order_payment_info.order_total_amt?:""
         if (lastPrice[1] != carRental.order_payment_info.online_original_amt) {
@@ -655,7 +654,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
     }
 
     private fun showMessageDialog(content: String) {
-        AlertDialogBuilder(getContext())
+        DravoroMaterialDialog.Builder(getContext())
                 .content(content)
                 .positiveButton(getString(com.dravoro.R.string.make_sure), null)
                 .build()
@@ -663,9 +662,9 @@ internal class CarRentalSettlementActivity : BaseActivity() {
     }
 
     internal fun showSwitchCurrencyDialog(switchCurrency: String) {
-        AlertDialogBuilder(getContext())
+        DravoroMaterialDialog.Builder(getContext())
                 .content(R.string.settlement_switch_currency_dialog_content)
-                .positiveButton(getString(com.dravoro.R.string.make_sure), AlertButtonListener { _, _ ->
+                .positiveButton(getString(com.dravoro.R.string.make_sure), DravoroMaterialDialog.OperationButtonListener { _, _ ->
                     viewModel.setSelectedPromoCode("")
                     viewModel.clearLastDiscount()
                     mCarSettlementSummaryView.cancelCredits()
@@ -689,9 +688,9 @@ internal class CarRentalSettlementActivity : BaseActivity() {
         when (errorCode) {
             "10021001",
             "29112001" -> {
-                AlertDialogBuilder(this)
+                DravoroMaterialDialog.Builder(this)
                     .content("$errorMessage  ${resources.getString(R.string.common_error_code, errorCode)}")
-                    .negativeButton(getString(com.dravoro.R.string.car_rental_checkout_nooptionsdialog_backto_search), AlertButtonListener { _, _ ->
+                    .negativeButton(getString(com.dravoro.R.string.car_rental_checkout_nooptionsdialog_backto_search), DravoroMaterialDialog.OperationButtonListener { _, _ ->
                         this@CarRentalSettlementActivity.getFlutterAdd2AppNavigator().popUntilNamed("dravoro-flutter://car_rental/search_result")
                     })
                     .build()
@@ -720,7 +719,7 @@ internal class CarRentalSettlementActivity : BaseActivity() {
                 // Request code 100 is matched in onActivityResult, which applies the chosen promo
                 // code.
                 startPromoCodePage(this@CarRentalSettlementActivity, 100, SettlementPromoCodePageStartParams(viewModel.getSelectedPromoCode(), viewModel.getTotalAmount(), viewModel.getCurrency(), viewModel.getMobile(), viewModel.getCacheId(),"car_rental"))
-                GaScreenTracker.paymentScreen("Use Promo Code Button Clicked")
+                SettlementBiz.GoogleAnalytics.paymentScreen("Use Promo Code Button Clicked")
             }
             // Toggling credits or the gift card reprices the page through a fresh settlement,
             // which reads the toggles again from the summary view.
@@ -768,10 +767,10 @@ internal class CarRentalSettlementActivity : BaseActivity() {
 
     override fun onBackPressed() {
         fun showAbandonPaymentDialog(){
-            AlertDialogBuilder(this)
+            DravoroMaterialDialog.Builder(this)
                 .title(R.string.pay_second_version_abandon_payment)
                 .content(R.string.pay_second_version_abandon_payment_info)
-                .positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm),AlertButtonListener { _, _ ->
+                .positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm),DravoroMaterialDialog.OperationButtonListener { _, _ ->
                     getFlutterAdd2AppNavigator().pop(this, mapOf("entrance_path" to "Payment Page"))
                 })
                 .negativeButton(getString(R.string.pay_second_version_abandon_payment_cancel), null)

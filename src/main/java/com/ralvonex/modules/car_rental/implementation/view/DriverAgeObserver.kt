@@ -2,10 +2,10 @@ package com.ralvonex.modules.car_rental.implementation.view
 
 import androidx.lifecycle.Observer
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.car_rental.implementation.model.bean.CarRental
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 import kotlin.jvm.internal.Ref
 
 // Warns when the selected driver age falls into another pricing band than the current one.
@@ -62,19 +62,19 @@ internal class DriverAgeObserver(val activity: CarRentalSettlementActivity) : Ob
                     young.contains(elem) -> {
                         // These dialogs cannot be dismissed without a button, so one of the
                         // listeners always runs.
-                        AlertDialogBuilder(activity.getContext())
+                        DravoroMaterialDialog.Builder(activity.getContext())
                             .cancelable(false)
                             .canceledOnTouchOutside(false)
-                            .content(NumberUtil.getStringByPlaceHolder(activity, R.string.car_rental_checkout_agedialog_policycontent1, arrayOf("0", "1"), arrayOf(carRental.young_age, carRental.free_age - 1)))
+                            .content(StringUtils.getStringByPlaceHolder(activity, R.string.car_rental_checkout_agedialog_policycontent1, arrayOf("0", "1"), arrayOf(carRental.young_age, carRental.free_age - 1)))
                             .positiveButton(activity.getString(R.string.car_rental_checkout_dialog_search_again), PositiveAgeYoungListener(age, this, s))
                             .negativeButton(activity.getString(R.string.car_rental_checkout_dialog_edit_age), NegativeAgeYoungListener(this, s))
                             .build().show()
                     }
                     free.contains(elem) -> {
-                        AlertDialogBuilder(activity.getContext())
+                        DravoroMaterialDialog.Builder(activity.getContext())
                             .cancelable(false)
                             .canceledOnTouchOutside(false)
-                            .content(NumberUtil.getStringByPlaceHolder(activity, R.string.car_rental_checkout_agedialog_policycontent2, arrayOf("0", "1"), arrayOf(carRental.free_age, carRental.max_age)))
+                            .content(StringUtils.getStringByPlaceHolder(activity, R.string.car_rental_checkout_agedialog_policycontent2, arrayOf("0", "1"), arrayOf(carRental.free_age, carRental.max_age)))
                             .positiveButton(activity.getString(R.string.car_rental_checkout_dialog_search_again), PositiveAgeFreeListener(age, this, s))
                             .negativeButton(activity.getString(R.string.car_rental_checkout_dialog_edit_age), NegativeAgeFreeListener(this, s))
                             .build().show()
@@ -82,10 +82,10 @@ internal class DriverAgeObserver(val activity: CarRentalSettlementActivity) : Ob
                     else -> {
                         // Placeholders 0 and 1 take young_age and max_age, the whole range the
                         // rental accepts.
-                        AlertDialogBuilder(activity.getContext())
+                        DravoroMaterialDialog.Builder(activity.getContext())
                             .cancelable(false)
                             .canceledOnTouchOutside(false)
-                            .content(NumberUtil.getStringByPlaceHolder(activity, R.string.car_rental_checkout_agedialog_policycontent3, arrayOf("0", "1"), arrayOf(carRental.young_age, carRental.max_age)))
+                            .content(StringUtils.getStringByPlaceHolder(activity, R.string.car_rental_checkout_agedialog_policycontent3, arrayOf("0", "1"), arrayOf(carRental.young_age, carRental.max_age)))
                             .positiveButton(activity.getString(R.string.car_rental_checkout_nooptionsdialog_backto_search), BackToSearchListener(this, s))
                             .negativeButton(activity.getString(R.string.car_rental_checkout_dialog_edit_age), NoOptionsEditAgeListener(this, s))
                             .build().show()

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.car_rental.implementation.view
 
 import android.view.View
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.R
@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 internal class NegativeAgeYoungListener(
     private val observer: DriverAgeObserver,
     private val ageString: String,
-) : AlertButtonListener {
+) : DravoroMaterialDialog.OperationButtonListener {
     /**
      * Tracks the decline, then resets the age in both the view model and the form.
      */

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.car_rental.implementation.view
 
 import android.view.View
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.ralvonex.R
 import com.ralvonex.modules.car_rental.implementation.view.widget.CarRentalAccountInfoView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 internal class NoOptionsEditAgeListener(
     private val observer: DriverAgeObserver,
     private val ageString: String,
-) : AlertButtonListener {
+) : DravoroMaterialDialog.OperationButtonListener {
     /**
      * Same reset as the other decline buttons, but this path sends no tracking events.
      */

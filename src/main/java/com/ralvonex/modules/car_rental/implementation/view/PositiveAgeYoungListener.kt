@@ -1,7 +1,7 @@
 package com.ralvonex.modules.car_rental.implementation.view
 
 import android.view.View
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.modules.car_rental.implementation.track.EventTracker
@@ -13,7 +13,7 @@ internal class PositiveAgeYoungListener(
     private val age: Ref.IntRef,
     private val observer: DriverAgeObserver,
     private val ageString: String,
-) : AlertButtonListener {
+) : DravoroMaterialDialog.OperationButtonListener {
     /**
      * Both trackers fire before the reload, so the click is recorded even if loading fails.
      */

@@ -2,10 +2,10 @@ package com.ralvonex.modules.fnb_module.reservation_list.view
 
 import androidx.lifecycle.Observer
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract.IPresenter
-import com.ralvonex.modules.fnb_module.reservation_list.model.FnbPeopleCountAndDateViewModel as FnbFilterViewModel
+import com.ralvonex.modules.fnb_module.reservation_list.model.FnbPeopleCountAndDateViewModel
 
 internal class CardListRefreshObserver(
-        private val viewModel: FnbFilterViewModel,
+        private val viewModel: FnbPeopleCountAndDateViewModel,
         private val fragment: FnbReservationListFragment)
     : Observer<Any?> {
     override fun onChanged(t: Any?) {

@@ -2,9 +2,9 @@ package com.ralvonex.modules.fnb_module.reservation_list.view
 
 import android.view.View
 import android.widget.AdapterView
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.utils.checklogin.LoginChecker
-import com.dravoro.base.business.webview.IWebViewService as WebViewService
+import com.dravoro.base.business.webview.IWebViewService
 
 internal object FnbReservationItemClickListener : AdapterView.OnItemClickListener {
     override fun onItemClick(
@@ -17,7 +17,7 @@ internal object FnbReservationItemClickListener : AdapterView.OnItemClickListene
         // check. Any other position does nothing, so reordering the menu means changing these
         // indices.
         if (position == 1) {
-            PageRouter.get().getService(WebViewService::class.java, "WebViewService").startHelpCenterPage(view.context)
+            KRouter.get().getService(IWebViewService::class.java, "WebViewService").startHelpCenterPage(view.context)
         } else if (position == 0) {
             LoginChecker.with(view.context)
                     .onLoginSuccess(LoginSuccessWishListOpener(view))

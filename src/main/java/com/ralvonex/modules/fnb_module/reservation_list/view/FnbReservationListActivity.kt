@@ -4,7 +4,7 @@ import com.sankuai.waimai.router.annotation.RouterUri
 import android.os.Bundle
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 @RouterUri(path = ["fnb_reservation_list_page"])
 class FnbReservationListActivity: BaseActivity() {
 
@@ -12,7 +12,7 @@ class FnbReservationListActivity: BaseActivity() {
      * Lazy so the intent is read only when first used; the cast fails if the router holds params
      * of another type.
      */
-    private val startParams by lazy { PageRouter.get().getStartParam<FnbReservationListPageStartParams>(intent)!! }
+    private val startParams by lazy { KRouter.get().getStartParam<FnbReservationListPageStartParams>(intent)!! }
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_base_fragment)

@@ -17,26 +17,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseFragment
-import com.dravoro.base_library.base.IIndicatorView as LoadIndicator
+import com.dravoro.base_library.base.IIndicatorView
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.widget.ShoppingCartView
-import com.ralvonex.modules.fnb_module.map.helper.MapHelper as FnbMapNavigator
-import com.ralvonex.modules.fnb_module.reservation_list.model.FnbPeopleCountAndDateViewModel as FnbFilterViewModel
+import com.ralvonex.modules.fnb_module.map.helper.MapHelper
+import com.ralvonex.modules.fnb_module.reservation_list.model.FnbPeopleCountAndDateViewModel
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IView as FilterResultListener
-import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter as FilterPresenterImpl
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as FilterCountUtils
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition as FilterMapUtils
+import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract
+import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract
-import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract.IView as FnbCardListView
 import com.ralvonex.modules.fnb_module.reservation_list.presenter.FnbCardListPresenter
 import com.ralvonex.modules.fnb_module.reservation_list.view.adapter.FnbReservationListAdapter
 import com.ralvonex.modules.fnb_module.reserve.model.bean.FnbReservationIntentBean
@@ -50,13 +49,12 @@ import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.view.KHorizontalDateChooserView
 import com.dravoro.account_external.service.IAccountService
 import com.dravoro.account_external.service.LoginActionCallback
-import com.ralvonex.utils.MixpanelUtil as LoginTrackUtil
 import com.dravoro.base_library.utils.StringUtils
-import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin as PopupMenuUtil
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin
 import java.util.Calendar
 import java.util.TimeZone
 
-class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResultListener {
+class FnbReservationListFragment : AbsFnbFragment(), FnbCardListContract.IView, FnbFilterContract.IView {
 
     companion object {
         /**
@@ -152,7 +150,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
      * same peopleCount and date LiveData that this fragment observes.
      */
     private val viewModel by lazy {
-        ViewModelProviders.of(mBaseActivity).get(FnbFilterViewModel::class.java)
+        ViewModelProviders.of(mBaseActivity).get(FnbPeopleCountAndDateViewModel::class.java)
     }
     override fun getGaScreenName(): String = ScreenConstant.F_N_B_RESERVATION_LIST_SCREEN
     /**
@@ -161,7 +159,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
      * cityId 0.
      */
     internal val presenter: FnbCardListPresenter by lazy { FnbCardListPresenter(this, cityId, theme) }
-    private val filterPresenter: FilterPresenterImpl by lazy { FilterPresenterImpl(this, this) }
+    private val filterPresenter: FnbFilterPresenter by lazy { FnbFilterPresenter(this, this) }
     private var cityId: Int = 0
     private var cityLatlng: String? = null
     /**
@@ -333,7 +331,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
         })
     }
 
-    override fun getIndicatorView(): LoadIndicator {
+    override fun getIndicatorView(): IIndicatorView {
         return loadIndicatorView
     }
 
@@ -460,24 +458,24 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
             locationPlace = it.locationPlace
         }
 
-        locationMap = FilterMapUtils.formatLocationMap(result.location)
+        locationMap = FnbFilterDataTransition.formatLocationMap(result.location)
         // Copied into a new ArrayList so the sort below reorders this fragment's list, not the
         // response's list.
         categories = if (result.category_vo_list == null) null else ArrayList(result.category_vo_list)
         sortTypes = result.sort_type_list
-        locationMap?.let { FilterMapUtils.sortLocationMap(it) }
-        FilterMapUtils.categorySort(categories)
+        locationMap?.let { FnbFilterDataTransition.sortLocationMap(it) }
+        FnbFilterDataTransition.categorySort(categories)
 
         filterAndSortBar.apply {
             setPeopleCountAndDateVisibility(false)
-            setDishesFilterCount(FilterCountUtils.getDishesFilterCount(categoryIds))
+            setDishesFilterCount(FnbFilterUtils.getDishesFilterCount(categoryIds))
             // The dishes entry is hidden and disabled together when there are no categories. The
             // location entry below follows the same rule from locationMap.
             setDishesFilterVisibility(!(categories.isNullOrEmpty()))
             setDishesFilterEnable(!(categories.isNullOrEmpty()))
-            setLocationFilterCount(FilterCountUtils.getLocationFilterCount(locationArea, locationMetro, locationPlace))
-            setLocationFilterVisibility(FilterCountUtils.isLocationFilterEnable(locationMap))
-            setLocationFilterEnable(FilterCountUtils.isLocationFilterEnable(locationMap))
+            setLocationFilterCount(FnbFilterUtils.getLocationFilterCount(locationArea, locationMetro, locationPlace))
+            setLocationFilterVisibility(FnbFilterUtils.isLocationFilterEnable(locationMap))
+            setLocationFilterEnable(FnbFilterUtils.isLocationFilterEnable(locationMap))
         }
     }
 
@@ -531,10 +529,10 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
             (shoppingcartView as ShoppingCartView).setShoppingCartOnClickedListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // A logged-out user goes to login first; the cart opens once login succeeds.
-                    if (PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
+                    if (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
                         openShoppingCart()
                     } else {
-                        PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").jumpLoginForResultNew(mBaseActivity, true, callback = object : LoginActionCallback {
+                        KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").jumpLoginForResultNew(mBaseActivity, true, callback = object : LoginActionCallback {
                             override fun onSuccess() {
                                 openShoppingCart()
                             }
@@ -542,12 +540,12 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
                             override fun onCancel() {
                             }
                         })
-                        LoginTrackUtil.saveSignupLoginEntrancePath("Shopping Cart Page")
+                        MixpanelUtil.saveSignupLoginEntrancePath("Shopping Cart Page")
                     }
                 }
             })
             setRight3ImgClickListener(View.OnClickListener {
-                val popWinMenu: PopupWindow = PopupMenuUtil.getPopWinMenu(mBaseActivity) { _, _, _, _ -> }
+                val popWinMenu: PopupWindow = TitleMoreMenuPopWin.getPopWinMenu(mBaseActivity) { _, _, _, _ -> }
                 popWinMenu.showAtLocation(right3ImageBtn, Gravity.TOP or Gravity.END, 0, 0)
             })
             setLeftClickListener(View.OnClickListener { mBaseActivity.onBackPressed() })
@@ -634,7 +632,7 @@ class FnbReservationListFragment : AbsFnbFragment(), FnbCardListView, FilterResu
                     cityId,
                     naValue, "RestaurantListing_Map-Button_Click")
             GaEventTracker.pushEvent(ScreenConstant.F_N_B_RESERVATION_LIST_SCREEN, "Map Pin Clicked")
-            FnbMapNavigator.startFnbMapActivity(mBaseActivity,
+            MapHelper.startFnbMapActivity(mBaseActivity,
                     cityId.toString(),
                     cityLatlng,
                     "5000",

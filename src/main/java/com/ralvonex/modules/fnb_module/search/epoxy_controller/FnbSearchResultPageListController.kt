@@ -2,21 +2,21 @@ package com.ralvonex.modules.fnb_module.search.epoxy_controller
 
 import android.content.Context
 import android.view.View
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_library.utils.ScreenUtil
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging.PagedListEpoxyController
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.views.LoadingMoreView
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.DisplayUtils
-import com.ralvonex.adapter.PositionEmptyModel as EmptyPositionModel
-import com.ralvonex.modules.fnb_module.vertical.util.FnbDataTransition as FnbRecommendActivityMapper
+import com.ralvonex.adapter.PositionEmptyModel
+import com.ralvonex.modules.fnb_module.vertical.util.FnbDataTransition
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchType
-import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultDefine as SearchResultItem
+import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultDefine
 import com.ralvonex.modules.fnb_module.external.model.FnbSearchResultTitleType
-import com.ralvonex.modules.fnb_module.search.epoxy_model.FnbLoadMoreModel_ as LoadMoreModel
+import com.ralvonex.modules.fnb_module.search.epoxy_model.FnbLoadMoreModel_
 import com.ralvonex.modules.fnb_module.search.epoxy_model.TitleModel
 import com.ralvonex.modules.fnb_module.search.epoxy_model.NoResultModel
 import com.ralvonex.modules.fnb_module.search.epoxy_model.ActivitiesModel
@@ -24,9 +24,9 @@ import com.ralvonex.modules.fnb_module.search.epoxy_model.NotFnbRecommendModel
 import com.ralvonex.modules.fnb_module.search.epoxy_model.SubtitleModel
 import com.ralvonex.modules.fnb_module.search.epoxy_model.RecommendThemesModel
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
-import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbActivityCardModel as ActivityCardItem
+import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbActivityCardModel
 
-class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyController<SearchResultItem>() {
+class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyController<FnbSearchResultDefine>() {
     companion object {
         private const val TAG = "FnbSearchResultPageListController"
 
@@ -87,12 +87,12 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
      * The placeholder model always comes first, ahead of the paged items.
      */
     override fun addModels(models: List<EpoxyModel<*>>) {
-        add(EmptyPositionModel().id("PositionEmptyModel"))
+        add(PositionEmptyModel().id("PositionEmptyModel"))
         super.addModels(models)
         // Mode 3 drops the footer entirely. Modes 0, 1 and 2 all add it, with the mode passed
         // through.
         if (loadMode != 3) {
-            add(LoadMoreModel().apply {
+            add(FnbLoadMoreModel_().apply {
                 id("load more")
                 mode(this@FnbSearchResultPageListController.loadMode)
                 reloadListener(object : LoadingMoreView.ReloadListener {
@@ -119,8 +119,8 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
         requestModelBuild()
     }
 
-    override fun buildItemModel(currentPosition: Int, item: SearchResultItem?): EpoxyModel<*> {
-        if (item is SearchResultItem.SearchTypeCard) {
+    override fun buildItemModel(currentPosition: Int, item: FnbSearchResultDefine?): EpoxyModel<*> {
+        if (item is FnbSearchResultDefine.SearchTypeCard) {
             val titleType = FnbSearchResultTitleType.getFnbSearchResultTitleType(item.searchType, item.total)
             // A repeated title for the same key only logs. The next line still overwrites the
             // stored position with the latest one.
@@ -134,7 +134,7 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
                 FnbSearchResultTitleType.CUR_CITY_FNB_TYPE -> {
                     // The "0" placeholder takes the total, "search_term" the shortened keyword and
                     // "location" the city name, or "" when it is null.
-                    TitleModel().id("title $currentPosition").title(NumberUtil.getStringByPlaceHolder(context, R.string.fnb_search_result_cur_city_fnb_activities_title,
+                    TitleModel().id("title $currentPosition").title(StringUtils.getStringByPlaceHolder(context, R.string.fnb_search_result_cur_city_fnb_activities_title,
                             arrayOf("0", "search_term", "location"), arrayOf(item.total, keywordUI, cityName
                             ?: "")))
                 }
@@ -143,7 +143,7 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
                     // gets 32dp. Later sections get 36dp.
                     SubtitleModel().id("title $currentPosition")
                             .marginTop(if (searchTypeStartPositionMap.size == 2) DisplayUtils.getDp(32) else DisplayUtils.getDp(36))
-                            .title(NumberUtil.getStringByPlaceHolder(context, R.string.fnb_search_result_not_cur_city_fnb_activities_title,
+                            .title(StringUtils.getStringByPlaceHolder(context, R.string.fnb_search_result_not_cur_city_fnb_activities_title,
                                     arrayOf("0", "search_term"), arrayOf(item.total, keywordUI)))
                 }
                 FnbSearchResultTitleType.NOT_FNB_TYPE -> {
@@ -155,7 +155,7 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
                     // Shown when the current city has no F&B results. Its button sends the user
                     // back to search input.
                     NoResultModel().id("no reulst $currentPosition")
-                            .contentText(NumberUtil.getStringByPlaceHolder(context, R.string.fnb_search_result_cur_city_fnb_empty_content,
+                            .contentText(StringUtils.getStringByPlaceHolder(context, R.string.fnb_search_result_cur_city_fnb_empty_content,
                                     arrayOf("search_term", "location"),
                                     arrayOf(keywordUI, cityName
                                             ?: "")))
@@ -170,18 +170,18 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
                 FnbSearchResultTitleType.DISHES_THEME_TYPE -> {
                     SubtitleModel().id("title $currentPosition")
                             .marginTop(if (searchTypeStartPositionMap.size == 2) DisplayUtils.getDp(32) else DisplayUtils.getDp(36))
-                            .title(NumberUtil.getStringByPlaceHolder(context, R.string.fnb_search_result_dravoro_recommended_title,
+                            .title(StringUtils.getStringByPlaceHolder(context, R.string.fnb_search_result_dravoro_recommended_title,
                                     "location", cityName ?: ""))
                 }
             }
-        } else if (item is SearchResultItem.FnbActivityCard) {
+        } else if (item is FnbSearchResultDefine.FnbActivityCard) {
             return when (item.searchType) {
                 FnbSearchType.NOT_CUR_CITY_FNB -> {
                     // Display position is the zero-based index within the section. For example,
                     // with the title at 4, the item at 5 gets 0.
                     NotFnbRecommendModel().id("${item.searchType.type} $currentPosition")
                             .position(currentPosition - getSearchTypeStartPosition(item.searchType) - 1)
-                            .fnbRecommendActivityBean(FnbRecommendActivityMapper.transitionFnbRecommendActivityBean(item.activityCard))
+                            .fnbRecommendActivityBean(FnbDataTransition.transitionFnbRecommendActivityBean(item.activityCard))
                             .itemClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
                                     // Cards without an activity_id ignore the click. Unlike the
@@ -195,16 +195,16 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
                 FnbSearchType.CUR_CITY_FNB -> {
                     // This branch has no display position. The click reports the one-based index
                     // within the section.
-                    ActivityCardItem(item.activityCard, "", object : View.OnClickListener {
+                    FnbActivityCardModel(item.activityCard, "", object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             val activityId = item.activityCard.activity_id ?: return
                             pageCallback?.onActivityClick(activityId, item.searchType, currentPosition - getSearchTypeStartPosition(item.searchType), keyword)
                         }
                     }).id("${item.searchType.type} $currentPosition")
                 }
-                else -> EmptyPositionModel().id("$currentPosition")
+                else -> PositionEmptyModel().id("$currentPosition")
             }
-        } else if (item is SearchResultItem.NotFnbActivityCard) {
+        } else if (item is FnbSearchResultDefine.NotFnbActivityCard) {
             return ActivitiesModel().id("${item.searchType.type} $currentPosition")
                     .position(currentPosition - getSearchTypeStartPosition(item.searchType) - 1)
                     .activitiesBean(item.activityCard)
@@ -213,21 +213,21 @@ class FnbSearchResultPageListController(val context: Context) : PagedListEpoxyCo
                             pageCallback?.onActivityClick(item.activityCard.id, item.searchType, currentPosition - getSearchTypeStartPosition(item.searchType), keyword)
                         }
                     })
-        } else if (item is SearchResultItem.FnbDishesThemeCard) {
+        } else if (item is FnbSearchResultDefine.FnbDishesThemeCard) {
             // Ids and model ids combine search type and position, so they stay unique across
             // sections.
             return RecommendThemesModel().id("${item.searchType.type} $currentPosition")
                     .modelId("${item.searchType.type} $currentPosition")
                     .horizontal(item.isHorizontal)
                     .itemHeight(DisplayUtils.getDp(100))
-                    .itemWidth((ScreenUtil.getScreenWidth(context) - BusinessUtil.dip2px(context, 38f)) / 2)
+                    .itemWidth((ScreenUtil.getScreenWidth(context) - CommonUtil.dip2px(context, 38f)) / 2)
                     .recommendedList(item.themeList)
                     .itemClickListener { theme ->
                         pageCallback?.onRecommendThemeClick(theme, item.themeList)
                     }
         }
         // Null or unrecognised items still need a model, so they get an empty placeholder.
-        return EmptyPositionModel().id("$currentPosition")
+        return PositionEmptyModel().id("$currentPosition")
 
     }
 

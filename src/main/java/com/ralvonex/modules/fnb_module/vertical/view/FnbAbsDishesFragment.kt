@@ -11,31 +11,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
-import com.dravoro.base_library.base.IIndicatorView as ILoadIndicatorView
+import com.dravoro.base_library.base.IIndicatorView
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
-import com.ralvonex.modules.fnb_module.vertical.presenter.FnbAbsCardListPresenter as FnbDishesPresenter
+import com.ralvonex.modules.fnb_module.vertical.presenter.FnbAbsCardListPresenter
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IPresenter as FilterPresenter
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IView as FilterResultListener
-import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter as FilterPresenterImpl
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as FilterCountUtils
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition as FilterMapUtils
+import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract
+import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition
 import com.ralvonex.modules.fnb_module.vertical.constract.FnbAbsCardListContract
-import com.ralvonex.modules.fnb_module.vertical.constract.FnbAbsCardListContract.IView as FnbAbsCardListView
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListParamsBean
-import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter as FnbCardsAdapter
+import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter
 import com.ralvonex.modules.fnb_module.vertical.view.widget.FnbAbsDishesSortDropDownPopupWindow
 import com.luck.picture.lib.tools.ScreenUtils
 
 abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.SortEntity> :
     AbsFnbFragment(),
-    FnbAbsCardListView,
-    FilterResultListener {
+    FnbAbsCardListContract.IView,
+    FnbFilterContract.IView {
   protected var entityList: List<T>? = null
 
   protected var sortEntity: T? = null
@@ -44,13 +42,13 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
   private lateinit var appBar: AppBarLayout
   private lateinit var loadIndicatorView: LoadIndicatorView
   private lateinit var mapButton: CardView
-  private lateinit var cardsAdapter: FnbCardsAdapter
+  private lateinit var cardsAdapter: FnbVerticalCardAdapter
   private lateinit var cardsRvLayoutManager: LinearLayoutManager
   protected var extraParam: String? = null
   protected var cityId: Int? = 0
   private var timeZone: String = "UTC"
-  protected val filterPresenter: FilterPresenter by lazy {
-    FilterPresenterImpl(this, this)
+  protected val filterPresenter: FnbFilterContract.IPresenter by lazy {
+    FnbFilterPresenter(this, this)
   }
   protected lateinit var titleSortEntity: T
   private lateinit var lineView: View
@@ -85,9 +83,9 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
 
   fun getPresenter(
       bean: FnbAbsCardListContract.IPresenter.FilterAndSortBean
-  ): FnbDishesPresenter {
+  ): FnbAbsCardListPresenter {
     // A null cityId is passed to the presenter as 0.
-    return FnbDishesPresenter(this, cityId ?: 0, bean)
+    return FnbAbsCardListPresenter(this, cityId ?: 0, bean)
   }
 
   /**
@@ -218,8 +216,8 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
     cardsRvLayoutManager = LinearLayoutManager(mBaseActivity)
     cardRv.setLayoutManager(cardsRvLayoutManager)
     cardsAdapter =
-        FnbCardsAdapter(
-                object : FnbCardsAdapter.OnCallback {
+        FnbVerticalCardAdapter(
+                object : FnbVerticalCardAdapter.OnCallback {
                   override fun onCardClick(position: Int, activityId: Int) {
                     ActivityDetailRouter.start(context, activityId.toString())
                     this@FnbAbsDishesFragment.onFnbVerticalCardClick(position, activityId)
@@ -248,7 +246,7 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
     return ""
   }
 
-  override val indicatorView: ILoadIndicatorView
+  override val indicatorView: IIndicatorView
     get() = loadIndicatorView
 
   override fun showPageLoading() {
@@ -359,15 +357,15 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
       setLocationMetro(condition.locationMetro)
       setLocationPlace(condition.locationPlace)
     }
-    setLocationMap(FilterMapUtils.formatLocationMap(result.location))
+    setLocationMap(FnbFilterDataTransition.formatLocationMap(result.location))
     setCategories(result.category_vo_list?.let { ArrayList(it) })
     setSortTypes(result.sort_type_list)
     if (getLocationMap() != null) {
-      FilterMapUtils.sortLocationMap(getLocationMap())
+      FnbFilterDataTransition.sortLocationMap(getLocationMap())
     }
-    FilterMapUtils.categorySort(getCategories())
+    FnbFilterDataTransition.categorySort(getCategories())
     filterAndSortBar.setPeopleCountAndDateVisibility(false)
-    filterAndSortBar.setDishesFilterCount(FilterCountUtils.getDishesFilterCount(getCategoryIds()))
+    filterAndSortBar.setDishesFilterCount(FnbFilterUtils.getDishesFilterCount(getCategoryIds()))
     // For a page whose title entity is a category, the dishes filter is always hidden. Otherwise
     // it is shown only when at least one category option came back.
     if (titleSortEntity.entityType != "category") {
@@ -377,17 +375,17 @@ abstract class FnbAbsDishesFragment<T : FnbAbsDishesSortDropDownPopupWindow.Sort
     }
     filterAndSortBar.setDishesFilterEnable(!getCategories().isNullOrEmpty())
     filterAndSortBar.setLocationFilterCount(
-        FilterCountUtils.getLocationFilterCount(getLocationArea(), getLocationMetro(), getLocationPlace()),
+        FnbFilterUtils.getLocationFilterCount(getLocationArea(), getLocationMetro(), getLocationPlace()),
     )
     // The location filter is shown only when the subclass allows it and the formatted location map
     // makes the filter usable. It is enabled independently of that subclass setting.
     filterAndSortBar.setLocationFilterVisibility(
         isShowLocationFilter() &&
-            FilterCountUtils.isLocationFilterEnable(
+            FnbFilterUtils.isLocationFilterEnable(
                 getLocationMap(),
             ),
     )
-    filterAndSortBar.setLocationFilterEnable(FilterCountUtils.isLocationFilterEnable(getLocationMap()))
+    filterAndSortBar.setLocationFilterEnable(FnbFilterUtils.isLocationFilterEnable(getLocationMap()))
   }
 
   override fun isNoLocationFilter(): Boolean {

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseFragment
-import com.dravoro.base.business.util.CommonUtil as DensityUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.activity.WebViewActivity
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
-import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbCampaignCardModel_ as CampaignCardModel
+import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbCampaignCardModel_
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.StringUtils
-import com.dravoro.base_library.utils.StringUtils as StringPlaceHolderUtils
+import com.dravoro.base_library.utils.StringUtils as LibStringUtils
 
 class FnbCampaignFragment: BaseFragment() {
     companion object {
@@ -71,14 +71,14 @@ class FnbCampaignFragment: BaseFragment() {
                 }
             })
 
-            setTitleName(StringPlaceHolderUtils.getStringByPlaceHolder(this.context,
+            setTitleName(LibStringUtils.getStringByPlaceHolder(this.context,
                 R.string.fnb_event_details_campaign_title,
                 arrayOf("city"),
                 arrayOf<Any>(cityName ?: "")))
         }
 
-        val topSpacingHeight = DensityUtils.dip2px(context, 14f)
-        val verticalSpacingHeight = DensityUtils.dip2px(context, 12f)
+        val topSpacingHeight = CommonUtil.dip2px(context, 14f)
+        val verticalSpacingHeight = CommonUtil.dip2px(context, 12f)
 
         view.findViewById<EpoxyRecyclerView>(R.id.campaign_recyclerView).addItemDecoration(FnbCampaignFragmentSpacingDecoration(
             topSpacingHeight,
@@ -96,8 +96,8 @@ class FnbCampaignFragment: BaseFragment() {
     }
 
     // Builds the campaign card for the article at the given position
-    private fun campaignCardGenerator(i: Int, articles: FnbVerticalPageBean.Result.Articles): CampaignCardModel{
-        return CampaignCardModel()
+    private fun campaignCardGenerator(i: Int, articles: FnbVerticalPageBean.Result.Articles): FnbCampaignCardModel_{
+        return FnbCampaignCardModel_()
             .id(i)
             .title(articles.title)
             .imageUrl(articles.web_image)

@@ -26,27 +26,26 @@ import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecomm
 import com.ralvonex.feature.fnb.vertical.helper.RecommendFilterMapper
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract
-import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract.IView as FnbCardListView
 import com.ralvonex.modules.fnb_module.reservation_list.presenter.FnbCardListPresenter
 import com.ralvonex.modules.fnb_module.reservation_list.view.widget.FilterAndSortContainerView
 import com.ralvonex.modules.fnb_module.reservation_list.view.widget.FnbFilterDropDownPopupWindow
 import com.ralvonex.modules.fnb_module.reservation_list.view.widget.FnbSortDropDownPopupWindow
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
-import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter as FnbCardsAdapter
+import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter
 import com.ralvonex.modules.fnb_module.vertical.view.widget.FnbDishesSortDropDownPopupWindow
 import com.ralvonex.utils.MixpanelUtil
 import com.luck.picture.lib.tools.ScreenUtils
 
 class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
                         val transitionTheme: MutableList<FnbDishesSortDropDownPopupWindow.SortEntity>? = null
-) : BaseFragment(), FnbCardListView {
+) : BaseFragment(), FnbCardListContract.IView {
 
     private lateinit var presenter: FnbCardListContract.IPresenter
 
     private lateinit var title: DravoroTitleView
     private lateinit var cardRv: RecyclerView
-    private lateinit var cardsAdapter: FnbCardsAdapter
+    private lateinit var cardsAdapter: FnbVerticalCardAdapter
     private lateinit var cardsRvLayoutManager: LinearLayoutManager
     private lateinit var appBar: AppBarLayout
     private lateinit var filterAndSortContainerView: FilterAndSortContainerView
@@ -149,7 +148,7 @@ class FnbDishesFragment(val theme: FnbVerticalPageBean.Result.Themes? = null,
         cardRv.layoutManager = cardsRvLayoutManager
 
 
-        cardsAdapter = FnbCardsAdapter(object : FnbCardsAdapter.OnCallback {
+        cardsAdapter = FnbVerticalCardAdapter(object : FnbVerticalCardAdapter.OnCallback {
             override fun onCardClick(pos: Int , activityId: Int) {
                 MixpanelUtil.saveActivityEntrancePath("Vertical Page - F&B Dravoro Recommend Listing")
                 MixpanelUtil.saveFnbRecommendThemeTitle(dravoroRecommendTitle)

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.fnb_module.external.param.FnbHomePageStartParams
 
 @RouterUri(path = ["fnb_home"])
@@ -37,8 +37,8 @@ class FnbHomeActivity : BaseActivity() {
 
             // Opens the page registered as "fnb_home" with typed parameters rather than the extra
             // keys declared above.
-            PageRouter.get().startPage(
-                PageRequestBuilder.with(context, "fnb_home")
+            KRouter.get().startPage(
+                StartPageConfig.with(context, "fnb_home")
                     .startParam(startParams)
                     .build()
             )
@@ -58,7 +58,7 @@ class FnbHomeActivity : BaseActivity() {
      * A null result means the page was not opened through the router; the cast fails if the router
      * returns another parameter type.
      */
-    private val startParamsLazy = lazy { PageRouter.get().getStartParam(intent) as FnbHomePageStartParams? }
+    private val startParamsLazy = lazy { KRouter.get().getStartParam(intent) as FnbHomePageStartParams? }
 
     private val cityId: String by cityIdLazy
 

@@ -3,10 +3,10 @@ package com.ralvonex.modules.fnb_module.vertical.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.ralvonex.modules.fnb_module.map.helper.MapHelper as FnbMapNavigator
+import com.ralvonex.modules.fnb_module.map.helper.MapHelper
 import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.modules.fnb_module.filter_sort.FnbLocationSelectorPageStartParams
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
@@ -238,9 +238,9 @@ class FnbLocationsDishesFragment :
     }
 
     override fun startTitleThemePage() {
-        PageRouter.get()
+        KRouter.get()
             .startPage(
-                PageRequestBuilder.with(this, "fnb_location_selector_page")
+                StartPageConfig.with(this, "fnb_location_selector_page")
                     .startParam(
                         FnbLocationSelectorPageStartParams(
                             selectSort = this.titleSortEntity,
@@ -263,7 +263,7 @@ class FnbLocationsDishesFragment :
             // The order matters here. transitionSortEntity must be replaced first, because the
             // title, the click tracking and clearFilter all read it. clearFilter must run before
             // initFilterAndSortBean, because it fills locationArea and categoryIds.
-            PageRouter.get().getResultData<LocationsSortEntity>(data)?.run {
+            KRouter.get().getResultData<LocationsSortEntity>(data)?.run {
                 titleSortEntity = this
                 updateTitle(titleSortEntity.entityName)
 
@@ -313,7 +313,7 @@ class FnbLocationsDishesFragment :
     }
 
     override fun onMapButtonClick() {
-        FnbMapNavigator.startFnbMapActivity(
+        MapHelper.startFnbMapActivity(
             mBaseActivity,
             (cityId ?: 0).toString(), cityLatLng, "5000",
             null,

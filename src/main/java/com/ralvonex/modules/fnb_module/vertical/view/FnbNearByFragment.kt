@@ -9,32 +9,30 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
-import com.dravoro.base_library.base.IIndicatorView as IndicatorView
+import com.dravoro.base_library.base.IIndicatorView
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
-import com.ralvonex.modules.fnb_module.map.helper.MapHelper as FnbMapNavigator
+import com.ralvonex.modules.fnb_module.map.helper.MapHelper
 import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IPresenter as FilterPresenter
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IView as FilterResultListener
-import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter as FilterPresenterImpl
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as FilterCountUtils
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition as FilterMapUtils
+import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract
+import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
 import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract
-import com.ralvonex.modules.fnb_module.reservation_list.contract.FnbCardListContract.IView as FnbCardListView
 import com.ralvonex.modules.fnb_module.reservation_list.presenter.FnbCardListPresenter
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListParamsBean
 import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbNearByPageStartParams
-import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter as FnbCardsAdapter
+import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter
 import com.ralvonex.utils.MixpanelUtil
 
-class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListener {
+class FnbNearByFragment : AbsFnbFragment(), FnbCardListContract.IView, FnbFilterContract.IView {
 
     override fun getGaScreenName(): String {
         return ScreenConstant.F_N_B_VERTICAL_NEARBY_SCREEN
@@ -58,8 +56,8 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
     private var cityTimezone: String = "UTC"
 
     /*公共变量*/
-    private lateinit var filterPresenter: FilterPresenter
-    override fun getIndicatorView(): IndicatorView = loadIndicatorView
+    private lateinit var filterPresenter: FnbFilterContract.IPresenter
+    override fun getIndicatorView(): IIndicatorView = loadIndicatorView
     //初始化数据
     override fun initData() {
         // With no start params the fragment keeps cityId 0 and a null type, and the presenter is
@@ -80,7 +78,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
         // from the start params.
         presenter = FnbCardListPresenter(this, cityId, type ?: "")
 
-        filterPresenter = FilterPresenterImpl(this, this)
+        filterPresenter = FnbFilterPresenter(this, this)
         // The first option query is flagged as first loading, so progress and errors use the
         // full-page indicator.
         filterPresenter.queryOption(presenter.fnbActivityCardListParamsBean, true)
@@ -181,7 +179,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
 
     /*自有的变量*/
     private lateinit var presenter: FnbCardListContract.IPresenter
-    private lateinit var cardsAdapter: FnbCardsAdapter
+    private lateinit var cardsAdapter: FnbVerticalCardAdapter
     private lateinit var cardsRvLayoutManager: LinearLayoutManager
 
     /*打开activity详情*/
@@ -222,7 +220,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
     }
 
     /*FnbCardsAdapter的CardClickListener*/
-    private fun getCardAdapterCardClickListener() = object : FnbCardsAdapter.OnCallback {
+    private fun getCardAdapterCardClickListener() = object : FnbVerticalCardAdapter.OnCallback {
         override fun onLoadMore() {
         }
 
@@ -260,7 +258,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
         cardsRvLayoutManager = LinearLayoutManager(mBaseActivity)
         cardRv.run {
             layoutManager = cardsRvLayoutManager
-            adapter = FnbCardsAdapter(getCardAdapterCardClickListener(), true, cityTimezone)
+            adapter = FnbVerticalCardAdapter(getCardAdapterCardClickListener(), true, cityTimezone)
                 .also {
                     cardsAdapter = it
                 }
@@ -390,26 +388,26 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
             setLocationMetro(locationMetro)
             setLocationPlace(locationPlace)
         }
-        setLocationMap(FilterMapUtils.formatLocationMap(result.location))
+        setLocationMap(FnbFilterDataTransition.formatLocationMap(result.location))
         setCategories(result.category_vo_list?.let { ArrayList(it) })
         setSortTypes(result.sort_type_list)
                 // Sorting happens after setLocationMap and setCategories, so it works on the
                 // values just stored.
-                locationMap?.let { FilterMapUtils.sortLocationMap(it) }
-        FilterMapUtils.categorySort(categories)
+                locationMap?.let { FnbFilterDataTransition.sortLocationMap(it) }
+        FnbFilterDataTransition.categorySort(categories)
         //初始化筛选后外显内容
 
         //二次选择内容
         filterAndSortBar.apply {
             setPeopleCountAndDateVisibility(false)
-            setDishesFilterCount(FilterCountUtils.getDishesFilterCount(categoryIds))
+            setDishesFilterCount(FnbFilterUtils.getDishesFilterCount(categoryIds))
             setDishesFilterVisibility(categories.isNullOrEmpty().not())
             setDishesFilterEnable(categories.isNullOrEmpty().not())
-            setLocationFilterCount(FilterCountUtils.getLocationFilterCount(locationArea, locationMetro, locationPlace))
+            setLocationFilterCount(FnbFilterUtils.getLocationFilterCount(locationArea, locationMetro, locationPlace))
             // The location filter is shown and enabled only when the location map has usable
             // entries; the dish filter likewise needs a non-empty category list.
-            setLocationFilterVisibility(FilterCountUtils.isLocationFilterEnable(locationMap))
-            setLocationFilterEnable(FilterCountUtils.isLocationFilterEnable(locationMap))
+            setLocationFilterVisibility(FnbFilterUtils.isLocationFilterEnable(locationMap))
+            setLocationFilterEnable(FnbFilterUtils.isLocationFilterEnable(locationMap))
         }
     }
 
@@ -528,7 +526,7 @@ class FnbNearByFragment : AbsFnbFragment(), FnbCardListView, FilterResultListene
 
             GaEventTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
 
-            FnbMapNavigator.startFnbMapActivity(
+            MapHelper.startFnbMapActivity(
                 mBaseActivity, cityId.toString(), cityLatlng, "2000", null, null, type, null, null,
                 getLocationArea(), getLocationMetro(), getLocationPlace(), getCategoryIds()
             )

@@ -3,11 +3,11 @@ package com.ralvonex.modules.fnb_module.vertical.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.dravoro.base_platform.router.StartPageConfig as PageRequestBuilder
-import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.modules.fnb_module.map.helper.MapHelper as FnbMapNavigator
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
+import com.ralvonex.modules.fnb_module.map.helper.MapHelper
 import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker
-import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker.RecommendTrackBean as FnbRecommendTrackBean
+import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend
 import com.ralvonex.modules.fnb_module.filter_sort.FnbThemeSelectorPageStartParams
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
 import com.ralvonex.modules.fnb_module.vertical.constract.FnbAbsCardListContract.IPresenter.FilterAndSortBean
@@ -36,7 +36,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
         arguments?.getParcelable("argument")
     }
 
-    private val trackBean = FnbRecommendTrackBean()
+    private val trackBean = MixpanelRecommend.FnbRecommendTracker.RecommendTrackBean()
 
     /** the city's "lat,lng" from the start params, for the map page */
     private var cityLatlng: String? = null
@@ -81,7 +81,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
 
     override fun onMapButtonClick() {
         // A null cityId is sent as 0, as the tracking calls use.
-        FnbMapNavigator.startFnbMapActivity(mBaseActivity, (cityId ?: 0).toString(), cityLatlng, "5000", null, null, titleSortEntity.type, titleSortEntity.value?.toString() ?: "0", titleSortEntity.themeId?.toString(), locationArea, locationMetro, locationPlace, categoryIds)
+        MapHelper.startFnbMapActivity(mBaseActivity, (cityId ?: 0).toString(), cityLatlng, "5000", null, null, titleSortEntity.type, titleSortEntity.value?.toString() ?: "0", titleSortEntity.themeId?.toString(), locationArea, locationMetro, locationPlace, categoryIds)
         MixpanelUtil.saveFnbMapEntrancePath("Vertical Page - F&B Wayfarer Recommend Listing")
         MixpanelUtil.trackFnbVerticalCommonClick("Action", pageName, "RestaurantListing_Map-Button", "F&B", cityId
                 ?: 0, listingName, "RestaurantListing_Map-Button_Click")
@@ -138,8 +138,8 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
     }
 
     override fun startTitleThemePage() {
-        PageRouter.get().startPage(
-            PageRequestBuilder.with(this, "fnb_theme_selector_page").startParam(
+        KRouter.get().startPage(
+            StartPageConfig.with(this, "fnb_theme_selector_page").startParam(
                 FnbThemeSelectorPageStartParams(
                     titleSortEntity,
                     entityList
@@ -219,7 +219,7 @@ class FnbThemesDishesFragment: FnbAbsDishesFragment<ThemeSortEntity>() {
             4 -> {
                 // A result intent that is null, or one that carries no entity, leaves the current
                 // theme and filters unchanged.
-                val sortEntity = if (data != null) PageRouter.get().getResultData<ThemeSortEntity>(data) else null
+                val sortEntity = if (data != null) KRouter.get().getResultData<ThemeSortEntity>(data) else null
                 sortEntity?.let {
                     titleSortEntity = it
                     updateTitle(titleSortEntity.entityName)

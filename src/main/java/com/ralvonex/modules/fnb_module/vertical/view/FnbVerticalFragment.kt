@@ -22,53 +22,50 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as DensityUtils
-import com.dravoro.base_library.base.IIndicatorView as LoadIndicator
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_library.base.IIndicatorView
 import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
-import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.dravoro.base_platform.router.StartPageConfig as RouterRequest
+import com.dravoro.base_platform.router.KRouter
+import com.dravoro.base_platform.router.StartPageConfig
 import com.dravoro.base_platform.util.dp
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.ui.button.Button
 import com.ralvonex.activity.WebViewActivity
-import com.ralvonex.biz.FragmentTitleVisibilityBiz as DravoroBizConstant
+import com.ralvonex.biz.FragmentTitleVisibilityBiz
 import com.ralvonex.features.fnb.FnbRouter
-import com.ralvonex.modules.fnb_module.map.helper.MapHelper as FnbActivityEntrance
-import com.ralvonex.modules.fnb_module.constants.FnbHostDeepLinkPageType as PageType
-import com.ralvonex.modules.fnb_module.vertical.presenter.FnbActivityCardListPresenter as CardPresenterImpl
-import com.ralvonex.modules.fnb_module.vertical.presenter.FnbVerticalPresenter as FnbVerticalPresenterImpl
-import com.ralvonex.modules.fnb_module.vertical.util.FnbLatLngUtils as FnbLocationUtils
-import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend.FnbRecommendTracker as FnbMixpanelUtils
-import com.ralvonex.modules.fnb_module.vertical.util.FnbScreenUtils as FnbTextUtils
+import com.ralvonex.modules.fnb_module.map.helper.MapHelper
+import com.ralvonex.modules.fnb_module.constants.FnbHostDeepLinkPageType
+import com.ralvonex.modules.fnb_module.vertical.presenter.FnbActivityCardListPresenter
+import com.ralvonex.modules.fnb_module.vertical.util.FnbLatLngUtils
+import com.ralvonex.modules.fnb_module.vertical.util.MixpanelRecommend
+import com.ralvonex.modules.fnb_module.vertical.util.FnbScreenUtils
 import com.ralvonex.features.fnb.vertical.viewmodel.listing.ListingViewModel
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.deals.FnbDealsDiscountPageParams
 import com.ralvonex.modules.fnb_module.external.model.FnbReservationRepository
-import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState as LoadStatus
-import com.ralvonex.modules.fnb_module.external.model.FnbLoadingStateInfo as LoadStatusMessage
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingState
+import com.ralvonex.modules.fnb_module.external.model.FnbLoadingStateInfo
 import com.ralvonex.modules.fnb_module.external.param.FnbHomePageStartParams
 import com.ralvonex.modules.fnb_module.external.param.FnbSearchPageStartParams
 import com.ralvonex.modules.fnb_module.filter_sort.FnbFilterAndSortBarView
 import com.ralvonex.modules.fnb_module.filter_sort.bean.FnbVerticalOptionPageBean
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IView as FilterOptionPageView
-import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract.IPresenter as FilterPresenter
-import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter as FilterPresenterImpl
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils as FilterCountUtils
+import com.ralvonex.modules.fnb_module.filter_sort.contract.FnbFilterContract
+import com.ralvonex.modules.fnb_module.filter_sort.presenter.FnbFilterPresenter
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterUtils
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FilterMixPanelBean
-import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition as FilterSortUtils
+import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbFilterDataTransition
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbActionMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbBaseActionMixPanelBean
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbDealsDiscountMixPanelBean
 import com.ralvonex.modules.fnb_module.search.FnbSearchResultPageStartParams
-import com.ralvonex.modules.fnb_module.vertical.constract.FnbActivityCardListContract.IView as ActivityCardListView
-import com.ralvonex.modules.fnb_module.vertical.constract.FnbActivityCardListContract.Presenter as CardPresenter
+import com.ralvonex.modules.fnb_module.vertical.constract.FnbActivityCardListContract
 import com.ralvonex.modules.fnb_module.vertical.presenter.FnbVerticalPresenter
-import com.ralvonex.modules.fnb_module.vertical.constract.FnbVerticalContract.IView as FnbVerticalView
+import com.ralvonex.modules.fnb_module.vertical.constract.FnbVerticalContract
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListParamsBean
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbVerticalPageBean
@@ -76,25 +73,25 @@ import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbCampaignPageSta
 import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbLocationDishesPageStartParams
 import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbNearByPageStartParams
 import com.ralvonex.modules.fnb_module.vertical.view.activity.FnbThemeDishesPageStartParams
-import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter as FnbCardsAdapter
-import com.ralvonex.modules.fnb_module.vertical.view.widget.KBannerHandler as BannerSizeHelper
+import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbVerticalCardAdapter
+import com.ralvonex.modules.fnb_module.vertical.view.widget.KBannerHandler
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartActivity
 import com.ralvonex.utils.MixpanelUtil
 import com.ralvonex.utils.StringUtils
-import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
-import com.dravoro.base_library.utils.StringUtils as StringResUtils
-import com.dravoro.tracker.external.page.KTrackerPage as TrackPage
+import com.dravoro.base_library.utils.ScreenUtil
+import com.dravoro.base_library.utils.StringUtils as LibStringUtils
+import com.dravoro.tracker.external.page.KTrackerPage
 import kotlin.math.ceil
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.base_platform.async.coroutines.AsyncScope
-import com.ralvonex.modules.fnb_module.external.model.IKLookFnbActivityCardListModel as ActivityCardListModel
+import com.ralvonex.modules.fnb_module.external.model.IKLookFnbActivityCardListModel
 import com.ralvonex.modules.fnb_module.filter_sort.utils.FnbReservationPackageMixPanelBean
 import com.ralvonex.modules.fnb_module.reserve.model.bean.FnbReservationIntentBean
 import com.ralvonex.modules.fnb_module.reserve.view.FnbReservationActivity
 import com.ralvonex.modules.fnb_module.vertical.view.widget.FnbVerticalBannerItemView
-import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalFunctionSecondItemModel_ as DoubleFunctionItemModel
-import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalFunctionFirstItemModel_ as SingleFunctionItemModel
-import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalFunctionThirdItemModel_ as TripleFunctionItemModel
+import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalFunctionSecondItemModel_
+import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalFunctionFirstItemModel_
+import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalFunctionThirdItemModel_
 import com.ralvonex.router.fnb.PackageDetailRouter
 import android.widget.Toast
 import com.dravoro.router.Cable
@@ -103,15 +100,15 @@ import com.ralvonex.modules.fnb_module.map.FnbLocationBiz
 import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbActivityCardModel
 import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalLocationsItemModel_
 import com.ralvonex.modules.fnb_module.vertical.view.widget.epoxy_model.FnbVerticalRecommendItemModel_
-import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
+import com.dravoro.base_library.image.ImageLoaderWrapper
 
-@TrackPage(name = "FNB_Vertical")
-class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListView, FilterOptionPageView {
+@KTrackerPage(name = "FNB_Vertical")
+class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalContract.IView, FnbActivityCardListContract.IView, FnbFilterContract.IView {
 
-    private lateinit var cardPresenter: CardPresenter
-    private lateinit var filterPresenter: FilterPresenter
+    private lateinit var cardPresenter: FnbActivityCardListContract.Presenter
+    private lateinit var filterPresenter: FnbFilterContract.IPresenter
 
-    private lateinit var cardsAdapter: FnbCardsAdapter
+    private lateinit var cardsAdapter: FnbVerticalCardAdapter
     private lateinit var cardsRvLayoutManager: LinearLayoutManager
     private var allLoad: Boolean = false
     private var cityInfo: FnbVerticalPageBean.Result.CityInfo? = null
@@ -128,7 +125,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         fun createInstance(titleViewVisibility: Int, startParams: FnbHomePageStartParams?): FnbVerticalFragment {
             return FnbVerticalFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(DravoroBizConstant.TITLE_VIEW_VISIBILITY, titleViewVisibility)
+                    putInt(FragmentTitleVisibilityBiz.TITLE_VIEW_VISIBILITY, titleViewVisibility)
                     startParams?.let {
                         putParcelable("argument", it)
                     }
@@ -166,7 +163,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         arguments?.getParcelable<FnbHomePageStartParams>("argument")
     }
     private val titleViewVisibilityParam: Int? by lazy {
-        arguments?.getInt(DravoroBizConstant.TITLE_VIEW_VISIBILITY)
+        arguments?.getInt(FragmentTitleVisibilityBiz.TITLE_VIEW_VISIBILITY)
     }
     private val deepLinkPageType: String? by lazy { homeStartParams?.deepLinkPageType }
     private val deepLinkCategoryId: String? by lazy { activity?.intent?.getStringExtra(FnbHomeActivity.FNB_DEEP_LINK_CATEGORY_ID) }
@@ -186,7 +183,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
     private lateinit var filterShaodowView: View
     private lateinit var search: TextView
     /** 统计当前面板相关的参数 */
-    private val mixpanelBean = FnbMixpanelUtils.RecommendTrackBean()
+    private val mixpanelBean = MixpanelRecommend.FnbRecommendTracker.RecommendTrackBean()
     /** 集合impression埋点统计 */
     private var nearbyRestaurantImpressionCount = "0"
     private var reservationImpressionCount = "0"
@@ -199,7 +196,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         "discount" to R.drawable.icon_fnb_vertical_discount
     )
 
-    override fun getIndicatorView(): LoadIndicator {
+    override fun getIndicatorView(): IIndicatorView {
         return loadIndicatorView
     }
 
@@ -209,10 +206,10 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
      * without a location.
      */
     override fun initData() {
-        if (FnbLocationUtils.hasLocationPermission(mBaseActivity)) {
+        if (FnbLatLngUtils.hasLocationPermission(mBaseActivity)) {
             requestLocation {
                 if (it != null) {
-                    FnbLocationUtils.currentLatLng = it
+                    FnbLatLngUtils.currentLatLng = it
                 }
                 loadVerticalData()
             }
@@ -281,7 +278,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         // so the restaurant list still loads if reservations fail.
         viewModel.loadingState.observe(this, Observer {
             when (it.state) {
-                LoadStatus.INITIAL_LOADING -> {
+                FnbLoadingState.INITIAL_LOADING -> {
                     // skip
                 }
                 else -> filterPresenter.queryOption(fnbActivityCardListParamsBean, true)
@@ -314,7 +311,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             themeEpoxyRecyclerView.visibility = View.VISIBLE
             // 标题过长时占两行
             val columns = fnbVerticalPageBean.themes!!.map {
-                if (FnbTextUtils.stringIsOverflow(themeEpoxyRecyclerView.context, it.title, 12f, 86f)) {
+                if (FnbScreenUtils.stringIsOverflow(themeEpoxyRecyclerView.context, it.title, 12f, 86f)) {
                     2
                 } else {
                     1
@@ -336,7 +333,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             // example, a 360dp screen gives (360-46)/2 = 157dp. Any other count passes 0, which
             // leaves the width to the item model.
             val rvWidth = if (fnbVerticalPageBean.locations!!.size == 2) {
-                (ScreenUtils.getScreenWidth(locationsEpoxyRecyclerView.context) - DensityUtils.dip2px(locationsEpoxyRecyclerView.context, 46f)) / 2
+                (ScreenUtil.getScreenWidth(locationsEpoxyRecyclerView.context) - CommonUtil.dip2px(locationsEpoxyRecyclerView.context, 46f)) / 2
             } else {
                 0
             }
@@ -360,7 +357,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             ViewModelProvider(it)[ListingViewModel::class.java].cityName = cityInfo?.city_name ?: ""
             ViewModelProvider(it)[ListingViewModel::class.java].latlng = cityInfo?.latlng ?: ""
         }
-        FnbLocationUtils.userLatLngCityId = fnbVerticalPageResult.userCityId?.toString()
+        FnbLatLngUtils.userLatLngCityId = fnbVerticalPageResult.userCityId?.toString()
 
         // 根据 deep link 直接打开对应页面
         openLocationOrThemeRouting(fnbVerticalPageResult)
@@ -380,8 +377,8 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         cardsAdapter.cityName = cityInfo?.city_name
 
         //初始化 presenter
-        cardPresenter = CardPresenterImpl(this)
-        filterPresenter = FilterPresenterImpl(this, this)
+        cardPresenter = FnbActivityCardListPresenter(this)
+        filterPresenter = FnbFilterPresenter(this, this)
         showOptionLoading()
         // A section of type 1 means reservations are shown. In that case the card options are
         // queried when the reservation load leaves INITIAL_LOADING, which keeps the requests in
@@ -403,9 +400,9 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         // A deep link opens its target page only when the matching theme, location or function is
         // present in this page's data. PageType.SEARCH_RESULT and PageType.RESERVATION open
         // without that check.
-        when (PageType.parse(deepLinkPageType)) {
-            PageType.CUSTOM_THEME, PageType.BEST_SELLERS, PageType.FREE_REFUND,
-            PageType.NEW_ON_DRAVORO, PageType.CATEGORY -> {
+        when (FnbHostDeepLinkPageType.parse(deepLinkPageType)) {
+            FnbHostDeepLinkPageType.CUSTOM_THEME, FnbHostDeepLinkPageType.BEST_SELLERS, FnbHostDeepLinkPageType.FREE_REFUND,
+            FnbHostDeepLinkPageType.NEW_ON_DRAVORO, FnbHostDeepLinkPageType.CATEGORY -> {
                 val themeSortEntity = fnbVerticalPageBean.themes?.find {
                     it.type == deepLinkPageType
                             && it.value?.toString() == deepLinkCategoryId
@@ -420,7 +417,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 }
             }
 
-            PageType.LOCATION -> {
+            FnbHostDeepLinkPageType.LOCATION -> {
                 val locationsSortEntity = fnbVerticalPageBean.locations?.find {
                     it.locationId?.toString() == deepLinkThemeId
                 }?.let { LocationsSortEntity.toModel(it) }
@@ -433,7 +430,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 }
             }
 
-            PageType.SEARCH_RESULT -> {
+            FnbHostDeepLinkPageType.SEARCH_RESULT -> {
                 // the search result page is a Cable page (dravoro-native://fnb/search_result) reading city/keyword/entrance keys
                 FnbInternalPageParamsPair.getFnbSearchResult(
                     cityId?.toInt() ?: 0,
@@ -444,19 +441,19 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             }
 
             // 带有 type=nearby 标识 自动打开nearby界面
-            PageType.NEARBY -> {
+            FnbHostDeepLinkPageType.NEARBY -> {
                 fnbVerticalPageBean.functions?.let { functions ->
                     functions.find {
                         it.type == "nearby"
                     }?.let {
-                        val isCurrentLatLngEmpty = FnbLocationUtils.currentLatLng.isNullOrEmpty()
+                        val isCurrentLatLngEmpty = FnbLatLngUtils.currentLatLng.isNullOrEmpty()
                         openNearbyPage(isCurrentLatLngEmpty)
                     }
 
                 }
             }
 
-            PageType.RESERVATION -> {
+            FnbHostDeepLinkPageType.RESERVATION -> {
                 openReservationList()
             }
 
@@ -610,7 +607,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
 
         loadIndicatorView.setReloadListener(object : LoadIndicatorView.ReloadListener {
             override fun onReload() {
-                presenter.queryVerticalData(cityId, FnbLocationUtils.currentLatLng, inCity)
+                presenter.queryVerticalData(cityId, FnbLatLngUtils.currentLatLng, inCity)
             }
         })
 
@@ -618,7 +615,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             MixpanelUtil.saveFnbMapEntrancePath("Vertical Page - F&B Main Page")
             MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "RestaurantListing_Map-Button", "F&B", cityId?.toInt() ?: 0, "NA", "RestaurantListing_Map-Button_Click")
             GaEventTracker.pushEvent("F & B Vertical Page", "Map Pin Clicked")
-            FnbActivityEntrance.startFnbMapActivity(mBaseActivity, cityId, cityInfo?.latlng, "5000", null, null, null,
+            MapHelper.startFnbMapActivity(mBaseActivity, cityId, cityInfo?.latlng, "5000", null, null, null,
                 category_id?.toString() ?: "0", null, locationArea, locationMetro, locationPlace, categoryIds)
         })
 
@@ -644,8 +641,8 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
 
     private fun setupBannerLayout() {
         kBanner.run {
-            val imageWidth = ScreenUtils.getScreenWidth(this@FnbVerticalFragment.context)
-            val imageHeight = BannerSizeHelper.getImageHeight(this@FnbVerticalFragment.context, 5, 2)
+            val imageWidth = ScreenUtil.getScreenWidth(this@FnbVerticalFragment.context)
+            val imageHeight = KBannerHandler.getImageHeight(this@FnbVerticalFragment.context, 5, 2)
             layoutParams = LinearLayout.LayoutParams(imageWidth, imageHeight)
         }
     }
@@ -672,7 +669,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             cardsRvLayoutManager = LinearLayoutManager(mBaseActivity)
             layoutManager = cardsRvLayoutManager
             EpoxyVisibilityTracker().attach(cardRv)
-            cardsAdapter = FnbCardsAdapter(object : FnbCardsAdapter.OnCallback {
+            cardsAdapter = FnbVerticalCardAdapter(object : FnbVerticalCardAdapter.OnCallback {
                 override fun onCardClick(position: Int, activityId: Int) {
                     MixpanelUtil.saveActivityEntrancePath("Vertical Page - F&B Main Page")
                     ActivityDetailRouter.start(this@FnbVerticalFragment.context, activityId.toString())
@@ -708,8 +705,8 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                     MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "Campaign_CampaignListingEntance", "F&B", cityId?.toInt() ?: 0, "Campaign_CampaignListingEntance_Click")
                     GaEventTracker.pushEvent("F&B Vertical Page", "Campaign Listing Entrance Clicked")
                     MixpanelUtil.saveFnbCampaignEntrancePath("Vertical Page - F&B Main Page")
-                    PageRouter.get().startPage(
-                        RouterRequest.with(this@FnbVerticalFragment, "fnb_campaign_page")
+                    KRouter.get().startPage(
+                        StartPageConfig.with(this@FnbVerticalFragment, "fnb_campaign_page")
                             .startParam(
                                 FnbCampaignPageStartParams(
                                     cityId,
@@ -766,10 +763,10 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         FnbActivityCardListParamsBean(
             pageNo,
             pageSize,
-            latLng = FnbLocationUtils.currentLatLng,
+            latLng = FnbLatLngUtils.currentLatLng,
             sortType = sortValue,
             cityId = cityId?.toInt(),
-            userLatLngCityId = FnbLocationUtils.userLatLngCityId?.toIntOrNull(),
+            userLatLngCityId = FnbLatLngUtils.userLatLngCityId?.toIntOrNull(),
             categoryId = categoryIds,
             locationArea = locationArea,
             locationMetro = locationMetro,
@@ -792,7 +789,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
     fun setDescription(type: String?, maxDiscount: String?): String? {
         // The subtitle applies only to the discount function with a known maximum discount.
         return if (type == "discount" && maxDiscount != null) {
-            StringResUtils.getStringByPlaceHolder(context, R.string.fnb_vertical_discount_sub_title, "0", maxDiscount)
+            LibStringUtils.getStringByPlaceHolder(context, R.string.fnb_vertical_discount_sub_title, "0", maxDiscount)
         } else {
             null
         }
@@ -801,7 +798,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
     private fun functionsItemClick(ruleType: String?, maxDiscount: String?) {
         when (ruleType) {
             "nearby" -> {
-                val isCurrentLatLngEmpty = FnbLocationUtils.currentLatLng.isNullOrEmpty()
+                val isCurrentLatLngEmpty = FnbLatLngUtils.currentLatLng.isNullOrEmpty()
                 openNearbyPage(isCurrentLatLngEmpty)
                 MixpanelUtil.trackFnbVerticalCommonClick("Action", "Vertical Page", "Function_NearbyRestaurants-Button",
                     "F&B", cityId?.toInt() ?: 0, "Function_NearbyRestaurants-Button_Click")
@@ -816,7 +813,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 GaEventTracker.pushEvent("F & B Vertical Page", "Reservation Clicked")
             }
             "discount" -> {
-                PageRouter.get().startPage(RouterRequest.with(mBaseActivity, "fnb_deals_discount_page")
+                KRouter.get().startPage(StartPageConfig.with(mBaseActivity, "fnb_deals_discount_page")
                         .startParam(FnbDealsDiscountPageParams(cityId?.toInt() ?: 0, "Vertical Page"))
                         .enterAnim(R.anim.activity_open_enter_anim)
                         .exitAnim(R.anim.activity_open_exit_anim)
@@ -837,7 +834,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
     }
 
     private fun gotoThemeDishesActivity(themeSortEntity: ThemeSortEntity, themeSortEntityList: List<ThemeSortEntity>) {
-        PageRouter.get().startPage(RouterRequest.with(
+        KRouter.get().startPage(StartPageConfig.with(
             this,
             "fnb_theme_dishes_page"
         )
@@ -857,7 +854,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
     }
 
     private fun gotoLocationsDishesActivity(locationsSortEntity: LocationsSortEntity, locationsSortEntityList: List<LocationsSortEntity>) {
-        PageRouter.get().startPage(RouterRequest.with(
+        KRouter.get().startPage(StartPageConfig.with(
             this,
             "fnb_location_dishes_page"
         )
@@ -883,7 +880,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             // location then leads to the service prompt or to a toast.
             requestLocationPermissionAndUserLatLng(12) { needOpenLocationService, latLng ->
                 if (latLng != null) {
-                    PageRouter.get().startPage(RouterRequest.with(this, "fnb_nearby_page")
+                    KRouter.get().startPage(StartPageConfig.with(this, "fnb_nearby_page")
                         .startParam(FnbNearByPageStartParams(
                             type = "nearby",
                             cityId = cityId?.toInt() ?: 0,
@@ -901,7 +898,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 }
             }
         } else {
-            PageRouter.get().startPage(RouterRequest.with(this, "fnb_nearby_page")
+            KRouter.get().startPage(StartPageConfig.with(this, "fnb_nearby_page")
                 .startParam(FnbNearByPageStartParams(
                     type = "nearby",
                     cityId = cityId?.toInt() ?: 0,
@@ -918,7 +915,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
     private fun openReservationList(from: String? = null) {
         FnbRouter.goToFnbReservationList(
             cityId?.toIntOrNull() ?: 0,
-            FnbLocationUtils.userLatLngCityId?.toIntOrNull() ?: 0,
+            FnbLatLngUtils.userLatLngCityId?.toIntOrNull() ?: 0,
             "reservation",
             cityInfo?.latlng ?: "",
             cityInfo?.city_name ?: "",
@@ -961,7 +958,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             locationPlace = it.locationPlace
         }
 
-        locationMap = FilterSortUtils.formatLocationMap(result.location)
+        locationMap = FnbFilterDataTransition.formatLocationMap(result.location)
 
         // category
         categories = result.category_vo_list?.let { ArrayList(it) }
@@ -969,20 +966,20 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         sortTypes = result.sort_type_list
 
         locationMap?.let {
-            FilterSortUtils.sortLocationMap(it)
+            FnbFilterDataTransition.sortLocationMap(it)
         }
 
-        FilterSortUtils.categorySort(categories)
+        FnbFilterDataTransition.categorySort(categories)
 
         filterAndSortBar.run {
             setPeopleCountAndDateVisibility(false)
-            setDishesFilterCount(FilterCountUtils.getDishesFilterCount(categoryIds))
+            setDishesFilterCount(FnbFilterUtils.getDishesFilterCount(categoryIds))
             setDishesFilterVisibility(!categories.isNullOrEmpty())
             setDishesFilterEnable(!categories.isNullOrEmpty())
 
-            setLocationFilterCount(FilterCountUtils.getLocationFilterCount(locationArea, locationMetro, locationPlace))
-            setLocationFilterVisibility(FilterCountUtils.isLocationFilterEnable(locationMap))
-            setLocationFilterEnable(FilterCountUtils.isLocationFilterEnable(locationMap))
+            setLocationFilterCount(FnbFilterUtils.getLocationFilterCount(locationArea, locationMetro, locationPlace))
+            setLocationFilterVisibility(FnbFilterUtils.isLocationFilterEnable(locationMap))
+            setLocationFilterEnable(FnbFilterUtils.isLocationFilterEnable(locationMap))
         }
     }
 
@@ -1004,8 +1001,8 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                 mixpanelBean.resultCriteriaCount,
                 result.count ?: 0,
                 campaignList?.map { it.url ?: "" },
-                pageResult.themes?.map { theme -> FnbMixpanelUtils.getMixpanelDravoroRecommendTitle(theme.english_title, theme.title) },
-                pageResult.themes?.map { theme -> FnbMixpanelUtils.getMixpanelDravoroRecommendId(theme.type, theme.value, theme.theme_id) },
+                pageResult.themes?.map { theme -> MixpanelRecommend.FnbRecommendTracker.getMixpanelDravoroRecommendTitle(theme.english_title, theme.title) },
+                pageResult.themes?.map { theme -> MixpanelRecommend.FnbRecommendTracker.getMixpanelDravoroRecommendId(theme.type, theme.value, theme.theme_id) },
                 result.list?.map { it.activity_id },
                 if (locationsLayout.visibility == View.VISIBLE) pageResult.locations?.size ?: 0 else 0,
                 if (locationsLayout.visibility == View.VISIBLE) pageResult.locations?.map { it.statisticsBean?.title ?: "" } else listOf("NA"),
@@ -1128,11 +1125,11 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         if (requestCode == 12 ||
                 requestCode == 14) {
             loadProgressView.dismissProgressDialog()
-            if (FnbLocationUtils.hasLocationPermission(mBaseActivity)) {
+            if (FnbLatLngUtils.hasLocationPermission(mBaseActivity)) {
                 loadProgressView.showProgressDialog(false)
                 requestLocation {
                     if (it != null) {
-                        FnbLocationUtils.currentLatLng = it
+                        FnbLatLngUtils.currentLatLng = it
                         openNearbyPage()
                     } else if (requestCode == 12) {
                         isLocationServiceOpen(14)
@@ -1166,9 +1163,9 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
         this.cityId = cityId
         // The user is "in city" when the requested city matches the city of the user's own
         // location.
-        inCity = cityId == FnbLocationUtils.userLatLngCityId
-        presenter = FnbVerticalPresenterImpl(this)
-        presenter.queryVerticalData(this.cityId, FnbLocationUtils.currentLatLng, inCity)
+        inCity = cityId == FnbLatLngUtils.userLatLngCityId
+        presenter = FnbVerticalPresenter(this)
+        presenter.queryVerticalData(this.cityId, FnbLatLngUtils.currentLatLng, inCity)
     }
 
     override fun getVierticalDataFail() {
@@ -1235,8 +1232,8 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
      */
     class FnbVerticalViewModel : BaseViewModel() {
         internal val repository by lazy { FnbReservationRepository() }
-        internal val _loadingState = MutableLiveData<LoadStatusMessage>()
-        val loadingState: LiveData<LoadStatusMessage> = _loadingState
+        internal val _loadingState = MutableLiveData<FnbLoadingStateInfo>()
+        val loadingState: LiveData<FnbLoadingStateInfo> = _loadingState
         internal val _reservationListData = MutableLiveData<FnbActivityCardListBean.Result>()
         val reservationListData: LiveData<FnbActivityCardListBean.Result> = _reservationListData
 
@@ -1250,7 +1247,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
 
     class FnbActivityCardListViewModel {
 
-        val loadingStateData = MutableLiveData<LoadStatusMessage>()
+        val loadingStateData = MutableLiveData<FnbLoadingStateInfo>()
 
         val reservationLiveData = MutableLiveData<FnbActivityCardListBean.Result>()
 
@@ -1258,41 +1255,41 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
          * The service is looked up by this registered name the first time it is used and then
          * reused for the life of the view model.
          */
-        private val model: ActivityCardListModel by lazy {
-            PageRouter.get().getService(ActivityCardListModel::class.java, "dravoro_fnb_activity_card_list_model")
+        private val model: IKLookFnbActivityCardListModel by lazy {
+            KRouter.get().getService(IKLookFnbActivityCardListModel::class.java, "dravoro_fnb_activity_card_list_model")
         }
 
         class ActivityCardListLoader(private val viewModel: FnbActivityCardListViewModel, private val queryParam: String) {
             suspend fun load(scope: AsyncScope) {
                 // INITIAL_LOADING is always posted before the query, so observers see a loading
                 // state before any success or failure.
-                viewModel.loadingStateData.postValue(LoadStatusMessage(LoadStatus.INITIAL_LOADING))
+                viewModel.loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.INITIAL_LOADING))
                 // The query runs through the scope's await, which hands back a result object
                 // instead of throwing, so every outcome below reaches one of the two branches.
-                val result: ActivityCardListModel.QueryFnbActivityCardListResult = scope.await(ActivityCardListQuery(this))
+                val result: IKLookFnbActivityCardListModel.QueryFnbActivityCardListResult = scope.await(ActivityCardListQuery(this))
                 when (result) {
-                    is ActivityCardListModel.QueryFnbActivityCardListResult.Success -> {
+                    is IKLookFnbActivityCardListModel.QueryFnbActivityCardListResult.Success -> {
                         // The status is posted before the data; postValue only delivers the latest
                         // value once on the main thread, so observers must not rely on seeing
                         // every intermediate state.
-                        viewModel.loadingStateData.postValue(LoadStatusMessage(LoadStatus.INITIAL_LOAD_SUCCESS))
+                        viewModel.loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.INITIAL_LOAD_SUCCESS))
                         viewModel.reservationLiveData.postValue((result.activityCardList))
                     }
-                    is ActivityCardListModel.QueryFnbActivityCardListResult.Failed ->
+                    is IKLookFnbActivityCardListModel.QueryFnbActivityCardListResult.Failed ->
                         result.error?.let {
-                            viewModel.loadingStateData.postValue(LoadStatusMessage(LoadStatus.INITIAL_LOAD_FAILED, it.code, it.tip))
+                            viewModel.loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.INITIAL_LOAD_FAILED, it.code, it.tip))
                         }
                             // No error details means the request itself failed
-                            ?: viewModel.loadingStateData.postValue(LoadStatusMessage(LoadStatus.INITIAL_LOAD_NET_ERROR, "4448"))
+                            ?: viewModel.loadingStateData.postValue(FnbLoadingStateInfo(FnbLoadingState.INITIAL_LOAD_NET_ERROR, "4448"))
                 }
             }
 
-            class ActivityCardListQuery(private val loader: ActivityCardListLoader) : () -> ActivityCardListModel.QueryFnbActivityCardListResult {
-                override fun invoke(): ActivityCardListModel.QueryFnbActivityCardListResult {
+            class ActivityCardListQuery(private val loader: ActivityCardListLoader) : () -> IKLookFnbActivityCardListModel.QueryFnbActivityCardListResult {
+                override fun invoke(): IKLookFnbActivityCardListModel.QueryFnbActivityCardListResult {
                     // This runs inside scope.await, and it reaches the lazily created model
                     // through the loader, so the service lookup happens on the first query rather
                     // than when the view model is built.
-                    return loader.viewModel.model.queryFnbActivityCardList(ActivityCardListModel.QueryFnbActivityCardListParam(loader.queryParam))
+                    return loader.viewModel.model.queryFnbActivityCardList(IKLookFnbActivityCardListModel.QueryFnbActivityCardListParam(loader.queryParam))
                 }
             }
         }
@@ -1306,7 +1303,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
             // Banner items with no view or image view are skipped silently rather than failing the
             // whole banner.
             if (itemView != null && itemView.imageView != null) {
-                ImageLoader.displayImage(item, itemView.imageView)
+                ImageLoaderWrapper.displayImage(item, itemView.imageView)
             }
         }
     }
@@ -1331,7 +1328,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                     // Exactly one of these branches runs per item, since the list size is fixed at
                     // 1, 2 or 3 after take(3); an empty list produces no models at all.
                     1-> {
-                        SingleFunctionItemModel().apply {
+                        FnbVerticalFunctionFirstItemModel_().apply {
                             // Ids join the position and the type with a space, e.g. "0
                             // reservation", so two entries sharing a type still get distinct Epoxy
                             // ids.
@@ -1347,7 +1344,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                         }.addTo(controller)
                     }
                     2->{
-                        DoubleFunctionItemModel().apply {
+                        FnbVerticalFunctionSecondItemModel_().apply {
                             id(index.toString()+" "+functions.type)
                             title(functions.title)
                             icon(fragment.iconResourceMap[functions.type] ?: 0)
@@ -1358,7 +1355,7 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalView, ActivityCardListV
                         }.addTo(controller)
                     }
                     3-> {
-                        TripleFunctionItemModel().apply {
+                        FnbVerticalFunctionThirdItemModel_().apply {
                             id(index.toString()+" "+functions.type)
                             title(functions.title)
                             icon(fragment.iconResourceMap[functions.type] ?: 0)

@@ -5,22 +5,20 @@ import com.dravoro.hotel_external.bean.HotelLabel
 import com.dravoro.network.http.bean.BaseResponseBean
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelVoucherDetail
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelVoucherInfo
-import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel.QueryVoucherDetailRequest as HotelVoucherDetailParam
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import com.dravoro.R
-import com.dravoro.base.business.ui.util.GoogleServiceUtils as GooglePayHelper
+import com.dravoro.base.business.ui.util.GoogleServiceUtils
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean
 import com.dravoro.base_platform.appContext
 import com.dravoro.hotel_external.bean.EventCouponDetail
 import com.dravoro.hotel_external.bean.EventDetail
 import com.dravoro.hotel_external.bean.EventTag
 import com.dravoro.hotel_external.bean.HotelPolicyItem
-import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
-import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel.QuerySettlementInfoRequest as SettlementParams
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.AssetVoucherInfo
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelContentDes
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelPackageInfo
@@ -80,7 +78,7 @@ interface IHotelVoucherRpcService {
              * Every field is put into the map, including empty strings, so the detail query always
              * carries all four keys.
              */
-            fun fromModel(param: HotelVoucherDetailParam): Map<String, String> {
+            fun fromModel(param: HotelVoucherBookingModel.QueryVoucherDetailRequest): Map<String, String> {
                 val params = mutableMapOf<String, String>()
 
                 params["supplier_id"] = param.supplierId
@@ -99,7 +97,7 @@ interface IHotelVoucherRpcService {
              * Optional fields are omitted rather than sent as empty strings; voucher_num,
              * voucher_id, hotel_id, use_credit and last_use_credit are always present.
              */
-            fun fromModel(param: SettlementParams) = mutableMapOf<String, String>().apply {
+            fun fromModel(param: HotelVoucherBookingModel.QuerySettlementInfoRequest) = mutableMapOf<String, String>().apply {
                 param.shoppingCartId?.let { put("shoppingcart_guid", it) }
                 param.couponCode?.let { put("coupon_code", it) }
                 param.giftCardId?.let { put("giftcard_guid", it) }
@@ -116,7 +114,7 @@ interface IHotelVoucherRpcService {
                 put("last_use_credit", param.lastUseCredits.toString())
                 param.lastUseGiftAmount?.let { put("last_use_giftcard_amount", it) }
 // 支付参数 begin
-                val paymentGateway = if (GooglePayHelper.isGooglePayEnable) listOf("paywithgoogle") else null
+                val paymentGateway = if (GoogleServiceUtils.isGooglePayEnable) listOf("paywithgoogle") else null
                 if (paymentGateway != null) {
                     // The gateway list goes out as one bracketed, comma-joined string, e.g.
                     // listOf("paywithgoogle") becomes "[paywithgoogle]"; the key is left out
@@ -1188,7 +1186,7 @@ interface IHotelVoucherRpcService {
              * Each refund unit is copied into the response's UnitInfo type, keeping only unit
              * number and SKU id, so the request serializes with that type's field names.
              */
-            fun fromModel(param: CouponHelper.VoucherRefundRequestInfo): VoucherRefundApplyRpcRequest = param.run {
+            fun fromModel(param: HotelVoucherBookingModel.VoucherRefundRequestInfo): VoucherRefundApplyRpcRequest = param.run {
                 VoucherRefundApplyRpcRequest(
                     ticketGuid, 
                     reasonCode, 

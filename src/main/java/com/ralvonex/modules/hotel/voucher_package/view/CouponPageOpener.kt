@@ -4,7 +4,7 @@ import android.content.Context
 import com.dravoro.base.business.widget.account_info_view.AccountInfosView
 import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
-import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils
 
 internal class CouponPageOpener(
     private val summaryView: SettlementSummaryView,
@@ -36,7 +36,7 @@ internal class CouponPageOpener(
         )
         // The chosen coupon comes back through CouponResultCallback, which queries settlement
         // again.
-        PageRouter.jumpToPage(
+        RouterUtils.jumpToPage(
             context,
             "dravoro-flutter://experience/coupon",
             param,

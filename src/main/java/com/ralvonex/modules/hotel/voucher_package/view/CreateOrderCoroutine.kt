@@ -4,9 +4,9 @@ import com.dravoro.affiliate.external.AffiliateService
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.settlement.external.bean.PriceInfo
-import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel
 
 class CreateOrderCoroutine(
         val viewModel: HotelVoucherBookingPlaceOrderActivity.PlaceOrderViewModel,
@@ -21,25 +21,25 @@ class CreateOrderCoroutine(
         viewModel.createOrderState.value = HotelVoucherBookingPlaceOrderActivity.PlaceOrderViewModel.CreateOrderState.Loading
         // The affiliate service is looked up in this scope and handed to the call, which reads the
         // affiliate id and extra JSON from it.
-        val affiliateService = PageRouter.get().getService(AffiliateService::class.java,"KAffiliateService")
+        val affiliateService = KRouter.get().getService(AffiliateService::class.java,"KAffiliateService")
         // The blocking request runs inside await; a null result matches no branch, so the state
         // goes from Loading straight to Idle.
         when(val result = await { PlaceHotelVoucherBookingCall(this@CreateOrderCoroutine,affiliateService).invoke() }){
-            is CouponHelper.PreBookingResult.Success -> {
+            is HotelVoucherBookingModel.PreBookingResult.Success -> {
                 LogUtil.d(
                         "HotelVoucherBookingPlaceOrderActivityViewModel",
                         "queryVoucherDetail -> succeed with pre booking info = ${result.hotelVoucherOrderStatus}"
                 )
                 viewModel.createOrderState.value = HotelVoucherBookingPlaceOrderActivity.PlaceOrderViewModel.CreateOrderState.Success(result.hotelVoucherOrderStatus)
             }
-            is CouponHelper.PreBookingResult.LoginRequired -> {
+            is HotelVoucherBookingModel.PreBookingResult.LoginRequired -> {
                 LogUtil.d(
                         "HotelVoucherBookingPlaceOrderActivityViewModel",
                         "queryVoucherDetail -> nologin with pre booking info "
                 )
                 viewModel.createOrderState.value = HotelVoucherBookingPlaceOrderActivity.PlaceOrderViewModel.CreateOrderState.LoginRequired
             }
-            is CouponHelper.PreBookingResult.Failure -> {
+            is HotelVoucherBookingModel.PreBookingResult.Failure -> {
                 LogUtil.w(
                         "HotelVoucherBookingPlaceOrderActivityViewModel",
                         "queryPreBookingInfo -> failed: error msg = ${result.errorMsg}"

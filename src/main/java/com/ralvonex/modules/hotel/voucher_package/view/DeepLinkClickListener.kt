@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.voucher_package.view
 
 import android.view.View
 import com.dravoro.hotel_external.bean.EventDetail
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.Cable
 internal class DeepLinkClickListener(
     private val detail: EventDetail,
     private val activity: HotelVoucherBookingPlaceOrderActivity
@@ -10,7 +10,7 @@ internal class DeepLinkClickListener(
     override fun onClick(view: View) {
         // An empty deep link does nothing on click instead of opening an external route.
         if (detail.deepLink.isNotEmpty()) {
-            Router.get().openExternal(activity.context, detail.deepLink)
+            Cable.get().openExternal(activity.context, detail.deepLink)
         }
     }
 }

@@ -22,23 +22,22 @@ import com.dravoro.base.business.widget.account_info_view.AccountInfosView
 import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialog
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView
 import com.dravoro.base_library.views.DravoroTitleView
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
-import com.dravoro.base_platform.app.BaseViewModel as PlatformApplicationViewModel
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
+import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.EventCouponDetail
-import com.dravoro.router.RouterRequest as RouteBuilder
-import com.dravoro.router.Cable as RouterHelper
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.Cable
 import com.dravoro.router.util.getPageStartParams
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
-import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.TempAbsViewModelActivity
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelVoucherDetail
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.OrderStatus
@@ -53,13 +52,13 @@ import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
 import com.ralvonex.utils.StringUtils
 import com.ralvonex.view.FlowLayout
 import com.makeramen.roundedimageview.RoundedImageView
-import com.dravoro.base.business.util.CommonUtil as DisplayUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.account_external.service.IAccountService
-import com.dravoro.currency.external.KCurrencyService as CurrencyService
+import com.dravoro.currency.external.KCurrencyService
 import com.dravoro.base_library.utils.EventBusHelper
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialog
+import com.dravoro.base_library.utils.StringUtils as LibStringUtils
+import com.dravoro.base.business.common.ViewDoubleClickChecker
+import com.afollestad.materialdialogs.MaterialDialog
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -121,7 +120,7 @@ class HotelVoucherBookingPlaceOrderActivity :
     }
 
     private val accountService by lazy {
-        PageRouter.get().getService(IAccountService::class.java, "KAccountService")
+        KRouter.get().getService(IAccountService::class.java, "KAccountService")
     }
 
 
@@ -191,7 +190,7 @@ class HotelVoucherBookingPlaceOrderActivity :
         vm.voucherCount?.let {
             val count = it
             findViewById<TextView>(R.id.txt_voucher_count).text =
-                NumberUtil.getStringByPlaceHolder(
+                LibStringUtils.getStringByPlaceHolder(
                     this,
                     if (count > 1) R.string.hotel_voucher_multi_count else R.string.hotel_voucher_one_count,
                     "0", count
@@ -204,10 +203,10 @@ class HotelVoucherBookingPlaceOrderActivity :
      * with everything off, because values priced in the old currency would not carry over.
      */
     private fun showCurrencySwitchDialog(currency: String) {
-        AlertDialogBuilder(this)
+        DravoroMaterialDialog.Builder(this)
             .content(R.string.settlement_switch_currency_dialog_content)
-            .positiveButton(getString(R.string.make_sure), object : AlertButtonListener {
-                override fun onButtonClicked(dialog: BaseDialog?, which: View?) {
+            .positiveButton(getString(R.string.make_sure), object : DravoroMaterialDialog.OperationButtonListener {
+                override fun onButtonClicked(dialog: MaterialDialog?, which: View?) {
                     findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelCredits()
                     findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelGiftCard()
                     vm.clearLastDiscount()
@@ -299,13 +298,13 @@ class HotelVoucherBookingPlaceOrderActivity :
     )
 
     private fun openCashier(orderNo: String) {
-        RouteBuilder.create(
+        RouterRequest.create(
             this,
             "dravoro-native://payment/cashier"
         ) {
             extraParams(mapOf("order_no" to orderNo))
         }.let {
-            RouterHelper.get().openInternal(it)
+            Cable.get().openInternal(it)
         }
         // Sends the "paying_action" broadcast so other screens know payment has started; this page
         // then closes so back does not return to a finished checkout.
@@ -327,7 +326,7 @@ class HotelVoucherBookingPlaceOrderActivity :
                 val eventTag = eventCouponDetail.eventTag
                 if (null != eventTag) {
                     findViewById<FlowLayout>(R.id.event_coupon_flow_layout).removeAllViews()
-                    findViewById<FlowLayout>(R.id.event_coupon_flow_layout).addView(PriceFormatter.getEventCouponTagView(context, eventTag))
+                    findViewById<FlowLayout>(R.id.event_coupon_flow_layout).addView(HotelApiBiz.getEventCouponTagView(context, eventTag))
                     findViewById<FlowLayout>(R.id.event_coupon_flow_layout).visibility = View.VISIBLE
                 } else {
                     findViewById<FlowLayout>(R.id.event_coupon_flow_layout).visibility = View.GONE
@@ -344,17 +343,17 @@ class HotelVoucherBookingPlaceOrderActivity :
                     try {
                         val bgDrawable = findViewById<LinearLayout>(R.id.event_coupon_detail).background as GradientDrawable
                         if (eventDetail.borderColor.isNotEmpty()) {
-                            bgDrawable.setStroke(DisplayUtil.dip2px(context, 1f), Color.parseColor(eventDetail.borderColor))
+                            bgDrawable.setStroke(CommonUtil.dip2px(context, 1f), Color.parseColor(eventDetail.borderColor))
                         }
                         if (eventDetail.bgColor.isNotEmpty()) {
                             bgDrawable.setColor(Color.parseColor(eventDetail.bgColor))
                         }
-                        bgDrawable.cornerRadius = DisplayUtil.dip2px(context, 4f).toFloat()
+                        bgDrawable.cornerRadius = CommonUtil.dip2px(context, 4f).toFloat()
                     } catch (e: Exception) {
                         LogUtil.d("HotelVoucherBookingPlaceOrderActivity", "hotel voucher 国旅券设置背景UI样式异常 e: $e")
                     }
                     findViewById<TextView>(R.id.event_coupon_btn).setOnClickListener {
-                        RouterHelper.get().openInternal(RouteBuilder.create(this, eventDetail.deepLink))
+                        Cable.get().openInternal(RouterRequest.create(this, eventDetail.deepLink))
                     }
                 } else {
                     findViewById<LinearLayout>(R.id.event_coupon_detail).visibility = View.GONE
@@ -389,7 +388,7 @@ class HotelVoucherBookingPlaceOrderActivity :
     }
 
     private fun showMessageDialog(content: String) {
-        AlertDialogBuilder(this)
+        DravoroMaterialDialog.Builder(this)
             .content(content)
             .positiveButton(getString(R.string.make_sure), null)
             .build()
@@ -402,7 +401,7 @@ class HotelVoucherBookingPlaceOrderActivity :
             bindVoucherDetail(it)
         })
         vm.totalPrice.observe(this, Observer {
-            findViewById<TextView>(R.id.total_price_view).text = PriceFormatter.formatPrice(it, vm.currency)
+            findViewById<TextView>(R.id.total_price_view).text = HotelApiBiz.formatPrice(it, vm.currency)
         })
         vm.loadingState.observe(this, Observer {
             when (it) {
@@ -518,11 +517,11 @@ class HotelVoucherBookingPlaceOrderActivity :
         // content has been shown. While loading, back is ignored entirely.
         if ((supportFragmentManager.backStackEntryCount == 0) && (findViewById<NestedScrollView>(R.id.scroll_view).visibility == View.VISIBLE)) {
             if (vm.loadingState.value != PlaceOrderViewModel.LoadingState.Loading) {
-                AlertDialogBuilder(this)
+                DravoroMaterialDialog.Builder(this)
                     .title(R.string.pay_second_version_abandon_payment)
                     .content(R.string.pay_second_version_abandon_payment_info)
-                    .positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm), object : AlertButtonListener {
-                        override fun onButtonClicked(dialog: BaseDialog?, which: View?) {
+                    .positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm), object : DravoroMaterialDialog.OperationButtonListener {
+                        override fun onButtonClicked(dialog: MaterialDialog?, which: View?) {
                             finish()
                         }
                     })
@@ -538,7 +537,7 @@ class HotelVoucherBookingPlaceOrderActivity :
     /**
      * Ignores repeated taps on the policy link that come within 800 ms of each other.
      */
-    private val clickGuard = ClickGuard(800)
+    private val clickGuard = ViewDoubleClickChecker(800)
 
     private val errorHandler by lazy {
         object {
@@ -575,11 +574,11 @@ class HotelVoucherBookingPlaceOrderActivity :
      * Resets every discount and the promo code, then queries the default settlement again.
      */
     private fun showErrorDialog(errorMsg: String) {
-        AlertDialogBuilder(this)
+        DravoroMaterialDialog.Builder(this)
             .canceledOnTouchOutside(false)
             .content(errorMsg)
-            .positiveButton(getString(R.string.make_sure), object : AlertButtonListener {
-                override fun onButtonClicked(dialog: BaseDialog?, which: View?) {
+            .positiveButton(getString(R.string.make_sure), object : DravoroMaterialDialog.OperationButtonListener {
+                override fun onButtonClicked(dialog: MaterialDialog?, which: View?) {
                     findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelCredits()
                     findViewById<SettlementSummaryView>(R.id.settlement_summary_view).cancelGiftCard()
                     vm.clearLastDiscount()
@@ -596,12 +595,12 @@ class HotelVoucherBookingPlaceOrderActivity :
      * and closes this page.
      */
     private fun showSoldOutDialog() {
-        AlertDialogBuilder(this)
+        DravoroMaterialDialog.Builder(this)
             .content(getString(R.string.hotel_api_booking_dialog_sold_out_des))
             .cancelable(false)
             .canceledOnTouchOutside(false)
-            .positiveButton(getString(R.string.hotel_api_action_ok), object : AlertButtonListener {
-                override fun onButtonClicked(dialog: BaseDialog?, which: View?) {
+            .positiveButton(getString(R.string.hotel_api_action_ok), object : DravoroMaterialDialog.OperationButtonListener {
+                override fun onButtonClicked(dialog: MaterialDialog?, which: View?) {
                     GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Click - OK",
                         "Package Sold Out", pageTrackParams())
                     FlutterEventBridge.getInstance().flutterAdd2AppEventCenter.sendEvent("event_refresh_voucher_detail_page", null)
@@ -613,7 +612,7 @@ class HotelVoucherBookingPlaceOrderActivity :
             "Package Sold Out", pageTrackParams())
     }
 
-    class PlaceOrderViewModel : PlatformApplicationViewModel() {
+    class PlaceOrderViewModel : BaseViewModel() {
         companion object {}
 
         sealed class LoadingState {
@@ -702,7 +701,7 @@ class HotelVoucherBookingPlaceOrderActivity :
             lastDiscountDesc = ""
         }
 
-        private val couponHelper by lazy { CouponHelper() }
+        private val couponHelper by lazy { HotelVoucherBookingModel() }
 
         var accountInfosBean: AccountInfosBean? = null
 
@@ -722,7 +721,7 @@ class HotelVoucherBookingPlaceOrderActivity :
         var shoppingCartId = ""
             private set
 
-        var currency = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()
+        var currency = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()
             private set
         var giftCardList: List<GiftCardInfo> = listOf()
             private set

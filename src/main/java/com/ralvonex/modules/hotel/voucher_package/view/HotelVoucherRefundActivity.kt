@@ -12,7 +12,7 @@ import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.router.util.RouterParamUtils
 import com.dravoro.tracker.external.page.KTrackerPage
@@ -40,7 +40,7 @@ class HotelVoucherRefundActivity : AbsBusinessActivity() {
     private val ticketGuid: String?
         get() = ticketGuidLazy.value
     private val bookingModelLazy = lazy {
-        ServiceRouter.get().getService(HotelVoucherBookingModel::class.java, "hotel_voucher_booking_model")
+        KRouter.get().getService(HotelVoucherBookingModel::class.java, "hotel_voucher_booking_model")
     }
     private val bookingModel: HotelVoucherBookingModel?
         get() = bookingModelLazy.value
@@ -149,7 +149,7 @@ class HotelVoucherRefundActivity : AbsBusinessActivity() {
                     findViewById<LoadIndicatorView>(R.id.indicatorView).setLoadFailedMode()
                     // Request code 100 routes the login result back to onActivityResult, which
                     // reloads the reasons on RESULT_OK.
-                    ServiceRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").jumpLoginForResult(
+                    KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").jumpLoginForResult(
                         this@HotelVoucherRefundActivity,
                         100
                     )

@@ -11,7 +11,7 @@ import com.dravoro.base_library.views.DravoroTitleView
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.router.util.RouterParamUtils
 import com.dravoro.tracker.external.page.KTrackerPage
@@ -42,7 +42,7 @@ class HotelVoucherRefundDetailsActivity : AbsBusinessActivity() {
      * tolerates a null lookup.
      */
     val bookingModel by lazy {
-        ServiceRouter
+        KRouter
             .get()
             .getService(
                 HotelVoucherBookingModel::class.java,
@@ -137,7 +137,7 @@ class HotelVoucherRefundDetailsActivity : AbsBusinessActivity() {
                     indicatorView.setLoadFailedMode()
                     // Sends the user to login with REQUEST_CODE; the page is left in failed mode
                     // so reload can query again.
-                    ServiceRouter.get().getService(
+                    KRouter.get().getService(
                         IAccountService::class.java,
                         "AccountServiceImpl"
                     ).jumpLoginForResult(

@@ -1,17 +1,17 @@
 package com.ralvonex.modules.hotel.voucher_package.view
 
 import com.dravoro.affiliate.external.AffiliateService
-import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel
 
 class PlaceHotelVoucherBookingCall(
         private val createOrder: CreateOrderCoroutine,
         private val affiliateService: AffiliateService
-) : () -> CouponHelper.PreBookingResult?{
+) : () -> HotelVoucherBookingModel.PreBookingResult?{
 
     /**
      * Returns null without touching the network when the view model has no couponHelper.
      */
-    override fun invoke(): CouponHelper.PreBookingResult? {
+    override fun invoke(): HotelVoucherBookingModel.PreBookingResult? {
         val model = createOrder.viewModel.couponHelper ?: return null
         val shoppingCartId = createOrder.viewModel.shoppingCartId
         val supplierHotelId = createOrder.viewModel.supplierHotelId
@@ -39,7 +39,7 @@ class PlaceHotelVoucherBookingCall(
         val aidExtraJsonString = affiliateService.aidExtraJsonString
         // Arguments are positional, so their order must match the PlaceHotelVoucherBookingRequest
         // constructor exactly; the empty string fills one slot between priceInfo and promoCode.
-        return model.postHotelVoucherBooking(CouponHelper.PlaceHotelVoucherBookingRequest(
+        return model.postHotelVoucherBooking(HotelVoucherBookingModel.PlaceHotelVoucherBookingRequest(
                 shoppingCartId,
                 supplierHotelId,
                 productId,

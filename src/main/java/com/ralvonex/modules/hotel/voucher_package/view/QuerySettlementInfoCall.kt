@@ -1,15 +1,15 @@
 package com.ralvonex.modules.hotel.voucher_package.view
 
-import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel
 
 class QuerySettlementInfoCall(
         private val coroutine: QuerySettlementInfoCoroutine
-) : () -> CouponHelper.SettlementInfoResult? {
+) : () -> HotelVoucherBookingModel.SettlementInfoResult? {
 
     /**
      * Returns null when no couponHelper is present, which matches no branch in the caller.
      */
-    override fun invoke(): CouponHelper.SettlementInfoResult? {
+    override fun invoke(): HotelVoucherBookingModel.SettlementInfoResult? {
         val model = coroutine.viewModel.couponHelper ?: return null
         val shoppingCartGuid = coroutine.viewModel.shoppingCartId
         // Uses the requested gift card flag from the coroutine, not the view model's stored flag,
@@ -24,7 +24,7 @@ class QuerySettlementInfoCall(
         // Positional arguments must follow the QuerySettlementInfoRequest constructor order; the
         // three amounts come from the previous successful query.
         return model.querySettlementInfo(
-                CouponHelper.QuerySettlementInfoRequest(
+                HotelVoucherBookingModel.QuerySettlementInfoRequest(
                         coroutine.currency,
                         shoppingCartGuid,
                         coroutine.promoCode,

@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.voucher_package.view
 
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel
 
 class QuerySettlementInfoCoroutine(
         val viewModel: HotelVoucherBookingPlaceOrderActivity.PlaceOrderViewModel,
@@ -18,7 +18,7 @@ class QuerySettlementInfoCoroutine(
      */
     suspend fun AsyncScope.run() {
         when (val result = await(QuerySettlementInfoCall(this@QuerySettlementInfoCoroutine))) {
-            is CouponHelper.SettlementInfoResult.Success -> {
+            is HotelVoucherBookingModel.SettlementInfoResult.Success -> {
                 LogUtil.d(
                         "HotelVoucherBookingPlaceOrderActivityViewModel",
                         "querySettlementInfoInternal -> query settlement succeed with data = $result"
@@ -66,14 +66,14 @@ class QuerySettlementInfoCoroutine(
                 // Set last so that all fields above are already updated when observers react.
                 viewModel.loadingState.value = HotelVoucherBookingPlaceOrderActivity.PlaceOrderViewModel.LoadingState.Success
             }
-            is CouponHelper.SettlementInfoResult.LoginRequired -> {
+            is HotelVoucherBookingModel.SettlementInfoResult.LoginRequired -> {
                 LogUtil.d(
                         "HotelVoucherBookingPlaceOrderActivityViewModel",
                         "querySettlementInfoInternal -> nologin"
                 )
                 viewModel.loadingState.value = HotelVoucherBookingPlaceOrderActivity.PlaceOrderViewModel.LoadingState.LoginRequired
             }
-            is CouponHelper.SettlementInfoResult.Failure -> {
+            is HotelVoucherBookingModel.SettlementInfoResult.Failure -> {
                 LogUtil.w(
                         "HotelVoucherBookingPlaceOrderActivityViewModel",
                         "querySettlementInfoInternal -> query settlement failed with error = ${result.errorCode}:${result.errorMsg}"

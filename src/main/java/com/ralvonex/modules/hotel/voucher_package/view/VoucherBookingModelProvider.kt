@@ -1,16 +1,16 @@
 package com.ralvonex.modules.hotel.voucher_package.view
 
-import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel as CouponHelper
+import com.dravoro.base_platform.router.KRouter
+import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel
 
 /**
  * Resolves the CouponHelper service under the "hotel_voucher_booking_model" key on each invoke;
  * nothing is cached here.
  */
-object VoucherBookingModelProvider : () -> CouponHelper {
+object VoucherBookingModelProvider : () -> HotelVoucherBookingModel {
 
-    override fun invoke(): CouponHelper {
-        return PageRouter.get().getService(CouponHelper::class.java, "hotel_voucher_booking_model")
+    override fun invoke(): HotelVoucherBookingModel {
+        return KRouter.get().getService(HotelVoucherBookingModel::class.java, "hotel_voucher_booking_model")
     }
 
 }

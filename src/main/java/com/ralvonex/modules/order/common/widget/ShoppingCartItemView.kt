@@ -13,7 +13,7 @@ import com.dravoro.R
 import com.dravoro.widget.price.PriceView
 import com.ralvonex.adapter.myKsimcard.YSimcardView
 import com.ralvonex.helper.ActivityImageHelper
-import com.dravoro.base.business.constant.ActivityTemplateIdConstants as ActivityCategoryUtils
+import com.dravoro.base.business.constant.ActivityTemplateIdConstants
 import com.ralvonex.dialog.CartItemDialogs
 import com.ralvonex.modules.settlement.external.bean.OtherInfo
 import com.ralvonex.modules.settlement.external.bean.ShoppingCartItem
@@ -21,7 +21,7 @@ import com.ralvonex.modules.order.settlement.view.fragment.OtherInfoDialogFragme
 import com.ralvonex.analytics.settlement.tracker.FeatureVersionManager
 import com.ralvonex.net.netbeans.ShoppingCartListBean
 import com.ralvonex.utils.CommonUtil
-import com.dravoro.multilanguage.external.util.LanguageUtils as LanguageHelper
+import com.dravoro.multilanguage.external.util.LanguageUtils
 open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     private lateinit var mItem: ShoppingCartItem
     private var mOtherInfo: OtherInfo? = null
@@ -56,7 +56,7 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
             val iccid = mItem.additions.ysimIccid
             // The ICCID line needs both a top-up item and a non-empty ICCID; otherwise it is
             // hidden so a recycled view does not keep an old number.
-            if (ActivityCategoryUtils.isYSimTopUp(activityTemplateId, mItem.commodity_info.activity_type) && iccid.isNotEmpty()) {
+            if (ActivityTemplateIdConstants.isYSimTopUp(activityTemplateId, mItem.commodity_info.activity_type) && iccid.isNotEmpty()) {
                 findViewById<TextView>(R.id.mTvYsimIccid).visibility = VISIBLE
                 findViewById<TextView>(R.id.mTvYsimIccid).text = "ICCID: " + YSimcardView.getSplitIccid(iccid)
             } else {
@@ -118,7 +118,7 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
 
     @SuppressLint("SetTextI18n")
     private fun showTimeRange(item: ShoppingCartItem) {
-        if (ActivityCategoryUtils.isHaveBeginTime(item.commodity_info.activity_template_id, item.commodity_info.activity_type)) {
+        if (ActivityTemplateIdConstants.isHaveBeginTime(item.commodity_info.activity_template_id, item.commodity_info.activity_type)) {
             val beginDate = item.beginDate
             val beginTime = item.additions.beginTime
 
@@ -136,7 +136,7 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
             findViewById<TextView>(R.id.mTvPickUpTime).visibility = GONE
         }
 
-        if (ActivityCategoryUtils.isHaveEndTime(item.commodity_info.activity_template_id)) {
+        if (ActivityTemplateIdConstants.isHaveEndTime(item.commodity_info.activity_template_id)) {
             findViewById<TextView>(R.id.mTvReturnTime).visibility = VISIBLE
             findViewById<TextView>(R.id.mTvChargeDays).visibility = VISIBLE
 
@@ -157,7 +157,7 @@ open class ShoppingCartItemView @JvmOverloads constructor(context: Context?, att
             // Appends a literal "s" only when chargeDays parses to an integer above 1 and the
             // language is English, e.g. "3" gives the formatted string plus "s". A non-numeric
             // value, "1" or any non-English language leaves the text as formatted.
-            if (chargeDays.toIntOrNull()?.let { it > 1 } == true && !LanguageHelper.isNotEnLanguage()) {
+            if (chargeDays.toIntOrNull()?.let { it > 1 } == true && !LanguageUtils.isNotEnLanguage()) {
                 findViewById<TextView>(R.id.mTvChargeDays).text = "${originChargeDays}s"
             } else {
                 findViewById<TextView>(R.id.mTvChargeDays).text = originChargeDays

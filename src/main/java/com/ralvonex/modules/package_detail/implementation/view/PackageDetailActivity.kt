@@ -16,19 +16,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base.business.ui.common.UiBusinessDelegator as BusinessDelegator
-import com.dravoro.base_library.utils.StringUtils as StringUtils2
+import com.dravoro.base.business.ui.common.UiBusinessDelegator
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_library.views.LoadIndicatorView
-import com.dravoro.base_platform.router.KRouter as ServiceRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.base_platform.util.DimenUtils
-import com.dravoro.network.common.ObserverWithIndicator as ApiCallback
-import com.dravoro.network.http.HttpServiceCreator as ApiFactory
+import com.dravoro.network.common.ObserverWithIndicator
+import com.dravoro.network.http.HttpServiceCreator
 import com.ralvonex.R
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.package_detail.external.bean.PackageDetailResponse
 import com.ralvonex.modules.package_detail.external.bean.SelectedPropertyBean
 import com.ralvonex.modules.package_detail.external.param.PackageDetailPageStartParams
-import com.ralvonex.modules.package_detail.implementation.model.api.PackageDetailService as PackageDetailApi
+import com.ralvonex.modules.package_detail.implementation.model.api.PackageDetailService
 import com.ralvonex.modules.package_detail.implementation.view.widget.SectionTitleModel
 
 class PackageDetailActivity : AbsBusinessActivity() {
@@ -36,7 +36,7 @@ class PackageDetailActivity : AbsBusinessActivity() {
      * Null when the intent carries no start params; the fields below then keep their defaults and
      * loadData shows the empty notice.
      */
-    private val startParams: PackageDetailPageStartParams? by lazy { ServiceRouter.get().getStartParam(intent) as PackageDetailPageStartParams? }
+    private val startParams: PackageDetailPageStartParams? by lazy { KRouter.get().getStartParam(intent) as PackageDetailPageStartParams? }
     private var packageId: String = ""
     private var activityId = ""
     private var selectedPosition = 0
@@ -67,7 +67,7 @@ class PackageDetailActivity : AbsBusinessActivity() {
             findViewById<LoadIndicatorView>(R.id.package_details_loadview).setLoadSuccessMode()
             showEmptyNotice()
         } else {
-            val api = ApiFactory.create<PackageDetailApi>(PackageDetailApi::class.java)
+            val api = HttpServiceCreator.create<PackageDetailService>(PackageDetailService::class.java)
             api.getPackageDetail(packageId).observe(this, PackageDetailLoadCallback(
                     findViewById(R.id.package_details_loadview), uiBusinessDelegator))
         }
@@ -156,7 +156,7 @@ class PackageDetailActivity : AbsBusinessActivity() {
         val placeHolder = this@PackageDetailActivity.resources.getString(R.string.package_detail_empty_notice_placeholder)
         // The placeholder text is put in place of the "activity page" token so linkifyPlaceholder
         // can find it again.
-        val notice = StringUtils2.getStringByPlaceHolder(this@PackageDetailActivity, R.string.package_detail_empty_notice_content, "activity page", placeHolder)
+        val notice = StringUtils.getStringByPlaceHolder(this@PackageDetailActivity, R.string.package_detail_empty_notice_content, "activity page", placeHolder)
         var finalNotice: CharSequence? = notice
         // The placeholder is made clickable only when there is an activity to open.
         if (!TextUtils.isEmpty(activityId)) {
@@ -165,8 +165,8 @@ class PackageDetailActivity : AbsBusinessActivity() {
         noticeView.text = finalNotice
     }
 
-    inner class PackageDetailLoadCallback : ApiCallback<PackageDetailResponse> {
-        constructor(view: View, uiBusinessDelegator: BusinessDelegator) : super(view as LoadIndicatorView, uiBusinessDelegator) {}
+    inner class PackageDetailLoadCallback : ObserverWithIndicator<PackageDetailResponse> {
+        constructor(view: View, uiBusinessDelegator: UiBusinessDelegator) : super(view as LoadIndicatorView, uiBusinessDelegator) {}
 
         override fun dealSuccess(data: PackageDetailResponse) {
             super.dealSuccess(data)

@@ -14,11 +14,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.dravoro.currency.external.KCurrencyService as CurrencyService
-import com.dravoro.multilanguage.external.util.LanguageUtils as ServiceLocator
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.currency.external.KCurrencyService
+import com.dravoro.multilanguage.external.util.LanguageUtils
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.R
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.settlement.external.bean.GiftCardInfo
 
 /**
@@ -52,16 +52,16 @@ class GiftCardSwitchView @JvmOverloads constructor(
         // With a single gift card, the message names its amount and currency. With several, a
         // generic message is shown and the list carries the details.
         if (infoList.size == 1) {
-            val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
-            val language =  ServiceLocator.languageService().getCurrentLanguageSymbol()
+            val currencyService = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
+            val language =  LanguageUtils.languageService().getCurrentLanguageSymbol()
 
             val giftCardCurrency = currencyService.getCurrencyDescByLanguage(infoList[0].currency, language)
-            val giftCardPriceAmount = NumberUtil.formateThousandth(infoList[0].total_money)
+            val giftCardPriceAmount = StringUtils.formateThousandth(infoList[0].total_money)
             val giftCardFormatPrice = "${currencyService.getCurrencyKeySymbol(infoList[0].currency)} " + giftCardPriceAmount
 
             val paymentCurrency = currencyService.getCurrencyDescByLanguage(currentCurrency, language)
 
-            val contentStr = NumberUtil.getStringByPlaceHolder(context,
+            val contentStr = StringUtils.getStringByPlaceHolder(context,
                 R.string.gift_card_payment_one_detail, arrayOf("new_currency_amount", "current_currency", "new_currency"),
                 arrayOf(giftCardFormatPrice, paymentCurrency, giftCardCurrency))
 
@@ -107,15 +107,15 @@ class GiftCardSwitchView @JvmOverloads constructor(
 
             holder.llSwitch.setOnClickListener { onSwitch(info.currency) }
 
-            val currencyService = PageRouter.get().getService(CurrencyService::class.java, "KCurrencyService")
+            val currencyService = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService")
 
-            holder.tvBalance.text = NumberUtil.getStringByPlaceHolder(context,
+            holder.tvBalance.text = StringUtils.getStringByPlaceHolder(context,
                 R.string.gift_card_payment_balance_amount, arrayOf("currency", "amount"),
                 arrayOf(
                     currencyService.getCurrencyKeySymbol(info.currency),
-                    NumberUtil.formateThousandth(info.total_money)
+                    StringUtils.formateThousandth(info.total_money)
                 ))
-            holder.tvChangeCurrency.text = NumberUtil.getStringByPlaceHolder(context,
+            holder.tvChangeCurrency.text = StringUtils.getStringByPlaceHolder(context,
                 R.string.gift_card_payment_switch_currency, arrayOf("currency"), arrayOf(info.currency)
             )
 

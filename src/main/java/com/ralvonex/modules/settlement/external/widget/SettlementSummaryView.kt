@@ -22,16 +22,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.transition.TransitionManager
 
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.ralvonex.modules.car_rental.implementation.model.bean.CarRentalPriceInfo
 import com.ralvonex.modules.settlement.external.bean.PriceInfo
 import com.ralvonex.modules.settlement.external.bean.ShoppingCartItem
 import com.ralvonex.modules.settlement.implementation.nsw.NswBottomSheetDialogFragment
 import com.ralvonex.modules.settlement.implementation.srv.SrvBottomSheetDialogFragment
-import com.ralvonex.modules.settlement.external.SettlementBiz.GoogleAnalytics as GaScreenTracker
+import com.ralvonex.modules.settlement.external.SettlementBiz
 import com.ralvonex.modules.settlement.external.PaymentPageTracker
-import com.dravoro.base_library.utils.AppUtil as IntentUtil
-import com.dravoro.base_library.utils.StringUtils as StringUtil
+import com.dravoro.base_library.utils.AppUtil
+import com.dravoro.base_library.utils.StringUtils
 
 class SettlementSummaryView @JvmOverloads constructor(
     context: Context,
@@ -94,7 +94,7 @@ class SettlementSummaryView @JvmOverloads constructor(
             // LinkMovementMethod is needed for the ClickableSpan below to receive taps.
             movementMethod = LinkMovementMethod.getInstance()
             val url = context.getString(R.string.srv_tnc_link)
-            val text = StringUtil.getStringByPlaceHolder(
+            val text = StringUtils.getStringByPlaceHolder(
                 context, R.string.srv_tnc, "link", url)
             try {
                 this.text = SpannableString(text).apply {
@@ -140,7 +140,7 @@ class SettlementSummaryView @JvmOverloads constructor(
                 mTriangleOfCreditHint.isGone = true
                 mTvCreditsHint.isGone = true
             }
-            GaScreenTracker.paymentScreen(if (isChecked) "Credits Clicked" else "Credits Off Clicked")
+            SettlementBiz.GoogleAnalytics.paymentScreen(if (isChecked) "Credits Clicked" else "Credits Off Clicked")
         }
         // Same deferred toggle as credits: the tap only sets the pending flag and calls the owner.
         // The checkbox changes only when toggleOnLoadFinish reports success.
@@ -165,7 +165,7 @@ class SettlementSummaryView @JvmOverloads constructor(
                 mTriangleOfGiftCardHint.isGone = true
                 mTvGiftCardHint.isGone = true
             }
-            GaScreenTracker.paymentScreen(if (isChecked) "Gift Card Clicked" else "Gift Card off Clicked")
+            SettlementBiz.GoogleAnalytics.paymentScreen(if (isChecked) "Gift Card Clicked" else "Gift Card off Clicked")
         }
     }
 
@@ -174,7 +174,7 @@ class SettlementSummaryView @JvmOverloads constructor(
     private class PrivacyLinkSpan(text: String, url: String, private val context: Context)
         : ClickableSpan() {
         override fun onClick(widget: View) {
-            IntentUtil.startActionView(context, "https://www.visitsingapore.com/singaporediscovers/privacy/")
+            AppUtil.startActionView(context, "https://www.visitsingapore.com/singaporediscovers/privacy/")
 
         }
     }
@@ -303,7 +303,7 @@ class SettlementSummaryView @JvmOverloads constructor(
     }
 
     fun showErrorDialog(desc: String?) {
-        AlertDialogBuilder(context)
+        DravoroMaterialDialog.Builder(context)
             .content(desc)
             .positiveButton(context.getString(R.string.make_sure), null)
             .build()

@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
-import com.dravoro.network.common.ObserverWithProgressView as NetworkObserver
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
+import com.dravoro.network.common.ObserverWithProgressView
 import com.dravoro.network.http.Resource
 import com.dravoro.ui.button.Button
 import com.dravoro.ui.textview.TextView
@@ -84,7 +84,7 @@ class NswBottomSheetDialogFragment : FixedHeightBottomSheetDialogFragment() {
      * running. Reusing one instance means repeated taps observe with the same observer object.
      */
     private val promoCallback by lazy {
-        object : NetworkObserver<RedeemNswPromoCodeResBean>(activity as BaseActivity, activity as BaseActivity, false) {
+        object : ObserverWithProgressView<RedeemNswPromoCodeResBean>(activity as BaseActivity, activity as BaseActivity, false) {
             override fun dealFailed(resource: Resource<RedeemNswPromoCodeResBean>?): Boolean {
                 super.dealFailed(resource)
                 showRedeemError(resource?.errorMessage)
@@ -112,7 +112,7 @@ class NswBottomSheetDialogFragment : FixedHeightBottomSheetDialogFragment() {
                 if (data.result?.dialog == null) {
                     applyPromoCode(promoCode)
                 } else {
-                    AlertDialogBuilder(this@NswBottomSheetDialogFragment.activity)
+                    DravoroMaterialDialog.Builder(this@NswBottomSheetDialogFragment.activity)
                         .content(data.result?.dialog?.content)
                         .positiveButton(data.result?.dialog?.dialogContinue) { _, _ ->
                             applyPromoCode(promoCode)

@@ -3,11 +3,11 @@ package com.ralvonex.modules.settlement.implementation.view
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.bean.ScreenNameParams
 import com.ralvonex.modules.settlement.external.param.SettlementPageStartParams
-import com.ralvonex.modules.settlement.external.SettlementBiz.GoogleAnalytics as GaScreenTracker
+import com.ralvonex.modules.settlement.external.SettlementBiz
 import com.ralvonex.modules.settlement.implementation.viewmodel.SettlementViewModel
 
 class SettlementActivity : BaseActivity() {
@@ -17,7 +17,7 @@ class SettlementActivity : BaseActivity() {
     private val viewModel: SettlementViewModel by viewModelDelegate
 
     private val startParamsDelegate = lazy {
-        PageRouter.get().getStartParam(intent) as SettlementPageStartParams?
+        KRouter.get().getStartParam(intent) as SettlementPageStartParams?
     }
 
     /**
@@ -63,6 +63,6 @@ class SettlementActivity : BaseActivity() {
         val screenNameParams = ScreenNameParams()
         screenNameParams.payPlan = "program1"
 
-        GaScreenTracker.pushGaScreen(ScreenConstant.PAYMENT_SCREEN, screenNameParams)
+        SettlementBiz.GoogleAnalytics.pushGaScreen(ScreenConstant.PAYMENT_SCREEN, screenNameParams)
     }
 }

@@ -3,7 +3,7 @@ package com.ralvonex.modules.settlement.implementation.view
 import android.content.Intent
 import android.os.Bundle
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.param.SettlementPromoCodePageStartParams
 import com.ralvonex.modules.settlement.implementation.model.bean.post.GetPromoCodePostBean
@@ -18,7 +18,7 @@ class SettlementPromoCodeActivity : BaseActivity() {
     }
 
     private val startParamsDelegate = lazy {
-        PageRouter.get().getStartParam(intent) as SettlementPromoCodePageStartParams?
+        KRouter.get().getStartParam(intent) as SettlementPromoCodePageStartParams?
     }
 
     private val startParams: SettlementPromoCodePageStartParams? by startParamsDelegate

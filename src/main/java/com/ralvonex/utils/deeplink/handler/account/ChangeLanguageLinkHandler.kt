@@ -1,7 +1,7 @@
 package com.ralvonex.utils.deeplink.handler.account
 
 import android.content.Context
-import com.dravoro.router.Cable as KRouter
+import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
 import com.ralvonex.bean.LinkActionParseBean
 import com.ralvonex.utils.deeplink.manager.LinkHandler
@@ -16,7 +16,7 @@ class ChangeLanguageLinkHandler : LinkHandler {
 
     override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
         // The caller's intent flags pass through unchanged to the router request.
-        KRouter.get().openInternal(RouterRequest.create(context, "dravoro-native://common/language_and_currency") {
+        Cable.get().openInternal(RouterRequest.create(context, "dravoro-native://common/language_and_currency") {
             intentFlags(intentFlag)
         })
     }

@@ -1,7 +1,7 @@
 package com.ralvonex.utils.deeplink.handler.account
 
 import android.content.Context
-import com.dravoro.router.Cable as KRouter
+import com.dravoro.router.Cable
 import com.dravoro.router.RouterRequest
 import com.ralvonex.bean.LinkActionParseBean
 import com.ralvonex.utils.deeplink.manager.LinkHandler
@@ -18,7 +18,7 @@ class CreditLinkHandler : LinkHandler {
 
     override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
         // Opens the native credits page, forwarding the caller's intent flags to the router.
-        KRouter.get().openInternal(RouterRequest.create(context, "dravoro-native://account/credits") {
+        Cable.get().openInternal(RouterRequest.create(context, "dravoro-native://account/credits") {
             intentFlags(intentFlag)
         })
     }

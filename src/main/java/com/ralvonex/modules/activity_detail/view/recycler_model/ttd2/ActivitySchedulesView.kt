@@ -17,7 +17,7 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.tracker.external.trackModule
 
 /**
@@ -73,7 +73,7 @@ class ActivitySchedulesView @JvmOverloads constructor(
                     endDate = CommonUtil.formatTimeYMD(end, context)
                 }
                 tv_date_range.setTextColor(Color.parseColor("#757575"))
-                val text = NumberUtil.getStringByPlaceHolder(context, R.string.activity_detail_available_date, arrayOf("date1", "date2"), arrayOf(startDate, endDate))
+                val text = StringUtils.getStringByPlaceHolder(context, R.string.activity_detail_available_date, arrayOf("date1", "date2"), arrayOf(startDate, endDate))
                 val date = tv_date_range
                 val ss = SpannableString(text)
 

@@ -12,10 +12,10 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.TypedEpoxyController
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BookDateUtils
-import com.dravoro.base_platform.util.DimenUtils as DensityUtils
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_platform.util.DimenUtils
 import com.ralvonex.layout_manager.CenterLayoutManager
-import com.dravoro.tracker.external.KTracker as ModuleTracker
+import com.dravoro.tracker.external.KTracker
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class HorizontalCalendarView @JvmOverloads constructor(
@@ -59,7 +59,7 @@ class HorizontalCalendarView @JvmOverloads constructor(
                 } else {
                     // Center the selected date in the list
                     val itemWidth = layoutManager.findViewByPosition(index)?.width
-                            ?: DensityUtils.getDp(76)
+                            ?: DimenUtils.getDp(76)
                     layoutManager.scrollToPositionWithOffset(index, (miniCalendar.width - itemWidth) / 2)
                 }
                 // Cleared so the next external update centers instead of smooth scrolling.
@@ -67,7 +67,7 @@ class HorizontalCalendarView @JvmOverloads constructor(
             } else if (!value.isNullOrEmpty()) {
                 resetLayout.visibility = View.VISIBLE
                 miniCalendar.visibility = View.GONE
-                dateTv.text = context.getString(R.string.usecoupon_select) + ": " + BookDateUtils.formatBookDate(context, value)
+                dateTv.text = context.getString(R.string.usecoupon_select) + ": " + CommonUtil.formatBookDate(context, value)
             }
         }
 
@@ -145,7 +145,7 @@ class HorizontalCalendarView @JvmOverloads constructor(
         miniCalendar.setLayoutManager(layoutManager)
         miniCalendar.setController(mController)
 
-        ModuleTracker.trackModule(checkAvailability, "CheckAvailability").trackClick()
+        KTracker.trackModule(checkAvailability, "CheckAvailability").trackClick()
     }
 
     /**

@@ -14,11 +14,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessFragment
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.network.common.ObserverWithProgressView as ResourceObserver
+import com.dravoro.network.common.ObserverWithProgressView
 import com.dravoro.network.http.Resource
 import com.ralvonex.modules.activity_detail.model.bean.PackagePromoPriceBean
 import com.ralvonex.modules.activity_detail.view.PromoPackagesBottomSheetDialogFragment
@@ -37,7 +37,7 @@ import com.ralvonex.feature.sku.viewmodel.SkuViewModel
 import com.ralvonex.feature.sku.model.event.SkuSelectedDateResetEvent
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ToastUtil
-import com.jaeger.library.StatusBarUtil as StatusBarHelper
+import com.jaeger.library.StatusBarUtil
 
 /**
  * 编辑 PackageFragment
@@ -210,7 +210,7 @@ class TtdEditPackageFragment : AbsBusinessFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        StatusBarHelper.setLightMode(activity)
+        StatusBarUtil.setLightMode(activity)
         // The callback is tied to this fragment's lifecycle, so the system back button goes
         // through the same discard check as the close button only while this fragment is alive.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
@@ -287,7 +287,7 @@ class TtdEditPackageFragment : AbsBusinessFragment() {
                 restoreAttrs()
                 parentFragmentManager.popBackStack()
             } else {
-                AlertDialogBuilder(context).content(R.string.booking_options_edit_package_alert_content)
+                DravoroMaterialDialog.Builder(context).content(R.string.booking_options_edit_package_alert_content)
                     .negativeButton(getString(R.string.common_cancle)) { dialog, _ ->
                         dialog.dismiss()
                     }.positiveButton(getString(R.string.booking_options_edit_package_exit)) { _, _ ->
@@ -314,7 +314,7 @@ class TtdEditPackageFragment : AbsBusinessFragment() {
         selectedPackageId?.let {
             skuViewModel.requestPackageDetail(it).observe(
                 viewLifecycleOwner,
-                object : ResourceObserver<PackageDetailResponse>(null) {
+                object : ObserverWithProgressView<PackageDetailResponse>(null) {
                     override fun dealLoading() {
                         controller.loadPackageDetail()
                     }
@@ -437,7 +437,7 @@ class TtdEditPackageFragment : AbsBusinessFragment() {
                     it,
                     pickedDate
                 ).observe(
-                    viewLifecycleOwner, object : ResourceObserver<PackagePromoPriceBean>(uiBusinessDelegator!!) {
+                    viewLifecycleOwner, object : ObserverWithProgressView<PackagePromoPriceBean>(uiBusinessDelegator!!) {
                         override fun dealSuccess(data: PackagePromoPriceBean) {
                             super.dealSuccess(data)
                             val result = data.result

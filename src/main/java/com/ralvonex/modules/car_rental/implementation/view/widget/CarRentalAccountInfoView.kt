@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.widget.form.DravoRoFormLayout
 import com.dravoro.widget.form.item.DravoRoFormCheckableItemView
 import com.dravoro.widget.form.item.DravoRoFormInputItemView
@@ -21,10 +21,10 @@ import com.ralvonex.modules.car_rental.implementation.view.fragment.CarRentalInf
 import com.ralvonex.modules.settlement.external.bean.KeyValue
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_library.utils.ToastUtil
-import com.dravoro.base.business.common.country_dailog.CountryListAdapter as CountryCodeAdapter
-import com.dravoro.base.business.common.biz.CountryBiz as CountryCodeJsonUtils
+import com.dravoro.base.business.common.country_dailog.CountryListAdapter
+import com.dravoro.base.business.common.biz.CountryBiz
 import com.dravoro.string_i18n.manager.resource.getStyleString
 import java.util.Calendar
 import java.util.regex.Pattern
@@ -257,7 +257,7 @@ class CarRentalAccountInfoView @JvmOverloads constructor(
     override fun checkAllFilled(): Boolean {
         val allFilled = if (super.checkAllFilled()) {
             // 验证邮箱格式
-            if (!NumberUtil.isEmailCorrect(emailItem.content())) {
+            if (!StringUtils.isEmailCorrect(emailItem.content())) {
                 emailItem.setError(context.getString(R.string.pay_second_version_enter_email))
                 false
             } else {
@@ -331,7 +331,7 @@ class CarRentalAccountInfoView @JvmOverloads constructor(
 
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        val dialog = AlertDialogBuilder(context)
+        val dialog = DravoroMaterialDialog.Builder(context)
             .title(context.getString(R.string.car_rental_settlement_detail_driver_age))
             .singleItems(
                 ages,
@@ -351,18 +351,18 @@ class CarRentalAccountInfoView @JvmOverloads constructor(
      * 修改手机区域号
      */
     fun showCountryCodePicker(selected: String?, type: Int, onSelected: (String) -> Unit) {
-        val countryJson = CountryCodeJsonUtils.getCountryCodeBean(context)
+        val countryJson = CountryBiz.getCountryCodeBean(context)
         val countryItems = CountryItems(
             selected,
             countryJson,
             type
         )
-        val dialog = AlertDialogBuilder(context)
+        val dialog = DravoroMaterialDialog.Builder(context)
             .title(if (type == 1) R.string.common_dialog_select_nationality_title else R.string.common_dialog_select_countrycode_title)
             .customView(R.layout.dialog_country_choose, false)
             .dismissListener(CountryDismissListener)
             .build()
-        val countryAdapter = CountryCodeAdapter(
+        val countryAdapter = CountryListAdapter(
             context,
             countryJson,
             countryItems.items(),
@@ -406,7 +406,7 @@ class CarRentalAccountInfoView @JvmOverloads constructor(
         val portItem = portsKeyValue.map {
             it.code
         }
-        AlertDialogBuilder(context)
+        DravoroMaterialDialog.Builder(context)
             .title(title)
             .singleItems(settledCodesList, portItem.indexOf(selected), PortSelectListener(selected, onSelected, portsKeyValue))
             .build()
@@ -475,7 +475,7 @@ class CarRentalAccountInfoView @JvmOverloads constructor(
         // list holds only distinct titles.
         val settledCodesList = setOf(mrTitle, mrsTitle, missTitle).toList()
 
-        AlertDialogBuilder(context)
+        DravoroMaterialDialog.Builder(context)
             .title(R.string.common_dialog_select_title_name_title)
             .singleItems(settledCodesList, settledCodesList.indexOf(selected), TitleSelectListener(selected, onSelected))
             .build()

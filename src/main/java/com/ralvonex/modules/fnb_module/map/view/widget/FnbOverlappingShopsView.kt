@@ -13,7 +13,7 @@ import com.ralvonex.R
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.fnb_module.vertical.model.bean.FnbActivityCardListBean
 import com.ralvonex.modules.fnb_module.vertical.view.adapter.FnbMapActivityAdapter
-import com.ralvonex.view.recycler_divider.IgnoreFirstDividerItemDecoration as RecyclerDividerDecoration
+import com.ralvonex.view.recycler_divider.IgnoreFirstDividerItemDecoration
 
 /**
  * Horizontal strip listing every shop that shares one map position; the count label and card list
@@ -31,7 +31,7 @@ class FnbOverlappingShopsView : LinearLayout {
         inflate(context, R.layout.fragment_fnb_map_overlapping_shops, this)
         findViewById<RecyclerView>(R.id.overlapShopsViewPager).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            val divider = RecyclerDividerDecoration(context, RecyclerView.HORIZONTAL)
+            val divider = IgnoreFirstDividerItemDecoration(context, RecyclerView.HORIZONTAL)
             // If the divider drawable is missing, the decoration keeps its default drawable
             // instead of failing.
             ContextCompat.getDrawable(context, R.drawable.fnb_map_activity_item_divider)?.let {

@@ -3,7 +3,7 @@ package com.ralvonex.modules.fnb_module.vertical.view.activity
 import com.sankuai.waimai.router.annotation.RouterUri
 import android.os.Bundle
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.fnb_module.vertical.view.FnbCampaignFragment
 
 @RouterUri(path = ["fnb_campaign_page"])
@@ -40,7 +40,7 @@ class FnbCampaignActivity : BaseActivity() {
             lazy {
                 // A cast to the nullable type gives null when the router has no param; a param of
                 // another type still throws ClassCastException.
-                PageRouter.get().getStartParam(intent) as FnbCampaignPageStartParams?
+                KRouter.get().getStartParam(intent) as FnbCampaignPageStartParams?
             }
 
     private fun getStartParams(): FnbCampaignPageStartParams? = startParamsLazy.value

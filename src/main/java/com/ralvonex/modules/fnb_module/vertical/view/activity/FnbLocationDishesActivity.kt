@@ -3,7 +3,7 @@ package com.ralvonex.modules.fnb_module.vertical.view.activity
 import com.sankuai.waimai.router.annotation.RouterUri
 import android.os.Bundle
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.fnb_module.vertical.view.FnbLocationsDishesFragment
 
 /**
@@ -38,7 +38,7 @@ class FnbLocationDishesActivity: BaseActivity() {
             lazy {
                 // Null when the router holds no start param; the fragment factory then receives
                 // null.
-                PageRouter.get().getStartParam(intent) as FnbLocationDishesPageStartParams?
+                KRouter.get().getStartParam(intent) as FnbLocationDishesPageStartParams?
             }
 
     private fun getStartParams(): FnbLocationDishesPageStartParams? = startParamsLazy.value

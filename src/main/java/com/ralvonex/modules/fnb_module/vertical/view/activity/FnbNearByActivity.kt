@@ -3,7 +3,7 @@ package com.ralvonex.modules.fnb_module.vertical.view.activity
 import com.sankuai.waimai.router.annotation.RouterUri
 import android.os.Bundle
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.fnb_module.vertical.view.FnbNearByFragment
 
 /**
@@ -39,7 +39,7 @@ class FnbNearByActivity : BaseActivity() {
             lazy {
                 // Evaluated once on first use; it yields null if the intent carries no router
                 // param.
-                PageRouter.get().getStartParam(intent) as FnbNearByPageStartParams?
+                KRouter.get().getStartParam(intent) as FnbNearByPageStartParams?
             }
 
     private fun getStartParams(): FnbNearByPageStartParams? = startParamsLazy.value

@@ -3,7 +3,7 @@ package com.ralvonex.modules.fnb_module.vertical.view.activity
 import com.sankuai.waimai.router.annotation.RouterUri
 import android.os.Bundle
 import com.dravoro.base.business.ui.BaseActivity
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.fnb_module.vertical.view.FnbThemesDishesFragment
 
 /**
@@ -38,7 +38,7 @@ class FnbThemeDishesActivity : BaseActivity() {
             lazy {
                 // The cast yields null when no start param exists, and the fragment factory is
                 // still called with that null.
-                PageRouter.get().getStartParam(intent) as FnbThemeDishesPageStartParams?
+                KRouter.get().getStartParam(intent) as FnbThemeDishesPageStartParams?
             }
 
     private fun getStartParams(): FnbThemeDishesPageStartParams? = startParamsLazy.value

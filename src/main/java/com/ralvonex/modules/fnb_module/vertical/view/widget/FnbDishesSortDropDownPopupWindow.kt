@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.R
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.view.BaseDropDownPopupWindow as BaseCustomPopupWindow
+import com.ralvonex.view.BaseDropDownPopupWindow
 
 /**
  * 排序的下拉列表
@@ -21,7 +21,7 @@ class FnbDishesSortDropDownPopupWindow @JvmOverloads constructor(
         /**
          * 选中的
          */
-        private val selectedSort: FnbDishesSortDropDownPopupWindow.SortEntity? = null) : BaseCustomPopupWindow(context) {
+        private val selectedSort: FnbDishesSortDropDownPopupWindow.SortEntity? = null) : BaseDropDownPopupWindow(context) {
 
     init {
         // An empty list is only logged, not rejected, so the popup can still be shown with no

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.external.param
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
-import com.dravoro.base_library.utils.StringUtils as NumberUtils
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.hotel_external.bean.HotelFilterCategory
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.HotelSortFilter
@@ -66,7 +66,7 @@ data class HotelApiVerticalMapPageStartParams(
                 val hotelRoomFilter = contentDataRetyrd?.guestInfo?.toRoomFilterModel()?: HotelRoomFilter("","",1,2,0)
                 val schedule = Schedule(searchAssociateInfo,isBusiness,hotelRoomFilter)
                 // The constructor always receives a non-null position here, 0 when none was given.
-                val currentPositionInt = NumberUtils.convertToInt(currentPosition, 0)
+                val currentPositionInt = StringUtils.convertToInt(currentPosition, 0)
                 params = HotelApiVerticalMapPageStartParams(schedule, filterList, currentPositionInt, sortFilterList, postFilterList, selectedSortIndex, sortTitle,latitude,longitude,location, mapRecordScreen,fromPage)
 
             } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.external.param
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dravoro.base_library.utils.StringUtils as NumberUtils
+import com.dravoro.base_library.utils.StringUtils
 /**
  * 入参：酒店相册所需参数
  */
@@ -61,8 +61,8 @@ data class HotelAtlasPageStartParams(
             // Unparsable or missing ids become -1, and missing strings become empty. pageSource is
             // passed through and may stay null.
             return HotelAtlasPageStartParams(
-                hotelId = NumberUtils.convertToLong(hotelIdStr, -1),
-                contentSupplierId = NumberUtils.convertToLong(contentSupplierIdStr, -1),
+                hotelId = StringUtils.convertToLong(hotelIdStr, -1),
+                contentSupplierId = StringUtils.convertToLong(contentSupplierIdStr, -1),
                 contentSupplierHotelId = contentSupplierHotelId ?: "",
                 voucherId = voucherId ?: "",
                 pageSource = pageName,

@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.external.param
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dravoro.base_library.utils.StringUtils as NumberUtils
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.hotel_external.bean.HotelAddress
 import com.dravoro.hotel_external.bean.HotelPosition
 import org.json.JSONObject
@@ -62,11 +62,11 @@ data class HotelNearByMapPageStartParams(
                 }
 
                 // Missing or unparsable coordinates fall back to 0.0, 0.0.
-                val latlngArr = NumberUtils.getLatLngFromFixedFormatString(hotelLatlngStr, arrayOf(0.0, 0.0).toDoubleArray())
+                val latlngArr = StringUtils.getLatLngFromFixedFormatString(hotelLatlngStr, arrayOf(0.0, 0.0).toDoubleArray())
                 // The second parsed coordinate is passed to HotelPosition first, then the first
                 // one, both as strings.
                 return HotelNearByMapPageStartParams(
-                    hotelId = NumberUtils.convertToLong(hotelIdStr, -1),
+                    hotelId = StringUtils.convertToLong(hotelIdStr, -1),
                     hotelAddress = hotelAddress,
                     hotelPosition = HotelPosition(latlngArr[1].toString(), latlngArr[0].toString()),
                     nearByInfoExpanded = true

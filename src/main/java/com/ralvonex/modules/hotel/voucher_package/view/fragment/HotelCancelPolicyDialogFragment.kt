@@ -9,9 +9,9 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.hotel_external.bean.HotelPolicyItem
 import com.ralvonex.R
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceEpoxyModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as HotelInfoDialogPolicyItemModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel as HotelInfoDialogDescriptionModel_
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel
 import com.ralvonex.modules.hotel.voucher_package.model.PolicySectionEpoxyModel
 
 internal class HotelCancelPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() {
@@ -71,7 +71,7 @@ internal class HotelCancelPolicyDialogFragment : FixedHeightBottomSheetDialogFra
         }
         if(item.detail.isNotBlank() || item.contentList?.isNotEmpty() == true){
             if(item.detail.isNotBlank()){
-                HotelInfoDialogDescriptionModel_().apply {
+                HotelInfoDialogDescriptionModel().apply {
                     id("cancelPolicies.detail")
                     describe(item.detail ?: "")
                     controller.add(this)
@@ -81,7 +81,7 @@ internal class HotelCancelPolicyDialogFragment : FixedHeightBottomSheetDialogFra
             // contentList adds nothing.
             item.contentList?.forEachIndexed { index, it ->
                 if (it.detail.isNotBlank()) {
-                    HotelInfoDialogPolicyItemModel_().apply {
+                    HotelInfoDialogPolicyItemModel().apply {
                         // The suffix uses the original list index, so skipped blank entries leave
                         // gaps. For example, entries 0 and 2 give description_0 and description_2,
                         // which keeps ids stable across rebuilds.
@@ -97,7 +97,7 @@ internal class HotelCancelPolicyDialogFragment : FixedHeightBottomSheetDialogFra
         }
         // Both spacers are always appended last. They need distinct ids to coexist in one
         // controller.
-        BottomSpaceEpoxyModel().id("bottom_space_2").addTo(controller)
-        BottomSpaceEpoxyModel().id("bottom_space_3").addTo(controller)
+        ActivitySpaceHolderModel().id("bottom_space_2").addTo(controller)
+        ActivitySpaceHolderModel().id("bottom_space_3").addTo(controller)
     }
 }

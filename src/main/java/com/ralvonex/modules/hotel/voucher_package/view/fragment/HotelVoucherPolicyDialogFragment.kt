@@ -9,11 +9,11 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.hotel_external.bean.HotelPolicyItem
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel
-import com.ralvonex.modules.hotel.voucher_package.model.PolicySectionEpoxyModel as PolicyHeaderModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel as DescriptionModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel
+import com.ralvonex.modules.hotel.voucher_package.model.PolicySectionEpoxyModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel
 import com.ralvonex.modules.hotel.voucher_package.extermal.model.HotelVoucherPolicyInfo
 
 /**
@@ -32,7 +32,7 @@ class HotelVoucherPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
         }
 
         if (!hotelPolicy.title.isBlank()) {
-            models.add(PolicyTitleModel().apply {
+            models.add(HotelInfoDialogSubtitleModel().apply {
                 // The section key and toString are part of the id so that two sections with the
                 // same title still get distinct Epoxy ids.
                 id(itemId + hotelPolicy.title + hotelPolicy.toString())
@@ -40,7 +40,7 @@ class HotelVoucherPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
             })
         }
         if (!hotelPolicy.detail.isBlank()) {
-            models.add(DescriptionModel().apply {
+            models.add(HotelInfoDialogDescriptionModel().apply {
                 id(itemId + hotelPolicy.detail + hotelPolicy.toString())
                 describe(hotelPolicy.detail)
             })
@@ -54,7 +54,7 @@ class HotelVoucherPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
                     // icon.
                     val icon = item.iconUrl  ?: ""
 
-                    models.add(FacilityModel().apply {
+                    models.add(HotelInfoDialogPolicyItemModel().apply {
                         // Ids use the policy detail plus the index, so entries stay unique within
                         // a section only while the detail text differs between sections.
                         id(itemId + hotelPolicy.detail + index)
@@ -68,7 +68,7 @@ class HotelVoucherPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
 
         // Every non-empty section adds a spacer whose id includes the section key, so each
         // section's spacer has its own id.
-        BottomSpaceModel().id("bottom_space_8" + itemId).addTo(controller)
+        ActivitySpaceHolderModel().id("bottom_space_8" + itemId).addTo(controller)
     }
 
     companion object {
@@ -99,7 +99,7 @@ class HotelVoucherPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
         voucherPolicy = arguments?.getParcelable("hotel_voucher_in_policy")
         // Sections are built in this fixed order, and each is skipped when it is null.
         requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
-            add(PolicyHeaderModel().apply {
+            add(PolicySectionEpoxyModel().apply {
                 id("policies")
                 title(getString(R.string.hotel_voucher_order_policy))
                 paddingBottom(4)

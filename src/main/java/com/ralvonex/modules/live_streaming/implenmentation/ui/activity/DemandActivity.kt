@@ -24,20 +24,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.dravoro.base.business.share_new.GlobalShareService as ShareManager
+import com.dravoro.base.business.share_new.GlobalShareService
 import com.dravoro.base.business.share_new.ShareOperationListener
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base_library.utils.StringUtils as NumberUtils
-import com.dravoro.base_library.utils.ToastUtil as ToastUtils
+import com.dravoro.base_library.utils.StringUtils
+import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.cs_share.bean.ShareEntity
 import com.dravoro.cs_share.bean.SharePageListener
 import com.dravoro.cs_share.bean.SharePageModel
 import com.dravoro.cs_share.bean.ShareType
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.router.Cable as KRouter
+import com.dravoro.router.Cable
 import com.dravoro.router.interfaces.KPageRouter
 import com.dravoro.router.util.RouterParamUtils
 import com.dravoro.string_i18n.manager.resource.getStyleString
@@ -109,7 +109,7 @@ class DemandActivity :
     private var productList: List<ProductListItem> = emptyList()
 
     private val liveStreamingModel: Lazy<LiveStreamingModel?> = lazy {
-        ServiceRouter.get().getService(LiveStreamingModel::class.java, "key_live_streaming_model")
+        KRouter.get().getService(LiveStreamingModel::class.java, "key_live_streaming_model")
     }
 
     private var playStartTime: Long = 0
@@ -192,7 +192,7 @@ class DemandActivity :
 
                     findViewById<TextView>(R.id.anchorName).text = result.joinLiveRoom?.hostName
                     // A missing or empty watched count shows as "0".
-                    findViewById<TextView>(R.id.watcher).text = NumberUtils.getStringByPlaceHolder(this@DemandActivity, R.string.live_streaming_played_user_watched, "0", result.joinLiveRoom?.showWatchedNum.let { if (it.isNullOrEmpty()) "0" else it })
+                    findViewById<TextView>(R.id.watcher).text = StringUtils.getStringByPlaceHolder(this@DemandActivity, R.string.live_streaming_played_user_watched, "0", result.joinLiveRoom?.showWatchedNum.let { if (it.isNullOrEmpty()) "0" else it })
 
                     result.joinLiveRoom?.notice?.let {
                         if (it.show) {
@@ -309,7 +309,7 @@ class DemandActivity :
 
             // No toast is shown when the tip is null or empty.
             if (toast!=null && toast.isNotEmpty()) {
-                ToastUtils.showToast(this@DemandActivity, toast)
+                ToastUtil.showToast(this@DemandActivity, toast)
             }
         }, { pickResult: String?, message: String? ->
             when (pickResult) {
@@ -320,7 +320,7 @@ class DemandActivity :
                 }
             }
 
-            ToastUtils.showToast(this@DemandActivity, message)
+            ToastUtil.showToast(this@DemandActivity, message)
         }) {
             showCouponPromo(coupon, index, epoxyController, couponListId)
         }
@@ -364,7 +364,7 @@ class DemandActivity :
     }
 
     private fun onHomepageClick(view: View) {
-        KRouter.get().openInternal(this, "dravoro-native://consume_platform/home")
+        Cable.get().openInternal(this, "dravoro-native://consume_platform/home")
     }
 
     private fun onRotateClick(view: View) {
@@ -386,9 +386,9 @@ class DemandActivity :
     private fun onHardwareDecodeClick(view: View) {
         hardwareDecodeEnabled = !hardwareDecodeEnabled
         if (hardwareDecodeEnabled) {
-            ToastUtils.showToast(this, "已开启硬件解码加速，切换会重启播放流程!")
+            ToastUtil.showToast(this, "已开启硬件解码加速，切换会重启播放流程!")
         } else {
-            ToastUtils.showToast(this, "已关闭硬件解码加速，切换会重启播放流程!")
+            ToastUtil.showToast(this, "已关闭硬件解码加速，切换会重启播放流程!")
         }
         // Playback restarts from the first URL on every switch; when decoding is switched on, the
         // flag then reflects whether that restart succeeded.
@@ -457,14 +457,14 @@ class DemandActivity :
         sharePageModel.shareEntity = shareEntity
         val sharePageListener = object : ShareOperationListener {
             override fun shareItemClicked(shareType: ShareType) {
-                ShareManager.instance.shareGATracker("Replay Screen", shareType, roomId.toInt())
+                GlobalShareService.instance.shareGATracker("Replay Screen", shareType, roomId.toInt())
             }
 
             override fun shareCanceled() {
 
             }
         }
-        ShareManager.instance.openShare(this, sharePageModel, sharePageListener)
+        GlobalShareService.instance.openShare(this, sharePageModel, sharePageListener)
     }
 
     @SuppressLint("SetTextI18n")
@@ -501,7 +501,7 @@ class DemandActivity :
         findViewById<KImageView>(R.id.livingImage).loadLocal(Uri.parse("file:///android_asset/ic_bg_live_streaming_living.gif"))
         getVideoInfo()
         findViewById<TextView>(R.id.anchorName).text = hostName
-        findViewById<TextView>(R.id.watcher).text = NumberUtils.getStringByPlaceHolder(this, R.string.live_streaming_played_user_watched, "0", watchedNum)
+        findViewById<TextView>(R.id.watcher).text = StringUtils.getStringByPlaceHolder(this, R.string.live_streaming_played_user_watched, "0", watchedNum)
         showShopCartTip()
 
         // The listener holds the player only through a weak reference inside it.
@@ -708,7 +708,7 @@ class DemandActivity :
                 } else {
                     ""
                 }
-                ToastUtils.showToast(this, message)
+                ToastUtil.showToast(this, message)
             }
             2003 -> {
                 showLoading(false)
@@ -772,7 +772,7 @@ class DemandActivity :
         }
         // Every negative event also shows its message as a toast, in addition to any branch above.
         if (event < 0) {
-            ToastUtils.showToast(this, param.getString("EVT_MSG"))
+            ToastUtil.showToast(this, param.getString("EVT_MSG"))
         }
     }
 

@@ -3,10 +3,10 @@ package com.ralvonex.modules.live_streaming.implenmentation.ui.activity
 import android.widget.Toast
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.account_external.service.IAccountService
-import com.dravoro.base_library.common.GsonCreator as JsonUtils
+import com.dravoro.base_library.common.GsonCreator
 import com.dravoro.base_platform.async.coroutines.CoroutineScopeContext
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.string_i18n.manager.resource.getStyleString
 import com.ralvonex.R
 import com.ralvonex.modules.live_streaming.external.model.LiveStreamingApi
@@ -45,14 +45,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.dravoro.base.business.share_new.GlobalShareService as ShareHelper
+import com.dravoro.base.business.share_new.GlobalShareService
 import com.dravoro.base.business.share_new.ShareOperationListener
 import com.dravoro.base.business.ui.AbsBusinessActivity
-import com.dravoro.base.business.util.CommonUtil as DeviceUtils
-import com.dravoro.base_library.kvdata.cache.KvCache as KvDataCache
-import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
-import com.dravoro.base_library.utils.StringUtils as StringPlaceholderUtils
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as DialogBuilder
+import com.dravoro.base.business.util.CommonUtil
+import com.dravoro.base_library.kvdata.cache.KvCache
+import com.dravoro.base_library.utils.ScreenUtil
+import com.dravoro.base_library.utils.StringUtils as LibStringUtils
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.util.DimenUtils
 import com.dravoro.cs_share.bean.ShareEntity
@@ -60,7 +60,7 @@ import com.dravoro.cs_share.bean.SharePageListener
 import com.dravoro.cs_share.bean.SharePageModel
 import com.dravoro.cs_share.bean.ShareType
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.router.Cable as KRouter
+import com.dravoro.router.Cable
 import com.dravoro.router.interfaces.KPageRouter
 import com.dravoro.router.util.RouterParamUtils
 import com.dravoro.tracker.external.KTracker
@@ -68,7 +68,7 @@ import com.dravoro.tracker.external.page.KTrackerPage
 import com.dravoro.tracker.external.page.KTrackerPageObjectId
 import com.dravoro.widget.image.KImageView
 import com.dravoro.widget.image.request.LoadStrategy
-import com.ralvonex.BuildConfig as BuildFlags
+import com.ralvonex.BuildConfig
 import com.ralvonex.modules.live_streaming.external.model.ILiveStreamingApi
 import com.ralvonex.modules.live_streaming.external.model.ILiveStreamingApi.QueryIMTokenReuslt
 import com.ralvonex.modules.live_streaming.external.model.ILiveStreamingApi.QueryJoinRoomResult
@@ -110,28 +110,14 @@ import com.tencent.rtmp.ui.TXCloudVideoView
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 import com.ralvonex.modules.live_streaming.external.model.LiveStreamingModel
-import com.ralvonex.modules.live_streaming.implenmentation.ui.widget.epoxymodel.CouponEpoxyModel as CouponItemModel
+import com.ralvonex.modules.live_streaming.implenmentation.ui.widget.epoxymodel.CouponEpoxyModel
 import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.dravoro.base_library.utils.AppUtil as DeviceUtil
-import com.dravoro.base_library.utils.StringUtils as NumberUtils
+import com.dravoro.base_library.utils.AppUtil
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.ralvonex.modules.live_streaming.implenmentation.model.getStringValue
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.CouponInfoUnit as CouponMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.EmoticonMsgUnit as EmoticonMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.ForbidMsgUnit as ForbidMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.DravoroMsgUnit as DravoroMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.LargeMsgRpc as LargeMsgBean
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.LikeUnit as LikeMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.NotAllowMsgUnit as NotAllowUserMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.NoticeMsgRpc as NoticeMsgBean
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.ProductInfoRpc as ProductListMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.SpinWheelUpdateMsgRpc as SpinWheelMsgBean
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.RecallMsgUnit as UnpublishUserMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.ReviewMsgUnit as UserMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.UserNumIMData as UserNumMsg
-import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService.VoteUnit as VoteMsg
+import com.ralvonex.modules.live_streaming.implenmentation.rpc.ILiveStreamingRpcService
 import kotlinx.coroutines.delay
 
 
@@ -179,7 +165,7 @@ internal class FetchLargeMessageTask(private val activity: LiveStreamingActivity
                 val cmd = h5Result.result.cmd
                 // The payload is re-serialised to JSON so it reaches the same text-message handler
                 // as messages that arrive inline.
-                val data = JsonUtils.create().toJson(h5Result.result.data)
+                val data = GsonCreator.create().toJson(h5Result.result.data)
                 // This runs on whatever thread await uses for the task, so the callback is posted
                 // to the main thread.
                 activity.runOnUiThread { callbacks.onTextReciveMSG(cmd, data) }
@@ -253,7 +239,7 @@ internal class OptionListBuilder(private val voteData: VoteData, private val vot
             // When clickable is false the tap is ignored entirely, with no login prompt and no
             // selection change.
             if (clickable) {
-                if (ServiceRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
+                if (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
                     // The selection is set before requestModelBuild so the rebuilt rows already
                     // show the new choice while the vote request is still in flight.
                     activity.selectedVoteOptionId = voteOption.optionId
@@ -474,7 +460,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                     // with isSend set to false.
                     activity.showVoteDialog(
                         if (!msg.isNullOrBlank()) {
-                            Gson().fromJson(msg, VoteMsg::class.java).toModel()
+                            Gson().fromJson(msg, ILiveStreamingRpcService.VoteUnit::class.java).toModel()
                         } else {
                             null
                         },
@@ -491,7 +477,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                     LogUtil.d(TAG, "show_vote_result : $msg")
                     activity.showVoteDialog(
                         if (!msg.isNullOrBlank()) {
-                            Gson().fromJson(msg, VoteMsg::class.java).toModel()
+                            Gson().fromJson(msg, ILiveStreamingRpcService.VoteUnit::class.java).toModel()
                         } else {
                             null
                         },
@@ -509,11 +495,11 @@ internal class LiveStreamingActivityRoomCallbacks(
                     val data = if (msg.isNullOrBlank()) {
                         null
                     } else {
-                        Gson().fromJson(msg, EmoticonMsg::class.java)
+                        Gson().fromJson(msg, ILiveStreamingRpcService.EmoticonMsgUnit::class.java)
                     }
                     // Emoticons whose device id matches this device are skipped, because this
                     // client sent them. A missing device id also skips playback.
-                    if (!data?.deviceId.isNullOrBlank() && data?.deviceId != DeviceUtil.getDeviceId()) {
+                    if (!data?.deviceId.isNullOrBlank() && data?.deviceId != AppUtil.getDeviceId()) {
                         val emoticonType = data?.EmoticonType
                         if (emoticonType.isNullOrEmpty()) {
                             return
@@ -540,7 +526,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                     val review = if (msg.isNullOrBlank()) {
                         null
                     } else {
-                        Gson().fromJson(msg, DravoroMsg::class.java).toModel()
+                        Gson().fromJson(msg, ILiveStreamingRpcService.DravoroMsgUnit::class.java).toModel()
                     }
                     review?.let {
                         activity.addReview(it)
@@ -556,7 +542,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                     val review = if (msg.isNullOrBlank()) {
                         null
                     } else {
-                        Gson().fromJson(msg, UserMsg::class.java).toModel()
+                        Gson().fromJson(msg, ILiveStreamingRpcService.ReviewMsgUnit::class.java).toModel()
                     }
                     review?.let {
                         activity.addReview(it)
@@ -572,7 +558,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                     val update = if (msg.isNullOrBlank()) {
                         null
                     } else {
-                        Gson().fromJson(msg, SpinWheelMsgBean::class.java).toModel()
+                        Gson().fromJson(msg, ILiveStreamingRpcService.SpinWheelUpdateMsgRpc::class.java).toModel()
                     }
                     update?.let {
                         activity.handleSpinWheelMsg(it)
@@ -587,7 +573,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                     val largeMessage = if (msg.isNullOrBlank()) {
                         null
                     } else {
-                        Gson().fromJson(msg, LargeMsgBean::class.java).toSafeModel()
+                        Gson().fromJson(msg, ILiveStreamingRpcService.LargeMsgRpc::class.java).toSafeModel()
                     }
                     largeMessage?.let {
                         // on_message only names a message too large to arrive inline (room id +
@@ -606,7 +592,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                     val noticeMsg = if (msg.isNullOrBlank()) {
                         null
                     } else {
-                        Gson().fromJson(msg, NoticeMsgBean::class.java).toSafeModel()
+                        Gson().fromJson(msg, ILiveStreamingRpcService.NoticeMsgRpc::class.java).toSafeModel()
                     }
                     noticeMsg?.let {
                         // noticeVisible follows the show flag. Hiding the notice also clears
@@ -626,7 +612,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                 try {
                     LogUtil.d(TAG, "on_coupon : $msg")
                     if (!msg.isNullOrBlank()) {
-                        val data = Gson().fromJson(msg, CouponMsg::class.java).toModel()
+                        val data = Gson().fromJson(msg, ILiveStreamingRpcService.CouponInfoUnit::class.java).toModel()
                         // Each coupon starts with the two middle flags false and the last flag
                         // true. The received pickStatus is copied unchanged.
                         activity.couponList = data.couponList.map {
@@ -656,7 +642,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                 try {
                     if (!msg.isNullOrBlank()) {
                         // A missing showUserNum is shown as 0.
-                        activity.findViewById<TextView>(R.id.watcher).text = NumberUtils.getStringByPlaceHolder(activity, R.string.live_streaming_playing_user_watching, "0", Gson().fromJson(msg, UserNumMsg::class.java).showUserNum ?: 0)
+                        activity.findViewById<TextView>(R.id.watcher).text = LibStringUtils.getStringByPlaceHolder(activity, R.string.live_streaming_playing_user_watching, "0", Gson().fromJson(msg, ILiveStreamingRpcService.UserNumIMData::class.java).showUserNum ?: 0)
                     }
                 } catch (e: Exception) {
                     LogUtil.e(TAG, e)
@@ -669,7 +655,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                     val forbidMsg = if (msg.isNullOrBlank()) {
                         null
                     } else {
-                        Gson().fromJson(msg, ForbidMsg::class.java)
+                        Gson().fromJson(msg, ILiveStreamingRpcService.ForbidMsgUnit::class.java)
                     }
                     val forbidType = forbidMsg?.forbidType
                     val forbidStatus = forbidMsg?.forbidStatus
@@ -723,11 +709,11 @@ internal class LiveStreamingActivityRoomCallbacks(
                     val data = if (msg.isNullOrBlank()) {
                         null
                     } else {
-                        Gson().fromJson(msg, LikeMsg::class.java)
+                        Gson().fromJson(msg, ILiveStreamingRpcService.LikeUnit::class.java)
                     }
                     // This check works like the emoticon one: likes sent from this device, or
                     // with no device id, play no heart.
-                    if (!data?.deviceId.isNullOrBlank() && data?.deviceId != DeviceUtil.getDeviceId()) {
+                    if (!data?.deviceId.isNullOrBlank() && data?.deviceId != AppUtil.getDeviceId()) {
                         activity.findViewById<KHeartLayout>(R.id.heart_layout).play(R.drawable.icon_emoji_like)
                     }
                 } catch (e: Exception) {
@@ -751,13 +737,13 @@ internal class LiveStreamingActivityRoomCallbacks(
             "unpublish_user_msg" -> {
                 try {
                     val accountService =
-                        ServiceRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
+                        KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
                     LogUtil.d(TAG, "unpublish_user_msg : $msg")
                     LogUtil.d(TAG, "globalId : ${accountService.globalId}")
-                    val data: UnpublishUserMsg? = if (msg.isNullOrBlank()) {
+                    val data: ILiveStreamingRpcService.RecallMsgUnit? = if (msg.isNullOrBlank()) {
                         null
                     } else {
-                        Gson().fromJson(msg, UnpublishUserMsg::class.java)
+                        Gson().fromJson(msg, ILiveStreamingRpcService.RecallMsgUnit::class.java)
                     }
                     activity.apply {
                         // The review is removed by its msgStamp whether or not any tips are
@@ -788,7 +774,7 @@ internal class LiveStreamingActivityRoomCallbacks(
                 try {
                     LogUtil.d(TAG, "on_product_list : $msg")
                     activity.productList = if (!msg.isNullOrBlank()) {
-                        Gson().fromJson(msg, ProductListMsg::class.java)
+                        Gson().fromJson(msg, ILiveStreamingRpcService.ProductInfoRpc::class.java)
                             .filterAndTransform()
                             .productList
                     } else {
@@ -807,10 +793,10 @@ internal class LiveStreamingActivityRoomCallbacks(
             "on_not_allow_user_msg" -> {
                 try {
                     LogUtil.d(TAG, "on_not_allow_user_msg : $msg")
-                    val data: NotAllowUserMsg? = if (msg.isNullOrBlank()) {
+                    val data: ILiveStreamingRpcService.NotAllowMsgUnit? = if (msg.isNullOrBlank()) {
                         null
                     } else {
-                        Gson().fromJson(msg, NotAllowUserMsg::class.java)
+                        Gson().fromJson(msg, ILiveStreamingRpcService.NotAllowMsgUnit::class.java)
                     }
                     activity.apply {
                         findViewById<LinearLayout>(R.id.msgNotAllow).visibility = View.VISIBLE
@@ -892,7 +878,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     }
 
     private fun showExitDialog() {
-        DialogBuilder(this).customView(R.layout.dialog_live_streaming_exit_alert, false).positiveButton(getText(R.string._17136).toString()) { alert, _ ->
+        DravoroMaterialDialog.Builder(this).customView(R.layout.dialog_live_streaming_exit_alert, false).positiveButton(getText(R.string._17136).toString()) { alert, _ ->
             alert.dismiss()
             GaEventTracker.pushEvent("Live Streaming Screen", "Game Exit Confirmation Click", "Stay", roomId.toInt())
         }.negativeButton(getText(R.string._17135).toString()) { alert, _ ->
@@ -1094,7 +1080,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                 dialog?.dismiss()
                 dialog = null
             }
-            dialog = DialogBuilder(this@LiveStreamingActivity)
+            dialog = DravoroMaterialDialog.Builder(this@LiveStreamingActivity)
                     .customView(v, false)
                     .cornerRadius(8f)
                     .canceledOnTouchOutside(false)
@@ -1241,7 +1227,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                     LogUtil.d("LiveStreamingActivity", "QueryIMTokenReuslt: Successed! Data-> ${result.imLogin}")
                     // When there is no network after a token success, nothing happens and the
                     // loading indicator stays visible.
-                    if (DeviceUtils.isNetworkAvailable(this@LiveStreamingActivity) != 0) {
+                    if (CommonUtil.isNetworkAvailable(this@LiveStreamingActivity) != 0) {
                         // A missing signature is passed as an empty string and left for the IM
                         // login to reject.
                         loginIm(result.imLogin?.sig ?: "")
@@ -1318,7 +1304,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         findViewById<KImageView>(R.id.livingImage).loadLocal(Uri.parse("file:///android_asset/ic_bg_live_streaming_living.gif"))
         findViewById<KImageView>(R.id.audience_background).load(coverImageUrl, ScreenSizeRequest(144, 240))
         // A non-numeric watcher count is shown as 0 until the join result replaces it.
-        findViewById<android.widget.TextView>(R.id.watcher).text = StringPlaceholderUtils.getStringByPlaceHolder(this@LiveStreamingActivity, R.string.live_streaming_playing_user_watching, "0", StringUtils.getMicrometerNum(watchUserNum.toLongOrNull() ?: 0))
+        findViewById<android.widget.TextView>(R.id.watcher).text = LibStringUtils.getStringByPlaceHolder(this@LiveStreamingActivity, R.string.live_streaming_playing_user_watching, "0", StringUtils.getMicrometerNum(watchUserNum.toLongOrNull() ?: 0))
         showShopCartTip()
         initReviewList()
         initStickList()
@@ -1362,7 +1348,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         }
 
         findViewById<android.widget.TextView>(R.id.goHomepage).setOnClickListener {
-            KRouter.get().openInternal(this, "dravoro-native://consume_platform/home")
+            Cable.get().openInternal(this, "dravoro-native://consume_platform/home")
         }
 
         findViewById<View>(R.id.clearScreenView).setOnClickListener {
@@ -1438,12 +1424,12 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         val layoutParams = RelativeLayout.LayoutParams(findViewById<LottieAnimationView>(R.id.lottie_view).layoutParams)
         // The width is the screen minus 10dp on each side, with height at a 16:9 ratio. Integer
         // division comes first, so a width of 1060 gives 66 × 9 = 594, not 596.
-        layoutParams.width = ScreenUtils.getScreenWidth(this) - DimenUtils.getDp(10) * 2
+        layoutParams.width = ScreenUtil.getScreenWidth(this) - DimenUtils.getDp(10) * 2
         layoutParams.height = layoutParams.width / 16 * 9
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
         // The top is 40% of the screen height minus 100dp. For a 2000px screen at 3x density, that
         // is 800 − 300 = 500px.
-        layoutParams.topMargin = ScreenUtils.getScreenHeight(this) * 40 / 100 - DimenUtils.getDp(100)
+        layoutParams.topMargin = ScreenUtil.getScreenHeight(this) * 40 / 100 - DimenUtils.getDp(100)
         layoutParams.setMarginStart(DimenUtils.getDp(10))
         layoutParams.setMarginEnd(DimenUtils.getDp(10))
         findViewById<LottieAnimationView>(R.id.lottie_view).layoutParams = layoutParams
@@ -1458,7 +1444,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
                     findViewById<KImageView>(R.id.audience_background_one).load(result.joinLiveRoom?.coverImage, ScreenSizeRequest(144, 240))
                     findViewById<android.widget.TextView>(R.id.anchorName).text = result.joinLiveRoom?.hostName
                     val showWatchLiveUserNum = result.joinLiveRoom?.showWatchLiveUserNum
-                    findViewById<android.widget.TextView>(R.id.watcher).text = StringPlaceholderUtils.getStringByPlaceHolder(this@LiveStreamingActivity, R.string.live_streaming_playing_user_watching, "0", if (showWatchLiveUserNum.isNullOrEmpty()) "0" else showWatchLiveUserNum)
+                    findViewById<android.widget.TextView>(R.id.watcher).text = LibStringUtils.getStringByPlaceHolder(this@LiveStreamingActivity, R.string.live_streaming_playing_user_watching, "0", if (showWatchLiveUserNum.isNullOrEmpty()) "0" else showWatchLiveUserNum)
 
                     result.joinLiveRoom?.couponInfo?.let { couponInfo ->
                         couponInfo.couponList?.let { coupons ->
@@ -1676,7 +1662,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         // The extra bottom offset is applied only while the review panel is visible. Otherwise the
         // copied params keep their previous bottom margin.
         if (findViewById<EdgeTransparentView>(R.id.slideReview).visibility == View.VISIBLE) {
-            layoutParams.bottomMargin = bottomMargin + DeviceUtils.dip2px(this, 16f)
+            layoutParams.bottomMargin = bottomMargin + CommonUtil.dip2px(this, 16f)
         }
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         findViewById<LinearLayout>(R.id.msgNotAllow).layoutParams = layoutParams
@@ -1687,10 +1673,10 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     }
 
     private fun loginIm(sig: String) {
-        val cachedAppId = KvDataCache.getInstance(this).getString("live_show_sdk_app_id")
+        val cachedAppId = KvCache.getInstance(this).getString("live_show_sdk_app_id")
         // The cached app id from the key-value store wins over the build flag. The flag is only
         // used when the cache entry is null or empty.
-        val sdkId = if (cachedAppId.isNullOrEmpty()) BuildFlags.LIVE_SDK_APP_ID.toString() else cachedAppId
+        val sdkId = if (cachedAppId.isNullOrEmpty()) BuildConfig.LIVE_SDK_APP_ID.toString() else cachedAppId
         ImLoginManager.getInstance().loginInternal(sig, sdkId, object : ImLoginListener {
             override fun onSuccess(ospMsg: JSONObject?) {
                 LogUtil.d("LiveStreamingActivity", "IM login successed!")
@@ -1717,13 +1703,13 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
         model.shareEntity = activityShareEntity
         val sharePageListener = object : ShareOperationListener {
             override fun shareItemClicked(shareType: ShareType) {
-                ShareHelper.instance.shareGATracker("Live Streaming Screen", shareType, roomId.toInt())
+                GlobalShareService.instance.shareGATracker("Live Streaming Screen", shareType, roomId.toInt())
             }
 
             override fun shareCanceled() {
             }
         }
-        ShareHelper.instance.openShare(this, model, sharePageListener)
+        GlobalShareService.instance.openShare(this, model, sharePageListener)
     }
 
     internal fun showCouponList(couponListId: Long) {
@@ -2012,7 +1998,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
     private object ModelServiceLookup : (() -> LiveStreamingModel?) {
         override fun invoke(): LiveStreamingModel? {
             // The service is looked up again on every call instead of being kept.
-            return ServiceRouter.get().getService(LiveStreamingModel::class.java, "key_live_streaming_model")
+            return KRouter.get().getService(LiveStreamingModel::class.java, "key_live_streaming_model")
         }
     }
 
@@ -2099,7 +2085,7 @@ class LiveStreamingActivity : AbsBusinessActivity(), StickAdapter.StickInputList
             epoxyController = thisWithModels
             val this_ = this@LiveStreamingActivity
             couponList.forEachIndexed {index, couponUiModel ->
-                CouponItemModel().apply {
+                CouponEpoxyModel().apply {
                     // Item ids are list positions, so once a coupon is removed the coupons after
                     // it shift to new ids and Epoxy treats them as different items.
                     id(index)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_platform.util.DimenUtils
 
 /**
@@ -20,7 +20,7 @@ class WidthConstrainedConstraintLayout @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val padding = DimenUtils.getDp(139)
         // Example: 1080px screen at density 3 gives 139dp = 417px, so (1080 - 417) / 2 = 331px.
-        val widthAvailable = (ScreenUtils.getScreenWidth(context) - padding) / 2
+        val widthAvailable = (ScreenUtil.getScreenWidth(context) - padding) / 2
         // On very narrow screens the result is not positive, so the parent's spec is kept.
         val newWidthMeasureSpec = if (widthAvailable > 0) {
             MeasureSpec.makeMeasureSpec(widthAvailable, MeasureSpec.EXACTLY)

@@ -6,7 +6,7 @@ import com.dravoro.R
 import com.ralvonex.modules.settlement.implementation.view.fragment.BaseSettlementFragment
 import com.ralvonex.modules.insurance.view.adapter.UpgradesInsuranceAdapter
 import com.ralvonex.modules.order.settlement.converter.toOldShoppingCart
-import com.ralvonex.view.dialog.DialogManager as PhotoPermissionDialogs
+import com.ralvonex.view.dialog.DialogManager
 
 /**
  *
@@ -53,7 +53,7 @@ class InsuranceFragment : BaseSettlementFragment() {
         }
 
         override fun onMeanSectionClick() {
-            PhotoPermissionDialogs.showUpgradesMeanDialog(recyclerView.context, UpgradesMeanSectionAction)
+            DialogManager.showUpgradesMeanDialog(recyclerView.context, UpgradesMeanSectionAction)
         }
 
         override fun onSaveClickListener() {

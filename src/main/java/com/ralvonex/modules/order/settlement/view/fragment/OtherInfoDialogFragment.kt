@@ -12,8 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as DialogBuilder
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as DialogButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.ralvonex.modules.settlement.external.bean.OtherInfo
 import com.ralvonex.modules.order.settlement.view.SettlementActivity
 import com.ralvonex.modules.settlement.implementation.view.adapter.OtherInfoAdapter
@@ -103,10 +102,10 @@ class OtherInfoDialogFragment : BottomSheetDialogFragment() {
         // Asks for confirmation only when something was typed; confirming dismisses without
         // saving.
         if (adapter?.haveInputAnything() == true) {
-            DialogBuilder(requireContext())
+            DravoroMaterialDialog.Builder(requireContext())
                 .title(R.string.other_info_exit_title)
                 .content(R.string.other_info_exit_message)
-                .positiveButton(getString(R.string.other_info_exit_sure), object : DialogButtonListener {
+                .positiveButton(getString(R.string.other_info_exit_sure), object : DravoroMaterialDialog.OperationButtonListener {
                     override fun onButtonClicked(dialogHandle: MaterialDialog?, buttonView: View?) {
                         dismiss()
                     }

@@ -5,17 +5,16 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.dravoro.R
 import com.ralvonex.modules.settlement.implementation.view.fragment.BaseSettlementFragment
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as DialogBuilder
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as DialogButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.network.common.ObserverWithProgressView as ResourceObserver
-import com.dravoro.network.http.Resource as ApiResponse
+import com.dravoro.network.common.ObserverWithProgressView
+import com.dravoro.network.http.Resource
 import com.ralvonex.modules.settlement.external.bean.PromoCode
 import com.ralvonex.modules.settlement.implementation.model.bean.response.GetPromoCodeResBean
 import com.ralvonex.modules.order.settlement.model.bean.response.RedeemPromoCodeResBean
 import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.PromoCodeAdapter
 import com.ralvonex.modules.settlement.external.SettlementBiz
-import com.afollestad.materialdialogs.MaterialDialog as DialogHandle
+import com.afollestad.materialdialogs.MaterialDialog
 
 class PromoCodeFragment : BaseSettlementFragment() {
     override val layoutId: Int
@@ -57,8 +56,8 @@ class PromoCodeFragment : BaseSettlementFragment() {
 
     override fun initData() {
         // The final false argument is passed through to the observer base class unchanged.
-        viewModel.getPromoCode().observe(this, object : ResourceObserver<GetPromoCodeResBean>(pageView.loadProgressView,pageView.networkErrorView,false) {
-            override fun dealFailed(resource: ApiResponse<GetPromoCodeResBean>?): Boolean {
+        viewModel.getPromoCode().observe(this, object : ObserverWithProgressView<GetPromoCodeResBean>(pageView.loadProgressView,pageView.networkErrorView,false) {
+            override fun dealFailed(resource: Resource<GetPromoCodeResBean>?): Boolean {
                 LogUtil.d("PromoCodeFragment", "dealFailed: resource = $resource")
                 return super.dealFailed(resource)
             }
@@ -88,12 +87,12 @@ class PromoCodeFragment : BaseSettlementFragment() {
      * new one each time.
      */
     private val mRedeemResponseObserver by lazy {
-        object : ResourceObserver<RedeemPromoCodeResBean>(pageView.loadProgressView, pageView.networkErrorView, false) {
+        object : ObserverWithProgressView<RedeemPromoCodeResBean>(pageView.loadProgressView, pageView.networkErrorView, false) {
             /**
              * Every non-success outcome (other error, failure, not logged in) sends the same
              * "Unsuccessful" event before the default handling runs.
              */
-            override fun dealOtherError(resource: ApiResponse<RedeemPromoCodeResBean>?): Boolean {
+            override fun dealOtherError(resource: Resource<RedeemPromoCodeResBean>?): Boolean {
                 SettlementBiz.GoogleAnalytics.paymentScreen(
                         "Payment Screen Promo Code Redeemed",
                         "Unsuccessful"
@@ -101,7 +100,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
                 return super.dealOtherError(resource)
             }
 
-            override fun dealFailed(resource: ApiResponse<RedeemPromoCodeResBean>?): Boolean {
+            override fun dealFailed(resource: Resource<RedeemPromoCodeResBean>?): Boolean {
                 SettlementBiz.GoogleAnalytics.paymentScreen(
                         "Payment Screen Promo Code Redeemed",
                         "Unsuccessful"
@@ -109,7 +108,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
                 return super.dealFailed(resource)
             }
 
-            override fun dealNotLogin(resource: ApiResponse<RedeemPromoCodeResBean>?): Boolean {
+            override fun dealNotLogin(resource: Resource<RedeemPromoCodeResBean>?): Boolean {
                 SettlementBiz.GoogleAnalytics.paymentScreen(
                         "Payment Screen Promo Code Redeemed",
                         "Unsuccessful"
@@ -157,11 +156,11 @@ class PromoCodeFragment : BaseSettlementFragment() {
 
 
     private fun showReasonDialog(promoCode: PromoCode) {
-        DialogBuilder(context)
+        DravoroMaterialDialog.Builder(context)
                 .content(promoCode.reason)
                 .cancelable(false)
-                .positiveButton(getString(R.string.make_sure),object : DialogButtonListener{
-                    override fun onButtonClicked(dialog: DialogHandle?, view: View?) {
+                .positiveButton(getString(R.string.make_sure),object : DravoroMaterialDialog.OperationButtonListener{
+                    override fun onButtonClicked(dialog: MaterialDialog?, view: View?) {
                         val positionIfExist = mUsePromoCodeAdapter.getPositionIfExist(promoCode.code)
                         // A negative position means the code is not in the list, and then nothing
                         // is scrolled.

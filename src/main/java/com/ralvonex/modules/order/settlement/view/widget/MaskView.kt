@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
-import com.dravoro.base_library.utils.ScreenUtil as KeyboardUtils
+import com.dravoro.base_library.utils.ScreenUtil
 class MaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
 
   private var scrollView: NestedScrollView? = null
@@ -42,7 +42,7 @@ class MaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     val params = layoutParams as ViewGroup.LayoutParams
     // Covers from the top of the content area down to the bottom layout's top, e.g. bottom at 1800
     // px with a 60 px status bar gives 1740.
-    params.height = location[1] - KeyboardUtils.getStatueBarHeight(context)
+    params.height = location[1] - ScreenUtil.getStatueBarHeight(context)
     layoutParams = params
     // Consumes every touch so the page cannot scroll under the mask.
     scrollView?.setOnTouchListener(BlockingTouchListener)

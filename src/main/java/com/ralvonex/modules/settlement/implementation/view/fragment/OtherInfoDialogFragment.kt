@@ -21,8 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dravoro.R
 import com.dravoro.base_library.views.DravoroTitleView
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.ralvonex.modules.settlement.external.bean.OtherInfo
 import com.ralvonex.modules.settlement.external.widget.PromotionCountDownView
 import com.ralvonex.modules.settlement.implementation.view.SettlementActivity
@@ -51,10 +50,10 @@ class OtherInfoDialogFragment : BottomSheetDialogFragment() {
         if (this.mAdapter == null || !this.mAdapter!!.haveInputAnything()) {
             findNavController().navigateUp()
         } else {
-            AlertDialogBuilder(requireContext())
+            DravoroMaterialDialog.Builder(requireContext())
                     .title(R.string.other_info_exit_title)
                     .content(R.string.other_info_exit_message)
-                    .positiveButton(getString(R.string.other_info_exit_sure), AlertButtonListener { _, _ -> dismiss() })
+                    .positiveButton(getString(R.string.other_info_exit_sure), DravoroMaterialDialog.OperationButtonListener { _, _ -> dismiss() })
                     .negativeButton(getString(R.string.other_info_exit_cancle), null)
                     .build().show()
         }

@@ -4,10 +4,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.R
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.network.call.ApiCall
-import com.dravoro.network.common.ObserverWithProgressView as ResourceObserver
+import com.dravoro.network.common.ObserverWithProgressView
 import com.dravoro.network.http.Resource
 import com.ralvonex.modules.settlement.external.bean.PromoCode
 import com.ralvonex.modules.settlement.implementation.model.bean.response.GetPromoCodeResBean
@@ -18,10 +18,10 @@ import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.Pro
 import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.PromoTipsModel_
 import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.RedeemInputModel_
 import com.ralvonex.modules.settlement.implementation.view.adapter.promocode.UnusableTitleModel_
-import com.ralvonex.modules.settlement.external.SettlementBiz.GoogleAnalytics as GaScreenTracker
-import com.dravoro.tracker.external.page.KTrackerPage as PageInfo
+import com.ralvonex.modules.settlement.external.SettlementBiz
+import com.dravoro.tracker.external.page.KTrackerPage
 
-@PageInfo(
+@KTrackerPage(
     name = "PromoCode"
 )
 class PromoCodeFragment : BaseSettlementFragment() {
@@ -169,7 +169,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
     private fun showReasonDialog(b: PromoCode) {
         // Not cancelable, so the user must confirm; confirming scrolls to the redeemed code if it
         // is listed.
-        AlertDialogBuilder(context)
+        DravoroMaterialDialog.Builder(context)
             .content(b.reason)
             .cancelable(false)
             .positiveButton(getString(R.string.make_sure)) { _, _ ->
@@ -195,7 +195,7 @@ class PromoCodeFragment : BaseSettlementFragment() {
 
         // Success seeds the list once from the server; either list may be absent in the result and
         // is then left empty.
-        getPromoCode.observe(this, object : ResourceObserver<GetPromoCodeResBean>(baseActivity.loadProgressView, baseActivity.networkErrorView, false) {
+        getPromoCode.observe(this, object : ObserverWithProgressView<GetPromoCodeResBean>(baseActivity.loadProgressView, baseActivity.networkErrorView, false) {
             override fun dealFailed(resource: Resource<GetPromoCodeResBean>): Boolean {
                 LogUtil.d("PromoCodeFragment", "dealFailed: resource = $resource")
                 return super.dealFailed(resource)
@@ -236,11 +236,11 @@ class PromoCodeFragment : BaseSettlementFragment() {
      * Lazy because it needs baseActivity's progress and error views, which are read on first use.
      */
     private val resultObserver by lazy {
-        object : ResourceObserver<RedeemPromoCodeResBean>(baseActivity.loadProgressView, baseActivity.networkErrorView, false) {
+        object : ObserverWithProgressView<RedeemPromoCodeResBean>(baseActivity.loadProgressView, baseActivity.networkErrorView, false) {
             override fun dealSuccess(data: RedeemPromoCodeResBean) {
                 super.dealSuccess(data)
                 LogUtil.d("PromoCodeFragment", "dealSuccess: data = $data")
-                GaScreenTracker.paymentScreen("Payment Screen Promo Code Redeemed", "Successful")
+                SettlementBiz.GoogleAnalytics.paymentScreen("Payment Screen Promo Code Redeemed", "Successful")
                 // The redeemed code is listed first, so it is present whether it is then applied
                 // or explained.
                 data.result?.run {
@@ -257,17 +257,17 @@ class PromoCodeFragment : BaseSettlementFragment() {
             }
 
             override fun dealFailed(resource: Resource<RedeemPromoCodeResBean>): Boolean {
-                GaScreenTracker.paymentScreen("Payment Screen Promo Code Redeemed", "Unsuccessful")
+                SettlementBiz.GoogleAnalytics.paymentScreen("Payment Screen Promo Code Redeemed", "Unsuccessful")
                 return super.dealFailed(resource)
             }
 
             override fun dealNotLogin(resource: Resource<RedeemPromoCodeResBean>): Boolean {
-                GaScreenTracker.paymentScreen("Payment Screen Promo Code Redeemed", "Unsuccessful")
+                SettlementBiz.GoogleAnalytics.paymentScreen("Payment Screen Promo Code Redeemed", "Unsuccessful")
                 return super.dealNotLogin(resource)
             }
 
             override fun dealOtherError(resource: Resource<RedeemPromoCodeResBean>): Boolean {
-                GaScreenTracker.paymentScreen("Payment Screen Promo Code Redeemed", "Unsuccessful")
+                SettlementBiz.GoogleAnalytics.paymentScreen("Payment Screen Promo Code Redeemed", "Unsuccessful")
                 return super.dealOtherError(resource)
             }
         }

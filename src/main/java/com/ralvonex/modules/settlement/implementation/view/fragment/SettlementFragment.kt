@@ -18,19 +18,18 @@ import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialo
 import com.dravoro.base.business.widget.terms_view.SpecialTermsView
 import com.dravoro.base_library.kvdata.cache.OrderKvCache
 import com.dravoro.base_library.views.DravoroTitleView
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.grayscale.GrayscaleConstants as GrayscaleFeatures
-import com.ralvonex.grayscale.GrayscaleBiz as GrayscaleHelper
-import com.dravoro.network.common.ObserverWithProgressView as LoadingCallback
-import com.dravoro.network.common.AbstractObserver as NetworkCallback
+import com.ralvonex.grayscale.GrayscaleConstants
+import com.ralvonex.grayscale.GrayscaleBiz
+import com.dravoro.network.common.ObserverWithProgressView
+import com.dravoro.network.common.AbstractObserver
 import com.dravoro.network.http.Resource
-import com.dravoro.router.RouterRequest as RouteBuilder
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.Cable
 import com.ralvonex.activity.PaymentResultActivity
 import com.ralvonex.modules.order.settlement.converter.SettlementConverter
-import com.ralvonex.modules.settlement.external.SettlementBiz.GoogleAnalytics as GaScreenTracker
+import com.ralvonex.modules.settlement.external.SettlementBiz
 import com.ralvonex.modules.settlement.external.PaymentPageTracker
 import com.ralvonex.modules.settlement.external.SettlementErrorHandler
 import com.ralvonex.modules.insurance.view.adapter.PayInsuranceAdapter
@@ -50,13 +49,12 @@ import com.ralvonex.modules.shopping_cart.external.bean.PromotionInfo
 import com.ralvonex.modules.shopping_cart.implementation.view.ShoppingCartFragment
 import com.ralvonex.net.paybean.PayShoppingcartItems
 import com.ralvonex.utils.StringUtils
-import com.ralvonex.view.dialog.DialogManager as UpgradesDialogs
+import com.ralvonex.view.dialog.DialogManager
 import org.greenrobot.eventbus.Subscribe
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ToastUtil
-import com.dravoro.base.business.promotion.util.PromotionUtil as PromotionUtils
-import com.dravoro.tracker.external.KTracker as CustomEventTracker
-import com.dravoro.tracker.external.KTracker as Tracker2
+import com.dravoro.base.business.promotion.util.PromotionUtil
+import com.dravoro.tracker.external.KTracker
 import com.dravoro.tracker.external.page.KTrackerPage
 
 /**
@@ -101,7 +99,7 @@ class SettlementFragment : BaseSettlementFragment() {
                 // falls back to the base handler.
                 return if ("01001007027" == errorCode) {
                     PaymentPageTracker.trackPromotionChangePopOut(viewModel.mixpanelSettlementInfo, requireView().findViewById<PromotionCountDownView>(R.id.promotionCountDownView).isFinished)
-                    PromotionUtils.showPromotionUpdateDialog(requireContext(), errorMsg) { callback?.onReSettlement() }
+                    PromotionUtil.showPromotionUpdateDialog(requireContext(), errorMsg) { callback?.onReSettlement() }
                     true
                 } else super.run(errorCode, errorMsg)
             }
@@ -116,7 +114,7 @@ class SettlementFragment : BaseSettlementFragment() {
         requireView().findViewById<DravoroTitleView>(R.id.mDravoroTitleView).apply {
             setLeftClickListener(View.OnClickListener { onBackPressed() })
             setRightImgClickListener(View.OnClickListener {
-                Router.get().openInternal(RouteBuilder.create(this@apply.context, "dravoro-native://common/help_center") { extraParams(mutableMapOf("category" to "pay")) })
+                Cable.get().openInternal(RouterRequest.create(this@apply.context, "dravoro-native://common/help_center") { extraParams(mutableMapOf("category" to "pay")) })
             })
         }
 
@@ -147,8 +145,8 @@ class SettlementFragment : BaseSettlementFragment() {
                 }
 
                 override fun onMeanSectionClick() {
-                    UpgradesDialogs.showUpgradesMeanDialog(this@apply.context) {
-                        Router.get().openInternal(RouteBuilder.create(this@apply.context, "dravoro-h5://webview") { extraParams(mutableMapOf("url" to InsuranceView.getFlexClaimIntroduceUrl())) })
+                    DialogManager.showUpgradesMeanDialog(this@apply.context) {
+                        Cable.get().openInternal(RouterRequest.create(this@apply.context, "dravoro-h5://webview") { extraParams(mutableMapOf("url" to InsuranceView.getFlexClaimIntroduceUrl())) })
                     }
                 }
             })
@@ -163,7 +161,7 @@ class SettlementFragment : BaseSettlementFragment() {
         requireView().findViewById<SettlementSummaryView>(R.id.mSettlementSummaryView).apply {
             onPromoClicked = {
                 findNavController().navigate(R.id.action_settlementFragment_to_promoCodeFragment)
-                GaScreenTracker.paymentScreen("Use Promo Code Button Clicked")
+                SettlementBiz.GoogleAnalytics.paymentScreen("Use Promo Code Button Clicked")
             }
             onCreditsToggle = {
                 loadSettlement()
@@ -183,8 +181,8 @@ class SettlementFragment : BaseSettlementFragment() {
 
         with(requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton)) {
             val track = {
-                GaScreenTracker.paymentScreen("Pay Now Button Clicked", "Proceeded")
-                if (viewModel.selectedPromoCode.isNotEmpty()) GaScreenTracker.paymentScreen("Promo Code Used")
+                SettlementBiz.GoogleAnalytics.paymentScreen("Pay Now Button Clicked", "Proceeded")
+                if (viewModel.selectedPromoCode.isNotEmpty()) SettlementBiz.GoogleAnalytics.paymentScreen("Promo Code Used")
                 PaymentPageTracker.trackPaymentPageClickToPay(viewModel.mixpanelSettlementInfo, (SystemClock.elapsedRealtime() - viewModel.mixpanelEnterTime) / 1000, viewModel.mixpanelSelectedPromoCode, viewModel.lastUseCredits, viewModel.useSrvPromoCode)
             }
             // The listener returns true to stop the press-and-hold progress. That happens when the
@@ -196,7 +194,7 @@ class SettlementFragment : BaseSettlementFragment() {
             onProgressStart = { requireView().findViewById<MaskView>(R.id.mMaskView).show() }
             onProgressCancel = {
                 requireView().findViewById<MaskView>(R.id.mMaskView).hide()
-                Tracker2.updateModuleExtra(this@with, "ClickType", "Cancel")
+                KTracker.updateModuleExtra(this@with, "ClickType", "Cancel")
             }
             // Posted so that the order request starts after the button has finished its
             // progress-end handling.
@@ -210,7 +208,7 @@ class SettlementFragment : BaseSettlementFragment() {
                     generateOrder2()
                 }
             }
-            Tracker2.trackModule(this@with, "PayBtn").trackClick()
+            KTracker.trackModule(this@with, "PayBtn").trackClick()
         }
     }
 
@@ -221,7 +219,7 @@ class SettlementFragment : BaseSettlementFragment() {
      */
     val isInsuranceVisible: Boolean
         get() {
-            return if (!GrayscaleHelper.isGrayscaleFunctionOpen(GrayscaleFeatures.CURRENT_FEATURES[1])) {
+            return if (!GrayscaleBiz.isGrayscaleFunctionOpen(GrayscaleConstants.CURRENT_FEATURES[1])) {
                 false
             } else if (viewModel.countryCode.isEmpty()) {
                 false
@@ -239,11 +237,11 @@ class SettlementFragment : BaseSettlementFragment() {
         // Back does nothing while the order button is in progress. Otherwise the user confirms
         // abandoning, which finishes the activity.
         if (!requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).inProgress) {
-            AlertDialogBuilder(baseActivity)
+            DravoroMaterialDialog.Builder(baseActivity)
                     .title(R.string.pay_second_version_abandon_payment)
                     .content(R.string.pay_second_version_abandon_payment_info)
                     .positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm),
-                            AlertButtonListener { _, _ ->
+                            DravoroMaterialDialog.OperationButtonListener { _, _ ->
                                 activity?.finish()
                             })
                     .negativeButton(getString(R.string.pay_second_version_abandon_payment_cancel), null)
@@ -276,7 +274,7 @@ class SettlementFragment : BaseSettlementFragment() {
 
     /////////////////// 请求回调 ////////////////////////
     private val loadCallback by lazy {
-        object : LoadingCallback<SettlementResBean>(baseActivity.loadProgressView, baseActivity.networkErrorView, false) {
+        object : ObserverWithProgressView<SettlementResBean>(baseActivity.loadProgressView, baseActivity.networkErrorView, false) {
 
             override fun dealOtherError(resource: Resource<SettlementResBean>?): Boolean {
                 LogUtil.d("SettlementFragment", "load: dealOtherError() called with: resource = [$resource]")
@@ -306,7 +304,7 @@ class SettlementFragment : BaseSettlementFragment() {
                 if (requireView().findViewById<NestedScrollView>(R.id.mScrollView).visibility == View.GONE) {
                     requireView().findViewById<NestedScrollView>(R.id.mScrollView).visibility = View.VISIBLE
                     PaymentPageTracker.trackPaymentPage(viewModel.mixpanelSettlementInfo, isInsuranceVisible, viewModel.settlementType)
-                    CustomEventTracker.triggerCustomEvent("PaymentLoad", "object_ids", viewModel.shoppingCartList.value?.map { "shoppingcartguidlist_${it.shoppingcart_guid}" }
+                    KTracker.triggerCustomEvent("PaymentLoad", "object_ids", viewModel.shoppingCartList.value?.map { "shoppingcartguidlist_${it.shoppingcart_guid}" }
                             ?: listOf<String>())
                     observeViewModel()
                 }
@@ -334,7 +332,7 @@ class SettlementFragment : BaseSettlementFragment() {
     }
 
     private val generateOrderCallback by lazy {
-        object : NetworkCallback<GenerateOrderResBean>(baseActivity.networkErrorView) {
+        object : AbstractObserver<GenerateOrderResBean>(baseActivity.networkErrorView) {
             override fun dealLoading() {
                 super.dealLoading()
                 // Every failure path undoes the loading state and hides the mask, so the page can
@@ -374,7 +372,7 @@ class SettlementFragment : BaseSettlementFragment() {
                 val insuranceVisible = isInsuranceVisible
                 OrderKvCache.getInstance(baseActivity).cacheOrderInsuranceState(orderNo, insuranceVisible, viewModel.insurances.isNotEmpty())
                 // Counts the insurance map entries whose value is not null. An empty map gives 0.
-                CustomEventTracker.triggerCustomEvent("Payment.PayBtn_GenerateOrder", "DravoroFlexAvailable", viewModel.mInsuranceMap.run { takeIf { it.isNotEmpty() }?.count { it.value != null }
+                KTracker.triggerCustomEvent("Payment.PayBtn_GenerateOrder", "DravoroFlexAvailable", viewModel.mInsuranceMap.run { takeIf { it.isNotEmpty() }?.count { it.value != null }
                         ?: 0 }, "object_id", listOf("order_${data.result.order_no}"))
 
                 // settlement type 0 comes from the shopping cart, whose item count drops by the ordered items
@@ -416,7 +414,7 @@ class SettlementFragment : BaseSettlementFragment() {
      * @param errorMsg
      */
     private fun showErrorDialog(errorMsg: String) {
-        AlertDialogBuilder(context).content(errorMsg).positiveButton(getString(R.string.make_sure), null).build().show()
+        DravoroMaterialDialog.Builder(context).content(errorMsg).positiveButton(getString(R.string.make_sure), null).build().show()
     }
 
     /**
@@ -425,9 +423,9 @@ class SettlementFragment : BaseSettlementFragment() {
      * @param currency The currency need to be switched to.
      */
     private fun showSwitchCurrencyDialog(currency: String) {
-        AlertDialogBuilder(context)
+        DravoroMaterialDialog.Builder(context)
                 .content(R.string.settlement_switch_currency_dialog_content)
-                .positiveButton(getString(R.string.make_sure), AlertButtonListener { _, _ ->
+                .positiveButton(getString(R.string.make_sure), DravoroMaterialDialog.OperationButtonListener { _, _ ->
                     viewModel.clearInsurances()
                     viewModel.selectedPromoCode = ""
                     viewModel.clearLastDiscount()
@@ -491,12 +489,12 @@ class SettlementFragment : BaseSettlementFragment() {
         }
 
         if (!allRight) {
-            GaScreenTracker.paymentScreen("Pay Now Button Clicked", "Failed")
+            SettlementBiz.GoogleAnalytics.paymentScreen("Pay Now Button Clicked", "Failed")
         }
 
         requireView().findViewById<GenerateOrderButton>(R.id.mGenerateOrderButton).also {
             //CompletedInfo表明是否完成了订单所有信息，ClickType表明按钮的点击类型
-            Tracker2.updateModuleExtra(Tracker2.updateModuleExtra(it, "CompletedInfo", if (allRight) "True" else "False"), "ClickType", "Confirm")
+            KTracker.updateModuleExtra(KTracker.updateModuleExtra(it, "CompletedInfo", if (allRight) "True" else "False"), "ClickType", "Confirm")
         }
 
         return allRight
@@ -644,10 +642,10 @@ class SettlementFragment : BaseSettlementFragment() {
                 if (viewModel.needShowPromoCodeRestrict) {
                     if (!it.isNullOrEmpty() && viewModel.selectedPromoCode.isNotEmpty()) {
                         viewModel.needShowPromoCodeRestrict = false
-                        AlertDialogBuilder(context)
+                        DravoroMaterialDialog.Builder(context)
                                 .content(it)
                                 .positiveButton(getString(R.string.make_sure), null)
-                                .negativeButton(getString(R.string.cancel), AlertButtonListener { _, _ ->
+                                .negativeButton(getString(R.string.cancel), DravoroMaterialDialog.OperationButtonListener { _, _ ->
                                     SrvBottomSheetDialogFragment().show(baseActivity.supportFragmentManager, "")
                                 })
                                 .build().show()
@@ -660,9 +658,9 @@ class SettlementFragment : BaseSettlementFragment() {
     }
 
     private fun openCashier(orderNo: String) {
-        GaScreenTracker.paymentScreen("Proceed to Pay", "program1")
+        SettlementBiz.GoogleAnalytics.paymentScreen("Proceed to Pay", "program1")
         val mapParams = mutableMapOf<String, Any>("order_no" to orderNo)
-        Router.get().openInternal(RouteBuilder.create(baseActivity, "dravoro-native://payment/cashier") { extraParams(mapParams) })
+        Cable.get().openInternal(RouterRequest.create(baseActivity, "dravoro-native://payment/cashier") { extraParams(mapParams) })
         // The "paying_action" local broadcast goes out before this page finishes, once the cashier
         // has been opened.
         val intent = Intent("paying_action")

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
 
 /**
@@ -9,5 +9,5 @@ import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
  */
 object BookingModelProvider : Function0<HotelBookingModel?> {
     override fun invoke(): HotelBookingModel? =
-        PageRouter.get().getService(HotelBookingModel::class.java, "dravoro_hotel_booking_model")
+        KRouter.get().getService(HotelBookingModel::class.java, "dravoro_hotel_booking_model")
 }

@@ -8,12 +8,12 @@ import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.PriceCheckState
 import com.ralvonex.modules.hotel.api.external.model.PriceDiffInfo
 import com.ralvonex.modules.hotel.api.external.model.StockState
-import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.BookingViewModel as HotelConfirmBookingPageActivityViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity
 
 /**
  * Re-checks price and stock against the server for the room already chosen on the page.
  */
-internal class CheckPreBookingInfoCoroutine(private val owner: HotelConfirmBookingPageActivityViewModel) {
+internal class CheckPreBookingInfoCoroutine(private val owner: HotelConfirmBookingPageActivity.BookingViewModel) {
     suspend operator fun AsyncScope.invoke() {
         // Skips entirely until an initial pre-booking result exists.
         if (owner.preBookingInfo.value == null) {
@@ -24,12 +24,12 @@ internal class CheckPreBookingInfoCoroutine(private val owner: HotelConfirmBooki
         val hotelId = owner.preBookingBean.hotelId
         val packageId = owner.preBookingBean.packageId
         val rateToken = owner.preBookingBean.rateToken
-        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.LoadingState
+        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivity.BookingViewModel.BookingUiState.LoadingState
         val result = await(PreBookingQueryCall(owner, supplierId, hotelId, packageId, rateToken))
 
         // An empty result restores ReadyState without touching stored prices.
         if (result is HotelBookingModel.PreBookingResult.PreBookingEmpty) {
-            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.ReadyState
+            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivity.BookingViewModel.BookingUiState.ReadyState
         } else if (result is HotelBookingModel.PreBookingResult.PreBookingSuccess) {
             LogUtil.d(TAG, "checkPreBookingInfo -> succeed with pre booking info = ${result.preBookingInfo}")
             val pricesInfo = owner.currentPricesInfo.value
@@ -95,13 +95,13 @@ internal class CheckPreBookingInfoCoroutine(private val owner: HotelConfirmBooki
             }
             // One success state carries the check outcome plus the current pre-booking info where
             // a price was compared.
-            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.Success(Pair(state, obj))
+            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivity.BookingViewModel.BookingUiState.Success(Pair(state, obj))
         } else if (result is HotelBookingModel.PreBookingResult.PreBookingError) {
-            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.Failure(result.tips ?: "")
+            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivity.BookingViewModel.BookingUiState.Failure(result.tips ?: "")
             LogUtil.w(TAG, "checkPreBookingInfo -> failed: error msg = ${result.tips}")
         }
         // Always ends in IdleState, so observers must act on the state emitted just before.
-        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.IdleState
+        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivity.BookingViewModel.BookingUiState.IdleState
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.Toast
 import com.dravoro.R
-import com.dravoro.base.business.util.ClipUtils as ClipboardUtil
+import com.dravoro.base.business.util.ClipUtils
 import com.ralvonex.modules.hotel.api.external.model.HotelDiscountCoupon
 
 internal class CouponCopyClickListener(private val view: View?,
@@ -19,7 +19,7 @@ internal class CouponCopyClickListener(private val view: View?,
 	override fun onClick(v: View?) {
 		window.dismiss()
 		// Throws if the view or the coupon was passed as null.
-		ClipboardUtil.copyText(view!!.context, coupon!!.hotelCouponCode)
+		ClipUtils.copyText(view!!.context, coupon!!.hotelCouponCode)
 		Toast.makeText(view.context, view.context.getText(R.string._17069).toString(), Toast.LENGTH_SHORT).show()
 	}
 

@@ -5,7 +5,7 @@ import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.R
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
-import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils
 
 /**
  * Opens the coupon list page and applies the coupon code it sends back.
@@ -32,7 +32,7 @@ internal class CouponListLauncher(private val settlementSummaryView: SettlementS
 		val couponRedeemApi = "/v2/hotelapiserv/coupon/redeem"
 		// The coupon page gets the hotel coupon list and redeem endpoints so it talks to the hotel
 		// service.
-		PageRouter.jumpToPage(context, "dravoro-flutter://experience/coupon",
+		RouterUtils.jumpToPage(context, "dravoro-flutter://experience/coupon",
 				mapOf("currency" to currency,
 						"phone_number" to (mobile ?: ""),
 						"amount" to (amount ?: ""),

@@ -2,15 +2,15 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import android.view.View
 import com.dravoro.base_library.views.DravoroTitleView
-import com.dravoro.router.RouterRequest as RouteBuilder
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.Cable
 internal class HelpCenterClickListener(private val titleView: DravoroTitleView) : View.OnClickListener {
 
 	override fun onClick(v: View) {
 		// Opens the help center on the pay category, built from the title view's context.
-		var route = RouteBuilder.create(titleView.context, "dravoro-native://common/help_center") {
+		var route = RouterRequest.create(titleView.context, "dravoro-native://common/help_center") {
 			extraParams(mutableMapOf("category" to "pay"))
 		}
-		Router.get().openInternal(route)
+		Cable.get().openInternal(route)
 	}
 }

@@ -11,7 +11,7 @@ import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.ralvonex.app.tools.FragmentNavigator
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelApiDateFilterFragment
 
@@ -39,7 +39,7 @@ class HotelApiDateFilterActivity : AbsBusinessActivity() {
         // The fragment is added only on first creation, because after a restore the fragment
         // manager re-creates it and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            val startParams = PageRouter.get().getStartParam<HotelApiDateFilterStartParams>(intent)!!
+            val startParams = KRouter.get().getStartParam<HotelApiDateFilterStartParams>(intent)!!
             FragmentNavigator(supportFragmentManager).loadRoot(R.id.root, HotelApiDateFilterFragment.createInstance(startParams))
         }
     }

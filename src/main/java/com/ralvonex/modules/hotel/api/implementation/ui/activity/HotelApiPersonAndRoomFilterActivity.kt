@@ -11,7 +11,7 @@ import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.ralvonex.app.tools.FragmentNavigator
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.hotel.api.external.param.HotelApiPersonAndRoomFilterStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelApiPersonAndRoomFilterFragment
 
@@ -37,7 +37,7 @@ class HotelApiPersonAndRoomFilterActivity : AbsBusinessActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_hotel_api_person_and_room_filter)
         if (savedInstanceState == null) {
-            val startParams = PageRouter.get().getStartParam<HotelApiPersonAndRoomFilterStartParams>(intent)!!
+            val startParams = KRouter.get().getStartParam<HotelApiPersonAndRoomFilterStartParams>(intent)!!
             FragmentNavigator(supportFragmentManager).loadRoot(R.id.root, HotelApiPersonAndRoomFilterFragment.newInstance(startParams))
         }
     }

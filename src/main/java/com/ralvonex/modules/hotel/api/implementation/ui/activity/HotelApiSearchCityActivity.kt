@@ -12,11 +12,11 @@ import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as InputUtils
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.ralvonex.app.tools.FragmentNavigator
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiCitySearchParams
@@ -30,7 +30,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
     private val startParams by lazy {
         // The cast throws if the router was started with another param type or none, on first
         // access in initView.
-        PageRouter.get().getStartParam<HotelApiCitySearchParams>(intent)!!
+        KRouter.get().getStartParam<HotelApiCitySearchParams>(intent)!!
     }
 
 
@@ -64,7 +64,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        InputUtils.hideInput(this, currentFocus)
+        HotelApiBiz.hideInput(this, currentFocus)
     }
 
     private val viewModel: HotelApiCitySearchActivityViewModel by lazy {
@@ -76,7 +76,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
         // value and the method event, then close. Each result uses its own extra key, so the
         // caller tells the kind of choice by key.
         viewModel.selectedHistorySchedule.observe(this, Observer<Schedule> {
-            InputUtils.hideInput(this@HotelApiSearchCityActivity, currentFocus)
+            HotelApiBiz.hideInput(this@HotelApiSearchCityActivity, currentFocus)
 
             val intent = Intent().apply {
                 putExtra(EXTRA_SCHEDULE, it)
@@ -95,7 +95,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
         })
 
         viewModel.selectedCity.observe(this, Observer<SearchAssociateInfo> {
-            InputUtils.hideInput(this@HotelApiSearchCityActivity, currentFocus)
+            HotelApiBiz.hideInput(this@HotelApiSearchCityActivity, currentFocus)
 
             val intent = Intent().apply {
                 putExtra(EXTRA_CITY, it)
@@ -111,7 +111,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
         })
 
         viewModel.selectedCityDate.observe(this, Observer<XSellCityDate> {
-            InputUtils.hideInput(this@HotelApiSearchCityActivity, currentFocus)
+            HotelApiBiz.hideInput(this@HotelApiSearchCityActivity, currentFocus)
 
             val intent = Intent().apply {
                 putExtra(EXTRA_CITY_DATE, it)
@@ -130,7 +130,7 @@ class HotelApiSearchCityActivity : AbsBusinessActivity() {
 
     class HotelApiCitySearchActivityViewModel : BaseViewModel() {
         private val serviceModel by lazy {
-            PageRouter.get().getService(
+            KRouter.get().getService(
                     HotelVerticalModel::class.java,
                     "dravoro_hotel_vertical_model"
             )

@@ -10,12 +10,12 @@ import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.ralvonex.widget.floating.activity.tracker.ActivityTracker
-import com.ralvonex.data.DataCacheCenter as UserLocationCache
+import com.ralvonex.data.DataCacheCenter
 import com.ralvonex.app.tools.FragmentNavigator
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalPageStartParams
@@ -36,7 +36,7 @@ class HotelApiVerticalActivity : AbsBusinessActivity() {
          * so no schedule LiveData is set at all.
          */
         private val hotelVerticalModel: HotelVerticalModel? by lazy {
-            PageRouter.get().getService(HotelVerticalModel::class.java, "dravoro_hotel_vertical_model")
+            KRouter.get().getService(HotelVerticalModel::class.java, "dravoro_hotel_vertical_model")
         }
 
         var searchMethodEvent = ""
@@ -57,8 +57,8 @@ class HotelApiVerticalActivity : AbsBusinessActivity() {
             async {
                 when (val result = await {
                     hotelVerticalModel?.queryHotelDefaultSchedule(HotelVerticalModel.LocationQuery(
-                        longitude = UserLocationCache.getInstance().mLongitude,
-                        latitude = UserLocationCache.getInstance().mLatitude
+                        longitude = DataCacheCenter.getInstance().mLongitude,
+                        latitude = DataCacheCenter.getInstance().mLatitude
                     ))
                 }) {
                     is HotelVerticalModel.DefaultScheduleResult.Success -> {
@@ -318,7 +318,7 @@ class HotelApiVerticalActivity : AbsBusinessActivity() {
     private val startParamsLazy = lazy {
         // The cast throws if the router holds a different start param type. It is resolved on
         // first use, in initView.
-        PageRouter.get().getStartParam<HotelVerticalPageStartParams>(intent)!!
+        KRouter.get().getStartParam<HotelVerticalPageStartParams>(intent)!!
     }
 
     override fun initEvent() {

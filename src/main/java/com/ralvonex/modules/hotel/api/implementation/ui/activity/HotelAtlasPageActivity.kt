@@ -16,7 +16,7 @@ import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.base_platform.router.StartPageConfig
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.dravoro.router.interfaces.KPageRouter
@@ -83,7 +83,7 @@ class HotelAtlasPageActivity : AbsBusinessActivity() {
                         // Index into the flattened list of every category's URLs; if the same URL
                         // appears twice, the gallery opens at its first occurrence.
                         val position = pictureUrls.indexOf(pictureUrl)
-                        ServiceRouter.get().startPage(
+                        KRouter.get().startPage(
                             StartPageConfig.with(
                                 activity, "imageGallery/view"
                             ).startParam(
@@ -203,7 +203,7 @@ class HotelAtlasPageActivity : AbsBusinessActivity() {
         }
 
         private val apiService by lazy {
-            ServiceRouter.get().getService(HotelModel::class.java, "dravoro_hotel_model")
+            KRouter.get().getService(HotelModel::class.java, "dravoro_hotel_model")
         }
 
         private val picturesState = MutableLiveData<PicturesState>()

@@ -33,12 +33,12 @@ import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base.business.widget.account_info_view.AccountInfosBean
 import com.dravoro.base.business.widget.account_info_view.PhoneNumberVerifyDialog
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceCenter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
@@ -47,15 +47,15 @@ import com.dravoro.eventtrack.mixpanel.MixpanelTracker
 import com.dravoro.hotel_external.bean.BedsImportInfo
 import com.dravoro.hotel_external.bean.EventCouponDetail
 import com.dravoro.hotel_external.bean.HotelRoomFilter
-import com.dravoro.router.RouterRequest as RouteBuilder
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.Cable
 import com.dravoro.router.util.getPageStartParams
 import com.dravoro.router.interfaces.KPageRouter
 import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HelpCenterItemClickListener
 import com.dravoro.widget.image.KImageView
 import com.ralvonex.activity.PaymentResultActivity
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TextSplitter
 import com.ralvonex.modules.settlement.external.PaymentPageTracker
 import com.ralvonex.modules.hotel.api.external.model.BookingOperation
@@ -87,21 +87,21 @@ import com.ralvonex.utils.StringUtils
 import com.ralvonex.utils.checklogin.LoginChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
+import com.dravoro.base.business.common.ViewDoubleClickChecker
 import com.dravoro.base_library.utils.EventBusHelper
 import com.dravoro.base_library.utils.ScreenUtil
-import com.dravoro.base_library.utils.StringUtils as StringFormatUtil
-import com.dravoro.currency.external.KCurrencyService as CurrencyService
+import com.dravoro.base_library.utils.StringUtils as LibStringUtils
+import com.dravoro.currency.external.KCurrencyService
 import com.dravoro.ui.color.getColorFromAttr
-import com.dravoro.tracker.external.KTracker as ModuleTracker
-import com.dravoro.tracker.external.page.KTrackerPage as TrackedPage
+import com.dravoro.tracker.external.KTracker
+import com.dravoro.tracker.external.page.KTrackerPage
 import com.afollestad.materialdialogs.customview.getCustomView
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 import org.json.JSONObject
 
 @KPageRouter(pageUrl = ["dravoro-native://hotels/hotel_generate_order_page"])
-@TrackedPage(name = "HotelApi_BookingPlaceOrderPageActivity")
+@KTrackerPage(name = "HotelApi_BookingPlaceOrderPageActivity")
 class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel>() {
 
     internal var needResultOk = false
@@ -120,7 +120,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
      * Taps on the detail entries within 800 ms of each other are ignored, so duplicate dialogs are
      * not stacked.
      */
-    private val clickGuard = ClickGuard(800)
+    private val clickGuard = ViewDoubleClickChecker(800)
 
     private var timeOutStartTime = -1L
 
@@ -165,7 +165,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
     }
 
     private fun openCashier(orderNo: String, hotelId: String, supplierId: String) {
-        Router.get().openInternal(RouteBuilder.create(this@HotelBookingPlaceOrderPageActivity, "dravoro-native://payment/cashier") {
+        Cable.get().openInternal(RouterRequest.create(this@HotelBookingPlaceOrderPageActivity, "dravoro-native://payment/cashier") {
             extraParams(mapOf("order_no" to orderNo))
         })
         // The broadcast is sent before finish so that listeners learn a payment has started while
@@ -195,17 +195,17 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         when {
             eventTag != null -> {
                 flow_layout.removeAllViews()
-                flow_layout.addView(PriceFormatter.getEventCouponTagView(context, eventTag))
+                flow_layout.addView(HotelApiBiz.getEventCouponTagView(context, eventTag))
                 flow_layout.visibility = View.VISIBLE
             }
             viewModel.hotelSettlementSrv?.hotelSrvInfo?.isSrvActivity == true && hotelSrvTags != null -> {
                 flow_layout.removeAllViews()
-                flow_layout.addView(PriceFormatter.getSrvTagView(context, hotelSrvTags))
+                flow_layout.addView(HotelApiBiz.getSrvTagView(context, hotelSrvTags))
                 flow_layout.visibility = View.VISIBLE
             }
             else -> flow_layout.visibility = View.GONE
         }
-        ModuleTracker.trackModule(event_coupon_detail, "Tips_Guolv").trackExposure()
+        KTracker.trackModule(event_coupon_detail, "Tips_Guolv").trackExposure()
         val eventDetail = viewModel.eventCouponDetail?.eventDetail
         if (eventDetail != null) {
             with(eventDetail) {
@@ -232,10 +232,10 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                 }
                 event_coupon_btn.setOnClickListener {
                     if (deepLink.isNotEmpty()) {
-                        Router.get().openExternal(context, deepLink)
+                        Cable.get().openExternal(context, deepLink)
                     }
                 }
-                ModuleTracker.trackItem(event_coupon_btn, "Introduction")
+                KTracker.trackItem(event_coupon_btn, "Introduction")
             }
         } else {
             event_coupon_detail.visibility = View.GONE
@@ -277,7 +277,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
     private fun showCancelPolicy(cancelPolicyInfo: HotelBookingCancelPolicyInfo) {
         cancel_policy_des_view.text = cancelPolicyInfo.title
         cancel_policy_info_icon.setOnClickListener {
-            val dialog = AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_booking_cancel_policy, true).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.make_sure), null).build()
+            val dialog = DravoroMaterialDialog.Builder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_booking_cancel_policy, true).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.make_sure), null).build()
             with(dialog) {
                 val title = findViewById<TextView>(R.id.title)
                 title.text = cancelPolicyInfo.title
@@ -303,18 +303,18 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
     }
 
     private fun showPostFailedDialog() {
-        AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).content(getString(R.string.common_post_failed)).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.hotel_api_action_ok), null).build().show()
+        DravoroMaterialDialog.Builder(this@HotelBookingPlaceOrderPageActivity).content(getString(R.string.common_post_failed)).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.hotel_api_action_ok), null).build().show()
     }
 
     private fun showImportantTipsDialog(bedsImportInfo: BedsImportInfo) {
-        AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).title(bedsImportInfo.title).items(bedsImportInfo.contentList).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.hotel_api_action_ok), null).build().show()
+        DravoroMaterialDialog.Builder(this@HotelBookingPlaceOrderPageActivity).title(bedsImportInfo.title).items(bedsImportInfo.contentList).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.hotel_api_action_ok), null).build().show()
     }
 
     private fun showPackageSoldOut() {
         // Room-plus entries carry the hotel id on the booking bean; other entries use the passed
         // pre-booking info.
         val hotelId = (if (startParams?.preBookingBean?.isRoomPlus == true) startParams?.preBookingBean?.hotelId else startParams?.preBookingInfo?.baseRoomInfo?.hotelId).toString()
-        AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).content(getString(R.string.hotel_api_booking_dialog_sold_out_des)).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.hotel_api_action_ok)) { _, _ ->
+        DravoroMaterialDialog.Builder(this@HotelBookingPlaceOrderPageActivity).content(getString(R.string.hotel_api_booking_dialog_sold_out_des)).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.hotel_api_action_ok)) { _, _ ->
             FlutterEventBridge.getInstance().flutterAdd2AppEventCenter.sendEvent("event_hotel_refresh_rate_list_section", mapOf("hotel_id" to hotelId))
             finish()
             GaEventTracker.pushEvent(ScreenConstant.PAYMENT_SCREEN, "Hotel API Pop Up Impression", "Package Sold Out", pageTrackParams)
@@ -354,7 +354,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                     findViewById<KImageView>(R.id.img_special_offer_tips).run {
                         visibility = if (content.important) View.VISIBLE else View.GONE
                         setOnClickListener {
-                            AlertDialogBuilder(itemsContainer.context).title(content.name).content(content.desc).positiveButton(getString(R.string.make_sure), null).build().show()
+                            DravoroMaterialDialog.Builder(itemsContainer.context).title(content.name).content(content.desc).positiveButton(getString(R.string.make_sure), null).build().show()
                         }
                     }
                 }
@@ -368,22 +368,22 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         val daysNumber = CommonUtil.getDaysDistance(roomFilter.checkInTime, roomFilter.checkOutTime)
         // Exactly one night uses the singular string. Any other count is substituted into the
         // plural placeholder.
-        val nightNumStr = if (daysNumber == 1) AppContextHolder.getAppContext().getString(R.string.hotel_api_detail_filter_nights_2) else StringFormatUtil.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_nights_1, "0", daysNumber)
+        val nightNumStr = if (daysNumber == 1) AppContextHolder.getAppContext().getString(R.string.hotel_api_detail_filter_nights_2) else LibStringUtils.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_nights_1, "0", daysNumber)
         date_des_view.text = "$dateRange ($nightNumStr)"
         var childNumStr = ""
         // The child part is added only for one or more children, and it starts with ", " so it
         // joins the adult text.
         roomFilter.childAgeList?.size?.run {
             if (this > 0) {
-                childNumStr = ", ${if (this == 1) resources.getString(R.string.hotel_api_detail_filter_child_2) else StringFormatUtil.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_child_1, "0", this)}"
+                childNumStr = ", ${if (this == 1) resources.getString(R.string.hotel_api_detail_filter_child_2) else LibStringUtils.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_child_1, "0", this)}"
             }
         }
-        val adultStr = if (roomFilter.adultNum == 1) resources.getString(R.string.hotel_api_detail_filter_adults_2) else StringFormatUtil.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_adults_1, "0", roomFilter.adultNum)
+        val adultStr = if (roomFilter.adultNum == 1) resources.getString(R.string.hotel_api_detail_filter_adults_2) else LibStringUtils.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_adults_1, "0", roomFilter.adultNum)
         val ageStr = roomFilter.childAgeList?.let {
             if (it.isNotEmpty()) "(${getString(R.string.hotel_api_confirm_booking_info_age)}: ${it.joinToString(", ")})" else ""
         } ?: ""
         people_des_view.text = "$adultStr$childNumStr$ageStr"
-        total_price_view.text = PriceFormatter.formatPrice(currentPricesInfo.totalPrice, currentPricesInfo.quote.currency)
+        total_price_view.text = HotelApiBiz.formatPrice(currentPricesInfo.totalPrice, currentPricesInfo.quote.currency)
         show_payment_details_view.setOnClickListener {
             if (!clickGuard.check()) return@setOnClickListener
             HotelBookingFeeDetailFragment.createInstance(currentPricesInfo.hotelBookingFees, true).show(supportFragmentManager, "booking_place_order-payment")
@@ -404,7 +404,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
 
     internal fun showPriceChangedDialog(tips: String) {
         val hotelId = (if (startParams?.preBookingBean?.isRoomPlus == true) startParams?.preBookingBean?.hotelId else startParams?.preBookingInfo?.baseRoomInfo?.hotelId).toString()
-        val dialog = AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_place_order_price_changed_confirm, false).cancelable(false).canceledOnTouchOutside(false).build()
+        val dialog = DravoroMaterialDialog.Builder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_place_order_price_changed_confirm, false).cancelable(false).canceledOnTouchOutside(false).build()
         with(dialog.getCustomView()) {
             val contentView = findViewById<TextView>(R.id.content)
             contentView.text = tips
@@ -421,7 +421,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
     }
 
     internal fun showPriceChangedDialogWithContent(content: String) {
-        val dialog = AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_place_order_price_changed_confirm, false).title(getString(R.string.hotel_api_confirm_booking_dialog_price_change_title)).cancelable(false).canceledOnTouchOutside(false).build()
+        val dialog = DravoroMaterialDialog.Builder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_place_order_price_changed_confirm, false).title(getString(R.string.hotel_api_confirm_booking_dialog_price_change_title)).cancelable(false).canceledOnTouchOutside(false).build()
         with(dialog.getCustomView()) {
             val contentView = findViewById<TextView>(R.id.content)
             contentView.text = content
@@ -434,7 +434,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
     }
 
     internal fun showConfirmDialog(content: String, confirm: String, cancel: String, onConfirmClickListener: (() -> Unit)? = null, onCancelClickListener: (() -> Unit)? = null) {
-        AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).content(content).cancelable(false).canceledOnTouchOutside(false).positiveButton(confirm) { _, _ ->
+        DravoroMaterialDialog.Builder(this@HotelBookingPlaceOrderPageActivity).content(content).cancelable(false).canceledOnTouchOutside(false).positiveButton(confirm) { _, _ ->
             onConfirmClickListener?.invoke()
         }.negativeButton(cancel) { _, _ ->
             onCancelClickListener?.invoke()
@@ -444,7 +444,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
     private fun showSrvCancelPolicy(title: String, desc: String) {
         cancel_policy_des_view.text = title
         cancel_policy_info_icon.setOnClickListener {
-            val dialog = AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_booking_cancel_policy, true).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.make_sure), null).build()
+            val dialog = DravoroMaterialDialog.Builder(this@HotelBookingPlaceOrderPageActivity).customView(R.layout.dialog_hotel_api_booking_cancel_policy, true).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.make_sure), null).build()
             with(dialog) {
                 val titleView = findViewById<TextView>(R.id.title)
                 titleView.text = title
@@ -480,7 +480,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
     }
 
     private fun showMessageDialog(messgae: String) {
-        AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).content(messgae).positiveButton(getString(R.string.make_sure), null).build().show()
+        DravoroMaterialDialog.Builder(this@HotelBookingPlaceOrderPageActivity).content(messgae).positiveButton(getString(R.string.make_sure), null).build().show()
     }
 
     internal var popupWindow: PopupWindow? = null
@@ -518,7 +518,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
     private fun showSwitchCurrencyDialog(currency: String) {
         // Credits, gift card and the remembered discount amounts are dropped before re-querying,
         // because they were computed in the old currency.
-        AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).content(R.string.settlement_switch_currency_dialog_content).positiveButton(getString(R.string.make_sure)) { _, _ ->
+        DravoroMaterialDialog.Builder(this@HotelBookingPlaceOrderPageActivity).content(R.string.settlement_switch_currency_dialog_content).positiveButton(getString(R.string.make_sure)) { _, _ ->
             settlement_summary_view.cancelCredits()
             settlement_summary_view.cancelGiftCard()
             viewModel.clearLastDiscount()
@@ -613,7 +613,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             // Reset to -1 so onResume does not fire handleTimeOut again. While isTimeOut is true,
             // the initTimeOutState call from onResume does nothing.
             timeOutStartTime = -1L
-            AlertDialogBuilder(context).content(getString(R.string.hotel_api_booking_dialog_time_out_des)).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.hotel_api_action_ok)) { _, _ ->
+            DravoroMaterialDialog.Builder(context).content(getString(R.string.hotel_api_booking_dialog_time_out_des)).cancelable(false).canceledOnTouchOutside(false).positiveButton(getString(R.string.hotel_api_action_ok)) { _, _ ->
                 viewModel.queryPreBookingInfo()
                 isTimeOut = false
                 initTimeOutState()
@@ -818,7 +818,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
                 viewModel.needShowPromoCodeRestrict = false
                 // Cancel drops the SRV voucher and recalculates settlement without it. OK keeps
                 // it.
-                AlertDialogBuilder(context).content(it).positiveButton(getString(R.string.make_sure), null).negativeButton(getString(R.string.cancel)) { _, _ ->
+                DravoroMaterialDialog.Builder(context).content(it).positiveButton(getString(R.string.make_sure), null).negativeButton(getString(R.string.cancel)) { _, _ ->
                     viewModel.srvPromoCode = null
                     viewModel.querySettlementInfo()
                 }.build().show()
@@ -919,7 +919,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             // While an order request is in flight, back is swallowed with no dialog, so the page
             // cannot be closed mid-order.
             if (viewModel.orderLoadingState.value != OrderState.LoadingOrderState) {
-                AlertDialogBuilder(this@HotelBookingPlaceOrderPageActivity).title(R.string.pay_second_version_abandon_payment).content(R.string.pay_second_version_abandon_payment_info).positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm)) { _, _ ->
+                DravoroMaterialDialog.Builder(this@HotelBookingPlaceOrderPageActivity).title(R.string.pay_second_version_abandon_payment).content(R.string.pay_second_version_abandon_payment_info).positiveButton(getString(R.string.pay_second_version_abandon_payment_confirm)) { _, _ ->
                     if (needResultOk) {
                         setResult(RESULT_OK)
                     }
@@ -1031,7 +1031,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         var needShowPromoCodeRestrict = false
         var shoppingCartId: String? = null
             private set
-        var currency: String = ServiceCenter.get().getService(CurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()
+        var currency: String = KRouter.get().getService(KCurrencyService::class.java, "KCurrencyService").getAppCurrencyKey()
             private set
         private var useCredit = false
         private var useGiftCard = false

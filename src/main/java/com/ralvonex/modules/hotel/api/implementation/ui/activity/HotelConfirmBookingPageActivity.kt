@@ -14,23 +14,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.R
-import com.dravoro.account_external.service.IAccountService as AccountService
+import com.dravoro.account_external.service.IAccountService
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_library.views.OffsetLinearLayoutManager
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceManager
-import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
+import com.dravoro.base_platform.router.KRouter
+import com.dravoro.base.business.common.ViewDoubleClickChecker
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelDiscountsType
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.router.util.getPageStartParams
 import com.dravoro.tracker.external.page.KTrackerPage
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
-import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as HotelPageRouter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingFees
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
@@ -61,7 +60,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
     private val controller: HotelApiConfirmBookingPageController by lazy { HotelApiConfirmBookingPageController(this) }
     private var popupWindow: PopupWindow? = null
 
-    private val clickGuard = ClickGuard(800)
+    private val clickGuard = ViewDoubleClickChecker(800)
 
     override fun initEvent() {
 
@@ -128,7 +127,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
 
                     loading_indicator.setState(HotelLoadingIndicatorView.LoadingState.Success)
                     // 统一按照错误文案进行展示
-                    AlertDialogBuilder(this)
+                    DravoroMaterialDialog.Builder(this)
                         .content(getString(R.string.hotel_api_detail_room_state_failure))
                         .cancelable(false)
                         .canceledOnTouchOutside(false)
@@ -209,7 +208,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
     }
 
     private fun showPriceChangedDialog(currency: String, oldPrice: String, newPrice: String) {
-        val dialog = AlertDialogBuilder(this)
+        val dialog = DravoroMaterialDialog.Builder(this)
             .customView(R.layout.dialog_hotel_api_booking_price_changed_confirm, false)
             .title(getString(R.string.hotel_api_confirm_booking_dialog_price_change_title))
             .cancelable(false)
@@ -219,9 +218,9 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
 
 
         val oldPriceTv: TextView = view.old_price
-        oldPriceTv.text = PriceFormatter.formatPrice(oldPrice, currency)
+        oldPriceTv.text = HotelApiBiz.formatPrice(oldPrice, currency)
         val newPriceTv: TextView = view.new_price
-        newPriceTv.text = PriceFormatter.formatPrice(newPrice, currency)
+        newPriceTv.text = HotelApiBiz.formatPrice(newPrice, currency)
 
         val keepBookingAction: TextView = view.confirm
         keepBookingAction.text = getString(R.string.hotel_api_confirm_booking_dialog_price_change_action_keep_booking)
@@ -243,12 +242,12 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
     }
 
     private fun soldoutDialog(): com.afollestad.materialdialogs.MaterialDialog {
-        return AlertDialogBuilder(this)
+        return DravoroMaterialDialog.Builder(this)
             .title("Sold Out")
             .content("The selected quotation has been sold out, please check other quotations or change the check-in date to search again")
             .cancelable(false)
             .canceledOnTouchOutside(false)
-            .positiveButton(getString(R.string.hotel_api_action_ok), AlertButtonListener { _, _ ->
+            .positiveButton(getString(R.string.hotel_api_action_ok), DravoroMaterialDialog.OperationButtonListener { _, _ ->
                 GaEventTracker.pushEvent("Hotel Booking Confirmation Page", "Hotel API Pop Up Click - Refresh", "Package Sold Out")
             })
             .build()
@@ -260,12 +259,12 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
     }
 
     private fun sessionExpired(): com.afollestad.materialdialogs.MaterialDialog {
-        return AlertDialogBuilder(this)
+        return DravoroMaterialDialog.Builder(this)
             .title(getString(R.string.hotel_api_dialog_no_results_title))
             .content(getString(R.string.hotel_api_dialog_no_results_content))
             .cancelable(false)
             .canceledOnTouchOutside(false)
-            .positiveButton(getString(R.string.hotel_api_action_ok), object : AlertButtonListener {
+            .positiveButton(getString(R.string.hotel_api_action_ok), object : DravoroMaterialDialog.OperationButtonListener {
                 override fun onButtonClicked(dialog: com.afollestad.materialdialogs.MaterialDialog, view: View) {
                     GaEventTracker.pushEvent("Hotel Booking Confirmation Page", "Hotel API Pop Up Click - Refresh", "Session Expired With Order Info")
                     finishWithRoomFilter()
@@ -305,7 +304,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
     private fun showBookingFees(bookingFees: HotelBookingFees) {
         loading_mask.visibility = View.GONE
         des_content.visibility = View.VISIBLE
-        price_des.text = PriceFormatter.formatPrice(bookingFees.totalPrice, bookingFees.currency)
+        price_des.text = HotelApiBiz.formatPrice(bookingFees.totalPrice, bookingFees.currency)
         people_and_room_count_des.text = getString(R.string.hotel_api_confirm_booking_prices_confirm_tips)
     }
 
@@ -392,10 +391,10 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
         confirm_booking_action.setOnClickListener {
             // check the login first, then check whether the pre-booking info has changed.
 
-            if (ServiceManager.get().getService(AccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
+            if (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").isLoggedIn()) {
                 viewModel.checkPreBookingInfo()
             } else {
-                ServiceManager.get().getService(AccountService::class.java, "AccountServiceImpl").jumpLoginForResult(this, HOTEL_CONFIRM_BOOKING_REQUEST_LOGIN, true, false, true)
+                KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl").jumpLoginForResult(this, HOTEL_CONFIRM_BOOKING_REQUEST_LOGIN, true, false, true)
             }
             GaEventTracker.pushEvent("Hotel Booking Confirmation Page", "Proceed To Payment Page Click")
         }
@@ -410,7 +409,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
     internal fun navigateToPlaceOrder() {
         viewModel.preBookingInfo.value?.let { preBookingInfo ->
             viewModel.currentPricesInfo.value?.let { pricesInfo ->
-                HotelPageRouter.jumpToPage(this,
+                RouterUtils.jumpToPage(this,
                     "dravoro-native://hotels/hotel_generate_order_page", emptyMap(), HotelBookingPlaceOrderPageStartParams(
                         preBookingInfo,
                         pricesInfo,
@@ -538,7 +537,7 @@ class HotelConfirmBookingPageActivity : AbsBusinessActivity() {
             LogUtil.w("HotelConfirmBookingPageActivity", "anchor view's window token is NULL}")
             return
         }
-        val popup = PriceFormatter.buildPopupWindowTips(this, R.layout.popup_window_hotel_confirm_booking_tips)
+        val popup = HotelApiBiz.buildPopupWindowTips(this, R.layout.popup_window_hotel_confirm_booking_tips)
         popup.contentView?.findViewById<ImageView>(R.id.img_close)?.setOnClickListener {
             popupWindow?.dismiss()
         }

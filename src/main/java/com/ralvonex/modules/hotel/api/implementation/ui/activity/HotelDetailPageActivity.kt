@@ -12,7 +12,7 @@ import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.RoomPackageInfo
 import com.dravoro.hotel_external.bean.Schedule
@@ -27,7 +27,7 @@ import com.ralvonex.app.tools.FragmentNavigator
 class HotelDetailPageActivity : AbsBusinessActivity() {
 
     private val viewModel: HotelDetailViewModel by lazy { createViewModel(HotelDetailViewModel::class.java) as HotelDetailViewModel }
-    private val startParams: HotelDetailPageStartParams by lazy { PageRouter.get().getStartParam<HotelDetailPageStartParams>(intent)!! }
+    private val startParams: HotelDetailPageStartParams by lazy { KRouter.get().getStartParam<HotelDetailPageStartParams>(intent)!! }
     private val scheduleObserver = Observer<Schedule?> {
         // When there is no schedule or no associate info yet, -1 is passed for both the id and
         // the country id.

@@ -12,7 +12,7 @@ import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
@@ -30,7 +30,7 @@ class HotelFilterListActivity : AbsBusinessActivity() {
     }
 
     private val startParams: HotelFilterListStartParams? by lazy {
-        PageRouter.get().getStartParam(intent) as HotelFilterListStartParams?
+        KRouter.get().getStartParam(intent) as HotelFilterListStartParams?
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dravoro.base_platform.async.coroutines.CoroutineScopeContext
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.HotelNearByDetailInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelModel
 import com.google.android.gms.maps.model.Marker
@@ -49,7 +49,7 @@ internal class HotelMapPageActivityViewModel : BaseViewModel() {
         private object HotelModelProvider : () -> HotelModel? {
 
             override fun invoke(): HotelModel? {
-                return ServiceRouter
+                return KRouter
                     .get()
                     .getService(
                         HotelModel::class.java,
@@ -447,7 +447,7 @@ internal class HotelNearByMapPageActivity : AbsBusinessActivity() {
         }
 
         private val apiModel by lazy {
-            ServiceRouter.get().getService(HotelModel::class.java, "dravoro_hotel_model")
+            KRouter.get().getService(HotelModel::class.java, "dravoro_hotel_model")
         }
 
         // 附近信息列表

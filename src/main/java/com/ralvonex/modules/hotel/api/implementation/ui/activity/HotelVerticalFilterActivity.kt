@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base_platform.app.BaseViewModel
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.FliterItem
 import com.dravoro.hotel_external.bean.HotelFilter
 import com.ralvonex.app.tools.FragmentNavigator
@@ -36,7 +36,7 @@ class HotelVerticalFilterActivity: AbsBusinessActivity() {
         // kept instead of being added twice.
         if (savedInstanceState == null) {
             FragmentNavigator(supportFragmentManager).loadRoot(R.id.root, HotelVerticalFilterFragment.newInstance(
-                PageRouter.get().getStartParam<HotelVerticalFilterPageParams>(intent)
+                KRouter.get().getStartParam<HotelVerticalFilterPageParams>(intent)
             ))
         }
 
@@ -46,7 +46,7 @@ class HotelVerticalFilterActivity: AbsBusinessActivity() {
         // Each update() fires this once, so the result carries the three lists as they stood at
         // that call, and the page closes.
         filterViewModel.triggerUpdate.observe(this, Observer {
-            setResult(Activity.RESULT_OK, PageRouter.get().putResultData(Intent(), HotelVerticalFilterPageParams(filterViewModel.filterList, filterViewModel.postList, filterViewModel.selectList)))
+            setResult(Activity.RESULT_OK, KRouter.get().putResultData(Intent(), HotelVerticalFilterPageParams(filterViewModel.filterList, filterViewModel.postList, filterViewModel.selectList)))
             finish()
         })
     }

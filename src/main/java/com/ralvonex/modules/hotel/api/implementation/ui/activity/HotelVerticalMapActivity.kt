@@ -65,7 +65,7 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelMapFilterTab
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.near_by_map_page.HotelVerticalMapFixedHeightNewCardModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.helper.HotelMapRecyclerViewPagerSnapHelper
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.load_more.HotelVerticalMapVerticalRecyclerViewController
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.load_more.LoadMoreRecyclerViewScrollListener as LoadMoreScrollListener
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.load_more.LoadMoreRecyclerViewScrollListener
 import com.ralvonex.modules.hotel.api.implementation.utils.MapMarkerHelper
 import com.ralvonex.modules.hotel.api.implementation.utils.MapRangeSearchTakeEffect
 import com.luck.picture.lib.tools.ScreenUtils
@@ -631,7 +631,7 @@ class HotelVerticalMapActivity : AbsBusinessActivity(), MapLoadListener {
     // 列表滚动到底部时加载下一页
     private val vtcRcvScrollListener by lazy {
         // Advances currentPage before loading. The error and no-data handlers roll it back.
-        object : LoadMoreScrollListener(linearLayoutManager) {
+        object : LoadMoreRecyclerViewScrollListener(linearLayoutManager) {
             override fun fetchNextPage() {
                 currentPage++
                 loadPageData(currentPage)

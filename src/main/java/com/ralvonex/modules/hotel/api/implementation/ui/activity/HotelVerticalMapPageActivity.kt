@@ -17,13 +17,13 @@ import com.dravoro.base.business.common.ClickChecker
 import com.dravoro.base.business.ui.AbsBusinessActivity
 import com.dravoro.base.business.ui.util.PlayServicesUtils
 import com.dravoro.base.business.util.DisplayUtils
-import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.views.KTextView
 import com.dravoro.base_library.views.OffsetLinearLayoutManager
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as ServiceRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.cs_flutter.FlutterEventBridge
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelFilterCategory
@@ -38,7 +38,7 @@ import com.dravoro.widget.image.KImageView
 import com.ralvonex.R
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiVerticalMapPageStartParams
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as HotelPriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelMapCardController
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelSortDialogFragment
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelVerticalGoogleMapViewFragment
@@ -255,7 +255,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
         // at density 3, 0.3 with -56 dp gives 600 + 168 = 768 px. 0.6 with +56 dp gives 1200 - 168
         // = 1032 px.
         val params = layoutParams
-        params.height = (ScreenUtils.getScreenHeight(this@HotelVerticalMapPageActivity) * altitude -
+        params.height = (ScreenUtil.getScreenHeight(this@HotelVerticalMapPageActivity) * altitude -
                 DisplayUtils.dip2px(this@HotelVerticalMapPageActivity, offsetDp ?: 0F)).toInt()
         layoutParams = params
     }
@@ -377,7 +377,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
 
             // This matches the collapsed page_set height, 30% of the screen plus 56 dp, so the map
             // layer lines up with the panel.
-            viewModel.updateMapLayerHeight((ScreenUtils.getScreenHeight(this) * 0.3F).toInt() +
+            viewModel.updateMapLayerHeight((ScreenUtil.getScreenHeight(this) * 0.3F).toInt() +
                     DisplayUtils.dip2px(this, 56F))
         } else {
             findViewById<KImageView>(R.id.moduleScale).setImageResource(R.drawable.hotel_map_list_expand)
@@ -394,7 +394,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
             )
 
             // This matches the expanded page_set height at 60%, which has no dp offset.
-            viewModel.updateMapLayerHeight((ScreenUtils.getScreenHeight(this) * 0.6F).toInt())
+            viewModel.updateMapLayerHeight((ScreenUtil.getScreenHeight(this) * 0.6F).toInt())
         }
     }
 
@@ -577,7 +577,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
         }
         eventProperties["vertical_type"] = "Hotel API"
         var filterEvent =
-            HotelPriceFormatter.getFilterEvent(
+            HotelApiBiz.getFilterEvent(
                 eventProperties,
                 viewModel.searchId.value ?: "",
                 viewModel.postFilterList.value,
@@ -667,7 +667,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
         val selectedFilterList = if (selectedFilterListAnyList.isNullOrEmpty()) {
             null
         } else {
-            HotelPriceFormatter.getSubCategoryList(selectedFilterListAnyList)
+            HotelApiBiz.getSubCategoryList(selectedFilterListAnyList)
         }
 
         viewModel.setHotelPostList(selectedFilterList ?: emptyList()) //筛选，由上一页传递过来
@@ -757,7 +757,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
     class HotelVerticalMapPageViewModel : BaseViewModel() {
 
         private val model by lazy {
-            ServiceRouter.get()
+            KRouter.get()
                 .getService(HotelVerticalModel::class.java, "dravoro_hotel_vertical_model")
         }
 
@@ -1118,7 +1118,7 @@ class HotelVerticalMapPageActivity : AbsBusinessActivity() {
             )
             GaEventTracker.pushScreenName(
                 "Hotel Map Page",
-                HotelPriceFormatter.getFilterEvent(
+                HotelApiBiz.getFilterEvent(
                     eventProperties, searchId,
                     filters, selectFilter, pageNo + 1, defaultSort
                 )

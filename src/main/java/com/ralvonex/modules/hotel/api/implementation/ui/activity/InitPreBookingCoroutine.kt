@@ -6,13 +6,13 @@ import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
 import com.ralvonex.modules.hotel.api.external.model.PreBookingBean
 import com.ralvonex.modules.hotel.api.external.model.PriceCheckState
-import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.BookingViewModel as HotelConfirmBookingPageActivityViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity
 
 /**
  * First load of pre-booking info for the confirm page, choosing which rate to show.
  */
 internal class InitPreBookingCoroutine(
-    private val owner: HotelConfirmBookingPageActivityViewModel,
+    private val owner: HotelConfirmBookingPageActivity.BookingViewModel,
     private val preBookingBean: PreBookingBean,
     private val filter: HotelRoomFilter?,
     private val rateGroup: String?
@@ -30,7 +30,7 @@ internal class InitPreBookingCoroutine(
             "checkPreBookingInfo -> supplier id = $supplierId, hotel id = $hotelId, package id = $packageId , rateToken = $rateToken"
         )
 
-        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.LoadingState
+        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivity.BookingViewModel.BookingUiState.LoadingState
         val result = await(
             InitPreBookingQueryCall(owner, supplierId, hotelId, packageId, rateToken, filter, rateGroup)
         )
@@ -38,7 +38,7 @@ internal class InitPreBookingCoroutine(
         if (result is HotelBookingModel.PreBookingResult.PreBookingSuccess) {
             LogUtil.d(TAG, "checkPreBookingInfo -> succeed with pre booking info = ${result.preBookingInfo}")
             // Success is posted as idle first; stock states below may replace it.
-            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.Success(
+            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivity.BookingViewModel.BookingUiState.Success(
                 Pair(PriceCheckState.PriceCheckIdle, null)
             )
             owner.preBookingInfoData.value = result.preBookingInfo
@@ -59,11 +59,11 @@ internal class InitPreBookingCoroutine(
                 val first = preBookingInfo?.roomRateList?.firstOrNull()
                 if (first != null) {
                     owner.currentPricesInfoData.value = first
-                    owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.Success(
+                    owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivity.BookingViewModel.BookingUiState.Success(
                         Pair(PriceCheckState.StockStateResult(com.ralvonex.modules.hotel.api.external.model.StockState.CurrNone), null)
                     )
                 } else {
-                    owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.Success(
+                    owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivity.BookingViewModel.BookingUiState.Success(
                         Pair(PriceCheckState.StockStateResult(com.ralvonex.modules.hotel.api.external.model.StockState.AllNone), null)
                     )
                 }
@@ -73,11 +73,11 @@ internal class InitPreBookingCoroutine(
         } else if (result is HotelBookingModel.PreBookingResult.PreBookingError) {
             // A failed first load maps to not-found, unlike the re-check which maps errors to
             // BookingErrorState.
-            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.InitFailure(result.tips ?: "")
+            owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivity.BookingViewModel.BookingUiState.InitFailure(result.tips ?: "")
             LogUtil.w(TAG, "checkPreBookingInfo -> init failed: error msg = ${result.tips}")
         }
         // Always ends in IdleState after any outcome, including a null result.
-        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivityViewModel.BookingUiState.IdleState
+        owner.checkPreBookingLoadingStateData.value = HotelConfirmBookingPageActivity.BookingViewModel.BookingUiState.IdleState
     }
 
     companion object {

@@ -2,14 +2,14 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
-import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.BookingViewModel as HotelConfirmBookingPageActivityViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity
 
 /**
  * Initial query call; filter and rate group are captured at construction instead of read from the
  * owner.
  */
 internal class InitPreBookingQueryCall(
-    private val owner: HotelConfirmBookingPageActivityViewModel,
+    private val owner: HotelConfirmBookingPageActivity.BookingViewModel,
     private val supplierId: Long,
     private val hotelId: String?,
     private val packageId: String?,

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 import base.affiliate.external.service.AffiliateService
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingBedTypeOption
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel.BookingRequest
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel.BookingResult
@@ -95,7 +95,7 @@ private suspend fun PlaceOrderViewModel.submitOrder(
     LogUtil.d(TAG, "makeOrder -> verify price succeed with data = $verifyPriceResult")
 
     // Fetched before the price check so it is at hand when the booking request is built.
-    val affiliateService = PageRouter.get().getService(AffiliateService::class.java, "KAffiliateService")
+    val affiliateService = KRouter.get().getService(AffiliateService::class.java, "KAffiliateService")
 
     // Each changed or failed price state reports its own error and stops before the booking is
     // posted.

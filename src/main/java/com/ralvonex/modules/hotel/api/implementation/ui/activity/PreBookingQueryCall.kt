@@ -1,14 +1,14 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingModel
-import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity.BookingViewModel as HotelConfirmBookingPageActivityViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity
 
 /**
  * Re-query call that reads the filter and rate group live from the owner at invoke time, so it
  * sees the latest page state.
  */
 internal class PreBookingQueryCall(
-    private val owner: HotelConfirmBookingPageActivityViewModel,
+    private val owner: HotelConfirmBookingPageActivity.BookingViewModel,
     private val supplierId: Long,
     private val hotelId: String?,
     private val packageId: String?,

@@ -5,10 +5,10 @@ import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.eventtrack.ga.constant.ScreenConstant
 import com.ralvonex.R
 import com.ralvonex.modules.settlement.external.widget.SettlementSummaryView
-import com.afollestad.materialdialogs.MaterialDialog as Dialog2
+import com.afollestad.materialdialogs.MaterialDialog
 
 internal class PriceChangeBackClickListener(
-        private val dialog: Dialog2,
+        private val dialog: MaterialDialog,
         private val activity: HotelBookingPlaceOrderPageActivity,
         hotelName: String
 ) : View.OnClickListener {

@@ -2,10 +2,10 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import android.view.View
 import com.dravoro.cs_flutter.FlutterEventBridge
-import com.afollestad.materialdialogs.MaterialDialog as Dialog2
+import com.afollestad.materialdialogs.MaterialDialog
 
 internal class RefreshRateClickListener(
-        private val dialog: Dialog2,
+        private val dialog: MaterialDialog,
         private val activity: HotelBookingPlaceOrderPageActivity,
         hotelName: String,
         private val hotelId: String

@@ -2,10 +2,10 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 
 import android.view.View
 
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as AlertButtonListener
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.eventtrack.ga.GaEventTracker
 
-internal object SoldOutPopupOkListener : AlertButtonListener {
+internal object SoldOutPopupOkListener : DravoroMaterialDialog.OperationButtonListener {
     /**
      * Only records the analytics event; dismissing is left to the dialog's own button handling.
      */

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dravoro.hotel_external.bean.SpecialOfferContent
-import com.ralvonex.biz.HotelApiBookingBiz as PriceSelector
+import com.ralvonex.biz.HotelApiBookingBiz
 
 /**
  * Used as a plain function value; the RecyclerView is held only to supply a context for the
@@ -11,6 +11,6 @@ import com.ralvonex.biz.HotelApiBookingBiz as PriceSelector
  */
 internal class SpecialOfferClickHandler(val recyclerView: RecyclerView) : (SpecialOfferContent) -> Unit {
     override fun invoke(specialOfferContent: SpecialOfferContent) {
-        PriceSelector.showSpecialOfferDesDialog(recyclerView.context, specialOfferContent)
+        HotelApiBookingBiz.showSpecialOfferDesDialog(recyclerView.context, specialOfferContent)
     }
 }

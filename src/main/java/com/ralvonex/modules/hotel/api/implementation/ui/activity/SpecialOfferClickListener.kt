@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 import android.view.View
 import android.widget.LinearLayout
 import com.dravoro.hotel_external.bean.SpecialOfferContent
-import com.ralvonex.biz.HotelApiBookingBiz as PriceSelector
+import com.ralvonex.biz.HotelApiBookingBiz
 
 internal class SpecialOfferClickListener(
     private val anchorView: View,
@@ -14,6 +14,6 @@ internal class SpecialOfferClickListener(
     override fun onClick(view: View) {
         // The dialog opens from the anchor view's context, not the clicked view's, so any view can
         // carry this listener.
-        PriceSelector.showSpecialOfferDesDialog(anchorView.context, content)
+        HotelApiBookingBiz.showSpecialOfferDesDialog(anchorView.context, content)
     }
 }

@@ -3,8 +3,8 @@ package com.ralvonex.modules.hotel.api.implementation.ui.activity
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.dravoro.router.RouterRequest as KRouteUtil
-import com.dravoro.router.Cable as KRouter
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.Cable
 import com.ralvonex.modules.hotel.api.external.model.SupplierTermsInfo
 
 /**
@@ -24,7 +24,7 @@ class TermsLinkSpan(
     }
 
     override fun onClick(view: View) {
-        KRouter.get().openInternal(KRouteUtil
+        Cable.get().openInternal(RouterRequest
                 .create(activity, "dravoro-h5://webview") {
                     extraParams(mutableMapOf("url" to termsInfo.termsLink))
                 })

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.log.LogUtil
 
 import com.dravoro.base_library.ApplicationContainer
@@ -33,7 +33,7 @@ class HotelConfirmBookingHeaderBehavior: CoordinatorLayout.Behavior<View> {
     }
 
     companion object {
-        internal val headerOffsetPx = BusinessUtil.dp2px(
+        internal val headerOffsetPx = CommonUtil.dp2px(
             ApplicationContainer.getApplication(), 56f)
     }
 

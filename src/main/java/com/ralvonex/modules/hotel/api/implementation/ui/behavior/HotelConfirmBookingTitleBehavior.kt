@@ -8,7 +8,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelApiTitleView
 
@@ -46,7 +46,7 @@ class HotelConfirmBookingTitleBehavior: CoordinatorLayout.Behavior<HotelApiTitle
         /**
          * Read once from the application context when the class loads.
          */
-        private val collapseDistancePx = BusinessUtil.dp2px(
+        private val collapseDistancePx = CommonUtil.dp2px(
             ApplicationContainer.getApplication(),
             122f
         )

@@ -7,13 +7,13 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dravoro.base_library.ApplicationContainer as ApplicationHolder
+import com.dravoro.base_library.ApplicationContainer
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as DetailSectionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel
 
 class HotelDetailPageBottomIndicatorBehavior : CoordinatorLayout.Behavior<View> {
 
@@ -49,7 +49,7 @@ class HotelDetailPageBottomIndicatorBehavior : CoordinatorLayout.Behavior<View> 
                 // 遍历所有 model
                 val copyOfModels = epoxyController.adapter.copyOfModels
 
-                val sectionModels = copyOfModels.filterIsInstance<DetailSectionModel>()
+                val sectionModels = copyOfModels.filterIsInstance<SectionTitleModel>()
 
                 // The select-room section is found by matching its title text; the indicator works
                 // on the section right after it.
@@ -126,6 +126,6 @@ class HotelDetailPageBottomIndicatorBehavior : CoordinatorLayout.Behavior<View> 
         /**
          * A 60dp slide, converted to pixels once from the application context.
          */
-        private val TRANSLATION_OFFSET = BusinessUtil.dp2px(ApplicationHolder.getApplication(), 60f)
+        private val TRANSLATION_OFFSET = CommonUtil.dp2px(ApplicationContainer.getApplication(), 60f)
     }
 }

@@ -10,28 +10,28 @@ import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior.Companion.TITLE_HEIGHT
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as DetailSectionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersView
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_
-import com.dravoro.base_library.ApplicationContainer as AppEnvironment
+import com.dravoro.base_library.ApplicationContainer
 class HotelDetailPageFiltersViewBehavior : CoordinatorLayout.Behavior<HotelApiScheduleFiltersView> {
     companion object {
         private const val TAG = "FiltersViewBehavior"
 
-        val FILTERS_VIEW_HEIGHT = BusinessUtil.dp2px(AppEnvironment.getApplication(), 142.5f);
+        val FILTERS_VIEW_HEIGHT = CommonUtil.dp2px(ApplicationContainer.getApplication(), 142.5f);
         val FILTERS_VIEW_HIDDEN_HEIGHT = DisplayUtils.getDp(57);
         val FILTERS_VIEW_TAB_HEIGHT = DisplayUtils.getDp(42);
         /**
          * One extra dp above the full height keeps any edge of the view from showing below the
          * screen top.
          */
-        private val HIDDEN_TRANSLATION_Y = -(FILTERS_VIEW_HEIGHT + BusinessUtil.dp2px(AppEnvironment.getApplication(), 1f));
+        private val HIDDEN_TRANSLATION_Y = -(FILTERS_VIEW_HEIGHT + CommonUtil.dp2px(ApplicationContainer.getApplication(), 1f));
     }
 
     private var callbacksAttached = false
@@ -107,7 +107,7 @@ class HotelDetailPageFiltersViewBehavior : CoordinatorLayout.Behavior<HotelApiSc
         }
 
 
-        val roomSectionTitle = modelList.filterIsInstance<DetailSectionModel>()
+        val roomSectionTitle = modelList.filterIsInstance<SectionTitleModel>()
         val roomIndex = roomSectionTitle.indexOfFirst { it.name ==
                 AppContextHolder.getAppContext()
                         .getString(R.string.hotel_api_detail_section_title_select_room) }

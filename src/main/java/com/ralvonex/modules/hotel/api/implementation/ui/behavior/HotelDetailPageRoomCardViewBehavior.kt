@@ -6,18 +6,18 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dravoro.base_library.ApplicationContainer as ApplicationHolder
+import com.dravoro.base_library.ApplicationContainer
 import com.airbnb.epoxy.EpoxyController
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_HIDDEN_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_TAB_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior.Companion.TITLE_HEIGHT
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_ as FiltersModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardView
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomPackageModel as PackageModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_ as RoomCardModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomPackageModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_
 
 /**
  * Pins the room card view under the title and filters bar while an expanded room's packages scroll
@@ -29,7 +29,7 @@ class HotelDetailPageRoomCardViewBehavior : CoordinatorLayout.Behavior<HotelApiR
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     companion object {
-        private val hairlineWidthPx = BusinessUtil.dp2px(ApplicationHolder.getApplication(), 0.5f)
+        private val hairlineWidthPx = CommonUtil.dp2px(ApplicationContainer.getApplication(), 0.5f)
     }
 
     private var listenerAttached = false
@@ -67,7 +67,7 @@ class HotelDetailPageRoomCardViewBehavior : CoordinatorLayout.Behavior<HotelApiR
 
         // Only the first expanded room is tracked; any later expanded rooms are ignored.
         val expandedRoom = models
-            .filterIsInstance<RoomCardModel>()
+            .filterIsInstance<HotelApiRoomCardViewModel_>()
             .firstOrNull { it.packagesExpanded() }
 
         if (expandedRoom == null) {
@@ -82,7 +82,7 @@ class HotelDetailPageRoomCardViewBehavior : CoordinatorLayout.Behavior<HotelApiR
         )
 
         val filtersModel = models
-            .filterIsInstance<FiltersModel>()
+            .filterIsInstance<HotelApiScheduleFiltersViewModel_>()
             .firstOrNull()
         val selectedTabStringId = filtersModel?.selectTab()
         // A filters model with no selected tab id drops the tab row, so the bar is shorter by
@@ -104,7 +104,7 @@ class HotelDetailPageRoomCardViewBehavior : CoordinatorLayout.Behavior<HotelApiR
             // expanded room card has reached the top of the list
 
             val lastPackageOfExpandedRoom = models.findLast {
-                it is PackageModel && it.roomPackageInfo.roomId == expandedRoom.roomInfo().roomType.id
+                it is RoomPackageModel && it.roomPackageInfo.roomId == expandedRoom.roomInfo().roomType.id
             }
             if (lastPackageOfExpandedRoom == null) {
                 LogUtil.w("RoomCardViewBehavior", "handleUpdate -> no package found with id = ${expandedRoom.roomInfo().roomType.id}")

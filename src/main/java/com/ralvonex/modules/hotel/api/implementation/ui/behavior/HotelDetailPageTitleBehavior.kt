@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.epoxy.EpoxyController
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelApiTitleView
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.BannerModel as HotelDetailHeaderModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.BannerModel
 
 import com.dravoro.base_library.ApplicationContainer
 import com.dravoro.base_library.utils.ScreenUtil
@@ -40,10 +40,10 @@ class HotelDetailPageTitleBehavior: CoordinatorLayout.Behavior<HotelApiTitleView
     }
 
     companion object {
-        private val titleHeightPx = BusinessUtil.dp2px(ApplicationContainer.getApplication(), 56f)
+        private val titleHeightPx = CommonUtil.dp2px(ApplicationContainer.getApplication(), 56f)
         val TITLE_HEIGHT: Float
             get() = titleHeightPx
-        internal val scrollStartPx = BusinessUtil.dp2px(ApplicationContainer.getApplication(), 72f)
+        internal val scrollStartPx = CommonUtil.dp2px(ApplicationContainer.getApplication(), 72f)
         /**
          * Scales a 218-unit height from a 375-unit-wide design to the screen, then takes two
          * thirds; on a 375-wide screen this is about 145.3px.
@@ -58,7 +58,7 @@ class HotelDetailPageTitleBehavior: CoordinatorLayout.Behavior<HotelApiTitleView
             val controller = recyclerView.tag as? EpoxyController
 
             controller?.let { c ->
-                val index = c.adapter.copyOfModels.indexOfFirst { it is HotelDetailHeaderModel }
+                val index = c.adapter.copyOfModels.indexOfFirst { it is BannerModel }
 
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 

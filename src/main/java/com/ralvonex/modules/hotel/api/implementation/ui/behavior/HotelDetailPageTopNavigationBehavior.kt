@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior.Companion.TITLE_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TopNavigationTabLayout
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.BannerModel as HotelDetailHeaderModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.BasicInfoModel as HotelDetailTitleModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as HotelSectionTitleModel
-import com.dravoro.base_library.ApplicationContainer as Router
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.BannerModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.BasicInfoModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel
+import com.dravoro.base_library.ApplicationContainer
 import kotlin.math.max
 
 /**
@@ -35,8 +35,8 @@ internal class HotelDetailPageTopNavigationBehavior : CoordinatorLayout.Behavior
          * Resolved once, when the companion is first touched, so the application must already be
          * available then.
          */
-        private val topNavigationHeight = BusinessUtil.dp2px(Router.getApplication(), 44f)
-        private val titleBottomThresholdPx = BusinessUtil.dp2px(Router.getApplication(), 72f)
+        private val topNavigationHeight = CommonUtil.dp2px(ApplicationContainer.getApplication(), 44f)
+        private val titleBottomThresholdPx = CommonUtil.dp2px(ApplicationContainer.getApplication(), 72f)
     }
 
     /**
@@ -85,7 +85,7 @@ internal class HotelDetailPageTopNavigationBehavior : CoordinatorLayout.Behavior
         val controller = (recyclerView.tag as? EpoxyController) ?: return
         val models = controller.adapter.copyOfModels
         val layoutManager = (recyclerView.layoutManager as LinearLayoutManager)
-        val headerModel = models.indexOfFirst { it is HotelDetailHeaderModel }
+        val headerModel = models.indexOfFirst { it is BannerModel }
         val headerPosition = layoutManager.findViewByPosition(headerModel)
         if (headerPosition != null) {
             // While the header still reaches below the threshold, the title view is not yet shown,
@@ -100,7 +100,7 @@ internal class HotelDetailPageTopNavigationBehavior : CoordinatorLayout.Behavior
             }
 
         } else {
-            val titleModel = models.indexOfFirst { it is HotelDetailTitleModel }
+            val titleModel = models.indexOfFirst { it is BasicInfoModel }
             val titlePosition = layoutManager.findViewByPosition(titleModel)
             if (titlePosition != null) {
                 // Once the title's top goes above the tab bar's resting area, the tab bar follows
@@ -114,7 +114,7 @@ internal class HotelDetailPageTopNavigationBehavior : CoordinatorLayout.Behavior
                     setTabTranslation(child, TITLE_HEIGHT)
                 }
             } else {
-                val sectionModels = models.filterIsInstance<HotelSectionTitleModel>()
+                val sectionModels = models.filterIsInstance<SectionTitleModel>()
                 val selectRoomPosition = sectionModels.indexOfFirst { it.name == AppContextHolder.appContext.getString(R.string.hotel_api_detail_section_title_select_room) }
                 // There must be a section after "select room", since that next section decides
                 // visibility.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.dravoro.base.business.util.CommonUtil as DisplayUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.ralvonex.R
 
 class HotelLocationIndicatorBehavior : CoordinatorLayout.Behavior<View> {
@@ -37,7 +37,7 @@ class HotelLocationIndicatorBehavior : CoordinatorLayout.Behavior<View> {
     ): Boolean {
         // With the sheet's top at 800px and a density of 2, the indicator sits 84px higher, at
         // 716px.
-        child.translationY = dependency.y - DisplayUtil.dip2px(
+        child.translationY = dependency.y - CommonUtil.dip2px(
             child.context,
             42F
         )

@@ -7,7 +7,7 @@ import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior.Companion.TITLE_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTopNavigationBehavior.Companion.TOP_NAVIGATION_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TopNavigationTabLayout
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as HotelSectionTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel
 
 /**
  * Tracks which section heads the visible list and selects the matching tab. Only scrolls made by
@@ -33,16 +33,16 @@ internal class SectionScrollListener(private val layout: TopNavigationTabLayout)
             val firstVisibleModel = models.filterIndexed { i, _ -> i >= firstVisiblePosition && (findViewByPosition(i) ?: return@filterIndexed false).bottom > TITLE_HEIGHT + TOP_NAVIGATION_HEIGHT }
                     .firstOrNull()
 
-            val sections = models.filterIsInstance<HotelSectionTitleModel>()
-            val currentModel = if (firstVisibleModel is HotelSectionTitleModel) {
+            val sections = models.filterIsInstance<SectionTitleModel>()
+            val currentModel = if (firstVisibleModel is SectionTitleModel) {
                 LogUtil.v("TopNavigationBehavior", "onScrolled -> first visible model is section title model with name = ${firstVisibleModel.name}")
                 firstVisibleModel
             } else {
                 // If this is not a section title, the nearest section title above it gives the
                 // current section. Nothing changes when no section title comes before it.
                 var position = models.indexOf(firstVisibleModel)
-                (models.filterIndexed { i, model -> i < position && model is HotelSectionTitleModel }
-                        .lastOrNull() as? HotelSectionTitleModel ?: return).also { model -> LogUtil.v("TopNavigationBehavior", "onScrolled -> last section title model's name = ${model.name}") }
+                (models.filterIndexed { i, model -> i < position && model is SectionTitleModel }
+                        .lastOrNull() as? SectionTitleModel ?: return).also { model -> LogUtil.v("TopNavigationBehavior", "onScrolled -> last section title model's name = ${model.name}") }
             }
 
             // The index among section titles only, which lines up with the tab order.

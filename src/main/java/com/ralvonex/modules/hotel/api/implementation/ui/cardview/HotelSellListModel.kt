@@ -8,14 +8,14 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as IntentUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.bean.XSellRecommend
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.HotelSellListHolder
-import com.dravoro.base_library.utils.StringUtils as ParseUtils
-import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
+import com.dravoro.base_library.utils.StringUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import kotlinx.android.synthetic.main.model_hotel_sell_list.*
 
 @EpoxyModelClass(layout = R.layout.model_hotel_sell_list)
@@ -99,7 +99,7 @@ abstract class HotelSellListModel : EpoxyModelWithHolder<HotelSellListHolder>() 
                 holder.txt_view_all.visibility = View.VISIBLE
                 // With two or more entries, selectedPosition must be a valid index into xsellList,
                 // because get is used here and in the click handlers.
-                holder.txt_view_all.text = ParseUtils.getStringByPlaceHolder(mContext,R.string.hotel_voucher_view_all_in,"location",xsellList?.get(selectedPosition)?.xsellCityDate?.hotel?.name)
+                holder.txt_view_all.text = StringUtils.getStringByPlaceHolder(mContext,R.string.hotel_voucher_view_all_in,"location",xsellList?.get(selectedPosition)?.xsellCityDate?.hotel?.name)
                 // selectedPosition is read when the view is clicked, not when the listener is set
                 // up.
                 holder.txt_view_all.setOnClickListener {
@@ -117,11 +117,11 @@ abstract class HotelSellListModel : EpoxyModelWithHolder<HotelSellListHolder>() 
             override fun checkLayoutParams(lp: RecyclerView.LayoutParams?): Boolean {
                 hotelList?.let {
                     if(it.size > 1){
-                        lp?.width = ScreenUtils.getScreenWidth(mContext) - IntentUtils.dip2px(mContext,52f)
-                        lp?.marginEnd = IntentUtils.dip2px(mContext,7f)
+                        lp?.width = ScreenUtil.getScreenWidth(mContext) - CommonUtil.dip2px(mContext,52f)
+                        lp?.marginEnd = CommonUtil.dip2px(mContext,7f)
                     }else{
-                        lp?.width = ScreenUtils.getScreenWidth(mContext) - IntentUtils.dip2px(mContext,32f)
-                        lp?.marginEnd = IntentUtils.dip2px(mContext,11f)
+                        lp?.width = ScreenUtil.getScreenWidth(mContext) - CommonUtil.dip2px(mContext,32f)
+                        lp?.marginEnd = CommonUtil.dip2px(mContext,11f)
                     }
                 }
                 return true

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 
 import com.dravoro.R
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartParams
 import com.ralvonex.modules.hotel.api.external.param.HotelApiPersonAndRoomFilterStartParams
@@ -28,8 +28,8 @@ class FilterChangeListener internal constructor(
         val date = date ?: return
         // Request code 2 marks the date picker result; the fragment must match it when the result
         // comes back.
-        PageRouter.get().startPage(
-            PageRequest.with(builder.controller.fragment, "hotel_date_filter")
+        KRouter.get().startPage(
+            StartPageConfig.with(builder.controller.fragment, "hotel_date_filter")
                 .startParam(
                     HotelApiDateFilterStartParams(
                         date.checkIn,
@@ -52,8 +52,8 @@ class FilterChangeListener internal constructor(
         val peopleAndRoom = peopleAndRoom ?: return
         // Request code 3 marks the people/room picker result and must differ from the date
         // picker's 2.
-        PageRouter.get().startPage(
-            PageRequest.with(builder.controller.fragment, "hotel_person_and_room_filter")
+        KRouter.get().startPage(
+            StartPageConfig.with(builder.controller.fragment, "hotel_person_and_room_filter")
                 .startParam(
                     HotelApiPersonAndRoomFilterStartParams(
                         peopleAndRoom.roomCount,

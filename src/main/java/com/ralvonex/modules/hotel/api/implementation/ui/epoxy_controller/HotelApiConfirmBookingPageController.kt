@@ -13,7 +13,7 @@ import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.booking.BedsImportInfoCardModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.booking.PackageInfoModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.booking.SupplierListModel
-import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
+import com.dravoro.base.business.common.ViewDoubleClickChecker
 
 /**
  * Builds the booking confirmation list: package card, supplier quotes and the optional beds import
@@ -28,7 +28,7 @@ class HotelApiConfirmBookingPageController(val context: Context): EpoxyControlle
     /**
      * Shared throttle of 800 for click handling on this page.
      */
-    private val doubleClickChecker = ClickGuard(800)
+    private val doubleClickChecker = ViewDoubleClickChecker(800)
     private var filter: HotelRoomFilter? = null
     private var packageInfo: HotelPreBookingInfo? = null
     private var currentPricesInfo: HotelRoomPricesInfo? = null

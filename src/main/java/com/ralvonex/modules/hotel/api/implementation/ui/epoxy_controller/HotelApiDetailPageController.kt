@@ -7,12 +7,12 @@ import com.airbnb.epoxy.EpoxyController
 import com.dravoro.R
 import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouterBase
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelDetailVariant
 import com.dravoro.hotel_external.bean.HotelDetailVariant.HotelBasicInfoPart
@@ -58,15 +58,15 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detai
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.FacilityListModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.LocationModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.DividerModel as SrvDividerModel
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
-import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TextSplitter
-import com.dravoro.base_library.ApplicationContainer as ApplicationHolder
+import com.dravoro.base_library.ApplicationContainer
 import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.ui.color.getColorFromAttr
-import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
+import com.dravoro.base.business.common.ViewDoubleClickChecker
 import kotlin.collections.ArrayList
 import kotlin.comparisons.compareBy
 
@@ -138,7 +138,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
     internal var firstBuildAfterRefresh = true
 
     // Double click guard
-    internal val doubleClickChecker = ClickGuard(800)
+    internal val doubleClickChecker = ViewDoubleClickChecker(800)
 
     /**
      * `TAG` is used only as the log tag.
@@ -399,7 +399,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
             if (it.srvInfoTransform.isSrvActivity) {
                 // The spacers and the hairline divider appear only for a service activity. The
                 // closing space and divider after this block are added either way.
-                SpaceModel().id("space", "srv_space").height(16).backgroundColor(
+                SpaceViewModel_().id("space", "srv_space").height(16).backgroundColor(
                     context.getColorFromAttr(R.attr.color_common_white)
                 ).addTo(this)
                 SrvDividerModel().id("divider", "srv_divider")
@@ -411,7 +411,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
                     .height(0.3f)
                     .addTo(this)
 
-                SpaceModel().id("space", "srv_space1").height(16).backgroundColor(
+                SpaceViewModel_().id("space", "srv_space1").height(16).backgroundColor(
                     context.getColorFromAttr(
                         R.attr.color_common_white
                     )
@@ -422,7 +422,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
                 // content.
                 hotelSrvInfo?.let { hotelSrvInfo ->
                     val soRtBean =
-                        PriceFormatter.changeHotelSrvInfo2PlatformsSrvInfo(hotelSrvInfo)
+                        HotelApiBiz.changeHotelSrvInfo2PlatformsSrvInfo(hotelSrvInfo)
                     SrvInfoModel(context, soRtBean).let { model ->
                         model.id("hotel_srvInfo")
                         // Expansion is read from `srvModelExpanded` so it survives rebuilds; the
@@ -444,7 +444,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
                 }
             }
 
-            SpaceModel()
+            SpaceViewModel_()
                 .id("space", "srv_space2")
                 .height(20)
                 .backgroundColor(
@@ -499,8 +499,8 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
                                 14
                             )
 
-                            PageRouterBase.get().startPage(
-                                PageRequest.with(fragment, "imageGallery/view")
+                            KRouter.get().startPage(
+                                StartPageConfig.with(fragment, "imageGallery/view")
                                     .startParam(imageGalleryParam)
                                     .enterAnim(R.anim.activity_image_gallery_enter)
                                     .exitAnim(0)
@@ -508,7 +508,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
                             )
                         } else {
                             fragment.getContext()?.let { context ->
-                                PageRouter.jumpToPage(
+                                RouterUtils.jumpToPage(
                                     context = context,
                                     routerName = "dravoro-native://hotels/view_hotel_photo_album",
                                     HotelAtlasPageStartParams(
@@ -537,7 +537,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
                     // The map opens in full mode (`false`), unlike the nearby section, which
                     // passes `isOnlyNearBy = true`.
                     fragment.getContext()?.let { context ->
-                        PageRouter.jumpToPage(
+                        RouterUtils.jumpToPage(
                             context = context,
                             routerName = "dravoro-native://hotels/view_hotel_api_near_map",
                             parcelableObj = HotelNearByMapPageStartParams(
@@ -552,7 +552,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
             ).showPositionCardClickListener(
                 View.OnClickListener {
                     fragment.getContext()?.let { context ->
-                        PageRouter.jumpToPage(
+                        RouterUtils.jumpToPage(
                             context = context,
                             routerName = "dravoro-native://hotels/view_hotel_api_position_card",
                             part.address.toMutableMap()
@@ -604,11 +604,11 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
             // line.
             val paint = Paint()
             paint.textSize =
-                BusinessUtil.dp2px(ApplicationHolder.getApplication(), 14f)
+                CommonUtil.dp2px(ApplicationContainer.getApplication(), 14f)
             val width =
                 (
-                    ScreenUtil.getScreenWidth(ApplicationHolder.getApplication()) -
-                        2f * BusinessUtil.dp2px(ApplicationHolder.getApplication(), 16f)
+                    ScreenUtil.getScreenWidth(ApplicationContainer.getApplication()) -
+                        2f * CommonUtil.dp2px(ApplicationContainer.getApplication(), 16f)
                     ).toInt()
 
             val list = TextSplitter.splitWordsIntoStringsThatFit(description, width.toFloat(), paint)
@@ -717,7 +717,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
                         hotelInfo.filterIsInstance<HotelBasicInfoPart>().firstOrNull()
                             ?: return@OnClickListener
 
-                    PageRouter.jumpToPage(
+                    RouterUtils.jumpToPage(
                         context = context,
                         routerName = "dravoro-native://hotels/view_hotel_api_near_map",
                         parcelableObj = HotelNearByMapPageStartParams(
@@ -866,15 +866,15 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
                     // measured lines needs the button.
                     val paint = Paint()
                     paint.textSize =
-                        BusinessUtil.dp2px(
-                            ApplicationHolder.getApplication(),
+                        CommonUtil.dp2px(
+                            ApplicationContainer.getApplication(),
                             14f
                         )
                     val width =
                         (
-                            ScreenUtil.getScreenWidth(ApplicationHolder.getApplication()) -
-                                2 * BusinessUtil.dip2px(
-                                    ApplicationHolder.getApplication(),
+                            ScreenUtil.getScreenWidth(ApplicationContainer.getApplication()) -
+                                2 * CommonUtil.dip2px(
+                                    ApplicationContainer.getApplication(),
                                     16f
                                 )
                             )

@@ -11,7 +11,7 @@ import com.dravoro.hotel_external.bean.HotelDiscountPromotion
 import com.dravoro.hotel_external.bean.HotelDiscountsType
 import com.dravoro.hotel_external.bean.HotelListRemindType
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
-import com.ralvonex.adapter.PositionEmptyModel as EmptyPositionModel
+import com.ralvonex.adapter.PositionEmptyModel
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.DiscountPromotionAdsModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.FilterNoDataModel_
@@ -22,8 +22,8 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.SearchNoDataModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.TitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.XsellAdsModel_
-import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base.business.common.ViewDoubleClickChecker
+import com.dravoro.base_library.utils.StringUtils
 class HotelPagedListController(val context: Context) :
     PagedListEpoxyController<HotelSimpleInfo>() {
 
@@ -44,7 +44,7 @@ class HotelPagedListController(val context: Context) :
      * One guard is shared by every button in the list, so a tap within 800 ms of any guarded tap
      * is dropped.
      */
-    private val doubleClickChecker = ClickGuard(800)
+    private val doubleClickChecker = ViewDoubleClickChecker(800)
 
     /**
      *筛选无数据
@@ -185,9 +185,9 @@ class HotelPagedListController(val context: Context) :
                         hotelCount?.minus(if (hasRemind) 1 else 0)?.toString() ?: "0"
                     TitleModel()
                         .id("hotelTitle")
-                        .content(NumberUtil.formateThousandth(allHotelCount))
+                        .content(StringUtils.formateThousandth(allHotelCount))
                 } else {
-                    EmptyPositionModel().id("Position $currentPosition")
+                    PositionEmptyModel().id("Position $currentPosition")
                 }
             }
             HotelListRemindType.REMIND -> {
@@ -199,7 +199,7 @@ class HotelPagedListController(val context: Context) :
                     return ReminderModel()
                         .id("Reminder")
                         .remindInfo(this)
-                } ?: return EmptyPositionModel().id("Position $currentPosition")
+                } ?: return PositionEmptyModel().id("Position $currentPosition")
             }
             else ->
                 return HotelItemModel()

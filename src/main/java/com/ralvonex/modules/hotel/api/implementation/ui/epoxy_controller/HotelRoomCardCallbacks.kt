@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 import com.dravoro.R
 import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelDetailRoomDialogFragment
@@ -34,8 +34,8 @@ internal class HotelRoomCardCallbacks(private val roomListBuilder: RoomListBuild
         }
 
         // 启动图集页面
-        PageRouter.get().startPage(
-                PageRequest.with(context, "imageGallery/view")
+        KRouter.get().startPage(
+                StartPageConfig.with(context, "imageGallery/view")
                         .startParam(ImageGalleryStartParam(imageList.map {
                             Image().also { img ->
                                 img.image_url = it

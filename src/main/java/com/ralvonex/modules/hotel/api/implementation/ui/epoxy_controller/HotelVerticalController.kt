@@ -3,8 +3,8 @@ package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 import androidx.fragment.app.Fragment
 import com.airbnb.epoxy.EpoxyController
 import com.dravoro.R
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.HotelDiscountsType
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.dravoro.hotel_external.bean.HotelVerticalVariant
@@ -15,9 +15,9 @@ import com.ralvonex.modules.hotel.api.external.param.HotelApiPersonAndRoomFilter
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelTncViewAllFragment
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.ActivityBannerModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelPackageVoucherCommonModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelPackageVoucherCommonModel_ as PackageVoucherActivityModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelPackageVoucherCommonModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.TitledCardModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelSellListModel_ as XSellRecommendModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelSellListModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.vertical_page.FaqListModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.vertical_page.TermsConditionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.vertical_page.TravelScheduleModel
@@ -28,7 +28,7 @@ import android.view.View
 import com.dravoro.hotel_external.bean.HotelActivityBannerInfo
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.XSellCityDate
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.vertical_page.HotelRecentlyViewedListModel_ as VerticalHotelListModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.vertical_page.HotelRecentlyViewedListModel_
 
 class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
 
@@ -109,7 +109,7 @@ class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
         // Without a context (for example, when the fragment is detached), the strings cannot be
         // resolved and the cross-sell section is skipped for this build.
         fragment.context?.let { context ->
-            XSellRecommendModel().apply {
+            HotelSellListModel_().apply {
                 id("hotelSellList")
                 headTitle(context.getString(R.string.hotel_xsell_recommend_city_title))
                 headDesc(context.getString(R.string.hotel_xsell_recommend_city_desc))
@@ -142,8 +142,8 @@ class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
             }
 
             destinationListener {
-                PageRouter.get().startPage(
-                    PageRequest.with(fragment, "hotel_city_search")
+                KRouter.get().startPage(
+                    StartPageConfig.with(fragment, "hotel_city_search")
                         .startParam(HotelApiCitySearchParams(null, "Hotel Vertical Page"))
                         .requestCode(10)
                         .enterAnim(R.anim.login_open_enter_anim)
@@ -153,8 +153,8 @@ class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
             }
 
             dateListener {
-                PageRouter.get().startPage(
-                    PageRequest.with(fragment, "hotel_date_filter")
+                KRouter.get().startPage(
+                    StartPageConfig.with(fragment, "hotel_date_filter")
                         .startParam(
                             HotelApiDateFilterStartParams(
                                 travelSchedule.schedule.filter.checkInTime,
@@ -170,8 +170,8 @@ class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
             }
 
             personRoomListener {
-                PageRouter.get().startPage(
-                    PageRequest.with(fragment, "hotel_person_and_room_filter")
+                KRouter.get().startPage(
+                    StartPageConfig.with(fragment, "hotel_person_and_room_filter")
                         .startParam(
                             HotelApiPersonAndRoomFilterStartParams(
                                 travelSchedule.schedule.filter.roomNum,
@@ -318,7 +318,7 @@ class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
     private fun addPackageActivityModel(packageActivity: HotelVerticalVariant.HotelPackageActivities) {
         // activityModelInfo is read without a null check, so this variant must always carry it.
         val activityModelInfo = packageActivity.activityModelInfo
-        PackageVoucherActivityModel().apply {
+        HotelPackageVoucherCommonModel_().apply {
             id("packageSale")
             headTitle(activityModelInfo.templateName)
             headDesc(activityModelInfo.templateDesc)
@@ -342,7 +342,7 @@ class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
 
     private fun addVoucherActivityModel(voucherActivity: HotelVerticalVariant.HotelVoucherActivities) {
         val activityModelInfo = voucherActivity.activityModelInfo
-        PackageVoucherActivityModel().apply {
+        HotelPackageVoucherCommonModel_().apply {
             id("voucher activity")
             headTitle(activityModelInfo.templateName)
             headDesc(activityModelInfo.templateDesc)
@@ -386,7 +386,7 @@ class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
     inner class NearRecommendBuilder(private val fromSource: String, private val recommend: HotelVerticalVariant.HotelNearRecommend) : () -> Unit {
 
         override fun invoke() {
-            val model = VerticalHotelListModel()
+            val model = HotelRecentlyViewedListModel_()
             model
                     .id("addNearRecommend")
                     .hotelList(recommend.nearRecommendList)
@@ -404,7 +404,7 @@ class HotelVerticalController(val fragment: Fragment) : EpoxyController() {
     inner class RecentlyViewedBuilder(private val recommend: HotelVerticalVariant.RecentlyViewedHotelList) : () -> Unit {
 
         override fun invoke() {
-            val model = VerticalHotelListModel()
+            val model = HotelRecentlyViewedListModel_()
             model
                     .id("addRecentlyViewed")
                     .hotelList(recommend.recentlyViewedHotelList)

@@ -3,8 +3,8 @@ package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 import com.dravoro.R
 import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.HotelDetailVariant
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelReviewsEpoxyModel
 
@@ -32,8 +32,8 @@ internal class ReviewsSectionBuilder(private val controller: HotelApiDetailPageC
             // A null list makes the cast to ArrayList throw; position is passed through unchanged
             // as the gallery's start index.
             onImgViewClickListener { list, position ->
-                PageRouter.get().startPage(
-                        PageRequest.with(controller.fragment, "imageGallery/view")
+                KRouter.get().startPage(
+                        StartPageConfig.with(controller.fragment, "imageGallery/view")
                                 .startParam(ImageGalleryStartParam(list?.map { img ->
                                     Image().also { it.image_url = img.url }
                                 } as ArrayList<Image>, position,  11, true,

@@ -1,10 +1,10 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 
 import com.dravoro.hotel_external.bean.HotelDetailVariant
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_ as FiltersModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersView
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomCardDescModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_ as RoomCardModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomCardSpecialOfferDescModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomPackageModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.RoomStateModel
@@ -40,7 +40,7 @@ internal class RoomListBuilder(
             controller.checkedRoomLabelList.toList()
         }
         // 过滤栏
-        FiltersModel_().id("room_filter")
+        HotelApiScheduleFiltersViewModel_().id("room_filter")
             .date(
                 HotelApiScheduleFiltersView.DateRange(
                     filter.checkInTime,
@@ -100,7 +100,7 @@ internal class RoomListBuilder(
                     // With one room that is the only card, so a later rebuild no longer forces it
                     // open.
                     controller.firstBuildAfterRefresh = false
-                    RoomCardModel_()
+                    HotelApiRoomCardViewModel_()
                         .id("room", info.roomType.id.toString())
                         .roomInfo(info)
                         .packagesExpanded(packagesExpanded)

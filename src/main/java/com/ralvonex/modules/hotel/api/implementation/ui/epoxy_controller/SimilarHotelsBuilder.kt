@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 
 import com.dravoro.hotel_external.bean.HotelDetailVariant
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiDetailSimilarHotelsModel_ as SimilarHotelsModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiDetailSimilarHotelsModel_
 
 /**
  * Adds a single similar-hotels carousel with a fixed id, so Epoxy treats it as the same item on
@@ -12,7 +12,7 @@ internal class SimilarHotelsBuilder(
     val info: HotelDetailVariant.HotelSimilarityListPart,
 ) : () -> Unit {
     override fun invoke() {
-        SimilarHotelsModel_()
+        HotelApiDetailSimilarHotelsModel_()
             .id("similar_hotels")
             .hotelList(info.hotelList)
             .itemClickListener(SimilarHotelClickHandler(this))

@@ -1,7 +1,7 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 
 import com.dravoro.hotel_external.bean.HotelVoucherInfo
-import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as FlutterPageRouter
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils
 
 /**
  * Opens the voucher detail page in Flutter. It reads the ids from the clicked voucher passed to
@@ -15,7 +15,7 @@ internal class VoucherClickHandler(
     override fun invoke(it: HotelVoucherInfo) {
         // If the fragment is no longer attached to an activity, the click is ignored.
         val activity = builder.controller.fragment.activity ?: return
-        FlutterPageRouter.jumpToPage(
+        RouterUtils.jumpToPage(
             activity, "dravoro-flutter://hotels/hotel_voucher_detail_page", mapOf(
                 "hotel_id" to it.hotelId,
                 "supplier_id" to it.supplierId,

@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 
 import android.graphics.Color
 import com.dravoro.hotel_external.bean.HotelDetailVariant
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as SpaceModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.VoucherModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.DividerModel
 
@@ -31,7 +31,7 @@ internal class VoucherListBuilder(
                     .id("line_$index")
                     .addTo(controller)
 
-                SpaceModel().id("bottom_space_$index").addTo(controller)
+                ActivitySpaceHolderModel().id("bottom_space_$index").addTo(controller)
             }
         }
 

@@ -2,8 +2,8 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.router.Cable as Router
-import com.dravoro.router.RouterRequest as RouteBuilder
+import com.dravoro.router.Cable
+import com.dravoro.router.RouterRequest
 /**
  * Handles click event for hotel description.
  */
@@ -14,8 +14,8 @@ internal class DescriptionClickHandler(
     override fun invoke(url: String?) {
         // Null or blank URLs do nothing at all, so no page opens and no event is tracked.
         if (!url.isNullOrBlank()) {
-            Router.get().openInternal(
-                RouteBuilder.create(view.context, "dravoro-h5://webview") {
+            Cable.get().openInternal(
+                RouterRequest.create(view.context, "dravoro-h5://webview") {
                     extraParams(mutableMapOf<String, Any>("url" to url))
                 }
             )

@@ -2,8 +2,8 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelDiscountsType
-import com.dravoro.router.RouterRequest as RouteBuilder
-import com.dravoro.router.Cable as Router
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.Cable
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelPagedListController
 
 /**
@@ -21,8 +21,8 @@ internal class DiscountBannerClickHandler(
             }
             HotelDiscountsType.DiscountFive -> {
                 GaEventTracker.pushEvent("Hotel Listing Page", "Hotel Discount Promotion Banner Click", "5% Off")
-                Router.get().openInternal(
-                    RouteBuilder
+                Cable.get().openInternal(
+                    RouterRequest
                         .create(controller.context, "dravoro-h5://webview") {
                             extraParams(mutableMapOf("url" to url))
                         }

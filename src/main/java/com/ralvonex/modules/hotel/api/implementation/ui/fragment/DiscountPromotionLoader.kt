@@ -3,12 +3,12 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.DiscountPromotionResult
-import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListViewModel as HotelListFragmentViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment
 
 /**
  * Publishes promotions only on success; an error or null result keeps the previous value.
  */
-internal suspend fun AsyncScope.loadDiscountPromotions(viewModel: HotelListFragmentViewModel) {
+internal suspend fun AsyncScope.loadDiscountPromotions(viewModel: HotelListFiltersFragment.HotelListViewModel) {
     val result = await(DiscountPromotionQuery(viewModel))
 
     when (result) {

@@ -4,18 +4,17 @@ import androidx.paging.PageKeyedDataSource
 import com.dravoro.hotel_external.bean.HotelFilterType
 import com.dravoro.hotel_external.bean.Page
 import com.dravoro.hotel_external.bean.Schedule
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.QueryParams as FilterListRequest
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.QueryResult as FilterListResult
-import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListDataSource as HotelPageDataSource
+import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment
 
 /**
  * Builds the request for a later page from the key given by the paging library.
  */
 internal class FilterListQuery(
-    private val dataSource: HotelPageDataSource,
+    private val dataSource: HotelListFiltersFragment.HotelListDataSource,
     private val params: PageKeyedDataSource.LoadParams<Int>
-) : () -> FilterListResult? {
-    override fun invoke(): FilterListResult? {
+) : () -> HotelVerticalModel.QueryResult? {
+    override fun invoke(): HotelVerticalModel.QueryResult? {
         // No vertical model means a null result, which the loader ignores without calling the
         // callback.
         val verticalModel = dataSource.hotelListModel ?: return null
@@ -26,7 +25,7 @@ internal class FilterListQuery(
         // The key is an item offset, so key 40 with load size 20 asks for items from 40 on.
         val page = Page((params.key as Number).toInt(), params.requestedLoadSize)
         return verticalModel.queryFilterList(
-            FilterListRequest(schedule, selectedFilters, sortEntry?.notelist?.firstOrNull()?.value ?: dataSource.defaultSort, page, null, dataSource.longitude, dataSource.latitude)
+            HotelVerticalModel.QueryParams(schedule, selectedFilters, sortEntry?.notelist?.firstOrNull()?.value ?: dataSource.defaultSort, page, null, dataSource.longitude, dataSource.latitude)
         )
     }
 }

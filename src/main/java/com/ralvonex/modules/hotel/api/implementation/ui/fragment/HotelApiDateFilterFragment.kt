@@ -11,13 +11,13 @@ import com.dravoro.R
 import com.dravoro.base_platform.app.BaseFragment
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.modules.hotel.api.implementation.model.cache.HotelKVCache as HotelPreferenceStore
+import com.dravoro.base_platform.router.KRouter
+import com.ralvonex.modules.hotel.api.implementation.model.cache.HotelKVCache
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelApiDateFilterActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.VerticalCalendarView
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -58,7 +58,7 @@ class HotelApiDateFilterFragment : BaseFragment() {
                 getStartParams()?.checkInDate,
                 getStartParams()?.checkOutDate,
                 null,
-                NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_date_filter_max_select_count_indication, "0", getStartParams()?.maxSelectDate ?: 28)
+                StringUtils.getStringByPlaceHolder(context, R.string.hotel_api_date_filter_max_select_count_indication, "0", getStartParams()?.maxSelectDate ?: 28)
             ),
             dateSelectedCallback = { startDate, endDate ->
                 if (startDate != null && endDate != null) {
@@ -91,7 +91,7 @@ class HotelApiDateFilterFragment : BaseFragment() {
             // The stored range is read on every view creation so the calendar opens with the last
             // value the server returned, before the fresh query finishes.
             selectDateCount =
-                HotelPreferenceStore.getInstance(this).getInt(HotelPreferenceStore.DRAVORO_HOTEL_SELECT_DATE_RANGE)
+                HotelKVCache.getInstance(this).getInt(HotelKVCache.DRAVORO_HOTEL_SELECT_DATE_RANGE)
             // A missing or non-positive stored value falls back to 180 days, so the calendar end
             // date is always after today.
             if (selectDateCount <= 0) {
@@ -118,8 +118,8 @@ class HotelApiDateFilterFragment : BaseFragment() {
             when (result) {
                 is HotelVerticalModel.QueryHotelCalendarResult.CalendarDataSuccess -> {
                     context?.run {
-                        HotelPreferenceStore.getInstance(this)
-                            .putInt(HotelPreferenceStore.DRAVORO_HOTEL_SELECT_DATE_RANGE, result.selectDateRange)
+                        HotelKVCache.getInstance(this)
+                            .putInt(HotelKVCache.DRAVORO_HOTEL_SELECT_DATE_RANGE, result.selectDateRange)
                     }
                     // The server value is kept and stored as is, with no check for zero or
                     // negative, unlike the stored value read at start.
@@ -144,7 +144,7 @@ class HotelApiDateFilterFragment : BaseFragment() {
          * The model is looked up once per process and shared by all instances of this fragment.
          */
         private val verticalModelLazy: Lazy<HotelVerticalModel?> = lazy {
-            PageRouter.get().getService(
+            KRouter.get().getService(
                 HotelVerticalModel::class.java, "dravoro_hotel_vertical_model"
             )
         }

@@ -27,8 +27,7 @@ import com.ralvonex.modules.hotel.api.external.model.HotelBookingBedTypeOption
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingCheckInPerson
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingSpecialRequirementsItem
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelBookingPlaceOrderPageActivity
-import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.OrderState as OrderLoadingState
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 class HotelApiOrderConfirmDialogFragment : DialogFragment() {
 
     data class StartParams(
@@ -170,7 +169,7 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
         val roomCountText = SpannableString(
                 if (roomCount > 1) {
                     // more than one room
-                    NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_rooms_1, "0", roomCount)
+                    StringUtils.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_rooms_1, "0", roomCount)
                 } else {
                     // get string by res id
                     getString(R.string.hotel_api_detail_filter_rooms_2)
@@ -279,7 +278,7 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
             // Observing with the view lifecycle owner ties the observer to the fragment's view
             // rather than the fragment's lifecycle.
             orderLoadingState.observe(viewLifecycleOwner, Observer {
-                if (it is OrderLoadingState.LoadingOrderState) {
+                if (it is HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.OrderState.LoadingOrderState) {
                     // start
                     requireView().findViewById<TextView>(R.id.edit_order_info_view).visibility = View.GONE
                     requireView().findViewById<TextView>(R.id.order_waiting_des_view).visibility = View.VISIBLE
@@ -297,7 +296,7 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
                             }
                         }
                     })
-                } else if (it is OrderLoadingState.Success) {
+                } else if (it is HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.OrderState.Success) {
                     // success
                     handler.removeCallbacksAndMessages(null)
                     requireView().findViewById<ProgressBar>(R.id.loading_progress_bar).apply {
@@ -309,7 +308,7 @@ class HotelApiOrderConfirmDialogFragment : DialogFragment() {
                             dismiss()
                         }
                     }, 100)
-                } else if (it is OrderLoadingState.OrderErrorState) {
+                } else if (it is HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.OrderState.OrderErrorState) {
                     // dismiss
                     dismiss()
                 }

@@ -16,18 +16,18 @@ import com.ralvonex.modules.hotel.api.external.param.HotelApiPersonAndRoomFilter
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelApiPersonAndRoomFilterActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelSelectCountModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelSelectCountModel_ as SelectCountModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelSelectCountModel_
 import com.ralvonex.modules.hotel.white_label.view.HotelWhiteLabelChildAgeFilterFragment
-import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildAgeModel_ as ChildAgeModel
-import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildrenDescriptionModel_ as ChildrenDescriptionModel
-import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
+import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildAgeModel_
+import com.ralvonex.modules.hotel.white_label.view.widget.epoxy_model.ChildrenDescriptionModel_
+import com.dravoro.base.business.common.ViewDoubleClickChecker
 class HotelApiPersonAndRoomFilterFragment : BaseFragment() {
     private data class Filter(var roomNum:Int,
                               var adultNum:Int,
                               var childNum:Int,
                               val childAgeList:MutableList<Int>)
     private lateinit var filter:Filter
-    private val clickGuard = ClickGuard(500)
+    private val clickGuard = ViewDoubleClickChecker(500)
     private var counts = HotelSelectCountModel.Entity()
     companion object {
         fun newInstance(params:HotelApiPersonAndRoomFilterStartParams?):HotelApiPersonAndRoomFilterFragment {
@@ -41,7 +41,7 @@ class HotelApiPersonAndRoomFilterFragment : BaseFragment() {
     }
     private fun buildModels() {
         recycler_view.withModels {
-            add(SelectCountModel().apply {
+            add(HotelSelectCountModel_().apply {
                     id("room")
                     count(filter.roomNum)
                     entity(counts)
@@ -61,7 +61,7 @@ class HotelApiPersonAndRoomFilterFragment : BaseFragment() {
 
             add(DividerModel().apply { id("section_1") })
 
-            add(SelectCountModel().apply {
+            add(HotelSelectCountModel_().apply {
                     id("adults")
                     count(filter.adultNum)
                     entity(counts)
@@ -82,7 +82,7 @@ class HotelApiPersonAndRoomFilterFragment : BaseFragment() {
                     })
             })
 
-            add(SelectCountModel().apply {
+            add(HotelSelectCountModel_().apply {
                     id("children")
                     count(filter.childNum)
                     entity(counts)
@@ -108,10 +108,10 @@ class HotelApiPersonAndRoomFilterFragment : BaseFragment() {
 
             // The description and age rows are built only when at least one child age exists.
             if(filter.childAgeList.isNotEmpty()){
-                ChildrenDescriptionModel().id("children_description").addTo(this)
+                ChildrenDescriptionModel_().id("children_description").addTo(this)
                 filter.childAgeList.forEachIndexed { index, i ->
                     val index = index + 1
-                    add(ChildAgeModel().apply {
+                    add(ChildAgeModel_().apply {
                             id("children_description_$index")
                             age(i)
                             this.index(index)

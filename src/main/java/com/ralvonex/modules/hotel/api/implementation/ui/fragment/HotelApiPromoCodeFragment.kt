@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import com.dravoro.R
 import com.dravoro.base.business.ui.BaseActivity
 import com.dravoro.base.business.ui.config.PaymentFeatureFlags
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.OperationButtonListener as ButtonClickListener
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as ConfirmDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.network.common.ObserverWithProgressView as ResponseObserver
+import com.dravoro.network.common.ObserverWithProgressView
 import com.ralvonex.common.settlement.promo.viewmodel.PromoCodeViewModel
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelBookingPlaceOrderPageActivity
 import com.ralvonex.modules.settlement.external.bean.PromoCode
@@ -124,10 +123,10 @@ class HotelApiPromoCodeFragment : Fragment() {
     }
 
     private fun showReasonDialog(promoCode: PromoCode) {
-        ConfirmDialogBuilder(context)
+        DravoroMaterialDialog.Builder(context)
             .content(promoCode.getReason())
             .cancelable(false)
-            .positiveButton(getString(R.string.make_sure), object : ButtonClickListener {
+            .positiveButton(getString(R.string.make_sure), object : DravoroMaterialDialog.OperationButtonListener {
                 override fun onButtonClicked(dialog: com.afollestad.materialdialogs.MaterialDialog?, view: View?) {
                     // The position is looked up when the button is clicked, not when the dialog
                     // opens. The redeem callback adds the code before it shows this dialog.
@@ -145,7 +144,7 @@ class HotelApiPromoCodeFragment : Fragment() {
         networkErrorView: NetworkErrorView,
         showLoading: Boolean,
         private val fragment: HotelApiPromoCodeFragment
-    ) : ResponseObserver<GetPromoCodeResBean>(loadProgressView, networkErrorView, showLoading) {
+    ) : ObserverWithProgressView<GetPromoCodeResBean>(loadProgressView, networkErrorView, showLoading) {
         override fun dealSuccess(data: GetPromoCodeResBean) {
             super.dealSuccess(data)
             LogUtil.d(TAG, "dealSuccess: data = $data")
@@ -159,7 +158,7 @@ class HotelApiPromoCodeFragment : Fragment() {
         networkErrorView: NetworkErrorView,
         showLoading: Boolean,
         private val fragment: HotelApiPromoCodeFragment, code: String
-    ) : ResponseObserver<RedeemPromoCodeResBean>(loadProgressView, networkErrorView, showLoading) {
+    ) : ObserverWithProgressView<RedeemPromoCodeResBean>(loadProgressView, networkErrorView, showLoading) {
         /**
          * Loading and error views are handled by the superclass, and this runs only on success.
          */

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.SubAddView
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 class HotelApiRoomNumEditFragment : FixedHeightBottomSheetDialogFragment() {
 
 
@@ -40,7 +40,7 @@ class HotelApiRoomNumEditFragment : FixedHeightBottomSheetDialogFragment() {
         if(currentNum == minNum) {
             val description = requireView().findViewById<TextView>(R.id.description)
             description.visibility = View.VISIBLE
-            description.text = NumberUtil.getStringByPlaceHolder(context,R.string.hotel_api_person_and_room_filter_room_min_select_count_indication,"0",minNum)
+            description.text = StringUtils.getStringByPlaceHolder(context,R.string.hotel_api_person_and_room_filter_room_min_select_count_indication,"0",minNum)
         } else if(currentNum == maxNum) {
 
             // At the upper bound, the hint is hidden only when the adult count alone set maxNum;
@@ -52,7 +52,7 @@ class HotelApiRoomNumEditFragment : FixedHeightBottomSheetDialogFragment() {
             } else {
                 val description = requireView().findViewById<TextView>(R.id.description)
                 description.visibility = View.VISIBLE
-                description.text = NumberUtil.getStringByPlaceHolder(context,R.string.hotel_api_person_and_room_filter_room_max_select_count_indication,"0",maxNum)
+                description.text = StringUtils.getStringByPlaceHolder(context,R.string.hotel_api_person_and_room_filter_room_max_select_count_indication,"0",maxNum)
             }
         } else {
             val description = requireView().findViewById<TextView>(R.id.description)
@@ -94,7 +94,7 @@ class HotelApiRoomNumEditFragment : FixedHeightBottomSheetDialogFragment() {
                     // Mirrors the hidden-hint case in updateDescription, so reaching the limit set
                     // by adults shows this dialog in place of the inline hint.
                     if(isMaxNum && currentNum != availableRoomNum && currentNum != 8 && (currentNum == adultsNum)) {
-                        val dialog = AlertDialogBuilder(context)
+                        val dialog = DravoroMaterialDialog.Builder(context)
                                 .content(getString(R.string.hotel_api_person_and_room_filter_adult_limit_by_rooms_indication))
                                 .positiveButton(getString(R.string.hotel_api_action_ok),null)
                                 .build()

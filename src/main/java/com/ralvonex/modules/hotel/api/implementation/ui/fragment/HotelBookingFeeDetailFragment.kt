@@ -12,14 +12,14 @@ import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_platform.AppContextHolder
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingFees
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.DividerModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.TitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.ArrivalFeesModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.FeeDetailModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.FeeTotalModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.fee.OnlinePaymentModel
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
+import com.dravoro.base_library.utils.StringUtils
 /**
  * File Description : 酒店预定费用详情
  */
@@ -59,7 +59,7 @@ class HotelBookingFeeDetailFragment : FixedHeightBottomSheetDialogFragment() {
             // The online-payment total sits in the header only when other fees are hidden;
             // otherwise it moves into the OnlinePaymentModel row below.
             if (!isShowOtherFees()) {
-                requireView().findViewById<TextView>(R.id.total_price).text = getString(R.string.hotel_api_booking_online_payment) + ": " + PriceFormatter.formatPrice(bookingFees.totalPrice,currency)
+                requireView().findViewById<TextView>(R.id.total_price).text = getString(R.string.hotel_api_booking_online_payment) + ": " + HotelApiBiz.formatPrice(bookingFees.totalPrice,currency)
             }else{
                 requireView().findViewById<TextView>(R.id.total_price).visibility = View.GONE
             }
@@ -83,7 +83,7 @@ class HotelBookingFeeDetailFragment : FixedHeightBottomSheetDialogFragment() {
                     roomFeeDetailItem.id("room_fee",(index++).toString())
                     roomFeeDetailItem.mainDescription(it.date)
                     roomFeeDetailItem.subDescription(it.roomDes)
-                    roomFeeDetailItem.price(PriceFormatter.formatPrice(it.price,currency))
+                    roomFeeDetailItem.price(HotelApiBiz.formatPrice(it.price,currency))
                     roomFeeDetailItem.paddingTop(16)
                     // Index is already incremented here, so 1 marks the first night row, which
                     // alone gets the top corner.
@@ -113,28 +113,28 @@ class HotelBookingFeeDetailFragment : FixedHeightBottomSheetDialogFragment() {
                 val day = if (roomFeesDayNum == 1) {
                     AppContextHolder.getAppContext().getString(R.string.hotel_api_detail_filter_nights_2)
                 } else {
-                    NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_nights_1, "0", roomFeesDayNum)
+                    StringUtils.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_nights_1, "0", roomFeesDayNum)
                 }
                 val personNum = bookingFees.roomFees.personNum.toIntOrNull()?:1
                 val guests = if (personNum == 1) {
                     AppContextHolder.getAppContext().getString(R.string.hotel_api_confirm_booking_info_guests_1)
                 } else {
-                    NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_confirm_booking_info_guests_2, "0", personNum)
+                    StringUtils.getStringByPlaceHolder(context, R.string.hotel_api_confirm_booking_info_guests_2, "0", personNum)
                 }
                 val roomNumI = bookingFees.roomFees.roomNum.toIntOrNull()?:1
                 val roomNum = if (roomNumI == 1) {
                     AppContextHolder.getAppContext().getString(R.string.hotel_api_detail_filter_rooms_2)
                 } else {
-                    NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_rooms_1, "0", roomNumI)
+                    StringUtils.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_rooms_1, "0", roomNumI)
                 }
                 // Builds text like "nights, guests, rooms" from the three strings chosen above.
                 roomFeeTotal.subDescription("$day, $guests, $roomNum")
-                roomFeeTotal.price(PriceFormatter.formatPrice(bookingFees.roomFees.totalPrice,currency))
+                roomFeeTotal.price(HotelApiBiz.formatPrice(bookingFees.roomFees.totalPrice,currency))
                 roomFeeTotal.paddingBottom(16)
 
                 add(roomFeeTotal)
 
-                val splitDivider =  SpaceModel()
+                val splitDivider =  SpaceViewModel_()
 
                 splitDivider.id("space","split")
                 splitDivider.height(2)
@@ -186,7 +186,7 @@ class HotelBookingFeeDetailFragment : FixedHeightBottomSheetDialogFragment() {
                     val onlinePaymentItem = OnlinePaymentModel()
 
                     onlinePaymentItem.id("online_payment")
-                    onlinePaymentItem.price(PriceFormatter.formatPrice(bookingFees.totalPrice, currency))
+                    onlinePaymentItem.price(HotelApiBiz.formatPrice(bookingFees.totalPrice, currency))
                     onlinePaymentItem.showTips(bookingFees.taxAndServiceFees.taxFeeTips?:"")
 
                     add(onlinePaymentItem)

@@ -9,13 +9,13 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.hotel_external.bean.HotelPolicy
 import com.ralvonex.R
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceEpoxyModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogChildAndBedModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_ as HotelInfoDialogCheckListModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogClassifyTitleModel_ as HotelInfoDialogSectionTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogClassifyTitleModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel
 
 class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() {
@@ -73,7 +73,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
         policies: List<HotelPolicy>,
         bottomSpaceController: EpoxyController
     ) {
-        HotelInfoDialogSectionTitleModel().apply {
+        HotelInfoDialogClassifyTitleModel_().apply {
             id("policies")
             title(resources.getString(R.string.hotel_api_detail_section_title_policies))
         }.addTo(controller)
@@ -84,7 +84,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
             if (policy is HotelPolicy.CheckInPolicy) {
                 val checkIn = policy.checkInAndOutTime.checkInTime
                 val checkOut = policy.checkInAndOutTime.checkOutTime
-                HotelInfoDialogCheckListModel().apply {
+                HotelInfoDialogPoliciesCheckModel_().apply {
                     id("check")
                     checkList(
                         listOf(
@@ -98,7 +98,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
                 // content. In that case its spacer comes first, so a fully empty policy leaves no
                 // gap behind.
                 if (policy.title.isNotBlank() || policy.description.isNotBlank() || !policy.itemList.isNullOrEmpty()) {
-                    BottomSpaceEpoxyModel().apply {
+                    ActivitySpaceHolderModel().apply {
                         id("bottom_space_2")
                     }.addTo(bottomSpaceController)
                     if (policy.title.isNotBlank()) {
@@ -136,7 +136,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
                 // renders its title, description and items itself. Here the fields are only
                 // checked to decide whether anything is shown.
                 if (policy.title.isNotBlank() || policy.description.isNotBlank() || !policy.itemList.isNullOrEmpty()) {
-                    BottomSpaceEpoxyModel().apply {
+                    ActivitySpaceHolderModel().apply {
                         id("bottom_space_3")
                     }.addTo(bottomSpaceController)
                     HotelInfoDialogChildAndBedModel().apply {
@@ -146,7 +146,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
                 }
             } else if (policy is HotelPolicy.BreakfastPolicy) {
                 if (policy.title.isNotBlank() || policy.description.isNotBlank() || !policy.itemList.isNullOrEmpty()) {
-                    BottomSpaceEpoxyModel().apply {
+                    ActivitySpaceHolderModel().apply {
                         id("bottom_space_4")
                     }.addTo(bottomSpaceController)
                     if (policy.title.isNotBlank()) {
@@ -176,7 +176,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
                 }
             } else if (policy is HotelPolicy.PetPolicy) {
                 if (policy.title.isNotBlank() || policy.description.isNotBlank() || !policy.itemList.isNullOrEmpty()) {
-                    BottomSpaceEpoxyModel().apply {
+                    ActivitySpaceHolderModel().apply {
                         id("bottom_space_5")
                     }.addTo(bottomSpaceController)
                     if (policy.title.isNotBlank()) {
@@ -206,7 +206,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
                 }
             } else if (policy is HotelPolicy.MandatoryFeePolicy) {
                 if (policy.title.isNotBlank() || policy.description.isNotBlank() || !policy.itemList.isNullOrEmpty()) {
-                    BottomSpaceEpoxyModel().apply {
+                    ActivitySpaceHolderModel().apply {
                         id("bottom_space_6")
                     }.addTo(bottomSpaceController)
                     if (policy.title.isNotBlank()) {
@@ -236,7 +236,7 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
                 }
             } else if (policy is HotelPolicy.OptionalFeePolicy) {
                 if (policy.title.isNotBlank() || policy.description.isNotBlank() || !policy.itemList.isNullOrEmpty()) {
-                    BottomSpaceEpoxyModel().apply {
+                    ActivitySpaceHolderModel().apply {
                         id("bottom_space_7")
                     }.addTo(bottomSpaceController)
                     if (policy.title.isNotBlank()) {
@@ -267,10 +267,10 @@ class HotelCheckInPolicyDialogFragment : FixedHeightBottomSheetDialogFragment() 
             }
         }
         // Two spacers always close the list, even when no policy produced any rows.
-        BottomSpaceEpoxyModel().apply {
+        ActivitySpaceHolderModel().apply {
             id("bottom_space_8")
         }.addTo(bottomSpaceController)
-        BottomSpaceEpoxyModel().apply {
+        ActivitySpaceHolderModel().apply {
             id("bottom_space_9")
         }.addTo(bottomSpaceController)
     }

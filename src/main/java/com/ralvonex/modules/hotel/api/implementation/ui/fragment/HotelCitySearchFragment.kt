@@ -22,7 +22,7 @@ import com.dravoro.base_library.views.OffsetLinearLayoutManager
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.CitySuggest
 import com.dravoro.hotel_external.bean.HotelSearchDefine
@@ -36,8 +36,8 @@ import com.ralvonex.modules.hotel.api.external.param.HotelApiCitySearchParams
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelApiSearchCityActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelCitySearchController
 import com.ralvonex.view.SmallLoadIndicatorView
-import com.ralvonex.modules.fnb_module.vertical.util.FnbLatLngUtils as LocationPermissionHelper
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.fnb_module.vertical.util.FnbLatLngUtils
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.ralvonex.business.hotel.util.ext.orEmpty
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.dravoro.base_library.utils.ScreenUtil
@@ -95,7 +95,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
         var xsellCityList: List<XSellCityDate>? = null
 
         // hotel垂直模型业务类
-        private val service: HotelVerticalModel? by lazy { PageRouter.get().getService(HotelVerticalModel::class.java, "dravoro_hotel_vertical_model") }
+        private val service: HotelVerticalModel? by lazy { KRouter.get().getService(HotelVerticalModel::class.java, "dravoro_hotel_vertical_model") }
         // ga事件分类统计
         var eventCategory: String? = null
 
@@ -239,7 +239,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
             val xsellRecommendList = viewModel.xsellRecommendList.value?.xsellList
             // xsellCityList is kept as a plain field, not LiveData, and is read by every
             // recommendCity call. It is updated here before the redraw.
-            viewModel.xsellCityList = PriceFormatter.getXsellCityList(xsellRecommendList)
+            viewModel.xsellCityList = HotelApiBiz.getXsellCityList(xsellRecommendList)
             controller.recommendCity(viewModel.hotelPopularCityList.value, viewModel.historyScheduleList.value, viewModel.xsellCityList)
         })
     }
@@ -259,8 +259,8 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
         // With location permission, the popular-city query waits for the location callback.
         // Without it, the query is sent with null coordinates.
         context?.let { context ->
-            if (LocationPermissionHelper.hasLocationPermission(context)) {
-                PriceFormatter.requestLocation(context, this) {
+            if (FnbLatLngUtils.hasLocationPermission(context)) {
+                HotelApiBiz.requestLocation(context, this) {
                     viewModel.queryHotelPopularCityList(it?.latitude.orEmpty(), it?.longitude.orEmpty())
                 }
             } else {
@@ -406,7 +406,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
             setOnEditorActionListener { v, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     v?.context?.let { context ->
-                        PriceFormatter.hideInput(context, v)
+                        HotelApiBiz.hideInput(context, v)
                     }
                     v?.setCursorVisible(false)
                     true
@@ -430,7 +430,7 @@ class HotelCitySearchFragment : AbsViewModelFragment<HotelCitySearchFragment.Hot
 
         (requireView().findViewById(R.id.close) as ImageView).setOnClickListener {
             requireView().findViewById<MaterialEditText>(R.id.search_input)?.let { input ->
-                PriceFormatter.hideInput(input.context, input)
+                HotelApiBiz.hideInput(input.context, input)
             }
             // The keyboard is hidden before the activity finishes.
             activity?.finish()

@@ -18,24 +18,24 @@ import com.dravoro.R
 import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel as FacilityModel2
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel as DescriptionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.SpecialOfferModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_ as CheckInOutModel
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.dravoro.account_external.service.IAccountService
 import com.dravoro.ui.color.getColorFromAttr
 class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogFragment() {
@@ -123,7 +123,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
         // service. The fixed ids keep the models stable across rebuilds.
         view.findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
             hotelRoomPackageInfo?.let {
-                PolicyTitleModel().let {
+                HotelInfoDialogSubtitleModel().let {
                     it.id("room_title")
 
                     it.title(hotelRoomPackageInfo?.baseRoomInfo?.roomName ?: "")
@@ -134,11 +134,11 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
                 }
             }
 
-            BottomSpaceModel().id("bottom_space_1").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_1").addTo(this)
 
             //房间的保障信息
             if (getTopRoomLabels().isNotEmpty()) {
-                CheckInOutModel().let {
+                HotelInfoDialogPoliciesCheckModel_().let {
                     it.id("room_base_facility")
 
                     it.checkList(getTopRoomLabels())
@@ -147,7 +147,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
                 }
             }
 
-            BottomSpaceModel().id("bottom_space_2").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_2").addTo(this)
 
             // special offers
             currentPricesInfo?.specialOffer?.let { specialOffer ->
@@ -164,10 +164,10 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
                                     this.image_url = it
                                 }
                             } as ArrayList<Image>
-                            PageRouter
+                            KRouter
                                 .get()
                                 .startPage(
-                                PageRequest.with(context, "imageGallery/view")
+                                StartPageConfig.with(context, "imageGallery/view")
                                     .startParam(ImageGalleryStartParam(imageList,
                                         position,
                                         11,
@@ -202,7 +202,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
                                 } else {
                                     item.name?.let { name ->
                                         if (name.isNotBlank()) {
-                                            PolicyTitleModel().let {
+                                            HotelInfoDialogSubtitleModel().let {
                                                 // The index counts from the start of the sub-list,
                                                 // so the ids "title_$index" and "description_$index"
                                                 // run from 0 and do not clash with the top labels. A
@@ -216,7 +216,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
                                         }
                                     }
 
-                                    DescriptionModel().let {
+                                    HotelInfoDialogDescriptionModel().let {
                                         it.id("description_$index")
                                         it.describe(item.description)
                                         add(it)
@@ -227,7 +227,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
                                     if (content.isNullOrBlank()) {
 
                                     } else {
-                                        FacilityModel().let {
+                                        HotelInfoDialogPolicyItemModel().let {
                                             // index2 restarts at 0 for every label, so the label's
                                             // index is part of the "pet_description" id. Epoxy
                                             // needs ids to be
@@ -254,7 +254,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
                 if (it.srvInfoTransform.isSrvActivity) {
 
                     context?.let { ctx ->
-                        SpaceModel().let {
+                        SpaceViewModel_().let {
                             it.id("space", "quotation_srv_divider")
                             it.height(12)
                             it.backgroundColor(ctx.getColorFromAttr(R.attr.color_common_white))
@@ -266,7 +266,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
                             // The hotel service info is converted into the platform's SrvInfo
                             // shape before it is shown. The bubble is forced open with the expand
                             // toggle hidden, and its click listener does nothing.
-                            val it1 = PriceFormatter.changeHotelSrvInfo2PlatformsSrvInfo(it, true)
+                            val it1 = HotelApiBiz.changeHotelSrvInfo2PlatformsSrvInfo(it, true)
                             SrvInfoModel(ctx, it1)
                                 .let {
                                 it.id("hotel_srvInfo")
@@ -286,14 +286,14 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
             // when both lists are non-empty. That way it never dangles at the top or bottom of the
             // list.
             if (!currentPricesInfo?.allLabelList.isNullOrEmpty() && !hotelRoomPackageInfo?.baseRoomInfo?.allPopularFacilityList.isNullOrEmpty()) {
-                BottomSpaceModel().id("bottom_space_3").addTo(this)
-                BottomSpaceModel().id("bottom_space_4").addTo(this)
+                ActivitySpaceHolderModel().id("bottom_space_3").addTo(this)
+                ActivitySpaceHolderModel().id("bottom_space_4").addTo(this)
 
                 // Divider
                 DividerModel().id("line_1").addTo(this)
 
-                BottomSpaceModel().id("bottom_space_5").addTo(this)
-                BottomSpaceModel().id("bottom_space_6").addTo(this)
+                ActivitySpaceHolderModel().id("bottom_space_5").addTo(this)
+                ActivitySpaceHolderModel().id("bottom_space_6").addTo(this)
             }
 
             //allPopularFacilityList房间内的详细设施信息
@@ -303,7 +303,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
                         if (item.value.isNullOrBlank()) {
 
                         } else {
-                            FacilityModel().let {
+                            HotelInfoDialogPolicyItemModel().let {
                                 it.id("room_base_facility_$index")
                                 it.url(item.iconUrl)
                                 // If the facility has no name, only its value is shown. Otherwise
@@ -321,14 +321,14 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
             // facilityList房间所有的设施信息，需要标题栏做分隔
             hotelRoomPackageInfo?.baseRoomInfo?.facilityList?.let { list ->
                 if (list.isNotEmpty()) {
-                    PolicyTitleModel().let {
+                    HotelInfoDialogSubtitleModel().let {
                         it.id("room_all_title")
                         it.title(resources.getString(R.string.hotel_api_detail_room_dialog_section_title_facilities))
                         add(it)
                     }
                     list.forEachIndexed { index, hotelFacility ->
 
-                        FacilityModel2().let {
+                        HotelFacilityEpoxyModel().let {
                             it.id("room_all_$index")
                             it.hotelFacility(hotelFacility)
                             add(it)
@@ -340,7 +340,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
             //  "Room service"未做多语言
             hotelRoomPackageInfo?.baseRoomInfo?.serviceList?.let { list ->
                 if (list.isNotEmpty()) {
-                    PolicyTitleModel().let {
+                    HotelInfoDialogSubtitleModel().let {
                         it.id("room_service_title")
                         it.title("Room service")
                         add(it)
@@ -357,8 +357,8 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
             }
 
 
-            BottomSpaceModel().id("bottom_space_7").addTo(this)
-            BottomSpaceModel().id("bottom_space_8").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_7").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_8").addTo(this)
         }
 
         // The shared bottom bar layout is reused here. The discount row and loading mask are
@@ -379,7 +379,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
         // If there is no total price, the price text keeps the layout's default value. A missing
         // currency is passed through to PriceFormatter as null.
         currentPricesInfo?.hotelBookingFees?.totalPrice?.let {
-            view.findViewById<TextView>(R.id.price_des).text = PriceFormatter.formatPrice(
+            view.findViewById<TextView>(R.id.price_des).text = HotelApiBiz.formatPrice(
                 it,
                 currentPricesInfo?.hotelBookingFees?.currency
             )
@@ -389,7 +389,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
         // request code 104, and onActivityResult completes the same two steps once login returns
         // RESULT_OK.
         view.findViewById<TextView>(R.id.confirm_booking_action).setOnClickListener {
-            if (PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
+            if (KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
                     .isLoggedIn()
             ) {
                 activityViewModels<HotelConfirmBookingPageActivity.BookingViewModel>()
@@ -398,7 +398,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
 
                 dismiss()
             } else {
-                PageRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
+                KRouter.get().getService(IAccountService::class.java, "AccountServiceImpl")
                     .jumpLoginForResult(
                         this,
                         104,

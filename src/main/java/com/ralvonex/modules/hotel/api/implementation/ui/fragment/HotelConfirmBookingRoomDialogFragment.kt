@@ -13,17 +13,17 @@ import androidx.fragment.app.activityViewModels
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base_platform.router.KRouter as PageRouter
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
+import com.dravoro.base_platform.router.KRouter
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelConfirmBookingPageActivity
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomImagesEpoxyModel as RoomImagesEpoxyModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomImagesEpoxyModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.dravoro.account_external.service.IAccountService
 
 class HotelConfirmBookingRoomDialogFragment :
@@ -102,18 +102,18 @@ class HotelConfirmBookingRoomDialogFragment :
         view.findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
             // 房间名
             preBookingInfo?.let { form ->
-                PolicyTitleModel_().id("room_title").title(
+                HotelInfoDialogSubtitleModel().id("room_title").title(
                     form.baseRoomInfo?.roomName ?: "",
                 ).textSize(20f).addTo(this)
             }
             // 底部间距
-            BottomSpaceModel().id("bottom_space_0").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_0").addTo(this)
 
             // 房间图片
             if (!preBookingInfo?.baseRoomInfo?.roomImageList.isNullOrEmpty()) {
                 // Only shown when the image list is non-empty; a missing tip or count falls back
                 // to "" and 0.
-                RoomImagesEpoxyModel_().id("room_images")
+                RoomImagesEpoxyModel().id("room_images")
                     .imageList(preBookingInfo?.baseRoomInfo?.roomImageList ?: listOf())
                     .imagePicTip(preBookingInfo?.baseRoomInfo?.roomImageTip ?: "")
                     .imageCount(preBookingInfo?.baseRoomInfo?.roomImageCount ?: 0)
@@ -123,7 +123,7 @@ class HotelConfirmBookingRoomDialogFragment :
             // 基础特色设施
             if (!preBookingInfo?.baseRoomInfo?.allPopularFacilityList.isNullOrEmpty()) {
                 // 底部间距
-                BottomSpaceModel().id("bottom_space_1").addTo(this)
+                ActivitySpaceHolderModel().id("bottom_space_1").addTo(this)
                 preBookingInfo?.baseRoomInfo?.allPopularFacilityList?.let {
                         popularFacility ->
                     popularFacility.forEachIndexed { index, hotelFacility ->
@@ -147,7 +147,7 @@ class HotelConfirmBookingRoomDialogFragment :
                         // (room_base_facility_0, room_base_facility_2) but ids stay unique and
                         // stable between rebuilds.
                         if (resultValue != null) {
-                            FacilityModel()
+                            HotelInfoDialogPolicyItemModel()
                                 .id("room_base_facility_$index")
                                 .url(hotelFacility.iconUrl)
                                 .content(resultValue)
@@ -161,7 +161,7 @@ class HotelConfirmBookingRoomDialogFragment :
             if (preBookingInfo?.baseRoomInfo?.facilityList?.isNotEmpty() == true) {
                 // The section title appears only when the full facility list has at least one
                 // entry, so an empty list never leaves an orphan heading.
-                PolicyTitleModel_()
+                HotelInfoDialogSubtitleModel()
                     .id("room_all_title")
                     .title(
                         requireContext().resources.getString(R.string.hotel_api_detail_room_dialog_section_title_facilities)
@@ -179,7 +179,7 @@ class HotelConfirmBookingRoomDialogFragment :
             // 房间服务
             if (preBookingInfo?.baseRoomInfo?.serviceList?.isNotEmpty() == true) {
                 // Same rule as the facility section: no title without at least one service.
-                PolicyTitleModel_()
+                HotelInfoDialogSubtitleModel()
                     .id("room_service_title")
                     .title("Room service")
                     .addTo(this)
@@ -193,10 +193,10 @@ class HotelConfirmBookingRoomDialogFragment :
             }
 
             // 底部间距
-            BottomSpaceModel().id("bottom_space_2").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_2").addTo(this)
             // Ids must be distinct within one build; each spacer uses its own suffix for that
             // reason.
-            BottomSpaceModel().id("bottom_space_3").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_3").addTo(this)
         }
 
         // 使用组件部分隐藏+状态修改
@@ -216,7 +216,7 @@ class HotelConfirmBookingRoomDialogFragment :
             // With no total price the text keeps the layout's default.
             roomPricesInfo?.hotelBookingFees?.totalPrice?.let {
                 text =
-                    PriceFormatter.formatPrice(
+                    HotelApiBiz.formatPrice(
                         it,
                         displayCurrency,
                     ) // 总价
@@ -225,7 +225,7 @@ class HotelConfirmBookingRoomDialogFragment :
         // 确认按钮
         view.findViewById<TextView>(R.id.confirm_booking_action).setOnClickListener {
             // 已登录则校验预订信息，否则跳转登录页面
-            if (PageRouter.get().getService(
+            if (KRouter.get().getService(
                     IAccountService::class.java,
                     "AccountServiceImpl"
                 ).isLoggedIn()
@@ -239,7 +239,7 @@ class HotelConfirmBookingRoomDialogFragment :
             } else {
                 // The arguments after 105 are passed as-is to the account service; the result
                 // comes back through onActivityResult with request code 105.
-                PageRouter.get().getService(
+                KRouter.get().getService(
                     IAccountService::class.java,
                     "AccountServiceImpl"
                 )

@@ -18,22 +18,21 @@ import com.dravoro.hotel_external.bean.HotelDetailVariant
 import com.dravoro.hotel_external.bean.HotelFacilityClassify
 import com.dravoro.hotel_external.bean.HotelPolicy
 import com.dravoro.hotel_external.bean.HotelRecommendDetailInfo
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelDetailPageActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TopNavigationTabLayout
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.AmenitiesModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogChildAndBedModel as BedsAndChildrenModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_ as CheckInOutModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel as DescriptionModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogChildAndBedModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.FacilityHeaderModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.PicModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogClassifyTitleModel_ as PolicyHeaderModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogClassifyTitleModel_ as TabTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogClassifyTitleModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel
 
 class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
@@ -108,7 +107,7 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
                 val itemList = this.adapter.copyOfModels
 
                 itemList
-                        .filterIsInstance<TabTitleModel>()
+                        .filterIsInstance<HotelInfoDialogClassifyTitleModel_>()
                         .forEachIndexed { index, tabTitleModel ->
                             tabTitlePositonMap[index] = Pair(tabTitleModel.title, itemList.indexOf(tabTitleModel))
 
@@ -172,7 +171,7 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
     private fun addDescriptionSection(controller: EpoxyController, recommendDetailInfo: HotelRecommendDetailInfo, async_epoxy_controller: EpoxyController) {
 
         if (recommendDetailInfo.recommend.isNullOrBlank()) return
-        PolicyHeaderModel_().id("description")
+        HotelInfoDialogClassifyTitleModel_().id("description")
                 .title(resources.getString(R.string.hotel_api_detail_section_title_description))
                 .addTo(controller)
 
@@ -186,11 +185,11 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
         if (!TextUtils.isEmpty(recommendDetailInfo.recommend)) {
 
-            DescriptionModel_().id("description_recommend").describe(recommendDetailInfo.recommend).addTo(controller)
+            HotelInfoDialogDescriptionModel().id("description_recommend").describe(recommendDetailInfo.recommend).addTo(controller)
 
         }
 
-        BottomSpaceModel().id("bottom_space_10").addTo(async_epoxy_controller)
+        ActivitySpaceHolderModel().id("bottom_space_10").addTo(async_epoxy_controller)
 
 
     }
@@ -202,7 +201,7 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
      */
     private fun addPoliciesSection(controller: EpoxyController, policyList: List<HotelPolicy>, epoxyController: EpoxyController) {
 
-        PolicyHeaderModel_()
+        HotelInfoDialogClassifyTitleModel_()
                 .id("policies")
                 .title(resources.getString(R.string.hotel_api_detail_section_title_policies))
                 .addTo(controller)
@@ -219,7 +218,7 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
                     // Check-in and check-out are always shown as a pair in this order. They do not
                     // depend on the title, description and item checks below.
-                    CheckInOutModel_()
+                    HotelInfoDialogPoliciesCheckModel_()
                             .id("check")
                             .checkList(listOf(
                                     HotelInfoDialogPoliciesCheckModel.Entity(checkin.detail, iconUrl = checkin.iconUrl),
@@ -229,16 +228,16 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
                     if (it.title.isBlank() && it.description.isBlank() && it.itemList.isNullOrEmpty()) {
                     } else {
-                        BottomSpaceModel().id("bottom_space_check_in").addTo(epoxyController)
+                        ActivitySpaceHolderModel().id("bottom_space_check_in").addTo(epoxyController)
 
                         if (!it.title.isBlank())
-                            PolicyTitleModel_().id("childAndBed")
+                            HotelInfoDialogSubtitleModel().id("childAndBed")
                                     .title(it.title)
                                     .addTo(controller)
 
                         //描述
                         if (!it.description.isBlank())
-                            DescriptionModel_().id("childAndBed_description").describe(it.description).addTo(controller)
+                            HotelInfoDialogDescriptionModel().id("childAndBed_description").describe(it.description).addTo(controller)
 
                         //列表
                         if (!it.itemList.isNullOrEmpty())
@@ -248,7 +247,7 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
                                 if (!policyDetailItem.detail.isBlank())
                                     // showdefaultIcon is set so that a row with no iconUrl, passed
                                     // as an empty string, still gets an icon.
-                                    FacilityModel_().id("childAndBed_description_$index")
+                                    HotelInfoDialogPolicyItemModel().id("childAndBed_description_$index")
                                             .url(policyDetailItem.iconUrl ?: "")
                                             .showdefaultIcon(true)
                                             .content(policyDetailItem.detail)
@@ -262,30 +261,30 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
                 is HotelPolicy.ChildAndBedPolicy -> {
                     if (it.title.isBlank() && it.description.isBlank() && it.itemList.isNullOrEmpty()) {
                     } else {
-                        BottomSpaceModel().id("bottom_space_3").addTo(epoxyController)
+                        ActivitySpaceHolderModel().id("bottom_space_3").addTo(epoxyController)
                         // Bed and child policies are drawn by one dedicated model instead of
                         // title, description and item rows.
-                        BedsAndChildrenModel_().id("hotelApiDetailBedsAndChildren").childAndBedsPolicy(it).addTo(controller)
+                        HotelInfoDialogChildAndBedModel().id("hotelApiDetailBedsAndChildren").childAndBedsPolicy(it).addTo(controller)
                     }
                 }
                 is HotelPolicy.BreakfastPolicy -> {
                     if (it.title.isBlank() && it.description.isBlank() && it.itemList.isNullOrEmpty()) {
                     } else {
-                        BottomSpaceModel().id("bottom_space_4").addTo(epoxyController)
+                        ActivitySpaceHolderModel().id("bottom_space_4").addTo(epoxyController)
                         if (!it.title.isBlank())
-                            PolicyTitleModel_().id("breakfast")
+                            HotelInfoDialogSubtitleModel().id("breakfast")
                                     .title(it.title)
                                     .addTo(controller)
 
                         //描述
                         if (!it.description.isBlank())
-                            DescriptionModel_().id("breakfast_description").describe(it.description).addTo(controller)
+                            HotelInfoDialogDescriptionModel().id("breakfast_description").describe(it.description).addTo(controller)
 
                         //列表
                         if (!it.itemList.isNullOrEmpty())
                             it.itemList.forEachIndexed { index, policyDetailItem ->
                                 if (!policyDetailItem.detail.isBlank())
-                                    FacilityModel_().id("breakfast_description_$index")
+                                    HotelInfoDialogPolicyItemModel().id("breakfast_description_$index")
                                             .url(policyDetailItem.iconUrl ?: "")
                                             .showdefaultIcon(true)
                                             .content(policyDetailItem.detail)
@@ -296,21 +295,21 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
                 is HotelPolicy.PetPolicy -> {
                     if (it.title.isBlank() && it.description.isBlank() && it.itemList.isNullOrEmpty()) {
                     } else {
-                        BottomSpaceModel().id("bottom_space_5").addTo(epoxyController)
+                        ActivitySpaceHolderModel().id("bottom_space_5").addTo(epoxyController)
                         if (!it.title.isBlank())
-                            PolicyTitleModel_().id("pet")
+                            HotelInfoDialogSubtitleModel().id("pet")
                                     .title(it.title)
                                     .addTo(controller)
 
                         //描述
                         if (!it.description.isBlank())
-                            DescriptionModel_().id("pet_description").describe(it.description).addTo(controller)
+                            HotelInfoDialogDescriptionModel().id("pet_description").describe(it.description).addTo(controller)
 
                         //列表
                         if (!it.itemList.isNullOrEmpty())
                             it.itemList.forEachIndexed { index, policyDetailItem ->
                                 if (!policyDetailItem.detail.isBlank())
-                                    FacilityModel_().id("pet_description_$index")
+                                    HotelInfoDialogPolicyItemModel().id("pet_description_$index")
                                             .url(policyDetailItem.iconUrl ?: "")
                                             .showdefaultIcon(true)
                                             .content(policyDetailItem.detail)
@@ -321,21 +320,21 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
                 is HotelPolicy.MandatoryFeePolicy -> {
                     if (it.title.isBlank() && it.description.isBlank() && it.itemList.isNullOrEmpty()) {
                     } else {
-                        BottomSpaceModel().id("bottom_space_6").addTo(epoxyController)
+                        ActivitySpaceHolderModel().id("bottom_space_6").addTo(epoxyController)
                         if (!it.title.isBlank())
-                            PolicyTitleModel_().id("mandatoryFee")
+                            HotelInfoDialogSubtitleModel().id("mandatoryFee")
                                     .title(it.title)
                                     .addTo(controller)
 
                         //描述
                         if (!it.description.isBlank())
-                            DescriptionModel_().id("mandatoryFee_description").describe(it.description).addTo(controller)
+                            HotelInfoDialogDescriptionModel().id("mandatoryFee_description").describe(it.description).addTo(controller)
 
                         //列表
                         if (!it.itemList.isNullOrEmpty())
                             it.itemList.forEachIndexed { index, policyDetailItem ->
                                 if (!policyDetailItem.detail.isBlank())
-                                    FacilityModel_().id("mandatoryFee_description_$index")
+                                    HotelInfoDialogPolicyItemModel().id("mandatoryFee_description_$index")
                                             .url(policyDetailItem.iconUrl ?: "")
                                             .showdefaultIcon(true)
                                             .content(policyDetailItem.detail)
@@ -346,21 +345,21 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
                 is HotelPolicy.OptionalFeePolicy -> {
                     if (it.title.isBlank() && it.description.isBlank() && it.itemList.isNullOrEmpty()) {
                     } else {
-                        BottomSpaceModel().id("bottom_space_7").addTo(epoxyController)
+                        ActivitySpaceHolderModel().id("bottom_space_7").addTo(epoxyController)
                         if (!it.title.isBlank())
-                            PolicyTitleModel_().id("optionalFee")
+                            HotelInfoDialogSubtitleModel().id("optionalFee")
                                     .title(it.title)
                                     .addTo(controller)
 
                         //描述
                         if (!it.description.isBlank())
-                            DescriptionModel_().id("optionalFee_description").describe(it.description).addTo(controller)
+                            HotelInfoDialogDescriptionModel().id("optionalFee_description").describe(it.description).addTo(controller)
 
                         //列表
                         if (!it.itemList.isNullOrEmpty())
                             it.itemList.forEachIndexed { index, policyDetailItem ->
                                 if (!policyDetailItem.detail.isBlank())
-                                    FacilityModel_().id("optionalFee_description_$index")
+                                    HotelInfoDialogPolicyItemModel().id("optionalFee_description_$index")
                                             .url(policyDetailItem.iconUrl ?: "")
                                             .showdefaultIcon(true)
                                             .content(policyDetailItem.detail)
@@ -372,8 +371,8 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
         }
 
         // Trailing spacers and a divider close the policies section before the next one starts.
-        BottomSpaceModel().id("bottom_space_8").addTo(epoxyController)
-        BottomSpaceModel().id("bottom_space_9").addTo(epoxyController)
+        ActivitySpaceHolderModel().id("bottom_space_8").addTo(epoxyController)
+        ActivitySpaceHolderModel().id("bottom_space_9").addTo(epoxyController)
         DividerModel().id("section_2").addTo(controller)
 
     }
@@ -384,7 +383,7 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
         if (facilityClassifyList.isEmpty())
             return
 
-        PolicyHeaderModel_()
+        HotelInfoDialogClassifyTitleModel_()
                 .id("facilities")
                 .title(resources.getString(R.string.hotel_api_detail_section_title_faclities_and_services)).addTo(controller)
 
@@ -434,10 +433,10 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
 
         // Spacers and a divider separate the facilities section from the policies that follow.
-        BottomSpaceModel().id("bottom_space_1").addTo(epoxyController)
-        BottomSpaceModel().id("bottom_space_2").addTo(epoxyController)
-        BottomSpaceModel().id("bottom_space_facilities_3").addTo(epoxyController)
-        BottomSpaceModel().id("bottom_space_facilities_4").addTo(epoxyController)
+        ActivitySpaceHolderModel().id("bottom_space_1").addTo(epoxyController)
+        ActivitySpaceHolderModel().id("bottom_space_2").addTo(epoxyController)
+        ActivitySpaceHolderModel().id("bottom_space_facilities_3").addTo(epoxyController)
+        ActivitySpaceHolderModel().id("bottom_space_facilities_4").addTo(epoxyController)
         DividerModel().id("section_1").addTo(controller)
     }
 

@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsViewModelFragment
-import com.dravoro.base_library.views.dialog.DravoroMaterialDialog.Builder as AlertDialogBuilder
+import com.dravoro.base_library.views.dialog.DravoroMaterialDialog
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.async.coroutines.async
@@ -31,8 +31,8 @@ import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.dravoro.hotel_external.bean.RoomPackageInfo
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
-import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingApi
 import com.ralvonex.modules.hotel.api.external.model.HotelDetailExternalApi
@@ -46,13 +46,13 @@ import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPage
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelApiDetailPageController
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelApiDetailBottomIndicatorView
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndicatorView
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as DetailSectionModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_ as FiltersModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_ as RoomCardModel
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
-import com.dravoro.tracker.external.page.KTrackerPageObjectId as StableRouterField
-import com.dravoro.tracker.external.page.KTrackerPage as StableRouterPath
-import com.dravoro.tracker.external.KTracker.ObjectType as StableRouterFieldType
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_
+import com.dravoro.base_library.utils.StringUtils
+import com.dravoro.tracker.external.page.KTrackerPageObjectId
+import com.dravoro.tracker.external.page.KTrackerPage
+import com.dravoro.tracker.external.KTracker
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -60,7 +60,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.base_library.common.GsonCreator
 import com.dravoro.hotel_external.bean.ReviewFilterItem
 
-@StableRouterPath(name = "HotelAPI_HotelDetail")
+@KTrackerPage(name = "HotelAPI_HotelDetail")
 class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.HotelDetailPageViewModel>() {
 
     companion object {
@@ -72,7 +72,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
         const val REQUEST_CODE_HOTEL_DETAIL = 4
         const val REQUEST_CODE_HOTEL_LIST = 5
 
-        @StableRouterField(customKey = "hotel", type = StableRouterFieldType.CUSTOM_KEY)
+        @KTrackerPageObjectId(customKey = "hotel", type = KTracker.ObjectType.CUSTOM_KEY)
         private var hotelId: Long? = null
 
         fun createInstance(args: HotelDetailPageStartParams?): HotelDetailPageFragment {
@@ -131,7 +131,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
         val context = context
         if (filter != null && context != null) {
             val packageList = packageInfo.packageQuoteList.firstOrNull()
-            PageRouter.jumpToPage(
+            RouterUtils.jumpToPage(
                     context = context,
                     routerName = "dravoro-native://hotels/hotel_booking_confirm_page",
                     parcelableObj = HotelConfirmBookingPageStartParams(
@@ -164,7 +164,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
         // Resetting the start time to -1 means "no countdown running", so a later onVisible will
         // not fire the timeout a second time.
         timeOutStartTime = -1
-        AlertDialogBuilder(context)
+        DravoroMaterialDialog.Builder(context)
                 .content(R.string.hotel_api_detail_time_out_indication)
                 .cancelable(false)
                 .canceledOnTouchOutside(false)
@@ -208,13 +208,13 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
         if(startParams != null) {
             val models = controller.adapter.copyOfModels
             // 获取吸顶模型
-            val topModel: FiltersModel? = models
-                .filterIsInstance<FiltersModel>()
+            val topModel: HotelApiScheduleFiltersViewModel_? = models
+                .filterIsInstance<HotelApiScheduleFiltersViewModel_>()
                 .firstOrNull()
             val hasSelectedTab = if (topModel != null) !topModel.selectTab().isNullOrEmpty() else true
             // 获取筛选栏模型
             val targetModel: EpoxyModel<*>? = models
-                .filterIsInstance<FiltersModel>()
+                .filterIsInstance<HotelApiScheduleFiltersViewModel_>()
                 .firstOrNull()
             // 滑动到筛选栏位置
             if(targetModel != null) {
@@ -222,14 +222,14 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
                 // screen. The tab row is subtracted when no tab is selected. The sign is negative
                 // for FiltersModel so the bar itself lands under the title.
                 val offset = (HotelDetailPageTitleBehavior.TITLE_HEIGHT + when (targetModel) {
-                    is RoomCardModel -> {
+                    is HotelApiRoomCardViewModel_ -> {
                         if(hasSelectedTab) {
                             HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HIDDEN_HEIGHT
                         } else {
                             HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HIDDEN_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_TAB_HEIGHT
                         }
                     }
-                    is FiltersModel -> {
+                    is HotelApiScheduleFiltersViewModel_ -> {
                         if(hasSelectedTab) {
                             -(HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HIDDEN_HEIGHT)
                         } else {
@@ -265,25 +265,25 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
     internal fun refreshRoomInfo2() {
         val models = controller.adapter.copyOfModels
         // 获取吸顶模型
-        val topModel: FiltersModel? = models
-                .filterIsInstance<FiltersModel>()
+        val topModel: HotelApiScheduleFiltersViewModel_? = models
+                .filterIsInstance<HotelApiScheduleFiltersViewModel_>()
                 .firstOrNull()
         val hasSelectedTab = if (topModel != null) !topModel.selectTab().isNullOrEmpty() else true
         // 获取筛选栏模型
         val targetModel: EpoxyModel<*>? = models
-                .filterIsInstance<FiltersModel>()
+                .filterIsInstance<HotelApiScheduleFiltersViewModel_>()
                 .firstOrNull()
         // 滑动到筛选栏位置
         if(targetModel != null) {
             val offset = (HotelDetailPageTitleBehavior.TITLE_HEIGHT + when (targetModel) {
-                is RoomCardModel -> {
+                is HotelApiRoomCardViewModel_ -> {
                     if(hasSelectedTab) {
                         HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HIDDEN_HEIGHT
                     } else {
                         HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HIDDEN_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_TAB_HEIGHT
                     }
                 }
-                is FiltersModel -> {
+                is HotelApiScheduleFiltersViewModel_ -> {
                     if(hasSelectedTab) {
                         -(HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HIDDEN_HEIGHT)
                     } else {
@@ -310,8 +310,8 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
     ) {
         val models = controller.adapter.copyOfModels
         // 获取吸顶模型
-        val topModel: FiltersModel? = models
-            .filterIsInstance<FiltersModel>()
+        val topModel: HotelApiScheduleFiltersViewModel_? = models
+            .filterIsInstance<HotelApiScheduleFiltersViewModel_>()
             .firstOrNull()
         val hasSelectedTab = if (topModel != null) !topModel.selectTab().isNullOrEmpty() else true
         // 获取目标模型的位置
@@ -325,14 +325,14 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
             val offset = (HotelDetailPageTitleBehavior.TITLE_HEIGHT + if (shouldScrollToTopNavigation) {
                 HotelDetailPageTopNavigationBehavior.TOP_NAVIGATION_HEIGHT
             } else { when (targetModel) {
-                is RoomCardModel -> {
+                is HotelApiRoomCardViewModel_ -> {
                     if(hasSelectedTab) {
                         HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HIDDEN_HEIGHT
                     } else {
                         HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HIDDEN_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_TAB_HEIGHT
                     }
                 }
-                is FiltersModel -> {
+                is HotelApiScheduleFiltersViewModel_ -> {
                     if(hasSelectedTab) {
                         -(HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HIDDEN_HEIGHT)
                     } else {
@@ -427,7 +427,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
                 hotelQuoteInfo.floor?.also {
                     // The change is the new floor minus the previous price. For example, floor
                     // "120" against "100" gives 20.0. Unparsable values count as 0.0.
-                    val priceChange = NumberUtil.convertToDouble(it, 0.0) - NumberUtil.convertToDouble(currentPrices, 0.0)
+                    val priceChange = StringUtils.convertToDouble(it, 0.0) - StringUtils.convertToDouble(currentPrices, 0.0)
                     trackPriceChange(startParams?.hotelId ?: 0L, priceChange)
                 } ?: trackPriceChange(startParams?.hotelId ?: 0L, 0.0, true)
             } else {
@@ -568,13 +568,13 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
         activityViewModel.triggerScrollAndExpandRoom.observe(this) { roomId ->
             val models = controller.adapter.copyOfModels
             // 获取吸顶模型
-            val topModel: FiltersModel? = models
-                    .filterIsInstance<FiltersModel>()
+            val topModel: HotelApiScheduleFiltersViewModel_? = models
+                    .filterIsInstance<HotelApiScheduleFiltersViewModel_>()
                     .firstOrNull()
             val hasSelectedTab = if (topModel != null) !topModel.selectTab().isNullOrEmpty() else true
             // 获取目标房间的位置
-            val targetModel: RoomCardModel? = models
-                    .filterIsInstance<RoomCardModel>()
+            val targetModel: HotelApiRoomCardViewModel_? = models
+                    .filterIsInstance<HotelApiRoomCardViewModel_>()
                     .firstOrNull { it.roomInfo().roomType.id == roomId }
             // 滑动到目标房间
             if(targetModel != null) {
@@ -712,7 +712,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
         startParams?.also {
             // The incoming filter is validated first. The same validated filter goes into the
             // shared schedule and the first hotel request, so both agree.
-            val invalidatedFilter = PriceFormatter.invalidateDetailPageRoomFilter(it.filter, context)
+            val invalidatedFilter = HotelApiBiz.invalidateDetailPageRoomFilter(it.filter, context)
             // 初始化搜索条件对象
             activityViewModel.updateSchedule(null, invalidatedFilter)
             // A missing page source falls back to "Others" for tracking.
@@ -814,13 +814,13 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
             .setTabSelectedCallback { selectedName ->
                 val models = controller.adapter.copyOfModels
                 // 获取吸顶模型
-                val topModel: FiltersModel? = models
-                    .filterIsInstance<FiltersModel>()
+                val topModel: HotelApiScheduleFiltersViewModel_? = models
+                    .filterIsInstance<HotelApiScheduleFiltersViewModel_>()
                     .firstOrNull()
                 val isEmptyDate = (topModel?.selectTab()?.isEmpty() != false)
                 // 获取指定选项卡位置
-                val targetModel: DetailSectionModel? = models
-                    .filterIsInstance<DetailSectionModel>()
+                val targetModel: SectionTitleModel? = models
+                    .filterIsInstance<SectionTitleModel>()
                     .firstOrNull { it.name == selectedName }
                 // 滑动到指定位置
                 if(targetModel != null) {
@@ -1202,7 +1202,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
 
     private inner class ReviewFilterClickHandler(private val recyclerView: RecyclerView) : (ReviewFilterItem) -> Unit {
         override fun invoke(tag: ReviewFilterItem) {
-            PageRouter.jumpToPage(
+            RouterUtils.jumpToPage(
                 recyclerView.context,
                 "dravoro-flutter://hotels/review_list",
                 mutableMapOf(

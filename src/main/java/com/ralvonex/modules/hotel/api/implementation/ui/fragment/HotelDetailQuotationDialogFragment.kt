@@ -13,25 +13,25 @@ import com.dravoro.R
 import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.dravoro.hotel_external.bean.RoomPackageInfo
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelDetailPageActivity
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel as DescriptionModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelPlaceOrderDialogPoliciesCheckModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelPlaceOrderDialogPoliciesCheckModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.SpecialOfferModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel as DividerLineModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel
 import com.dravoro.ui.color.getColorFromAttr
 class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
@@ -90,11 +90,11 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
         requireView().findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
 
             roomInfo?.roomType?.displayName?.let { displayName ->
-                PolicyTitleModel().id("room_title").title(displayName).textSize(20f).addTo(this)
+                HotelInfoDialogSubtitleModel().id("room_title").title(displayName).textSize(20f).addTo(this)
             }
 
-            BottomSpaceModel().id("bottom_space_1").addTo(this)
-            BottomSpaceModel().id("bottom_space_2").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_1").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_2").addTo(this)
 
             // Called twice per model build; it is cheap and reads the same package data, so both
             // calls return equal lists.
@@ -113,8 +113,8 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
                     .specialOffer(specialOfferInfo)
                     .imageClickListener { position, images ->
                         activity?.let { context ->
-                            PageRouter.get().startPage(
-                                PageRequest.with(context, "imageGallery/view")
+                            KRouter.get().startPage(
+                                StartPageConfig.with(context, "imageGallery/view")
                                     .startParam(
                                         ImageGalleryStartParam(
                                             images?.map { Image().apply { image_url = it } } as java.util.ArrayList<Image>,
@@ -146,12 +146,12 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
                     remaining.forEachIndexed { index, rateContent ->
                         if (rateContent.description.isNotBlank()) {
                             if (rateContent.name.isNotBlank()) {
-                                PolicyTitleModel()
+                                HotelInfoDialogSubtitleModel()
                                     .id("title_$index")
                                     .title(rateContent.name)
                                     .addTo(this)
                             }
-                            DescriptionModel()
+                            HotelInfoDialogDescriptionModel()
                                 .id("description_$index")
                                 .describe(rateContent.description)
                                 .addTo(this)
@@ -160,7 +160,7 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
                             if (content.isNotBlank()) {
                                 // Ids combine the rate content index and the content index, so
                                 // each id is unique within one build as Epoxy expects.
-                                FacilityModel()
+                                HotelInfoDialogPolicyItemModel()
                                     .id("pet_description_${index}_${contentIndex}")
                                     .url("").showdefaultIcon(true)
                                     .content(content)
@@ -177,13 +177,13 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
                     // Skipped while the fragment is detached, since the color attribute needs a
                     // context.
                     context?.let {
-                        SpaceModel()
+                        SpaceViewModel_()
                             .id("space", "quotation_srv_divider")
                             .height(12)
                             .backgroundColor(it.getColorFromAttr(R.attr.color_common_white))
                             .addTo(this)
                         srvAllInfo.srvInfoTransform.srvInfo?.let { srvInfo ->
-                            SrvInfoModel(it, PriceFormatter.changeHotelSrvInfo2PlatformsSrvInfo(srvInfo, true)).apply {
+                            SrvInfoModel(it, HotelApiBiz.changeHotelSrvInfo2PlatformsSrvInfo(srvInfo, true)).apply {
                                 id("hotel_srvInfo")
                                 expanded(true)
                                 expandTvVisible(false)
@@ -199,17 +199,17 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
             if (!packageInfo?.packageQuoteList?.firstOrNull()?.rateContentList.isNullOrEmpty()
                 && !roomInfo?.allPopularFacilityList.isNullOrEmpty()
             ){
-                BottomSpaceModel().id("bottom_space_3").addTo(this)
-                BottomSpaceModel().id("bottom_space_4").addTo(this)
-                DividerLineModel().id("line_1").addTo(this)
-                BottomSpaceModel().id("bottom_space_5").addTo(this)
-                BottomSpaceModel().id("bottom_space_6").addTo(this)
+                ActivitySpaceHolderModel().id("bottom_space_3").addTo(this)
+                ActivitySpaceHolderModel().id("bottom_space_4").addTo(this)
+                DividerModel().id("line_1").addTo(this)
+                ActivitySpaceHolderModel().id("bottom_space_5").addTo(this)
+                ActivitySpaceHolderModel().id("bottom_space_6").addTo(this)
             }
             if (!roomInfo?.allPopularFacilityList.isNullOrEmpty()) {
                 roomInfo?.allPopularFacilityList?.forEachIndexed { index, roomFacility ->
                     roomFacility.value?.let {
                         if (it.isNotBlank()) {
-                            FacilityModel()
+                            HotelInfoDialogPolicyItemModel()
                                 .id("room_base_facility_$index")
                                 .url(roomFacility.iconUrl)
                                 .content(
@@ -223,7 +223,7 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
             }
 
             if (!roomInfo?.allFacilityList.isNullOrEmpty()) {
-                PolicyTitleModel()
+                HotelInfoDialogSubtitleModel()
                     .id("room_all_title")
                     .title(
                         resources.getString(R.string.hotel_api_detail_room_dialog_section_title_facilities)
@@ -238,7 +238,7 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
             }
             // 酒店服务设施
             if (!roomInfo?.serviceList.isNullOrEmpty()) {
-                PolicyTitleModel()
+                HotelInfoDialogSubtitleModel()
                     .id("room_service_title")
                     .title("Room service")
                     .addTo(this)
@@ -251,8 +251,8 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
             }
 
 
-            BottomSpaceModel().id("bottom_space_7").addTo(this)
-            BottomSpaceModel().id("bottom_space_8").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_7").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_8").addTo(this)
         }
 
 
@@ -274,8 +274,8 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
         }
 
         packageInfo?.packageQuoteList?.firstOrNull()?.let { quotation ->
-            requireView().findViewById<TextView>(R.id.price).text = PriceFormatter.formatPrice(if (quotation.quote.floor.isBlank()) quotation.quote.original else quotation.quote.floor)
-            val discountInfo = PriceFormatter.getDiscountStyle(quotation.quote.discountType, quotation.quote.discountRatio, requireView().findViewById<TextView>(R.id.discount).context)
+            requireView().findViewById<TextView>(R.id.price).text = HotelApiBiz.formatPrice(if (quotation.quote.floor.isBlank()) quotation.quote.original else quotation.quote.floor)
+            val discountInfo = HotelApiBiz.getDiscountStyle(quotation.quote.discountType, quotation.quote.discountRatio, requireView().findViewById<TextView>(R.id.discount).context)
             // A null style from the formatter means no discount badge, so the view is hidden
             // rather than keeping stale text.
             if (discountInfo == null) {

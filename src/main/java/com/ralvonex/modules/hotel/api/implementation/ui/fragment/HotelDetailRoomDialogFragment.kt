@@ -12,14 +12,14 @@ import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelRoomInfo
 import com.ralvonex.R
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelDetailPageActivity
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomImagesEpoxyModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 class HotelDetailRoomDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
     companion object {
@@ -44,17 +44,17 @@ class HotelDetailRoomDialogFragment : FixedHeightBottomSheetDialogFragment() {
         // exists.
         hotelRoomInfo = arguments?.getParcelable("hotel_room_info")
         view.findViewById<TextView>(R.id.check_room_type).text =
-            NumberUtil.getStringByPlaceHolder(context, com.dravoro.R.string.hotel_api_detail_room_dialog_view_packages, "0", hotelRoomInfo?.packageList?.size?.toString() ?: 0)
+            StringUtils.getStringByPlaceHolder(context, com.dravoro.R.string.hotel_api_detail_room_dialog_view_packages, "0", hotelRoomInfo?.packageList?.size?.toString() ?: 0)
         // Every model needs a stable, unique id; repeated ids in one build make Epoxy fail, so
         // list items append their index.
         view.findViewById<EpoxyRecyclerView>(R.id.recyclerview).withModels {
             if (hotelRoomInfo != null) {
-                PolicyTitleModel().id("room_title")
+                HotelInfoDialogSubtitleModel().id("room_title")
                     .title(hotelRoomInfo?.roomType?.displayName ?: "")
                     .textSize(20f)
                     .addTo(this)
             }
-            BottomSpaceModel().id("bottom_space_0").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_0").addTo(this)
             // The image carousel is left out entirely when there are no pictures, not shown empty.
             if (!hotelRoomInfo?.picUrlList.isNullOrEmpty()) {
                 RoomImagesEpoxyModel()
@@ -65,13 +65,13 @@ class HotelDetailRoomDialogFragment : FixedHeightBottomSheetDialogFragment() {
                     .addTo(this)
             }
             if (!hotelRoomInfo?.allPopularFacilityList.isNullOrEmpty()) {
-                BottomSpaceModel().id("bottom_space_1").addTo(this)
+                ActivitySpaceHolderModel().id("bottom_space_1").addTo(this)
                 hotelRoomInfo?.allPopularFacilityList?.forEachIndexed { index, facility ->
                     val value = facility.value
                     // Facilities with a blank value are skipped, but their index still counts, so
                     // ids can have gaps.
                     if (!value.isNullOrBlank()) {
-                        FacilityModel()
+                        HotelInfoDialogPolicyItemModel()
                             .id("room_base_facility_$index")
                             .url(facility.iconUrl)
                             .content(if (facility.name.isNullOrBlank()) value else facility.name + ": " + facility.value)
@@ -80,21 +80,21 @@ class HotelDetailRoomDialogFragment : FixedHeightBottomSheetDialogFragment() {
                 }
             }
             if (!hotelRoomInfo?.allFacilityList.isNullOrEmpty()) {
-                PolicyTitleModel().id("room_all_title").title(resources.getString(com.dravoro.R.string.hotel_api_detail_room_dialog_section_title_facilities))
+                HotelInfoDialogSubtitleModel().id("room_all_title").title(resources.getString(com.dravoro.R.string.hotel_api_detail_room_dialog_section_title_facilities))
                     .addTo(this)
                 hotelRoomInfo?.allFacilityList?.forEachIndexed { index, facility ->
                     HotelFacilityEpoxyModel().id("room_all_$index").hotelFacility(facility).addTo(this)
                 }
             }
             if (!hotelRoomInfo?.serviceList.isNullOrEmpty()) {
-                PolicyTitleModel().id("room_service_title").title("Room service").addTo(this)
+                HotelInfoDialogSubtitleModel().id("room_service_title").title("Room service").addTo(this)
                 hotelRoomInfo?.serviceList?.forEachIndexed { index, service ->
                     RoomServiceModel().id("room_service_$service$index").serviceModel(service).addTo(this)
                 }
             }
             // Two spacers at the end leave room below the last item.
-            BottomSpaceModel().id("bottom_space_2").addTo(this)
-            BottomSpaceModel().id("bottom_space_3").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_2").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_3").addTo(this)
         }
 
         // Only when the room type has an id does the shared activity view model get asked to

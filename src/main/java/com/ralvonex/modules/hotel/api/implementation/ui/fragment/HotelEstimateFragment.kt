@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dravoro.base.business.ui.AbsViewModelFragment
 import com.dravoro.base_platform.app.BaseViewModel
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelEstimateModel
 import com.ralvonex.modules.hotel.api.external.param.HotelEstinatePageStartParams
 
@@ -36,7 +36,7 @@ class HotelEstimateFragment : AbsViewModelFragment<HotelEstimateFragment.Estimat
          * The model is looked up through the router only on first use, under this service name.
          */
         private val estimateModel by lazy {
-            PageRouter.get().getService(HotelEstimateModel::class.java, "dravoro_hotel_estimate_model")
+            KRouter.get().getService(HotelEstimateModel::class.java, "dravoro_hotel_estimate_model")
         }
     }
 

@@ -33,8 +33,8 @@ import com.dravoro.base_library.views.OffsetLinearLayoutManager
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.FliterItem
@@ -53,10 +53,10 @@ import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.dravoro.hotel_external.PAGE_PATH_HOTEL_VERTICAL_MAP_V2
-import com.ralvonex.data.DataCacheCenter as UserLocationCache
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.data.DataCacheCenter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.ralvonex.feature.hotel.api.common.data.cache.XSellCache
-import com.ralvonex.modules.fnb_module.vertical.util.FnbLatLngUtils as LocationPermissionHelper
+import com.ralvonex.modules.fnb_module.vertical.util.FnbLatLngUtils
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelApiCitySearchParams
 import com.ralvonex.modules.hotel.api.external.param.HotelApiDateFilterStartParams
@@ -71,10 +71,10 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.HotelLoadingIndic
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.SortPopupWindow
 import com.ralvonex.modules.hotel.white_label.view.widget.FilterIndicationTextView
 import com.ralvonex.utils.CommonUtil
-import com.dravoro.base.business.common.ViewDoubleClickChecker as ClickGuard
-import com.dravoro.tracker.external.page.KTrackerPage as TrackedPage
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
-@TrackedPage(name = "HotelAPI_HotelListing")
+import com.dravoro.base.business.common.ViewDoubleClickChecker
+import com.dravoro.tracker.external.page.KTrackerPage
+import com.dravoro.base_library.utils.StringUtils
+@KTrackerPage(name = "HotelAPI_HotelListing")
 class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.HotelListViewModel>() {
 
     /**
@@ -502,7 +502,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     }
 
     private val listController by lazy { HotelPagedListController(hostActivity) }
-    private val clickGuard = ClickGuard(800)
+    private val clickGuard = ViewDoubleClickChecker(800)
     private val handler = Handler()
     private var runnable: Runnable? = null
     private var currentPageList: HotelListPage<HotelSimpleInfo>? = null
@@ -520,7 +520,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
             val filterCount = it.map { filter -> filter.notelist.size }.sum()
             if (filterCount > 0) {
                 requireView().findViewById<TextView>(R.id.txt_filter).text =
-                    NumberUtil.getStringByPlaceHolder(
+                    StringUtils.getStringByPlaceHolder(
                         context,
                         R.string.hotel_api_vertical_filter_count,
                         "0",
@@ -733,7 +733,7 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
             REQUEST_CODE_FILTER -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val filterParam =
-                        PageRouter.get().getResultData<HotelVerticalFilterPageParams>(data)
+                        KRouter.get().getResultData<HotelVerticalFilterPageParams>(data)
                     // Nothing happens unless the returned posted or selected filters differ from
                     // the current ones. Location and map corner are cleared so the new filters
                     // apply to the whole area.
@@ -936,8 +936,8 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     }
 
     private fun openCitySearch() {
-        PageRouter.get().startPage(
-            PageRequest.with(this, "hotel_city_search")
+        KRouter.get().startPage(
+            StartPageConfig.with(this, "hotel_city_search")
                 .startParam(HotelApiCitySearchParams(null, "Hotel Vertical Page"))
                 .requestCode(REQUEST_CODE_CITY_SEARCH)
                 .enterAnim(R.anim.login_open_enter_anim)
@@ -949,8 +949,8 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     private fun openDateFilter() {
         val checkInTime = activityViewModel?.inputScheduleInfo?.value?.filter?.checkInTime ?: ""
         val checkOutTime = activityViewModel?.inputScheduleInfo?.value?.filter?.checkOutTime ?: ""
-        PageRouter.get().startPage(
-            PageRequest.with(this, "hotel_date_filter")
+        KRouter.get().startPage(
+            StartPageConfig.with(this, "hotel_date_filter")
                 .startParam(HotelApiDateFilterStartParams(checkInTime, checkOutTime, 28))
                 .requestCode(REQUEST_CODE_DATE_FILTER)
                 .enterAnim(R.anim.login_open_enter_anim)
@@ -961,8 +961,8 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
 
     private fun openVerticalFilter() {
         vm.hotelFilterList.value?.let { hotelFilterList ->
-            PageRouter.get().startPage(
-                PageRequest.with(this, "hotel_vertical_filter")
+            KRouter.get().startPage(
+                StartPageConfig.with(this, "hotel_vertical_filter")
                     .startParam(
                         HotelVerticalFilterPageParams(
                             hotelFilterList.filterList,
@@ -980,8 +980,8 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
 
     private fun openHotelDetail(hotelInfo: HotelSimpleInfo, currentPosition: Int) {
         val schedule = activityViewModel?.inputScheduleInfo?.value
-        PageRouter.get().startPage(
-            PageRequest.with(this, "hotel_detail")
+        KRouter.get().startPage(
+            StartPageConfig.with(this, "hotel_detail")
                 .requestCode(REQUEST_HOTEL_DETAIL)
                 .startParam(
                     HotelDetailPageStartParams(
@@ -1010,8 +1010,8 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
 
     private fun openPersonAndRoomFilter() {
         val filter = activityViewModel?.inputScheduleInfo?.value?.filter
-        PageRouter.get().startPage(
-            PageRequest.with(this, "hotel_person_and_room_filter")
+        KRouter.get().startPage(
+            StartPageConfig.with(this, "hotel_person_and_room_filter")
                 .startParam(
                     HotelApiPersonAndRoomFilterStartParams(
                         filter?.roomNum ?: 0,
@@ -1074,8 +1074,8 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
     private fun loadHotelList(lifecycleOwner: LifecycleOwner) {
         activityViewModel?.inputScheduleInfo?.value?.let { hostSchedule ->
             context?.let { context ->
-                if (LocationPermissionHelper.hasLocationPermission(context)) {
-                    PriceFormatter.requestLocation(
+                if (FnbLatLngUtils.hasLocationPermission(context)) {
+                    HotelApiBiz.requestLocation(
                         context,
                         lifecycleOwner,
                         FiltersLocationCallback(hostSchedule, this, lifecycleOwner)
@@ -1083,8 +1083,8 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
                 } else {
                     vm.queryFiltersInfo(
                         hostSchedule,
-                        UserLocationCache.getInstance().mLatitude,
-                        UserLocationCache.getInstance().mLongitude
+                        DataCacheCenter.getInstance().mLatitude,
+                        DataCacheCenter.getInstance().mLongitude
                     )
                 }
             }
@@ -1125,8 +1125,8 @@ class HotelListFiltersFragment : AbsViewModelFragment<HotelListFiltersFragment.H
             // This value is used when the activity has not set a page source.
             val pageSource = activityViewModel?.pageSource ?: "From Other Pages"
             context?.let { context ->
-                if (LocationPermissionHelper.hasLocationPermission(context)) {
-                    PriceFormatter.requestLocation(
+                if (FnbLatLngUtils.hasLocationPermission(context)) {
+                    HotelApiBiz.requestLocation(
                         context,
                         this,
                         LocationPageListCallback(hostSchedule, filterList, pageSource, this)

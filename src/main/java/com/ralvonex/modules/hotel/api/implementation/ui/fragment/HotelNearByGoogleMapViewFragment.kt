@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.dravoro.base.business.util.CommonUtil as DensityUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.ralvonex.R
 import com.ralvonex.activity.navigation.GoogleChinaCoordinateHelper
 import com.ralvonex.activity.navigation.MapHelper
@@ -296,7 +296,7 @@ class HotelNearByGoogleMapViewFragment : HotelNearByMapViewFragment(),
          * changes.
          */
         private val infoView = layoutInflater.inflate(com.ralvonex.R.layout.window_map_hotel_info, null).apply {
-            setPadding(DensityUtil.dip2px(context, 63f), 0, DensityUtil.dip2px(context, 63f), 0)
+            setPadding(CommonUtil.dip2px(context, 63f), 0, CommonUtil.dip2px(context, 63f), 0)
         }
 
         /**

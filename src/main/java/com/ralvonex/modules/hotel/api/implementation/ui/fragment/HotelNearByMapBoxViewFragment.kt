@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.dravoro.base.business.util.CommonUtil as DensityUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.utils.ScreenUtil
 import com.ralvonex.R
-import com.ralvonex.activity.navigation.MapHelper as GoogleChinaCoordinateHelper
+import com.ralvonex.activity.navigation.MapHelper
 import com.mapbox.mapboxsdk.Mapbox
 import com.mapbox.mapboxsdk.annotations.Icon
 import com.mapbox.mapboxsdk.annotations.IconFactory
@@ -50,7 +50,7 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
      * changes to hotelName do not reach the dialog.
      */
     private val dialog: BottomSheetDialog? by lazy {
-        context?.let { GoogleChinaCoordinateHelper.initBottomSheetDialog(it, latitude, longitude, hotelName) }
+        context?.let { MapHelper.initBottomSheetDialog(it, latitude, longitude, hotelName) }
     }
 
     private var nearByPois: List<HotelNearByMapViewFragment.POIData> = emptyList()
@@ -372,7 +372,7 @@ internal class HotelNearByMapBoxViewFragment : HotelNearByMapViewFragment(),OnMa
         init {
             windowView = layoutInflater.
                 inflate(R.layout.window_map_hotel_info, null).apply {
-                    val horizontalPadding = DensityUtil.dip2px(context, 63f)
+                    val horizontalPadding = CommonUtil.dip2px(context, 63f)
                     setPadding(horizontalPadding, 0, horizontalPadding, 0)
                 }
         }

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base.business.widget.markdownview.action.MailAction as MailtoAction
-import com.dravoro.base.business.widget.markdownview.action.CallPhoneAction as TelAction
+import com.dravoro.base.business.widget.markdownview.action.MailAction
+import com.dravoro.base.business.widget.markdownview.action.CallPhoneAction
 import com.ralvonex.R
 
 /**
@@ -84,12 +84,12 @@ class HotelOrderContactInfoDialogFragment : FixedHeightBottomSheetDialogFragment
         // Listeners are attached even to hidden rows; a GONE view cannot be tapped, so a blank
         // value never reaches TelAction or MailtoAction.
         requireView().findViewById<TextView>(R.id.phone_tv).setOnClickListener {
-            TelAction(context,"tel:${getPhone()}").actionStartIntent(context)
+            CallPhoneAction(context,"tel:${getPhone()}").actionStartIntent(context)
             dismiss()
         }
 
         requireView().findViewById<TextView>(R.id.email_tv).setOnClickListener {
-            MailtoAction(context,"mailto:${getEmail()}").actionStartIntent(context)
+            MailAction(context,"mailto:${getEmail()}").actionStartIntent(context)
             dismiss()
         }
 

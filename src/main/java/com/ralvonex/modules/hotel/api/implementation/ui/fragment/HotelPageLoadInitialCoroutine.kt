@@ -7,7 +7,7 @@ import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelListStatus
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.QueryResult as FilterListResult
+import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 
 /**
  * Loads the first page of hotels: posts count and status to the observers, hands the page to the
@@ -22,7 +22,7 @@ internal suspend fun HotelListFiltersFragment.HotelListDataSource.loadInitialPag
 
     when (val result = scope.await(InitialFilterListQuery(this, params))) {
 
-        is FilterListResult.Success -> {
+        is HotelVerticalModel.QueryResult.Success -> {
             val hotelList = result.hostListDefine
             LogUtil.d("HotelPageDataSource", "queryHotelList: data = $hotelList")
             hotelList.recommendList.let {
@@ -62,7 +62,7 @@ internal suspend fun HotelListFiltersFragment.HotelListDataSource.loadInitialPag
             }
         }
 
-        is FilterListResult.Failure -> {
+        is HotelVerticalModel.QueryResult.Failure -> {
             LogUtil.d("HotelPageDataSource", "queryHotelList: error msg = ${result.tips}")
             hotelCount.postValue(0)
             resultStatus.postValue(HotelListStatus.FAILED)
@@ -71,7 +71,7 @@ internal suspend fun HotelListFiltersFragment.HotelListDataSource.loadInitialPag
             trackListingScreen(schedule, postFilterList, fromPage, 0, 1, methodEvent, defaultSort)
         }
 
-        is FilterListResult.NetworkError -> {
+        is HotelVerticalModel.QueryResult.NetworkError -> {
             LogUtil.d("HotelPageDataSource", "queryHotelList: NetWorkError = ${result.tips}")
             hotelCount.postValue(0)
             // A network failure posts NETWORK_ERROR rather than FAILED, so the UI can tell the two

@@ -5,14 +5,14 @@ import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.hotel_external.bean.HotelListStatus
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
-import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.QueryResult as FilterListResult
-import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListDataSource as HotelPageDataSource
+import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment
 
 /**
  * Loads one page after the first; every error path ends paging by giving a null next key.
  */
 internal suspend fun AsyncScope.loadHotelPage(
-    dataSource: HotelPageDataSource,
+    dataSource: HotelListFiltersFragment.HotelListDataSource,
     params: PageKeyedDataSource.LoadParams<Int>,
     callback: PageKeyedDataSource.LoadCallback<Int, HotelSimpleInfo>
 ) {
@@ -20,7 +20,7 @@ internal suspend fun AsyncScope.loadHotelPage(
     val result = await(FilterListQuery(dataSource, params))
 
     when (result) {
-        is FilterListResult.Success -> {
+        is HotelVerticalModel.QueryResult.Success -> {
             val hostListDefine = result.hostListDefine
             LogUtil.d("HotelPageDataSource", "queryHotelList: data = $hostListDefine")
             dataSource.resultStatus.postValue(HotelListStatus.SUCCESS)
@@ -40,7 +40,7 @@ internal suspend fun AsyncScope.loadHotelPage(
             )
             dataSource.trackXsellImpression(hostListDefine.recommendList)
         }
-        is FilterListResult.Failure -> {
+        is HotelVerticalModel.QueryResult.Failure -> {
             LogUtil.d("HotelPageDataSource", "queryHotelList: error msg = ${result.tips}")
             // A null next key tells the paging library no further pages exist, so paging stops.
             callback.onResult(emptyList(), null)
@@ -54,7 +54,7 @@ internal suspend fun AsyncScope.loadHotelPage(
                 dataSource.defaultSort
             )
         }
-        is FilterListResult.NetworkError -> {
+        is HotelVerticalModel.QueryResult.NetworkError -> {
             LogUtil.d("HotelPageDataSource", "queryHotelList: NetWorkError = ${result.tips}")
             // Network errors end paging the same way; retrying means invalidating the data source.
             callback.onResult(emptyList(), null)

@@ -11,26 +11,26 @@ import com.dravoro.R
 import com.ralvonex.view.imagegallery.Image
 import com.dravoro.base.business.common.start_params.ImageGalleryStartParam
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.HotelPolicy
-import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel as BottomSpaceModel
+import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySpaceHolderModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel
 import com.ralvonex.modules.activity_detail.view.recycler_model.ttd2.SrvInfoModel
 import com.ralvonex.modules.hotel.api.external.model.HotelPreBookingInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelRoomPricesInfo
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_ as SpaceModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_ as CheckInOutModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel as DescriptionModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel as FacilityModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.SpaceViewModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogDescriptionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPolicyItemModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelFacilityEpoxyModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogPoliciesCheckModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelPlaceOrderDialogPoliciesCheckModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelPlaceOrderDialogPoliciesCheckModel_
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel as PolicyTitleModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.HotelInfoDialogSubtitleModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.RoomServiceModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.dialog.SpecialOfferModel
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.dravoro.ui.color.getColorFromAttr
 class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
@@ -89,13 +89,13 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
             // The room title is added only when a room name exists, and it uses a larger 20f text
             // size than the other section titles.
             preBookingInfo?.baseRoomInfo?.roomName?.let {
-                PolicyTitleModel()
+                HotelInfoDialogSubtitleModel()
                         .id("room_title")
                         .title(it).textSize(20f)
                         .addTo(this)
             }
-            BottomSpaceModel().id("bottom_space_1").addTo(this)
-            BottomSpaceModel().id("bottom_space_2").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_1").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_2").addTo(this)
             // The getter recomputes the list from currentPriceInfo on each build. When no leading
             // label has a description, the check list is left out.
             if (topLabelEntities.isNotEmpty()) {
@@ -113,12 +113,12 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                                 val imagesList =
                                         ImageGalleryStartParam(images?.map { url -> Image().apply { image_url = url } } as ArrayList<Image>, position,
                                                 11, true, 14)
-                                val request = PageRequest.with(this, "imageGallery/view")
+                                val request = StartPageConfig.with(this, "imageGallery/view")
                                         .startParam(imagesList)
                                         .enterAnim(R.anim.activity_image_gallery_enter)
                                         .exitAnim(0)
                                         .build()
-                                PageRouter.get().startPage(request)
+                                KRouter.get().startPage(request)
                             }
 
                         }
@@ -134,13 +134,13 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                 }?.forEachIndexed { index, labelInfo ->
                     if (!labelInfo.description.isNullOrBlank()) {
                         if (labelInfo.name.isNotBlank()) {
-                            PolicyTitleModel()
+                            HotelInfoDialogSubtitleModel()
                                     .id("title_$index")
                                     .title(labelInfo.name)
                                     .addTo(this)
                         }
 
-                        DescriptionModel()
+                        HotelInfoDialogDescriptionModel()
                                 .id("description_$index")
                                 .describe(labelInfo.description)
                                 .addTo(this)
@@ -148,7 +148,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                     if (labelInfo.contentList?.isNotEmpty() == true) {
                         labelInfo.contentList.forEachIndexed { contentListIndex, content ->
                             if (content.isNotBlank()) {
-                                FacilityModel()
+                                HotelInfoDialogPolicyItemModel()
                                         .id("pet_description_${index}_$contentListIndex")
                                         .url("")
                                         .showdefaultIcon(true)
@@ -161,7 +161,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
             }
 
             val policy = preBookingInfo?.baseRoomInfo?.policyInfo
-            BottomSpaceModel().id("bottom_space_10").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_10").addTo(this)
 
             // Only the first CheckInPolicy in the list is rendered, and any later ones are
             // ignored.
@@ -172,7 +172,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                 // If either time has text, both entries are added, so a blank check-in or
                 // check-out detail still takes a row.
                 if (checkInTime.detail.isNotBlank() || checkOutTime.detail.isNotBlank()) {
-                    CheckInOutModel()
+                    HotelInfoDialogPoliciesCheckModel_()
                             .id("check")
                             .checkList(
                                     listOf(HotelInfoDialogPoliciesCheckModel.Entity(checkInTime.detail,
@@ -190,16 +190,16 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                 // The spacer is added only when a title, description or item list follows, so an
                 // empty policy adds no gap.
                 if (noBlankTitle || noBlankDescription || noBlankItemList) {
-                    BottomSpaceModel().id("bottom_space_9").addTo(this)
+                    ActivitySpaceHolderModel().id("bottom_space_9").addTo(this)
                 }
                 if (noBlankTitle) {
-                    PolicyTitleModel()
+                    HotelInfoDialogSubtitleModel()
                             .id("childAndBed")
                             .title(checkInPolicy.title)
                             .addTo(this)
                 }
                 if (noBlankDescription) {
-                    DescriptionModel()
+                    HotelInfoDialogDescriptionModel()
                             .id("childAndBed_description")
                             .describe(checkInPolicy.description)
                             .addTo(this)
@@ -209,7 +209,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                     // follow positions in the full list.
                     checkInPolicy.itemList?.forEachIndexed { itemIndex, itemList ->
                         if (itemList.detail.isNotBlank()) {
-                            FacilityModel()
+                            HotelInfoDialogPolicyItemModel()
                                     .id("childAndBed_description_$itemIndex")
                                     .url(itemList.iconUrl ?: "")
                                     .showdefaultIcon(true)
@@ -227,7 +227,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                 // theme attribute.
                 if (it.srvInfoTransform.isSrvActivity) {
                     context?.let { ctx ->
-                        SpaceModel()
+                        SpaceViewModel_()
                                 .id("space", "quotation_srv_divider")
                                 .height(12)
                                 ?.backgroundColor(ctx.getColorFromAttr(R.attr.color_common_white))
@@ -238,7 +238,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                         // The divider above is added even when srvInfo is null, because it depends
                         // only on isSrvActivity.
                         it.srvInfoTransform.srvInfo?.let { hotelSrvInfoModel ->
-                            val info = PriceFormatter.changeHotelSrvInfo2PlatformsSrvInfo(hotelSrvInfoModel, true)
+                            val info = HotelApiBiz.changeHotelSrvInfo2PlatformsSrvInfo(hotelSrvInfoModel, true)
                             SrvInfoModel(ctx, info)
                                     .id("hotel_srvInfo")
                                     .expanded(true)
@@ -249,12 +249,12 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                     }
                 }
             }
-            BottomSpaceModel().id("bottom_space_3").addTo(this)
-            BottomSpaceModel().id("bottom_space_4").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_3").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_4").addTo(this)
             DividerModel().id("line_1").addTo(this)
 
-            BottomSpaceModel().id("bottom_space_5").addTo(this)
-            BottomSpaceModel().id("bottom_space_6").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_5").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_6").addTo(this)
 
             // Facilities with a null or blank value are skipped. The id uses the index in the full
             // list, so skipped entries leave gaps rather than shifting ids.
@@ -264,7 +264,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
                 hotelPreBookingFacility.value?.takeIf {
                     it.isNotBlank()
                 }?.let {
-                    FacilityModel()
+                    HotelInfoDialogPolicyItemModel()
                             .id("room_base_facility_$index")
                             .url(hotelPreBookingFacility.iconUrl)
                             .content(if (hotelPreBookingFacility.name.isNotBlank()) "${hotelPreBookingFacility.name}: $it" else it)
@@ -277,7 +277,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
             preBookingInfo?.baseRoomInfo?.facilityList?.takeIf {
                 it.isNotEmpty()
             }?.let { facilityList ->
-                PolicyTitleModel()
+                HotelInfoDialogSubtitleModel()
                         .id("room_all_title")
                         .title(resources.getString(R.string.hotel_api_detail_room_dialog_section_title_facilities))
                         .addTo(this)
@@ -293,7 +293,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
             preBookingInfo?.baseRoomInfo?.serviceList?.takeIf {
                 it.isNotEmpty()
             }?.let { serviceList ->
-                PolicyTitleModel()
+                HotelInfoDialogSubtitleModel()
                         .id("room_service_title")
                         .title("Room service")
                         .addTo(this)
@@ -307,8 +307,8 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
 
 
 
-            BottomSpaceModel().id("bottom_space_7").addTo(this)
-            BottomSpaceModel().id("bottom_space_8").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_7").addTo(this)
+            ActivitySpaceHolderModel().id("bottom_space_8").addTo(this)
         }
 
         val priceView = requireView().findViewById<ViewGroup>(R.id.bottom_price_indicator)
@@ -328,7 +328,7 @@ class HotelPlaceOrderRoomDialogFragment : FixedHeightBottomSheetDialogFragment()
             // The floor price is shown when it is present and non-blank; otherwise the original
             // price is used. This runs once, outside withModels, so it reflects the arguments read
             // above.
-            requireView().findViewById<TextView>(R.id.price).text = PriceFormatter.formatPrice(if (quote.floor.isNullOrBlank()) quote.original else quote.floor)
+            requireView().findViewById<TextView>(R.id.price).text = HotelApiBiz.formatPrice(if (quote.floor.isNullOrBlank()) quote.original else quote.floor)
         }
 
     }

@@ -18,7 +18,7 @@ import com.dravoro.hotel_external.bean.FliterItem
 import com.dravoro.hotel_external.bean.HotelFilter
 import com.dravoro.hotel_external.bean.HotelFilterType
 import com.ralvonex.R
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalFilterPageParams
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelVerticalFilterActivity
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DividerModel
@@ -133,13 +133,13 @@ class HotelVerticalFilterFragment : BaseFragment() {
                     if(budgetInfo.valueMax!=budgetInfo.end || budgetInfo.start!=budgetInfo.valueMin) {
                         // 价格带货币符号，超出上限时显示 max
                         val formatPrice = { value: Float ->
-                            val price = PriceFormatter.formatSliderMax(value, budgetInfo.end, budgetInfo.step)
+                            val price = HotelApiBiz.formatSliderMax(value, budgetInfo.end, budgetInfo.step)
                             if (price.contains("+")) "max" else "${budgetInfo.currencySymbol} $price"
                         }
                         (postList[budgetInfoListPosition].notelist as MutableList<FliterItem>).add(FliterItem(
                             "",
-                            PriceFormatter.formatSliderMax(budgetInfo.valueMin, budgetInfo.end, budgetInfo.step) +
-                                    " - " + PriceFormatter.formatSliderMax(budgetInfo.valueMax, budgetInfo.end, budgetInfo.step),
+                            HotelApiBiz.formatSliderMax(budgetInfo.valueMin, budgetInfo.end, budgetInfo.step) +
+                                    " - " + HotelApiBiz.formatSliderMax(budgetInfo.valueMax, budgetInfo.end, budgetInfo.step),
                             formatPrice(budgetInfo.valueMin) + "| " + formatPrice(budgetInfo.valueMax),
                             true
                         ))

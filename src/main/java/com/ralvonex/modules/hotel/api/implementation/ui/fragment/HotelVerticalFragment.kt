@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProviders
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.AbsViewModelFragment
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.views.OffsetLinearLayoutManager
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.base_platform.async.coroutines.async
 import com.dravoro.base_platform.log.LogUtil
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.eventtrack.ga.GaEventTracker
 import com.dravoro.hotel_external.bean.HotelActivityInfo
 import com.dravoro.hotel_external.bean.HotelCountryInfo
@@ -30,10 +30,10 @@ import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.hotel_external.bean.SearchAssociateInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
-import com.dravoro.router.RouterRequest as RouteBuilder
-import com.dravoro.router.Cable as Router
-import com.ralvonex.data.DataCacheCenter as UserLocationCache
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.dravoro.router.RouterRequest
+import com.dravoro.router.Cable
+import com.ralvonex.data.DataCacheCenter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.ralvonex.modules.activity_detail_router.ActivityDetailRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 import com.ralvonex.modules.hotel.api.external.param.HotelFilterListStartParams
@@ -43,8 +43,6 @@ import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.Activit
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelVerticalController
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelPackageVoucherCommonModel
 import com.ralvonex.modules.hotel.voucher.view.HotelVoucherActivity
-import com.dravoro.router.Cable as KRouter
-import com.dravoro.router.RouterRequest.Builder as RouterRequestBuilder
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvonex.utils.deeplink.DeepLinkManager
 import java.text.SimpleDateFormat
@@ -135,16 +133,16 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
                 // The location is read at emission time from UserLocationCache, so a location not
                 // cached yet is passed through as it stands.
                 vm.queryNearRecommendHotelList(historySchedule
-                    , UserLocationCache.getInstance().mLatitude
-                    , UserLocationCache.getInstance().mLongitude)
+                    , DataCacheCenter.getInstance().mLatitude
+                    , DataCacheCenter.getInstance().mLongitude)
             }
         }
         activityViewModel?.getHotelDefaultSchedule()?.observe(this){
             activityViewModel?.updateInputSchedule(it)
             controller.requestModelBuild()
             vm.queryNearRecommendHotelList(it
-                , UserLocationCache.getInstance().mLatitude
-                , UserLocationCache.getInstance().mLongitude)
+                , DataCacheCenter.getInstance().mLatitude
+                , DataCacheCenter.getInstance().mLongitude)
         }
         activityViewModel?.getInputScheduleInfo()?.observe(this) {
             it?.let { scheduleInfo ->
@@ -243,7 +241,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
     override fun initData() {
         // init the city from the start params
         pageParams?.hotelCity?.let {
-            activityViewModel?.updateCitySchedule(PriceFormatter.transToAssociateInfo(it))
+            activityViewModel?.updateCitySchedule(HotelApiBiz.transToAssociateInfo(it))
         }
 
         // first, init the banner info model
@@ -310,8 +308,8 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
      * and may be null if no schedule is set.
      */
     internal fun startHotelDetail(scheduleInfo: HotelSimpleInfo,eventLabel:String,filterInfo: HotelRoomFilter? = activityViewModel?.getInputScheduleInfo()?.value?.filter) {
-        PageRouter.get().startPage(
-            PageRequest
+        KRouter.get().startPage(
+            StartPageConfig
                 .with(this, "hotel_detail")
                 .requestCode(REQUEST_CODE_HOTEL_DETAIL)
                 .startParam(
@@ -451,8 +449,8 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
     }
 
     internal fun startFilterList(schedule:Schedule,eventLabel:String) {
-        PageRouter.get().startPage(
-            PageRequest
+        KRouter.get().startPage(
+            StartPageConfig
                 .with(this, "hotel_filter_list")
                 .requestCode(REQUEST_CODE_FILTER_LIST_SCHEDULE)
                 .startParam(HotelFilterListStartParams(schedule, eventLabel ,activityViewModel?.searchMethodEvent))
@@ -466,7 +464,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
             "Hotel Vertical Page",
             "Search Button Clicked",
             "",
-            PriceFormatter.getScheduleEvent(eventMap, schedule, activityViewModel?.searchMethodEvent ?: "")
+            HotelApiBiz.getScheduleEvent(eventMap, schedule, activityViewModel?.searchMethodEvent ?: "")
         )
     }
 
@@ -579,7 +577,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
         if (countryInfo.countyType == "other") {
             if (packageSaleUrl.isNotEmpty()) {
                 activity?.let {
-                    Router.get().openInternal(RouteBuilder.create(it, "dravoro-h5://webview", PackageSaleUrlRouteBuilder(packageSaleUrl)))
+                    Cable.get().openInternal(RouterRequest.create(it, "dravoro-h5://webview", PackageSaleUrlRouteBuilder(packageSaleUrl)))
                 }
             }
         } else {
@@ -588,7 +586,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
                     "search_from_type" to 2,
                     "src_location_id" to countryInfo.countryId,
                     "src_tags_id" to (tagId ?: ""))
-                Router.get().openInternal(it, "dravoro-native://consume_platform/country_ttd", searchParam)
+                Cable.get().openInternal(it, "dravoro-native://consume_platform/country_ttd", searchParam)
             }
         }
     }
@@ -686,7 +684,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
                 // an empty result keeps the previous list and only updates country and state
                 if (activityInfoList.isEmpty()) {
                     val oldData = voucherActivityVmMutable.value
-                    if (!BusinessUtil.checkListEmpty(oldData?.activityInfoList)) {
+                    if (!CommonUtil.checkListEmpty(oldData?.activityInfoList)) {
                         val postData = voucherActivityVmMutable.value?.copy(countryId = countryId,
                                 loadingState = if (loadingState == HotelPackageVoucherCommonModel.LoadingState.Success) HotelPackageVoucherCommonModel.LoadingState.NoData else loadingState)
                         voucherActivityVmMutable.postValue(postData)
@@ -706,7 +704,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
                 // package list and only updates country and state.
                 if (activityInfoList.isEmpty()) {
                     val oldData = packageActivityVmMutable.value
-                    if (!BusinessUtil.checkListEmpty(oldData?.activityInfoList)) {
+                    if (!CommonUtil.checkListEmpty(oldData?.activityInfoList)) {
                         val postData = packageActivityVmMutable.value?.copy(countryId = countryId,
                                 loadingState = if (loadingState == HotelPackageVoucherCommonModel.LoadingState.Success) HotelPackageVoucherCommonModel.LoadingState.NoData else loadingState)
                         packageActivityVmMutable.postValue(postData)
@@ -737,8 +735,8 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
         }
     }
 
-    class PackageSaleUrlRouteBuilder(private val packageSaleUrl: String) : Function1<RouterRequestBuilder, Unit> {
-        override fun invoke(routeBuilder: RouterRequestBuilder) {
+    class PackageSaleUrlRouteBuilder(private val packageSaleUrl: String) : Function1<RouterRequest.Builder, Unit> {
+        override fun invoke(routeBuilder: RouterRequest.Builder) {
             routeBuilder.extraParams(mutableMapOf("url" to packageSaleUrl))
         }
     }
@@ -761,8 +759,8 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
         private val view: EpoxyRecyclerView?,
         private val fragment: HotelVerticalFragment?
     ) : Function1<String, Unit> {
-        class WebviewUrlRouteBuilder(private val url: String) : Function1<RouterRequestBuilder, Unit> {
-            override fun invoke(request: RouterRequestBuilder) {
+        class WebviewUrlRouteBuilder(private val url: String) : Function1<RouterRequest.Builder, Unit> {
+            override fun invoke(request: RouterRequest.Builder) {
                 request.extraParams(mutableMapOf("url" to url))
             }
         }
@@ -775,7 +773,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
             // after detach does nothing.
             fragment?.activity?.let {
                 val builder = WebviewUrlRouteBuilder(url)
-                KRouter.get().openInternal(RouteBuilder.create(it, "dravoro-h5://webview", builder))
+                Cable.get().openInternal(RouterRequest.create(it, "dravoro-h5://webview", builder))
             }
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import com.dravoro.base.business.util.CommonUtil as DensityUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.hotel_external.bean.HotelSimpleInfo

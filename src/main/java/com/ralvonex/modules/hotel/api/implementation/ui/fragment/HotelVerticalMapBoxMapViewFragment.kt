@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.ralvonex.R
@@ -127,7 +127,7 @@ class HotelVerticalMapBoxMapViewFragment :
                                 80f.dpToPx().toInt(),
                                 24f.dpToPx().toInt(),
                                 20f.dpToPx()
-                                    .toInt() + (ScreenUtils.getScreenHeight(context) * 0.3f).toInt() + 56f.dpToPx().toInt()
+                                    .toInt() + (ScreenUtil.getScreenHeight(context) * 0.3f).toInt() + 56f.dpToPx().toInt()
                             ),
                             1000
                         )
@@ -157,7 +157,7 @@ class HotelVerticalMapBoxMapViewFragment :
             24F.dpToPx().toInt(),
             80F.dpToPx().toInt(),
             24F.dpToPx().toInt(),
-            20F.dpToPx().toInt() + (ScreenUtils.getScreenHeight(context) * 0.3f).toInt() + 56f.dpToPx()
+            20F.dpToPx().toInt() + (ScreenUtil.getScreenHeight(context) * 0.3f).toInt() + 56f.dpToPx()
                 .toInt()
         )
 

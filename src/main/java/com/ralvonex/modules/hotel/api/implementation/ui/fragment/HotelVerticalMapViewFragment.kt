@@ -18,7 +18,7 @@ import com.dravoro.base.business.ui.AbsViewModelFragment
 import com.dravoro.base_platform.app.BaseViewModel
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.ralvonex.R
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as HotelPriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.ralvonex.modules.hotel.api.implementation.ui.activity.HotelVerticalMapPageActivity
 import com.luck.picture.lib.tools.ScreenUtils
 
@@ -157,7 +157,7 @@ abstract class HotelVerticalMapViewFragment : AbsViewModelFragment<HotelVertical
             // Inventory of zero or less shows the sold-out label, gray unless selected.
             if (it.toInt() > 0) {
                 if (hotelInfo.quote.floor.isNotBlank()) {
-                    priceTv.text = HotelPriceFormatter.formatPrice(hotelInfo.quote.floor, hotelInfo.quote.currency)
+                    priceTv.text = HotelApiBiz.formatPrice(hotelInfo.quote.floor, hotelInfo.quote.currency)
                 } else {
                     // A blank floor price still gets a padded placeholder so the marker keeps a
                     // readable width.

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 
 /**
@@ -14,6 +14,6 @@ internal object HotelVerticalModelProvider : () -> HotelVerticalModel? {
      * model.
      */
     override fun invoke(): HotelVerticalModel? {
-        return PageRouter.get().getService(HotelVerticalModel::class.java, "dravoro_hotel_vertical_model")
+        return KRouter.get().getService(HotelVerticalModel::class.java, "dravoro_hotel_vertical_model")
     }
 }

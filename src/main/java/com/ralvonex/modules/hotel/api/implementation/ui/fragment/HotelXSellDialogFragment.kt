@@ -12,8 +12,8 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dravoro.R
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base_library.views.OffsetLinearLayoutManager
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.bean.HotelDiscountPromotion
 import com.dravoro.hotel_external.bean.HotelRoomFilter
 import com.dravoro.hotel_external.bean.Schedule
@@ -54,8 +54,8 @@ class HotelXSellDialogFragment : FixedHeightBottomSheetDialogFragment() {
         // Rebuilds a schedule from the item's dates with fixed filter counts 1, 2 and 0 in place
         // of the user's own.
         val schedule = Schedule(item.searchAssociateInfo, false, HotelRoomFilter(item.checkIn, item.checkOut, 1, 2, 0))
-        PageRouter.get().startPage(
-                PageRequest.with(this, "hotel_filter_list")
+        KRouter.get().startPage(
+                StartPageConfig.with(this, "hotel_filter_list")
                 .startParam(HotelFilterListStartParams(schedule, fromSource))
                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .enterAnim(R.anim.activity_open_enter_anim)

@@ -4,14 +4,14 @@ import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.hotel_external.bean.Schedule
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel.PreFilterResult
-import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment.HotelListViewModel as HotelListFragmentViewModel
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment
 
 /**
  * Fills the filter list and sort options from the pre-filter query and leaves them untouched on a
  * null result.
  */
 internal suspend fun AsyncScope.loadPreFilterInfo(
-    viewModel: HotelListFragmentViewModel,
+    viewModel: HotelListFiltersFragment.HotelListViewModel,
     schedule: Schedule,
     longitude: String,
     latitude: String

@@ -2,8 +2,8 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.dravoro.router.Cable as Router
-import com.dravoro.router.RouterRequest as RouteBuilder
+import com.dravoro.router.Cable
+import com.dravoro.router.RouterRequest
 /**
  * Handles click events for promotion banners.
  */
@@ -15,8 +15,8 @@ internal class PromotionBannerClickHandler(
         // Tracked on every click, even when the URL is blank and no page opens.
         GaEventTracker.pushEvent("Hotel Detail Page", "Hotel Discount Promotion Banner Click", "5% Off")
         if (url.isNotBlank()) {
-            Router.get().openInternal(
-                RouteBuilder.create(view.context, "dravoro-h5://webview") {
+            Cable.get().openInternal(
+                RouterRequest.create(view.context, "dravoro-h5://webview") {
                     extraParams(mutableMapOf<String, Any>("url" to url))
                 }
             )

@@ -1,6 +1,6 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.async.coroutines.AsyncScope
 import com.dravoro.hotel_external.bean.HotelVerticalVariant
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
@@ -43,7 +43,7 @@ internal suspend fun AsyncScope.queryActivityInfo(
                 hotelActivityPage.packageActivityModelInfo?.let {
                     // The package section is shown when there is more than one country to switch
                     // between, even if the activity list is empty.
-                    if (it.countryInfoList.size > 1 || !BusinessUtil.checkListEmpty(it.activityInfo?.activities)) {
+                    if (it.countryInfoList.size > 1 || !CommonUtil.checkListEmpty(it.activityInfo?.activities)) {
                         val activities = it.activityInfo?.activities ?: emptyList()
                         //更新package tab活动的列表
                         viewModel.postActivityInfo("3", countryId, activities, HotelPackageVoucherCommonModel.LoadingState.Success)
@@ -60,7 +60,7 @@ internal suspend fun AsyncScope.queryActivityInfo(
                 // Same rule as the package section, but it feeds the voucher tab under template
                 // "14".
                 hotelActivityPage.voucherActivityModelInfo?.let {
-                    if (it.countryInfoList.size > 1 || !BusinessUtil.checkListEmpty(it.activityInfo?.activities)) {
+                    if (it.countryInfoList.size > 1 || !CommonUtil.checkListEmpty(it.activityInfo?.activities)) {
 
                         val activities = it.activityInfo?.activities ?: emptyList()
                         //更新VP tab 活动的列表

@@ -2,7 +2,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.eventtrack.ga.GaEventTracker
-import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils as PageRouter
+import com.ralvonex.modules.hotel.api.implementation.ui.router.RouterUtils
 
 /**
  * Handles click events for hotel review entrance buttons.
@@ -16,7 +16,7 @@ internal class ReviewEntranceClickHandler(
         val id = fragment.hotelInfo?.hotelId?.toString().orEmpty()
         // The review list opens with the hotel id as a string, or an empty string when hotelInfo
         // or hotelId is null.
-        PageRouter.jumpToPage(
+        RouterUtils.jumpToPage(
             context,
             "dravoro-flutter://hotels/review_list",
             mutableMapOf(

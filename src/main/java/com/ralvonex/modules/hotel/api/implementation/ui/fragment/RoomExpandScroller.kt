@@ -8,8 +8,8 @@ import com.ralvonex.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_ as FiltersModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_ as RoomCardModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_
 import kotlin.jvm.internal.Ref
 
 /**
@@ -90,11 +90,11 @@ internal class RoomExpandScroller(
     override fun invoke(roomTypeId: Long, expand: Boolean) {
         val epoxyAdapter = fragment.controller.adapter
         val models = epoxyAdapter.copyOfModels
-        val hasSelectedTabs = models.filterIsInstance<FiltersModel>().firstOrNull()?.let {
+        val hasSelectedTabs = models.filterIsInstance<HotelApiScheduleFiltersViewModel_>().firstOrNull()?.let {
             !it.selectTab().isNullOrEmpty()
         } ?: true
 
-        val roomCardModel = models.filterIsInstance<RoomCardModel>().find {
+        val roomCardModel = models.filterIsInstance<HotelApiRoomCardViewModel_>().find {
             it.roomInfo().roomType.id == roomTypeId
         }
         if (roomCardModel != null) {

@@ -9,8 +9,8 @@ import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPage
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_HIDDEN_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior.Companion.FILTERS_VIEW_TAB_HEIGHT
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_ as FiltersModel
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_ as RoomCardModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiRoomCardViewModel_
 
 /**
  * Handle the scroll event of room list.
@@ -28,20 +28,20 @@ internal class RoomListScrollHandler(
         // With no FiltersModel the flag defaults to true, but the next line then returns early
         // anyway.
         val hasSelectTab =
-            models.filterIsInstance<FiltersModel>().firstOrNull()?.let { !it.selectTab().isNullOrEmpty() } ?: true
+            models.filterIsInstance<HotelApiScheduleFiltersViewModel_>().firstOrNull()?.let { !it.selectTab().isNullOrEmpty() } ?: true
         // With no FiltersModel among the models the list is updated but no scroll happens.
-        val filtersModel: EpoxyModel<*> = models.filterIsInstance<FiltersModel>().firstOrNull() ?: return
+        val filtersModel: EpoxyModel<*> = models.filterIsInstance<HotelApiScheduleFiltersViewModel_>().firstOrNull() ?: return
         // The index is the adapter position passed to scrollToPositionWithOffset.
         val finalPosition = models.indexOf(filtersModel)
         // The filtersModel is always a FiltersModel here, so the RoomCardModel branch applies only
         // if a model is both types.
         val delta = HotelDetailPageTitleBehavior.TITLE_HEIGHT + when (filtersModel) {
-            is RoomCardModel -> if (hasSelectTab) {
+            is HotelApiRoomCardViewModel_ -> if (hasSelectTab) {
                 FILTERS_VIEW_HEIGHT - FILTERS_VIEW_HIDDEN_HEIGHT
             } else {
                 FILTERS_VIEW_HEIGHT - FILTERS_VIEW_HIDDEN_HEIGHT - FILTERS_VIEW_TAB_HEIGHT
             }
-            is FiltersModel -> -(if (hasSelectTab) {
+            is HotelApiScheduleFiltersViewModel_ -> -(if (hasSelectTab) {
                 FILTERS_VIEW_HEIGHT - FILTERS_VIEW_HIDDEN_HEIGHT
             } else {
                 FILTERS_VIEW_HEIGHT - FILTERS_VIEW_HIDDEN_HEIGHT - FILTERS_VIEW_TAB_HEIGHT

@@ -6,7 +6,7 @@ import com.ralvonex.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageFiltersViewBehavior
 import com.ralvonex.modules.hotel.api.implementation.ui.behavior.HotelDetailPageTitleBehavior
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_ as FiltersModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.HotelApiScheduleFiltersViewModel_
 
 internal class RoomsLoadedScroller(
     private val recyclerView: RecyclerView,
@@ -23,9 +23,9 @@ internal class RoomsLoadedScroller(
         val models = epoxyAdapter.copyOfModels
         // With no filters model this defaults to true, but the scroll below is skipped in that
         // case anyway.
-        val hasSelectedTabs = models.filterIsInstance<FiltersModel>().firstOrNull()
+        val hasSelectedTabs = models.filterIsInstance<HotelApiScheduleFiltersViewModel_>().firstOrNull()
             ?.let { !it.selectTab().isNullOrEmpty() } ?: true
-        val filtersModel = models.filterIsInstance<FiltersModel>().firstOrNull()
+        val filtersModel = models.filterIsInstance<HotelApiScheduleFiltersViewModel_>().firstOrNull()
 
         if (filtersModel != null) {
             // Filters model sits below the title, shifted up by the visible part of the filters view

@@ -1,8 +1,8 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
 import androidx.recyclerview.widget.RecyclerView
-import com.dravoro.base_platform.router.StartPageConfig as PageRequest
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.StartPageConfig
+import com.dravoro.base_platform.router.KRouter
 import com.dravoro.hotel_external.param.HotelDetailPageStartParams
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelApiDetailPageController
 
@@ -20,8 +20,8 @@ internal class SimilarHotelsClickAction(
         // The schedule may not be loaded yet; then the filter is passed as null.
         val schedule = fragment.activityViewModel.scheduleInfo.value
         val startParam = HotelDetailPageStartParams(hotelId, schedule?.filter, false, "Hotel Detail Page - Similar Hotels Nearby")
-        PageRouter.get().startPage(
-            PageRequest.with(controller.fragment, "hotel_detail")
+        KRouter.get().startPage(
+            StartPageConfig.with(controller.fragment, "hotel_detail")
                 .requestCode(4)
                 .startParam(startParam)
                 .enterAnim(com.dravoro.R.anim.activity_open_enter_anim)

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.ralvonex.R
 import com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller.HotelApiDetailPageController
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.TopNavigationTabLayout
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel as DetailSectionModel
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.SectionTitleModel
 
 internal class TabNamesUpdater(
     private val controller: HotelApiDetailPageController,
@@ -20,7 +20,7 @@ internal class TabNamesUpdater(
      */
     override fun onModelBuildFinished(result: DiffResult) {
         fragment.requireView().findViewById<TopNavigationTabLayout>(R.id.tab_bar).setupTabs(
-            controller.adapter.copyOfModels.filterIsInstance<DetailSectionModel>()
+            controller.adapter.copyOfModels.filterIsInstance<SectionTitleModel>()
                 .let {
                     // Copied into an ArrayList because setupTabs takes that type; an empty list
                     // yields no tabs.

@@ -1,11 +1,11 @@
 package com.ralvonex.modules.hotel.api.implementation.ui.fragment
 
-import com.dravoro.base_platform.router.KRouter as PageRouter
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.hotel.api.external.model.HotelVerticalModel
 
 // Looks up the hotel vertical model service
 internal val VerticalModelGetter = fun(): HotelVerticalModel? {
     // Same lookup and key as VerticalModelProvider; yields null when the service is not
     // registered.
-    return PageRouter.get().getService(HotelVerticalModel::class.java, "dravoro_hotel_vertical_model")
+    return KRouter.get().getService(HotelVerticalModel::class.java, "dravoro_hotel_vertical_model")
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.hotel_external.bean.HotelCertCardInfo
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingCheckInPerson
 
@@ -81,7 +81,7 @@ class HotelApiBookingCheckInPersonsView @JvmOverloads constructor(
 
     private fun showNameHintWindow(anchor: View, hint: String): Int {
         if (anchor.windowToken == null) return 0
-        val padding = BusinessUtil.dip2px(context, 8f)
+        val padding = CommonUtil.dip2px(context, 8f)
         val content = TextView(context).apply {
             text = hint
             setPadding(padding, padding, padding, padding)

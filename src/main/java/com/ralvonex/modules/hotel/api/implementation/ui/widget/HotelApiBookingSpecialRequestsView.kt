@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.log.LogUtil
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingBedTypeOption
 import com.ralvonex.modules.hotel.api.external.model.HotelBookingSpecialRequirementsItem
@@ -51,12 +51,12 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_hotel_api_booking_special_requests, this, true)
         setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         orientation = VERTICAL
-        BusinessUtil.dip2px(context, 16f).let { padding ->
+        CommonUtil.dip2px(context, 16f).let { padding ->
             setPadding(
                 padding,
                 padding,
                 padding,
-                BusinessUtil.dip2px(context, 8f)
+                CommonUtil.dip2px(context, 8f)
             )
         }
         findViewById<TextView>(R.id.other_request).addTextChangedListener(object : TextWatcher {
@@ -159,7 +159,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
                     val typeDesView = findViewById<TextView>(R.id.type_des_view)
                     typeDesView.text = resources.getString(R.string.hotel_api_booking_special_requires_bed_type)
                     findViewById<RadioGridGroup>(R.id.radio_gird_group).apply {
-                        setPadding(0, 0, 0, BusinessUtil.dip2px(context, 20f))
+                        setPadding(0, 0, 0, CommonUtil.dip2px(context, 20f))
                     }.setup(
                         dataList = bedType.map { bed ->
                             RadioGridGroup.Item(bed.name, bed.checkToken ?: bed.name, bed.display)
@@ -201,7 +201,7 @@ class HotelApiBookingSpecialRequestsView @JvmOverloads constructor(
                     val typeDesView = findViewById<TextView>(R.id.type_des_view)
                     typeDesView.text = type
                     findViewById<RadioGridGroup>(R.id.radio_gird_group).apply {
-                        setPadding(0, 0, 0, BusinessUtil.dip2px(context, 20f))
+                        setPadding(0, 0, 0, CommonUtil.dip2px(context, 20f))
                     }.setup(
                         dataList = it.optionList.map { option ->
                             RadioGridGroup.Item(option.name, option.value, option.display)

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import com.dravoro.R
 import com.dravoro.base_platform.AppContextHolder
 import com.dravoro.hotel_external.bean.HotelQuoteInfo
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 
 class HotelApiDetailBottomIndicatorView @JvmOverloads constructor(
     context: Context,
@@ -62,12 +62,12 @@ class HotelApiDetailBottomIndicatorView @JvmOverloads constructor(
         } else {
             findViewById<TextView>(R.id.price).isVisible = true
             // A null or blank floor falls back to the original price.
-            findViewById<TextView>(R.id.price).text = PriceFormatter.formatPrice(
+            findViewById<TextView>(R.id.price).text = HotelApiBiz.formatPrice(
                 if (quote.floor.isNullOrBlank()) quote.original else quote.floor
             )
             findViewById<TextView>(R.id.price_des).isVisible = true
 
-            val discount = PriceFormatter.getDiscountStyle(quote.discountType, quote.discountRatio, context)
+            val discount = HotelApiBiz.getDiscountStyle(quote.discountType, quote.discountRatio, context)
             // A null discount style hides the discount label; otherwise its text, color and
             // background come from the returned triple, in that order.
             if (discount == null) {

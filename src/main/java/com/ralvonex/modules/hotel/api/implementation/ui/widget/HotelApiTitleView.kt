@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin as PopWinMenuUtil
+import com.dravoro.base.business.widget.title_pop_window.TitleMoreMenuPopWin
 import com.dravoro.R
 import kotlin.math.max
 import kotlin.math.min
@@ -126,7 +126,7 @@ class HotelApiTitleView @JvmOverloads constructor(
 
         // The popup menu is anchored at the top end of this title view.
         findViewById<ImageView>(R.id.more).setOnClickListener {
-            val w = PopWinMenuUtil.getPopWinMenu(context, HelpCenterItemClickListener)
+            val w = TitleMoreMenuPopWin.getPopWinMenu(context, HelpCenterItemClickListener)
             w.showAtLocation(this, Gravity.TOP or Gravity.END, 0, 0)
         }
     }

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dravoro.base_library.ApplicationContainer as ApplicationHolder
+import com.dravoro.base_library.ApplicationContainer
 import com.dravoro.R
 import com.dravoro.base.business.util.CommonUtil as BusinessUtil
 import com.dravoro.base_platform.AppContextHolder
@@ -312,7 +312,7 @@ class VerticalCalendarView @JvmOverloads constructor(
 
                                     minSelectCountHint?.also {
                                         Toast.makeText(
-                                            ApplicationHolder.getApplication(),
+                                            ApplicationContainer.getApplication(),
                                             it,
                                             Toast.LENGTH_SHORT
                                         ).show()
@@ -325,7 +325,7 @@ class VerticalCalendarView @JvmOverloads constructor(
                                     )
                                     maxSelectCountHint?.also {
                                         Toast.makeText(
-                                            ApplicationHolder.getApplication(),
+                                            ApplicationContainer.getApplication(),
                                             it,
                                             Toast.LENGTH_SHORT
                                         ).show()

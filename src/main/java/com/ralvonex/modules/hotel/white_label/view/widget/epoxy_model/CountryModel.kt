@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.ralvonex.adapter.BaseEpoxyHolder
 import com.ralvonex.modules.hotel.white_label.model.bean.PackageSaleBean
 
@@ -34,7 +34,7 @@ abstract class CountryModel : EpoxyModelWithHolder<CountryModel.ViewHolder>() {
             if (country?.select == true) ContextCompat.getColor(context, R.color.orange) else Color.parseColor("#8a000000")
         )
         (holder.countryName.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd =
-            if (last) 0 else BusinessUtil.dip2px(context, 8f)
+            if (last) 0 else CommonUtil.dip2px(context, 8f)
         holder.countryName.setOnClickListener(clickListener)
     }
 

@@ -11,12 +11,12 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.views.LoadIndicatorView
 import com.dravoro.base_platform.util.DisplayUtils
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_library.utils.ScreenUtil
-import com.ralvonex.adapter.BaseEpoxyHolder as BaseViewHolder
+import com.ralvonex.adapter.BaseEpoxyHolder
 import com.ralvonex.modules.hotel.white_label.model.bean.PackageSaleBean
 import com.ralvonex.view.HorizontalEpoxyRecycleView
 import com.ralvonex.view.SmallLoadIndicatorView
@@ -64,7 +64,7 @@ abstract class HotelPackageSaleModel : EpoxyModelWithHolder<HotelPackageSaleMode
                 countryList.forEach {
                     if (it.select){
                         if (loadingState == LoadingState.NoData){
-                            holder.smallLoadIndicatorView.setNoDataTips(NumberUtil.getStringByPlaceHolder(
+                            holder.smallLoadIndicatorView.setNoDataTips(StringUtils.getStringByPlaceHolder(
                                 context,
                                 R.string.hotel_api_vertical_no_result_found,
                                 "search term",
@@ -85,10 +85,10 @@ abstract class HotelPackageSaleModel : EpoxyModelWithHolder<HotelPackageSaleMode
                                 holder.txtViewAll.text = context.getString(R.string.hotel_api_vertical_view_more)
                                 holder.txtViewAll.visibility = View.VISIBLE
                             } else if (templateId.toString() == "3" && it.countyType != "other"){
-                                holder.txtViewAll.text = NumberUtil.getStringByPlaceHolder(context, R.string.hotel_package_view_all_in, "location", it.countryName)
+                                holder.txtViewAll.text = StringUtils.getStringByPlaceHolder(context, R.string.hotel_package_view_all_in, "location", it.countryName)
                                 holder.txtViewAll.visibility = View.VISIBLE
                             } else if (templateId.toString() == "14" && it.countyType != "other"){
-                                holder.txtViewAll.text = NumberUtil.getStringByPlaceHolder(context, R.string.hotel_voucher_view_all_in, "location", it.countryName)
+                                holder.txtViewAll.text = StringUtils.getStringByPlaceHolder(context, R.string.hotel_voucher_view_all_in, "location", it.countryName)
                                 holder.txtViewAll.visibility = View.VISIBLE
                             } else{
                                 holder.txtViewAll.visibility = View.GONE
@@ -212,11 +212,11 @@ abstract class HotelPackageSaleModel : EpoxyModelWithHolder<HotelPackageSaleMode
                 //多个元素时，露出下一个Item的一部分作为提示；只有一个的话就接近全屏显示。
                 activityList?.let {
                     if (it.size > 1){
-                        lp?.width = ScreenUtil.getScreenWidth(context)  - BusinessUtil.dip2px(context, 52f)
-                        lp?.marginEnd = BusinessUtil.dip2px(context, 12.0f)
+                        lp?.width = ScreenUtil.getScreenWidth(context)  - CommonUtil.dip2px(context, 52f)
+                        lp?.marginEnd = CommonUtil.dip2px(context, 12.0f)
                     } else{
-                        lp?.width = ScreenUtil.getScreenWidth(context) -  BusinessUtil.dip2px(context, 32f)
-                        lp?.marginEnd = BusinessUtil.dip2px(context, 16.0f)
+                        lp?.width = ScreenUtil.getScreenWidth(context) -  CommonUtil.dip2px(context, 32f)
+                        lp?.marginEnd = CommonUtil.dip2px(context, 16.0f)
                     }
                 }
                 return true
@@ -335,7 +335,7 @@ abstract class HotelPackageSaleModel : EpoxyModelWithHolder<HotelPackageSaleMode
 
     }
 
-    class ViewHolder : BaseViewHolder(){
+    class ViewHolder : BaseEpoxyHolder(){
         val packageContainer : ConstraintLayout by bind(R.id.package_container)
         val txtTitle : TextView by bind(R.id.txt_title)
         val txtDesc : TextView by bind(R.id.txt_desc)

@@ -17,19 +17,19 @@ import android.webkit.WebViewClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dravoro.account_external.service.IAccountService
 import com.dravoro.affiliate.external.KAffiliateService
-import com.dravoro.base.business.common.CommonDialogManager as ActionSheetHelper
+import com.dravoro.base.business.common.CommonDialogManager
 import com.dravoro.base.business.ui.FixedHeightBottomSheetDialogFragment
 import com.dravoro.base.business.util.UrlUtils
-import com.dravoro.base.business.util.WebViewUtil as WebViewUtils
-import com.dravoro.base.business.widget.markdownview.action.Action as NativeIntentAction
-import com.dravoro.base.business.widget.markdownview.action.NativeActionBiz as NativeActionResolver
-import com.dravoro.base_library.utils.UrlUtils as WebUrlUtils
-import com.dravoro.base_platform.router.KRouter as ServiceRouter
+import com.dravoro.base.business.util.WebViewUtil
+import com.dravoro.base.business.widget.markdownview.action.Action
+import com.dravoro.base.business.widget.markdownview.action.NativeActionBiz
+import com.dravoro.base_library.utils.UrlUtils as LibUrlUtils
+import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.R
-import com.ralvonex.biz.CommonCookieBuilder as BaseCookieBuilder
-import com.ralvonex.biz.CookieBuilder as CookieChainBuilder
-import com.ralvonex.biz.LinkActionParseBiz as LinkActionParser
-import com.ralvonex.biz.Token as CookieSyncInterceptor
+import com.ralvonex.biz.CommonCookieBuilder
+import com.ralvonex.biz.CookieBuilder
+import com.ralvonex.biz.LinkActionParseBiz
+import com.ralvonex.biz.Token
 import com.ralvonex.dsbridge.JsApi
 import com.ralvonex.modules.live_streaming.implenmentation.ui.widget.ScrollObservableWebView
 
@@ -82,10 +82,10 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
             if (resultCode == Activity.RESULT_OK && activity != null) {
                 // After login the cookies are set again so the reloaded page carries the new
                 // session.
-                WebViewUtils.setCookie(
-                    url, CookieChainBuilder()
+                WebViewUtil.setCookie(
+                    url, CookieBuilder()
                         .add(
-                            CookieSyncInterceptor()
+                            Token()
                         )
                         .build()
                 )
@@ -93,10 +93,10 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
             }
         } else if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK && activity != null) {
-                WebViewUtils.setCookie(
-                    url, CookieChainBuilder()
+                WebViewUtil.setCookie(
+                    url, CookieBuilder()
                         .add(
-                            CookieSyncInterceptor()
+                            Token()
                         )
                         .build()
                 )
@@ -142,12 +142,12 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
         gameType = arguments?.getString("key_game_type", "") ?: ""
 
         url = arguments?.getString("url", "")?:""
-        WebViewUtils.initWebViewSetting(requireView().findViewById(R.id.webView))
+        WebViewUtil.initWebViewSetting(requireView().findViewById(R.id.webView))
 
         val affMap = HashMap<String, String>()
         // Affiliate id and extra affiliate parameters are collected so they can be added to the
         // url below.
-        val affiliateInfo = ServiceRouter.get().getService(KAffiliateService::class.java, "KAffiliateService").getAffiliateInfo()
+        val affiliateInfo = KRouter.get().getService(KAffiliateService::class.java, "KAffiliateService").getAffiliateInfo()
         if (affiliateInfo != null) {
             affMap["aid"] = affiliateInfo.aid
             for ((key, value) in affiliateInfo.affiliateMap) {
@@ -155,20 +155,20 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
             }
         }
 
-        url = WebUrlUtils.progress(
+        url = LibUrlUtils.progress(
             url,
             UrlUtils.ReplaceWithCurrentDravoroHost(UrlUtils.getCurrentOnlineWebHost(requireContext())),
-            object : WebUrlUtils.AppendParams(affMap) {
+            object : LibUrlUtils.AppendParams(affMap) {
                 // Affiliate parameters are only applied to urls whose host passes
                 // urlWithSecureHost.
                 override fun needHandle(uri: Uri): Boolean {
-                    return WebViewUtils.urlWithSecureHost(uri)
+                    return WebViewUtil.urlWithSecureHost(uri)
                 }
             }
         )
         // Base cookies must be set before the first loadUrl at the end of this method.
-        WebViewUtils.setCookie(
-            url, BaseCookieBuilder()
+        WebViewUtil.setCookie(
+            url, CommonCookieBuilder()
                 .build()
         )
         requireView().findViewById<ScrollObservableWebView>(R.id.webView).onScrollChangedCallback = (object :
@@ -185,15 +185,15 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 val hostActivity = activity
                 if (hostActivity != null) {
-                    val accountService = ServiceRouter.get().getService(
+                    val accountService = KRouter.get().getService(
                         IAccountService::class.java, "AccountServiceImpl"
                     )
                     // The current account token is written into the cookie before each navigation,
                     // so the target page sees the logged-in user.
-                    WebViewUtils.setCookie(
-                        url, CookieChainBuilder()
+                    WebViewUtil.setCookie(
+                        url, CookieBuilder()
                             .add(
-                                CookieSyncInterceptor(
+                                Token(
                                     accountService.token
                                 )
                             )
@@ -210,8 +210,8 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
                             return true
                         }
 
-                        LinkActionParser.isLoginUrl(url) -> {
-                            val signinJumpUrl = LinkActionParser.getSignInSuccessRedirectUrl(url)
+                        LinkActionParseBiz.isLoginUrl(url) -> {
+                            val signinJumpUrl = LinkActionParseBiz.getSignInSuccessRedirectUrl(url)
                             // The page to return to after login is kept in the tag and read back
                             // in onActivityResult for request 1001.
                             view.tag = if (TextUtils.isEmpty(signinJumpUrl)) {
@@ -235,12 +235,12 @@ class SpinWheelFragment : FixedHeightBottomSheetDialogFragment() {
                     }
                     // Urls that map to a native action open an action sheet and are not loaded in
                     // the WebView.
-                    val callNativeIntentAction: NativeIntentAction? = NativeActionResolver.getCallNativeIntentAction(
+                    val callNativeIntentAction: Action? = NativeActionBiz.getCallNativeIntentAction(
                         url,
                         hostActivity
                     )
                     if (callNativeIntentAction != null) {
-                        ActionSheetHelper.showActionSheetDialog(
+                        CommonDialogManager.showActionSheetDialog(
                             callNativeIntentAction,
                             hostActivity
                         )

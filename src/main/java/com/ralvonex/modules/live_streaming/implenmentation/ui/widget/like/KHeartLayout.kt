@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 
 import androidx.annotation.DrawableRes
 
-import com.dravoro.base.business.util.CommonUtil as DensityUtils
+import com.dravoro.base.business.util.CommonUtil
 import com.ralvonex.R
 
 /**
@@ -58,11 +58,11 @@ class KHeartLayout constructor(context: Context, attrs: AttributeSet? = null)
         // The icon is decoded only to check that it loads; the sizes come from a fixed 32 dp, and
         // the bitmap is recycled straight after.
         BitmapFactory.decodeResource(resources, R.drawable.icon_activity_wishlist_normal)?.let {
-            iconWidth = DensityUtils.dip2px(context, 32f)
-            iconHeight = DensityUtils.dip2px(context, 32f)
+            iconWidth = CommonUtil.dip2px(context, 32f)
+            iconHeight = CommonUtil.dip2px(context, 32f)
             // The start offset is half the icon width plus 20 sp.
             startOffset =
-                iconWidth / 2 + DensityUtils.sp2px(context, 20f)
+                iconWidth / 2 + CommonUtil.sp2px(context, 20f)
 
             swayOffset = iconHeight
 

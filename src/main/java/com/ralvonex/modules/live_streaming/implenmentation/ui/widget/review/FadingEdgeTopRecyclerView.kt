@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.dravoro.base_library.utils.ScreenUtil as ScreenUtils
+import com.dravoro.base_library.utils.ScreenUtil
 /**
  * Vertical fading edge applies to the top only; the bottom edge strength is forced to zero below.
  */
@@ -25,7 +25,7 @@ class FadingEdgeTopRecyclerView(context: Context, attrs: AttributeSet) : Recycle
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(
-                View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(context) * 70 / 100, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(ScreenUtil.getScreenWidth(context) * 70 / 100, View.MeasureSpec.AT_MOST),
                 heightMeasureSpec)
     }
 }

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.dravoro.base.business.util.ClipUtils as BusinessUtil
-import com.dravoro.base_library.image.ImageLoaderWrapper as ImageLoader
-import com.dravoro.base_library.image.DravoroImgDisplayOptions as ImageOptions
+import com.dravoro.base.business.util.ClipUtils
+import com.dravoro.base_library.image.ImageLoaderWrapper
+import com.dravoro.base_library.image.DravoroImgDisplayOptions
 import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.ToastUtil
 import com.dravoro.base_library.views.ClipableTextView
@@ -39,9 +39,9 @@ class VoucherCodeView @JvmOverloads constructor(
      * A placeholder background is shown while the code image loads and also if loading fails, so
      * the code area never stays empty.
      */
-    private object DefaultImageOptions : (() -> ImageOptions) {
-        override fun invoke(): ImageOptions {
-            return ImageOptions()
+    private object DefaultImageOptions : (() -> DravoroImgDisplayOptions) {
+        override fun invoke(): DravoroImgDisplayOptions {
+            return DravoroImgDisplayOptions()
                 .showImageOnLoading(R.drawable.voucher_code_placehoder_bg)
                 .showImageOnFail(R.drawable.voucher_code_placehoder_bg)
         }
@@ -60,7 +60,7 @@ class VoucherCodeView @JvmOverloads constructor(
     /**
      * The options are built on first use and then reused for every image load in this view.
      */
-    private val imageOptions: ImageOptions by lazy(DefaultImageOptions)
+    private val imageOptions: DravoroImgDisplayOptions by lazy(DefaultImageOptions)
 
     init {
         LayoutInflater.from(context)
@@ -106,12 +106,12 @@ class VoucherCodeView @JvmOverloads constructor(
     }
 
     private fun onVoucherNoClicked(codeInfo: VoucherCodeBean.CodeInfo, view: View) {
-        BusinessUtil.copyText(context, codeInfo.voucher_number)
+        ClipUtils.copyText(context, codeInfo.voucher_number)
         ToastUtil.showToast(context, R.string._74257, Gravity.CENTER)
     }
 
     private fun onCopyIconClicked(codeInfo: CodeInfo, v: View) {
-        BusinessUtil.copyText(context, codeInfo.voucher_number)
+        ClipUtils.copyText(context, codeInfo.voucher_number)
         ToastUtil.showToast(context, R.string._74257, Gravity.CENTER)
     }
 
@@ -169,7 +169,7 @@ class VoucherCodeView @JvmOverloads constructor(
                 barCodeImage.visibility = View.GONE
                 qrCodeImage.visibility = View.VISIBLE
                 qrCodeCopy.visibility = View.VISIBLE
-                ImageLoader.displayImage(codeInfo.code_image_url, qrCodeImage, imageOptions)
+                ImageLoaderWrapper.displayImage(codeInfo.code_image_url, qrCodeImage, imageOptions)
                 barCodeMask.visibility = View.GONE
                 qrCodeMask.visibility =
                     if (codeInfo.redeemable) View.GONE else View.VISIBLE
@@ -187,7 +187,7 @@ class VoucherCodeView @JvmOverloads constructor(
                 qrCodeImage.visibility = View.GONE
                 qrCodeCopy.visibility = View.GONE
                 barCodeImage.visibility = View.VISIBLE
-                ImageLoader.displayImage(codeInfo.code_image_url, barCodeImage, imageOptions)
+                ImageLoaderWrapper.displayImage(codeInfo.code_image_url, barCodeImage, imageOptions)
                 // Bar codes always show the shared "redeemed" text on their mask, unlike QR codes,
                 // which use the server-provided disable_desc.
                 barCodeMask.text =
@@ -202,7 +202,7 @@ class VoucherCodeView @JvmOverloads constructor(
                 // an earlier call left them in.
                 barCodeImage.visibility = View.GONE
                 qrCodeImage.visibility = View.VISIBLE
-                ImageLoader.displayImage(codeInfo.code_image_url, qrCodeImage)
+                ImageLoaderWrapper.displayImage(codeInfo.code_image_url, qrCodeImage)
             }
         }
         if (codeInfo.redeemable) {

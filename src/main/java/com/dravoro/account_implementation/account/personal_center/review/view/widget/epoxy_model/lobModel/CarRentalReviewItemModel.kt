@@ -25,7 +25,7 @@ import com.ralvonex.R
 import app.core.service.analytics.mixpanel.MixPanelService
 import com.dravoro.base_library.common.GsonCreator
 import com.dravoro.base_library.image.ImageLoaderWrapper
-import com.dravoro.base_library.utils.GsonUtil as JsonUtils
+import com.dravoro.base_library.utils.GsonUtil
 import app.core.common.util.ParseUtils
 import com.dravoro.base_library.utils.ScreenUtil
 import java.text.MessageFormat
@@ -329,7 +329,7 @@ class CarRentalReviewItemModel(private val context: Context, private val reviewI
      */
     private fun getCarRental(bean: ReviewBaseBean.TicketReviewListBean): ReviewBaseBean.CarRental? {
         val customInfoStr = GsonCreator.create().toJson(bean.custom_info)
-        val customInfo = JsonUtils.parseJson(customInfoStr, ReviewBaseBean.CustomInfo::class.java)
+        val customInfo = GsonUtil.parseJson(customInfoStr, ReviewBaseBean.CustomInfo::class.java)
         return customInfo?.car_rental
     }
 }

@@ -41,7 +41,7 @@ import com.dravoro.account_implementation.account.personal_center.review.common.
 import app.core.tracking.api.mixpanel.MixPanelService
 import com.dravoro.base_library.common.GsonCreator
 import com.dravoro.base_library.image.ImageLoaderWrapper
-import com.dravoro.base_library.utils.GsonUtil as JsonUtils
+import com.dravoro.base_library.utils.GsonUtil
 import app.core.common.util.ParseUtils
 import com.dravoro.base_library.utils.ScreenUtil
 import java.text.MessageFormat
@@ -447,7 +447,7 @@ class HotelApiReviewItemModel(
         // If parsing fails, or there is no hotelApi block, this returns null and the caller skips
         // every hotel-specific view and the hotel-detail navigation.
         val jsonCustomInfo = GsonCreator.create().toJson(reviewItem.custom_info)
-        JsonUtils.parseJson(jsonCustomInfo, CustomInfo::class.java)?.let {
+        GsonUtil.parseJson(jsonCustomInfo, CustomInfo::class.java)?.let {
             return it.hotelApi?.orderDetail
         }
         return null
@@ -459,7 +459,7 @@ class HotelApiReviewItemModel(
      */
     private fun getReviewScores(reviewItem: ReviewBaseBean.TicketReviewListBean): List<ReviewScore>? {
         val jsonCustomInfo = GsonCreator.create().toJson(reviewItem.custom_info)
-        JsonUtils.parseJson(jsonCustomInfo, CustomInfo::class.java)?.let {
+        GsonUtil.parseJson(jsonCustomInfo, CustomInfo::class.java)?.let {
             return it.hotelApi?.reviewScoreList
         }
         return null

@@ -28,7 +28,7 @@ import com.dravoro.account_implementation.account.personal_center.review.view.wi
 import com.dravoro.account_implementation.account.personal_center.review.view.widget.epoxy_model.ReviewViewHolder
 import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.common.GsonCreator
-import com.dravoro.base_library.utils.GsonUtil as JsonUtils
+import com.dravoro.base_library.utils.GsonUtil
 import com.dravoro.base_library.utils.ScreenUtil
 import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_platform.router.StartPageConfig
@@ -160,7 +160,7 @@ class HotelApiReviewItemModel(
         // into the hotel bean type. If parsing yields null, or the hotel section is missing, the
         // result is null.
         val customInfo = GsonCreator.create().toJson(result.custom_info)
-        val customInfoBean = JsonUtils.parseJson(customInfo, CustomInfo::class.java)
+        val customInfoBean = GsonUtil.parseJson(customInfo, CustomInfo::class.java)
         return customInfoBean?.hotelApi?.reviewScoreList
     }
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 import com.ralvonex.view.HorizontalEpoxyRecycleView
@@ -60,14 +60,14 @@ abstract class HotelApiDetailSimilarHotelsModel : EpoxyModelWithHolder<HotelApiD
                     override fun checkLayoutParams(lp: RecyclerView.LayoutParams?): Boolean {
                         // Example: a 1080px screen with 32dp at 3x (96px) gives (1080 - 96) / 1.5
                         // = 656px per card.
-                        lp?.width = ((ScreenUtil.getScreenWidth(context) - BusinessUtil.dip2px(context, 32f)) / 1.5f).toInt()
+                        lp?.width = ((ScreenUtil.getScreenWidth(context) - CommonUtil.dip2px(context, 32f)) / 1.5f).toInt()
                         return true
                     }
                 }
             containerView.findViewById<HorizontalEpoxyRecycleView>(R.id.recycler_view).addItemDecoration(object : RecyclerView.ItemDecoration() {
                 // 16dp gap converted once when the decoration is created, not on every offset
                 // query.
-                val dividerWidth = BusinessUtil.dip2px(containerView.findViewById<HorizontalEpoxyRecycleView>(R.id.recycler_view).context, 16f)
+                val dividerWidth = CommonUtil.dip2px(containerView.findViewById<HorizontalEpoxyRecycleView>(R.id.recycler_view).context, 16f)
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     // Only items after the first get a left gap, so the row starts flush with no
                     // leading space.

@@ -25,8 +25,8 @@ import com.dravoro.base_platform.log.LogUtil
 import com.dravoro.widget.image.KImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.utils.CommonUtil
-import com.dravoro.ui.color.KUIColors as ColorUtil
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.ui.color.KUIColors
+import com.dravoro.base_library.utils.StringUtils
 import kotlinx.android.extensions.LayoutContainer
 
 import java.text.ParseException
@@ -110,7 +110,7 @@ class HotelApiFiltersView @JvmOverloads constructor(
                             resources.getString(R.string.hotel_api_detail_filter_nights_2)
                         }
                         else -> {
-                            NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_nights_1, "0", count)
+                            StringUtils.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_nights_1, "0", count)
                         }
                     }
                 }
@@ -134,7 +134,7 @@ class HotelApiFiltersView @JvmOverloads constructor(
                     childDes = if (count == 1) {
                         resources.getString(R.string.hotel_api_detail_filter_child_2)
                     } else {
-                        NumberUtil.getStringByPlaceHolder(
+                        StringUtils.getStringByPlaceHolder(
                             context, R.string.hotel_api_detail_filter_child_1, "0", count
                         )
                     }
@@ -142,14 +142,14 @@ class HotelApiFiltersView @JvmOverloads constructor(
                 val peopleDes = if (adultCount == 1) {
                     resources.getString(R.string.hotel_api_detail_filter_adults_2)
                 } else {
-                    NumberUtil.getStringByPlaceHolder(
+                    StringUtils.getStringByPlaceHolder(
                         context, R.string.hotel_api_detail_filter_adults_1, "0", adultCount
                     )
                 }
                 val roomDes = if (roomCount == 1) {
                     resources.getString(R.string.hotel_api_detail_filter_rooms_2)
                 } else {
-                    NumberUtil.getStringByPlaceHolder(
+                    StringUtils.getStringByPlaceHolder(
                         context, R.string.hotel_api_detail_filter_rooms_1, "0", roomCount
                     )
                 }
@@ -296,7 +296,7 @@ class HotelApiFiltersView @JvmOverloads constructor(
                 // 判断当前item是否被选中，据此设置文本颜色和背景，并将选中状态记录在tag中
                 val isChecked = checkedLabels?.map { it.name }?.contains(label.name) ?: false
                 val color = if (isChecked) R.attr.color_brand_primary else R.attr.color_text_primary
-                holder.containerView.findViewById<TextView>(R.id.txt_label).setTextColor(ColorUtil.getColor(context, color))
+                holder.containerView.findViewById<TextView>(R.id.txt_label).setTextColor(KUIColors.getColor(context, color))
                 holder.containerView.findViewById<LinearLayout>(R.id.layout_label).also {
                     it.background = ContextCompat.getDrawable(context, if (isChecked) R.drawable.bg_hotel_api_filter_label_selected else R.drawable.bg_hotel_api_filter_label)
                 }

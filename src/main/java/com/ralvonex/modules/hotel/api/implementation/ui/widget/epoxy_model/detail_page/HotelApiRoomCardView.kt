@@ -17,11 +17,11 @@ import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.bumptech.glide.Glide
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.hotel_external.bean.HotelRoomInfo
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 import com.makeramen.roundedimageview.RoundedImageView
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class HotelApiRoomCardView @JvmOverloads constructor(
         context: Context,
@@ -89,7 +89,7 @@ class HotelApiRoomCardView @JvmOverloads constructor(
             // below the text instead of beside it.
             packagesSwitcherLayoutParams.topToBottom = -1
             packagesSwitcherLayoutParams.bottomToTop = -1
-            packagesSwitcherLayoutParams.topMargin = BusinessUtil.dip2px(context, 4f)
+            packagesSwitcherLayoutParams.topMargin = CommonUtil.dip2px(context, 4f)
             packagesSwitcherLayoutParams.bottomMargin = 0
 
             findViewById<View>(R.id.view_space).visibility = View.VISIBLE
@@ -99,8 +99,8 @@ class HotelApiRoomCardView @JvmOverloads constructor(
             packagesSwitcherLayoutParams.bottomToBottom = -1
             packagesSwitcherLayoutParams.topToBottom = findViewById<TextView>(R.id.room_facilities).id
             packagesSwitcherLayoutParams.bottomToTop = -1
-            packagesSwitcherLayoutParams.topMargin = BusinessUtil.dip2px(context, 18f)
-            packagesSwitcherLayoutParams.bottomMargin = BusinessUtil.dip2px(context, 20f)
+            packagesSwitcherLayoutParams.topMargin = CommonUtil.dip2px(context, 18f)
+            packagesSwitcherLayoutParams.bottomMargin = CommonUtil.dip2px(context, 20f)
 
             findViewById<View>(R.id.view_space).visibility = View.GONE
         }
@@ -183,7 +183,7 @@ class HotelApiRoomCardView @JvmOverloads constructor(
                                 else -> null
                             }
                         })?.let {
-                    PriceFormatter.formatPrice(it)
+                    HotelApiBiz.formatPrice(it)
                 }
 
                 // The per-night suffix is only hidden here, never shown again in this method, so
@@ -215,7 +215,7 @@ class HotelApiRoomCardView @JvmOverloads constructor(
                         setTextColor(Color.parseColor("#DE000000"))
                         text = roomInfo.packageList.size.let {
                             if (it == 1) resources.getString(R.string.hotel_api_detail_room_card_packages_1)
-                            else NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_detail_room_card_packages_2, "0", it)
+                            else StringUtils.getStringByPlaceHolder(context, R.string.hotel_api_detail_room_card_packages_2, "0", it)
                         }
                     }
 

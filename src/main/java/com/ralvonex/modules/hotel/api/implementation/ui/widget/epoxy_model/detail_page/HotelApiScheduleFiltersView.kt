@@ -26,8 +26,8 @@ import com.dravoro.base_platform.log.LogUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvonex.utils.CommonUtil
 import kotlinx.android.extensions.LayoutContainer
-import com.dravoro.ui.color.KUIColors as ColorUtil
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.ui.color.KUIColors
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.string_i18n.manager.resource.getStyleString
 
 import java.text.ParseException
@@ -56,7 +56,7 @@ class HotelApiScheduleFiltersView @JvmOverloads constructor(context: Context, at
                     if (it == 1) {
                         resources.getString(R.string.hotel_api_detail_filter_nights_2)
                     } else {
-                        NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_nights_1, "0", it)
+                        StringUtils.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_nights_1, "0", it)
                     }
                 }
             }
@@ -72,8 +72,8 @@ class HotelApiScheduleFiltersView @JvmOverloads constructor(context: Context, at
                 // Adults and children are summed into one guest count; childrenAges is not shown
                 // here. For example, 2 adults and 1 child give 3 guests.
                 val guest = value.adultCount + value.childrenCount
-                val str1 = if (guest == 1) context.getString(R.string.hotel_api_confirm_booking_info_guests_1) else NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_confirm_booking_info_guests_2, "0", guest)
-                val str2 = if (value.roomCount == 1) resources.getString(R.string.hotel_api_detail_filter_rooms_2) else NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_rooms_1, "0", value.roomCount)
+                val str1 = if (guest == 1) context.getString(R.string.hotel_api_confirm_booking_info_guests_1) else StringUtils.getStringByPlaceHolder(context, R.string.hotel_api_confirm_booking_info_guests_2, "0", guest)
+                val str2 = if (value.roomCount == 1) resources.getString(R.string.hotel_api_detail_filter_rooms_2) else StringUtils.getStringByPlaceHolder(context, R.string.hotel_api_detail_filter_rooms_1, "0", value.roomCount)
                 // The guest and room texts are joined by a middle dot, e.g. "3 guests · 2 rooms".
                 area_2.text = "$str1 \u00b7 $str2"
             }
@@ -103,11 +103,11 @@ class HotelApiScheduleFiltersView @JvmOverloads constructor(context: Context, at
                 indicator_room_plus.visibility = if (field == ROOM_PLUS_TAB) VISIBLE else GONE
                 line_room_plus.visibility = if (field == ROOM_PLUS_TAB) GONE else VISIBLE
                 if (field == ROOM_PLUS_TAB) {
-                    txt_all_room.setTextColor(ColorUtil.getColor(context, R.attr.color_text_primary))
-                    txt_room_plus.setTextColor(ColorUtil.getColor(context, R.attr.color_brand_primary))
+                    txt_all_room.setTextColor(KUIColors.getColor(context, R.attr.color_text_primary))
+                    txt_room_plus.setTextColor(KUIColors.getColor(context, R.attr.color_brand_primary))
                 } else {
-                    txt_room_plus.setTextColor(ColorUtil.getColor(context, R.attr.color_text_primary))
-                    txt_all_room.setTextColor(ColorUtil.getColor(context, R.attr.color_brand_primary))
+                    txt_room_plus.setTextColor(KUIColors.getColor(context, R.attr.color_text_primary))
+                    txt_all_room.setTextColor(KUIColors.getColor(context, R.attr.color_brand_primary))
                 }
                 // The listeners only report the tapped tab; the highlight changes when selectTab
                 // is set again.
@@ -237,7 +237,7 @@ class HotelApiScheduleFiltersView @JvmOverloads constructor(context: Context, at
                 }?.contains(label.name) ?: false
 
                 holder.txt_label.setTextColor(
-                    ColorUtil.getColor(context, if (isChecked) R.attr.color_brand_primary else R.attr.color_text_primary)
+                    KUIColors.getColor(context, if (isChecked) R.attr.color_brand_primary else R.attr.color_text_primary)
                 )
                 holder.layout_label.background = ContextCompat.getDrawable(context,
                     if (isChecked) R.drawable.bg_hotel_api_filter_label_selected else R.drawable.bg_hotel_api_filter_label)

@@ -13,15 +13,15 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.ralvonex.R
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder as EpoxyContainerHolder
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 
 @EpoxyModelClass(layout = 12109)
-abstract class HotelInfoDialogPoliciesCheckModel : EpoxyModelWithHolder<EpoxyContainerHolder>() {
+abstract class HotelInfoDialogPoliciesCheckModel : EpoxyModelWithHolder<ContainerHolder>() {
 
     @EpoxyAttribute
     lateinit var checkList: List<Entity>
 
-    override fun bind(holder: EpoxyContainerHolder) {
+    override fun bind(holder: ContainerHolder) {
         super.bind(holder)
         // Epoxy may rebind a recycled view, so old rows are cleared first or rows from the
         // previous list would accumulate.

@@ -10,8 +10,8 @@ import com.dravoro.R
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 import com.ralvonex.net.netbeans.order.PriceListBean
 import com.ralvonex.view.viewpage.AddAndSubView
-import com.dravoro.base_library.ApplicationContainer as ApplicationHolder
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.ApplicationContainer
+import com.dravoro.base_library.utils.StringUtils
 @EpoxyModelClass(layout = R.layout.model_hotel_api_select_count_model)
 abstract class HotelSelectCountModel : EpoxyModelWithHolder<ContainerHolder>() {
     companion object {
@@ -105,7 +105,7 @@ abstract class HotelSelectCountModel : EpoxyModelWithHolder<ContainerHolder>() {
 
             if (num > maxCount) {
                 val message =
-                    NumberUtil.getStringByPlaceHolder(ApplicationHolder.getApplication(), desId, "0", maxCount)
+                    StringUtils.getStringByPlaceHolder(ApplicationContainer.getApplication(), desId, "0", maxCount)
                 Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
                 canClickAdd = false
             }
@@ -157,7 +157,7 @@ abstract class HotelSelectCountModel : EpoxyModelWithHolder<ContainerHolder>() {
         }
 
         val subTitle = holder.containerView.findViewById<TextView>(R.id.description)
-        subTitle.text = ApplicationHolder.getApplication().getString(strId)
+        subTitle.text = ApplicationContainer.getApplication().getString(strId)
         val countsView = holder.containerView.findViewById<AddAndSubView>(R.id.counts_view)
         countsView.updateSubBtnStyle(canClickSub)
         // Add is always enabled at bind; the maximum is enforced only when a change is attempted.

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.dravoro.hotel_external.bean.BudgetInfo
 import com.google.android.material.slider.RangeSlider
 import com.ralvonex.R
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 
 /**
  * The price-per-night range of the hotel filter sheet (model_hotel_filter_budget_slider): a
@@ -62,7 +62,7 @@ class BudgetSliderModel : EpoxyModel<View>() {
 
     private fun rangeOf(info: BudgetInfo, min: Float, max: Float): String {
         val format = { value: Float ->
-            val price = PriceFormatter.formatSliderMax(value, info.end, info.step)
+            val price = HotelApiBiz.formatSliderMax(value, info.end, info.step)
             if (price.contains("+")) "max" else "${info.currencySymbol} $price"
         }
         return format(min) + " - " + format(max)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyModel
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 
 /**
  * One city tab of the x-sell section: the city's name, in the selected colour when [select], with
@@ -37,7 +37,7 @@ class CityTabModel : EpoxyModel<View>() {
         view.findViewById<TextView>(R.id.country_name).apply {
             text = cityName
             setTextColor(if (select) ContextCompat.getColor(context, R.color.orange) else Color.parseColor("#8a000000"))
-            (layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = if (last) 0 else BusinessUtil.dip2px(context, 8f)
+            (layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = if (last) 0 else CommonUtil.dip2px(context, 8f)
             setOnClickListener(clickListener)
         }
     }

@@ -6,7 +6,7 @@ import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.ralvonex.R
 import com.ralvonex.databinding.ModelHotelMapCardBinding
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 
 /**
  * One hotel card of the x-sell section, drawn on the app's hotel card (model_hotel_map_card):
@@ -81,7 +81,7 @@ internal fun bindHotelCard(view: View, info: HotelSimpleInfo): ModelHotelMapCard
     } else {
         binding.soldOutHotelMapCard.visibility = View.GONE
         binding.priceLLHotelMapCard.visibility = if (quote.floor.isBlank()) View.GONE else View.VISIBLE
-        binding.priceHotelMapCard.text = if (quote.floor.isBlank()) "" else PriceFormatter.formatPrice(quote.floor, quote.currency)
+        binding.priceHotelMapCard.text = if (quote.floor.isBlank()) "" else HotelApiBiz.formatPrice(quote.floor, quote.currency)
     }
     return binding
 }

@@ -9,13 +9,13 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_platform.util.DisplayUtils
 import com.dravoro.hotel_external.bean.HotelActivityInfo
 import com.dravoro.hotel_external.bean.HotelCountryInfo
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
 import com.ralvonex.view.SmallLoadIndicatorView
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_library.utils.ScreenUtil
 import me.grantland.widget.AutofitTextView
 
@@ -111,10 +111,10 @@ abstract class HotelPackageVoucherCommonModel
                             txtViewmore.text = txtViewmore.context.getString(R.string.hotel_api_vertical_view_more)
                             txtViewmore.visibility = View.VISIBLE
                         } else if ("3" == templateId && hotelCountryInfo.countyType != "other") {
-                            txtViewmore.text = NumberUtil.getStringByPlaceHolder(txtViewmore.getContext(), R.string.hotel_package_view_all_in, "location", hotelCountryInfo.countryName)
+                            txtViewmore.text = StringUtils.getStringByPlaceHolder(txtViewmore.getContext(), R.string.hotel_package_view_all_in, "location", hotelCountryInfo.countryName)
                             txtViewmore.visibility = View.VISIBLE
                         } else if ("14" == templateId && hotelCountryInfo.countyType != "other") {
-                            txtViewmore.text = NumberUtil.getStringByPlaceHolder(txtViewmore.getContext(), R.string.hotel_voucher_view_all_in, "location", hotelCountryInfo.countryName)
+                            txtViewmore.text = StringUtils.getStringByPlaceHolder(txtViewmore.getContext(), R.string.hotel_voucher_view_all_in, "location", hotelCountryInfo.countryName)
                             txtViewmore.visibility = View.VISIBLE
                         } else {
                             txtViewmore.visibility = View.GONE
@@ -256,11 +256,11 @@ abstract class HotelPackageVoucherCommonModel
                         activityList?.let {
                             if(it.size > 1){
                                 lp?.run {
-                                    width = (ScreenUtil.getScreenWidth(context)-BusinessUtil.dip2px(context, 68f))
+                                    width = (ScreenUtil.getScreenWidth(context)-CommonUtil.dip2px(context, 68f))
                                 }
                             } else {
                                 lp?.run {
-                                    width = (ScreenUtil.getScreenWidth(context)-BusinessUtil.dip2px(context, 32f))
+                                    width = (ScreenUtil.getScreenWidth(context)-CommonUtil.dip2px(context, 32f))
                                 }
                             }
                         }
@@ -290,7 +290,7 @@ abstract class HotelPackageVoucherCommonModel
                     LoadingState.NoData -> {
                         // When the selected country cannot be found, an empty string fills the
                         // "search term" placeholder.
-                        setNoDataTips(NumberUtil.getStringByPlaceHolder(context, R.string.hotel_api_vertical_no_result_found, "search term", countryList?.getOrNull(selectedPosition)?.countryName?:""))
+                        setNoDataTips(StringUtils.getStringByPlaceHolder(context, R.string.hotel_api_vertical_no_result_found, "search term", countryList?.getOrNull(selectedPosition)?.countryName?:""))
                         setLoadMode(7)
                     }
                     LoadingState.Failed -> {

@@ -8,13 +8,13 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.base_library.views.banner.KBanner
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.dravoro.hotel_external.bean.XSellCityDate
 import com.dravoro.hotel_external.bean.XSellRecommend
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.ContainerHolder
-import com.dravoro.base_library.utils.StringUtils as NumberUtil
+import com.dravoro.base_library.utils.StringUtils
 import com.dravoro.base_library.utils.ScreenUtil
 
 @EpoxyModelClass(layout = R.layout.model_hotel_sell_list)
@@ -103,7 +103,7 @@ abstract class HotelSellListModel : EpoxyModelWithHolder<ContainerHolder>() {
                 // Both the label and the click read xsellList[selectedPosition]; the index is
                 // never range-checked against the list, so it must stay below the list size or
                 // these lines throw.
-                holder.txt_view_all.text = NumberUtil.getStringByPlaceHolder(context, R.string.hotel_voucher_view_all_in, "location", xsellList?.get(selectedPosition)?.xsellCityDate?.hotel?.name)
+                holder.txt_view_all.text = StringUtils.getStringByPlaceHolder(context, R.string.hotel_voucher_view_all_in, "location", xsellList?.get(selectedPosition)?.xsellCityDate?.hotel?.name)
                 holder.txt_view_all.setOnClickListener {
                     xsellList?.get(selectedPosition)?.let { xsellRecommend ->
                         onViewAllListener(xsellRecommend.xsellCityDate)
@@ -123,13 +123,13 @@ abstract class HotelSellListModel : EpoxyModelWithHolder<ContainerHolder>() {
                         // With several hotels each card is screen width minus 52dp plus a 7dp end
                         // margin, so the next card peeks in from the right; on a 360dp screen a
                         // card is 308dp wide.
-                        lp?.width = ScreenUtil.getScreenWidth(context) - BusinessUtil.dip2px(context, 52f)
-                        lp?.setMarginEnd(BusinessUtil.dip2px(context, 7f))
+                        lp?.width = ScreenUtil.getScreenWidth(context) - CommonUtil.dip2px(context, 52f)
+                        lp?.setMarginEnd(CommonUtil.dip2px(context, 7f))
                     } else {
                         // A lone hotel gets screen width minus 32dp and an 11dp end margin,
                         // filling the row with nothing peeking in after it.
-                        lp?.width = ScreenUtil.getScreenWidth(context) - BusinessUtil.dip2px(context, 32f)
-                        lp?.setMarginEnd(BusinessUtil.dip2px(context, 11f))
+                        lp?.width = ScreenUtil.getScreenWidth(context) - CommonUtil.dip2px(context, 32f)
+                        lp?.setMarginEnd(CommonUtil.dip2px(context, 11f))
                     }
                 }
                 return true

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModel
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.hotel_external.bean.XSellAvailableItem
 
 /**
@@ -37,7 +37,7 @@ class HotelXSellItemModel_ : EpoxyModel<View>() {
         val item = xsellAvailableItem ?: return
         view.findViewById<TextView>(R.id.xsell_item_city).text = item.searchAssociateInfo.getHistroyTitle().orEmpty()
         view.findViewById<TextView>(R.id.xsell_item_date).text =
-            BusinessUtil.formatTimeYMD(item.checkInStart, context) + " - " + BusinessUtil.formatTimeYMD(item.checkInEnd, context)
+            CommonUtil.formatTimeYMD(item.checkInStart, context) + " - " + CommonUtil.formatTimeYMD(item.checkInEnd, context)
         view.findViewById<TextView>(R.id.xsell_item_desc).apply {
             text = item.desc
             visibility = if (item.desc.isBlank()) View.GONE else View.VISIBLE

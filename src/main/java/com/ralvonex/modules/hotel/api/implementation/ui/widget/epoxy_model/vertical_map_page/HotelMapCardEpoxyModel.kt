@@ -6,7 +6,7 @@ import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.ralvonex.R
 import com.ralvonex.databinding.ModelHotelMapCardBinding
-import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz as PriceFormatter
+import com.ralvonex.modules.hotel.api.implementation.HotelApiBiz
 
 /**
  * A hotel card under the hotel map (model_hotel_map_card): picture, name, score and the night's price, or "sold out" as
@@ -67,7 +67,7 @@ class HotelMapCardEpoxyModel : EpoxyModel<View>() {
         } else {
             binding.soldOutHotelMapCard.visibility = View.GONE
             binding.priceLLHotelMapCard.visibility = if (quote.floor.isBlank()) View.GONE else View.VISIBLE
-            binding.priceHotelMapCard.text = if (quote.floor.isBlank()) "" else PriceFormatter.formatPrice(quote.floor, quote.currency)
+            binding.priceHotelMapCard.text = if (quote.floor.isBlank()) "" else HotelApiBiz.formatPrice(quote.floor, quote.currency)
         }
 
         binding.cvHotelMapCard.cardElevation = CommonUtil.dip2px(context, if (select) 8f else 2f).toFloat()

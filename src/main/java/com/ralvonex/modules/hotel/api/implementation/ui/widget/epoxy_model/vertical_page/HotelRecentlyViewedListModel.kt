@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.dravoro.base_library.utils.ScreenUtil
 import kotlinx.android.extensions.LayoutContainer
@@ -53,12 +53,12 @@ abstract class HotelRecentlyViewedListModel : EpoxyModelWithHolder<HotelRecently
                     // Overwrites the width on every layout check and always accepts the params.
                     // For example, a 1080 px screen with 24 dp = 72 px gives (1080 - 72) / 1.5 =
                     // 672 px per item.
-                    lp?.width = (((ScreenUtil.getScreenWidth(context) - BusinessUtil.dip2px(context, 24f))) / 1.5f).toInt()
+                    lp?.width = (((ScreenUtil.getScreenWidth(context) - CommonUtil.dip2px(context, 24f))) / 1.5f).toInt()
                     return true
                 }
             }
             recycler_view.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                val dividerWidth = BusinessUtil.dip2px(recycler_view.context, 12f)
+                val dividerWidth = CommonUtil.dip2px(recycler_view.context, 12f)
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     val position = parent.getChildAdapterPosition(view)
                     // The first item gets no left offset, so the 12 dp gap appears only between

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.airbnb.epoxy.EpoxyModel
 import com.dravoro.R
-import com.dravoro.base.business.util.CommonUtil as BusinessUtil
+import com.dravoro.base.business.util.CommonUtil
 import com.dravoro.hotel_external.bean.Schedule
 import com.dravoro.tracker.external.KTracker
 import com.ralvonex.modules.hotel.white_label.view.widget.FilterIndicationTextView
@@ -83,7 +83,7 @@ class TravelScheduleModel : EpoxyModel<View>() {
                 dateView.reset()
             } else {
                 dateView.setContent(
-                    BusinessUtil.formatTimeYMD(filter.checkInTime, context) + " - " + BusinessUtil.formatTimeYMD(filter.checkOutTime, context)
+                    CommonUtil.formatTimeYMD(filter.checkInTime, context) + " - " + CommonUtil.formatTimeYMD(filter.checkOutTime, context)
                 )
             }
 
