@@ -3,9 +3,9 @@ package com.dravoro.tracker.internal.test
 import android.os.Bundle
 import androidx.preference.PreferenceDataStore
 import androidx.preference.PreferenceFragmentCompat
+import com.dravoro.tracker.internal.cache.FlutterTrackingSettings
 import com.dravoro.tracker.internal.cache.TrackerSettings
 import com.dravoro.tracker.R
-import app.module.tracker.config.FlutterTrackingSettings
 
 internal class PreferenceFragment : PreferenceFragmentCompat() {
     /**

@@ -1,4 +1,4 @@
-package app.module.tracker.config
+package com.dravoro.tracker.internal.cache
 
 import com.dravoro.base_platform.cache.IKVCacheModel
 
