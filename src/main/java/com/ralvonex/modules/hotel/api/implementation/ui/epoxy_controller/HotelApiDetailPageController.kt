@@ -289,7 +289,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
                         // package, so the price matches the filtered packages. It is null if the
                         // package has no quotes.
                         val minQuotePackage =
-                            roomPackageList.minWithOrNull(MinQuoteComparator2())
+                            roomPackageList.minWithOrNull(SpecialOfferCheapestPackageComparator())
                         val packageQuote =
                             minQuotePackage?.packageQuoteList?.firstOrNull()
 
@@ -327,7 +327,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
                                 it.labelFilterList?.containsAll(
                                     checkedRoomLabelList.map { it.value }
                                 ) == true
-                            }.sortedWith(MinQuoteComparator3())
+                            }.sortedWith(RoomPackageMinQuoteComparator())
 
                         LogUtil.d(
                             TAG,
@@ -336,7 +336,7 @@ internal class HotelApiDetailPageController(internal val fragment: Fragment) : E
 
                         // Cheapest remaining package decides the room's shown quote; the room's
                         // price is not used here.
-                        val minQuotePackage = roomPackageList.minWithOrNull(MinQuoteComparator4())
+                        val minQuotePackage = roomPackageList.minWithOrNull(RoomCheapestPackageComparator())
                         val packageQuote = minQuotePackage?.packageQuoteList?.firstOrNull()
 
                         room.copy(

@@ -3,7 +3,7 @@ package com.ralvonex.modules.hotel.api.implementation.ui.epoxy_controller
 import com.dravoro.hotel_external.bean.RoomPackageInfo
 
 // 用于比较最小价格
-class MinQuoteComparator2<T> : Comparator<T> {
+class RoomPackageMinQuoteComparator<T> : Comparator<T> {
     /**
      * Only the first quote of each package is compared; floor wins over original, and a missing or
      * unparsable price becomes Float.MAX_VALUE so it sorts last.
