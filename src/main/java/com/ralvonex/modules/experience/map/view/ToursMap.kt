@@ -78,7 +78,7 @@ class ToursMap : AbsBusinessActivity(), MapLoadListener {
 
     lateinit var binding: ActivityToursMapBinding
 
-    val startParams: StartParams2 by lazy { parseStartParams() }
+    val startParams: ToursMapStartParams by lazy { parseStartParams() }
 
     val isFromCheckout: Boolean by lazy { startParams.from == 2 }
 
@@ -106,7 +106,7 @@ class ToursMap : AbsBusinessActivity(), MapLoadListener {
 
     //region start params
 
-    private fun parseStartParams(): StartParams2 {
+    private fun parseStartParams(): ToursMapStartParams {
         val params = RouterParamUtils.getPageStartParams(intent)
         fun decode(s: String?): String? =
             if (s.isNullOrEmpty()) null else try {
@@ -135,7 +135,7 @@ class ToursMap : AbsBusinessActivity(), MapLoadListener {
             LogUtil.d(TAG, "selected_point: ${e.message}")
             null
         }
-        return StartParams2(
+        return ToursMapStartParams(
             data = data,
             from = RouterParamUtils.intValueOfKey(params, "from", 1),
             poiIdentifyId = RouterParamUtils.stringValueOfKey(params, "poi_identify_id", null),

@@ -10,7 +10,7 @@ import kotlinx.android.parcel.Parcelize
  * parcelable for the generated code to compile.
  */
 @Parcelize
-data class StartParams2(
+data class ToursMapStartParams(
     val data: ToursMapInfo?, // 地图标记点
     val from: Int, // 查看地图入口入参
     val poiIdentifyId: String?,
