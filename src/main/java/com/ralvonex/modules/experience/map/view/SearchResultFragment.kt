@@ -56,7 +56,7 @@ class SearchResultFragment(
         val layoutManager = LinearLayoutManager(requireContext())
         requireBinding.searchResultList.layoutManager = layoutManager
 
-        val adapter = SearchResultAdapter2(
+        val adapter = ToursMapSearchResultAdapter(
             layoutManager = layoutManager,
             tabType = tab.tabType,
             data = options,

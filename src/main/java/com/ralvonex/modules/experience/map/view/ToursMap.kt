@@ -91,7 +91,7 @@ class ToursMap : AbsBusinessActivity(), MapLoadListener {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var searchRunnable: Runnable? = null
     private var placeDetailLiveData: CancelableWithResourceLiveData<PlaceDetailResponse>? = null
-    private var currentSearchAdapter: SearchResultAdapter2? = null
+    private var currentSearchAdapter: ToursMapSearchResultAdapter? = null
     private var tabMediator: TabLayoutMediator? = null
 
     private val cards = ArrayList<Card>()
@@ -499,7 +499,7 @@ class ToursMap : AbsBusinessActivity(), MapLoadListener {
         if (isFirstShow) binding.viewPager.setCurrentItem(0, false)
     }
 
-    fun setCurrentSearchAdapter(adapter: SearchResultAdapter2?) {
+    fun setCurrentSearchAdapter(adapter: ToursMapSearchResultAdapter?) {
         currentSearchAdapter = adapter
     }
 
@@ -536,7 +536,7 @@ class ToursMap : AbsBusinessActivity(), MapLoadListener {
     /**
      * Binds one search option row (title, subtitle, tags, nearest stop and its distance).
      */
-    fun bindPoiToViewHolder(holder: SearchResultAdapter2.ViewHolder, option: AutocompleteResponse.TabInfo.TabOption) {
+    fun bindPoiToViewHolder(holder: ToursMapSearchResultAdapter.ViewHolder, option: AutocompleteResponse.TabInfo.TabOption) {
         val row = holder.binding
         val detail = option.detailData
         row.title.text = option.title ?: detail?.locationName

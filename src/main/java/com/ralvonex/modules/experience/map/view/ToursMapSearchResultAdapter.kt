@@ -17,13 +17,13 @@ import com.ralvonex.modules.experience.map.model.bean.v2.PlaceInfo
  * Lists the options of one search tab; at most one row is loading at a time, tracked by
  * selectedPlaceId until the onLoad callback answers.
  */
-class SearchResultAdapter2(
+class ToursMapSearchResultAdapter(
     private val layoutManager: LinearLayoutManager,
     private val tabType:       Int?,
     private val data:          List<TabOption>,
     private val onSelect:      (PlaceInfo) -> Unit,
     private val onLoad:        (String, Int?, (PlaceInfo?) -> Unit) -> Unit,
-) : RecyclerView.Adapter<SearchResultAdapter2.ViewHolder>() {
+) : RecyclerView.Adapter<ToursMapSearchResultAdapter.ViewHolder>() {
 
     var selectedPlaceId: String? = null
         private set
