@@ -155,8 +155,8 @@ class VoucherVersionUtil : AppCompatActivity(), INetworkErrorView {
 
         fun saveVersionCache(result: VoucherVersionResult.Result?) {
             // The old entry is removed before the new int is written under the same key.
-            VoucherKvCache2.getInstance().removeValueForKey(getCacheKey())
-            VoucherKvCache2.getInstance()
+            VoucherComponentKvCache.getInstance().removeValueForKey(getCacheKey())
+            VoucherComponentKvCache.getInstance()
                 .putInt(getCacheKey(), result?.voucher_version ?: -1)
         }
 
@@ -185,7 +185,7 @@ class VoucherVersionUtil : AppCompatActivity(), INetworkErrorView {
                 } else{
                     // Offline: fall back to the cached version
                     val voucherVersionFromCache =  withContext(Dispatchers.IO){
-                        VoucherKvCache2.getInstance()
+                        VoucherComponentKvCache.getInstance()
                             .getInt(getCacheKey(), -1)
                     }
                     LogUtil.d(TAG,"cache version = $voucherVersionFromCache")

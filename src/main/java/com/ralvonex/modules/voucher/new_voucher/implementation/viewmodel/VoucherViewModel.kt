@@ -25,7 +25,7 @@ import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.Compon
 import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.VoucherDetailResult
 import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.componentGlobalId
 import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.component.VoucherQrCodeResult
-import com.ralvonex.modules.voucher.new_voucher.implementation.util.VoucherKvCache2
+import com.ralvonex.modules.voucher.new_voucher.implementation.util.VoucherComponentKvCache
 import com.ralvonex.myApp
 
 import kotlin.coroutines.resume
@@ -76,8 +76,8 @@ class VoucherViewModel : ViewModel() {
         withContext(Dispatchers.IO) {
             // Removes the entry first, then writes the full voucher as JSON under a key built from
             // voucherToken. An empty token gives the key "_voucher_data".
-            VoucherKvCache2.getInstance().removeValueForKey(getCacheKey())
-            VoucherKvCache2.getInstance().putString(getCacheKey(), Gson().toJson(voucher))
+            VoucherComponentKvCache.getInstance().removeValueForKey(getCacheKey())
+            VoucherComponentKvCache.getInstance().putString(getCacheKey(), Gson().toJson(voucher))
             LogUtil.d(TAG, "cache success")
         }
     }
@@ -117,7 +117,7 @@ class VoucherViewModel : ViewModel() {
     fun loadCachedVoucher(): VoucherDetailResult.Voucher? {
         // A missing entry becomes an empty string before parsing, so VoucherBiz.parseJson decides
         // what an absent cache yields.
-        return VoucherBiz.parseJson(VoucherKvCache2.getInstance().getString(getCacheKey(), null).orEmpty(), VoucherDetailResult.Voucher::class.java)
+        return VoucherBiz.parseJson(VoucherComponentKvCache.getInstance().getString(getCacheKey(), null).orEmpty(), VoucherDetailResult.Voucher::class.java)
     }
 
     private suspend fun fetchVoucherData(lifecycleOwner: LifecycleOwner, indicatorView: IIndicatorView, networkErrorView: INetworkErrorView): VoucherDetailResult.Voucher {

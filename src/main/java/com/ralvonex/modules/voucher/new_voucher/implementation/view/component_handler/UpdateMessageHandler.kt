@@ -9,7 +9,7 @@ import com.ralvonex.modules.voucher.new_voucher.external.base_epoxymodel.IVouche
 import com.ralvonex.modules.voucher.new_voucher.external.util.VoucherBiz
 import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.ComponentHandlerParam
 import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.component.UpdateMessageResult
-import com.ralvonex.modules.voucher.new_voucher.implementation.util.VoucherKvCache2
+import com.ralvonex.modules.voucher.new_voucher.implementation.util.VoucherComponentKvCache
 import com.ralvonex.modules.voucher.new_voucher.implementation.view.epoxy_model.component.UpdateMessageViewModel_
 import com.ralvonex.modules.voucher.new_voucher.implementation.view.epoxy_model.component.VoucherMarkdownViewModel_
 import com.sankuai.waimai.router.annotation.RouterService
@@ -78,7 +78,7 @@ class UpdateMessageHandler : BaseVoucherComponentHandler() {
      */
     private fun getVoucherUpdate(updateMessageResult: UpdateMessageResult, voucherToken: String): MutableList<UpdateMessageResult.ContentList> {
         val updateList = mutableListOf<UpdateMessageResult.ContentList>()
-        val voucherJson = VoucherKvCache2.getInstance().getString("update message " + voucherToken, null)
+        val voucherJson = VoucherComponentKvCache.getInstance().getString("update message " + voucherToken, null)
         // A missing cache entry is parsed from an empty string, and if that yields null no items
         // are returned.
         val localUpdateMessageResult = VoucherBiz.parseJson(voucherJson ?: "", UpdateMessageResult::class.java)
@@ -107,7 +107,7 @@ class UpdateMessageHandler : BaseVoucherComponentHandler() {
             // cast.
             val updateMessageResult = handlerParam.component.parseComponentResult as UpdateMessageResult
             val voucherJson = GsonCreator.create().toJson(updateMessageResult)
-            VoucherKvCache2.getInstance().putString("update message " + handlerParam.voucherToken, voucherJson)
+            VoucherComponentKvCache.getInstance().putString("update message " + handlerParam.voucherToken, voucherJson)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.dravoro.base_platform.define.Singleton
  * Every method forwards unchanged to one proxy store named NAME. This class adds no logic of its
  * own, so behaviour on missing keys and defaults is the proxy's.
  */
-class VoucherKvCache2 : IKVCacheModel {
+class VoucherComponentKvCache : IKVCacheModel {
 
     companion object{
         const val NAME = "dravoro_voucher_component_cache"
@@ -17,12 +17,12 @@ class VoucherKvCache2 : IKVCacheModel {
          * The Int parameter is ignored, and getInstance always passes 0, so the factory hands out
          * a single shared instance.
          */
-        private val instanceFactory = object : Singleton<VoucherKvCache2, Int>() {
-            override fun create(params: Int): VoucherKvCache2 = VoucherKvCache2()
+        private val instanceFactory = object : Singleton<VoucherComponentKvCache, Int>() {
+            override fun create(params: Int): VoucherComponentKvCache = VoucherComponentKvCache()
         }
 
         @JvmStatic
-        fun getInstance(): VoucherKvCache2 = instanceFactory.get(0)
+        fun getInstance(): VoucherComponentKvCache = instanceFactory.get(0)
     }
 
     /**
