@@ -37,9 +37,9 @@ import com.dravoro.account_implementation.common.view.terms.SpecialTermsActivity
 import com.dravoro.account_implementation.login_cn.implementation.contract.LoginCnContractView;
 import com.dravoro.account_implementation.login_cn.implementation.contract.LoginCnPresenter;
 import com.dravoro.account_implementation.login_cn.implementation.presenter.LoginCnPresenterImpl;
-import com.dravoro.account_implementation.register.contract.RegisterPresenter2;
+import com.dravoro.account_implementation.register.contract.RegisterVerifyPresenter;
 import com.dravoro.account_implementation.register.contract.RegisterVerifyView;
-import com.dravoro.account_implementation.register.presenter.RegisterPresenterImpl2;
+import com.dravoro.account_implementation.register.presenter.RegisterVerifyPresenterImpl;
 import com.dravoro.account_implementation.register.view.adapter.VerifyListAdapter;
 import com.dravoro.account_implementation.register.view.generic.RegisterNormalSetPasswordActivity;
 import com.dravoro.account_implementation.register.view.widget.recycler_model.AccountInfoItem;
@@ -77,7 +77,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
     VerifyListAdapter adapter;
 
-    private RegisterPresenter2 registerPresenter;
+    private RegisterVerifyPresenter registerPresenter;
 
     private LoginCnPresenter loginCnPresenter;
 
@@ -167,7 +167,7 @@ public class RegisterVerifyListActivity extends BaseActivity implements Register
 
     @Override
     protected void initData() {
-        registerPresenter = new RegisterPresenterImpl2(this);
+        registerPresenter = new RegisterVerifyPresenterImpl(this);
         loginCnPresenter = new LoginCnPresenterImpl(this);
         loginWayManager = new LoginWayHelper();
 

@@ -15,9 +15,9 @@ import com.dravoro.account_implementation.R;
 import com.dravoro.account_implementation.common.bean.AccountExistResultBean;
 import com.dravoro.account_implementation.common.biz.FontUtils;
 import com.dravoro.account_implementation.common.biz.LoginWayHelper;
-import com.dravoro.account_implementation.register.contract.RegisterPresenter2;
+import com.dravoro.account_implementation.register.contract.RegisterVerifyPresenter;
 import com.dravoro.account_implementation.register.contract.RegisterVerifyView;
-import com.dravoro.account_implementation.register.presenter.RegisterPresenterImpl2;
+import com.dravoro.account_implementation.register.presenter.RegisterVerifyPresenterImpl;
 import com.dravoro.account_implementation.register.view.adapter.VerifyListAdapter;
 import com.dravoro.account_implementation.register.view.generic.RegisterNormalSetPasswordActivity;
 import com.dravoro.account_implementation.register.view.widget.recycler_model.AccountInfoItem;
@@ -59,7 +59,7 @@ public class VerifyEmailPhoneInputActivity extends BaseActivity implements Regis
     private String phoneCountryCode;
     private String phoneVerifyToken;
 
-    private RegisterPresenter2 presenter;
+    private RegisterVerifyPresenter presenter;
 
     /****************************      静态方法     ***************************/
     /**
@@ -95,7 +95,7 @@ public class VerifyEmailPhoneInputActivity extends BaseActivity implements Regis
 
     @Override
     protected void initData() {
-        presenter = new RegisterPresenterImpl2(this);
+        presenter = new RegisterVerifyPresenterImpl(this);
         LoginWayHelper loginWayHelper = new LoginWayHelper();
         loginWay = getIntent().getIntExtra("key_intent_login_way", 1);
         accountName = CommonUtil.getStringFromIntent(getIntent(), "key_intent_account_name", "");

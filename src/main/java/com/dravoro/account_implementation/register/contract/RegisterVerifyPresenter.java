@@ -4,7 +4,7 @@ package com.dravoro.account_implementation.register.contract;
  * Verifies that a sign-up owns an existing account (found by its email, phone or third-party
  * login), or creates a new account with the third-party login instead.
  */
-public interface RegisterPresenter2 {
+public interface RegisterVerifyPresenter {
     void verifyEmailAccount(String userIdToken, boolean needSetPassword, String password);
 
     void verifyPhoneAccount(String userIdToken, boolean needSetPassword, String password);

@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 
 import com.dravoro.account_external.bean.LoginBean;
 import com.dravoro.account_implementation.register.api.RegisterApis;
-import com.dravoro.account_implementation.register.contract.RegisterPresenter2;
+import com.dravoro.account_implementation.register.contract.RegisterVerifyPresenter;
 import com.dravoro.account_implementation.register.contract.RegisterVerifyView;
 import com.dravoro.base_platform.util.Md5Utils;
 import com.dravoro.network.call.ApiCall;
 import com.dravoro.network.common.ObserverWithProgressView;
 import com.dravoro.network.http.HttpServiceCreator;
 
-public class RegisterPresenterImpl2 implements RegisterPresenter2 {
+public class RegisterVerifyPresenterImpl implements RegisterVerifyPresenter {
     private final RegisterVerifyView mView;
 
-    public RegisterPresenterImpl2(RegisterVerifyView view) {
+    public RegisterVerifyPresenterImpl(RegisterVerifyView view) {
         mView = view;
     }
 
