@@ -12,7 +12,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
      * Preference values are read and written through this store instead of the default
      * SharedPreferences.
      */
-    private val dataStore = PreferenceDataStore2()
+    private val dataStore = TrackerSettingsDataStore()
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // The data store must be set before the preferences are inflated so they take their
         // initial values from it.
@@ -24,7 +24,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
         super.onDestroyView()
     }
 
-    private class PreferenceDataStore2 : PreferenceDataStore() {
+    private class TrackerSettingsDataStore : PreferenceDataStore() {
         override fun getBoolean(key: String?, defValue: Boolean): Boolean {
             // The keys here must match the keys in cs_tracker_preferences; any other key reads as
             // false.
