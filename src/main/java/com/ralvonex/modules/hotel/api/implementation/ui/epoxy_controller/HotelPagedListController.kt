@@ -13,7 +13,7 @@ import com.dravoro.hotel_external.bean.HotelListRemindType
 import com.dravoro.hotel_external.bean.HotelSimpleInfo
 import com.ralvonex.adapter.PositionEmptyModel
 import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelListFiltersFragment
-import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.DiscountPromotionAdsModel_
+import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DiscountPromotionAdsModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.FilterNoDataModel_
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.FooterModel
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelItemModel
@@ -126,7 +126,7 @@ class HotelPagedListController(val context: Context) :
                             }).addTo(this@HotelPagedListController)
                 }
                 HotelDiscountsType.DiscountFive -> {
-                    DiscountPromotionAdsModel_()
+                    DiscountPromotionAdsModel()
                         .id("HotelDiscountPromotionAds")
                         .hotelDiscountPromotion(this)
                         .onClickListener(View.OnClickListener {

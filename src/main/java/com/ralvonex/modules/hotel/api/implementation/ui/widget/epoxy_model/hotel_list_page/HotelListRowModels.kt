@@ -20,9 +20,6 @@ import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detai
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.rowIcon
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.rowText
 
-/** The list page's promotion banner is the detail page's discount promotion row. */
-typealias DiscountPromotionAdsModel_ = com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.detail_page.DiscountPromotionAdsModel
-
 /** A row of the paged list not loaded yet: a small spinner with [name] beside it. */
 class FooterModel : CodeBuiltModel<FooterModel>() {
 
