@@ -79,7 +79,7 @@ class FnbLocationSelectorActivity : BaseAnimBottomToUpActivity() {
                     itemClickFun {
                         selectedSort = entity
                         bindSortModels()
-                        // The chosen entity goes back through PageRouter; the caller receives
+                        // The chosen entity goes back through KRouter; the caller receives
                         // RESULT_OK only when a row is tapped.
                         setResult(RESULT_OK, KRouter.get().putResultData(Intent(), entity))
                         finish()

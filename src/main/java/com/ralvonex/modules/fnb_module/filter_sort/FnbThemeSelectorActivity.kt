@@ -76,7 +76,7 @@ class FnbThemeSelectorActivity : BaseAnimBottomToUpActivity() {
                     itemClickFun {
                         selectedTheme = entity
                         bindSortModels()
-                        // The tapped theme is returned through PageRouter, and then the sheet
+                        // The tapped theme is returned through KRouter, and then the sheet
                         // closes.
                         setResult(RESULT_OK, KRouter.get().putResultData(Intent(), entity))
                         finish()

@@ -343,7 +343,7 @@ class ItineraryMapActivity : AppCompatActivity(), MapLoadListener {
     }
 
     /**
-     * Down events also hide the soft keyboard when KeyboardUtils reports that the touch is outside
+     * Down events also hide the soft keyboard when ScreenUtil reports that the touch is outside
      * the focused input, then dispatch normally. Any other event goes to the window first and
      * falls back to onTouchEvent only if nothing consumed it.
      */

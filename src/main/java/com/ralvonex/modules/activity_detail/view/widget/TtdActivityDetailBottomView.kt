@@ -66,7 +66,7 @@ class TtdActivityDetailBottomView @JvmOverloads constructor(
     }
 
     private fun updateMarketPrice(sellingPrice: String?, marketPrice: String?) {
-        // The market price is shown only when PromotionUtils.comparePrice accepts the pair.
+        // The market price is shown only when PromotionUtil.comparePrice accepts the pair.
         // Otherwise it is cleared.
         if (PromotionUtil.comparePrice(sellingPrice, marketPrice)) {
             findViewById<PriceView>(R.id.market_price).setPrice(marketPrice)

@@ -398,8 +398,8 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalContract.IView, FnbActi
     private fun openLocationOrThemeRouting(fnbVerticalPageBean: FnbVerticalPageBean.Result) {
 
         // A deep link opens its target page only when the matching theme, location or function is
-        // present in this page's data. PageType.SEARCH_RESULT and PageType.RESERVATION open
-        // without that check.
+        // present in this page's data. FnbHostDeepLinkPageType.SEARCH_RESULT and
+        // FnbHostDeepLinkPageType.RESERVATION open without that check.
         when (FnbHostDeepLinkPageType.parse(deepLinkPageType)) {
             FnbHostDeepLinkPageType.CUSTOM_THEME, FnbHostDeepLinkPageType.BEST_SELLERS, FnbHostDeepLinkPageType.FREE_REFUND,
             FnbHostDeepLinkPageType.NEW_ON_DRAVORO, FnbHostDeepLinkPageType.CATEGORY -> {

@@ -4,7 +4,7 @@ import com.dravoro.base_platform.router.KRouter
 import com.ralvonex.modules.hotel.voucher_package.extermal.HotelVoucherBookingModel
 
 /**
- * Resolves the CouponHelper service under the "hotel_voucher_booking_model" key on each invoke;
+ * Resolves the HotelVoucherBookingModel service under the "hotel_voucher_booking_model" key on each invoke;
  * nothing is cached here.
  */
 object VoucherBookingModelProvider : () -> HotelVoucherBookingModel {

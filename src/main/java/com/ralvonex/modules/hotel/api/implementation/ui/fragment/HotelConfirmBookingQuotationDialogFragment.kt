@@ -377,7 +377,7 @@ class HotelConfirmBookingQuotationDialogFragment : FixedHeightBottomSheetDialogF
             it.setCompoundDrawables(null, null, null, null)
         }
         // If there is no total price, the price text keeps the layout's default value. A missing
-        // currency is passed through to PriceFormatter as null.
+        // currency is passed through to HotelApiBiz as null.
         currentPricesInfo?.hotelBookingFees?.totalPrice?.let {
             view.findViewById<TextView>(R.id.price_des).text = HotelApiBiz.formatPrice(
                 it,

@@ -100,9 +100,9 @@ class HotelDetailInfoDialogFragment : FixedHeightBottomSheetDialogFragment() {
 
 
             // This runs after each model build, when the adapter holds the final list. The map key
-            // is the order in which TabTitleModel items appear. The value pairs the title with its
-            // adapter position. For example, if the policy header sits at adapter position 7 and
-            // is the second title, the entry is 1 -> (title, 7).
+            // is the order in which HotelInfoDialogClassifyTitleModel_ items appear. The value pairs
+            // the title with its adapter position. For example, if the policy header sits at adapter
+            // position 7 and is the second title, the entry is 1 -> (title, 7).
             addModelBuildListener {
                 val itemList = this.adapter.copyOfModels
 

@@ -220,7 +220,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
             if(targetModel != null) {
                 // The offset is the title height plus the part of the sticky filter bar still on
                 // screen. The tab row is subtracted when no tab is selected. The sign is negative
-                // for FiltersModel so the bar itself lands under the title.
+                // for HotelApiScheduleFiltersViewModel_ so the bar itself lands under the title.
                 val offset = (HotelDetailPageTitleBehavior.TITLE_HEIGHT + when (targetModel) {
                     is HotelApiRoomCardViewModel_ -> {
                         if(hasSelectedTab) {
@@ -578,7 +578,7 @@ class HotelDetailPageFragment: AbsViewModelFragment<HotelDetailPageFragment.Hote
                     .firstOrNull { it.roomInfo().roomType.id == roomId }
             // 滑动到目标房间
             if(targetModel != null) {
-                // Here the target is always a RoomCardModel, so only the positive filter-bar
+                // Here the target is always a HotelApiRoomCardViewModel_, so only the positive filter-bar
                 // adjustment applies.
                 val offset = (HotelDetailPageTitleBehavior.TITLE_HEIGHT + if(hasSelectedTab) {
                     HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HEIGHT - HotelDetailPageFiltersViewBehavior.FILTERS_VIEW_HIDDEN_HEIGHT

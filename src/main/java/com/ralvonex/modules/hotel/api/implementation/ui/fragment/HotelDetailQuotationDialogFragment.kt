@@ -134,8 +134,9 @@ class HotelDetailQuotationDialogFragment : FixedHeightBottomSheetDialogFragment(
             }
 
             // 套餐政策列表分两部分：前3条由 HotelPlaceOrderDialogPoliciesCheckModel_ 展示，
-            // 超过3条的剩余条目通过 PolicyTitleModel（动态标题）→
-            // DescriptionModel（政策描述）→ FacilityModel（contentList 文字列表）展示。
+            // 超过3条的剩余条目通过 HotelInfoDialogSubtitleModel（动态标题）→
+            // HotelInfoDialogDescriptionModel（政策描述）→
+            // HotelInfoDialogPolicyItemModel（contentList 文字列表）展示。
             val rateContentList = packageInfo?.packageQuoteList?.firstOrNull()?.rateContentList
             if (!rateContentList.isNullOrEmpty()) {
                 // The first three entries are shown by the policies check model, so only entries

@@ -82,7 +82,7 @@ class HotelOrderContactInfoDialogFragment : FixedHeightBottomSheetDialogFragment
         }
 
         // Listeners are attached even to hidden rows; a GONE view cannot be tapped, so a blank
-        // value never reaches TelAction or MailtoAction.
+        // value never reaches CallPhoneAction or MailAction.
         requireView().findViewById<TextView>(R.id.phone_tv).setOnClickListener {
             CallPhoneAction(context,"tel:${getPhone()}").actionStartIntent(context)
             dismiss()

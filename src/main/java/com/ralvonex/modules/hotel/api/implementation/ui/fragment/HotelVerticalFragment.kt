@@ -130,7 +130,7 @@ class HotelVerticalFragment : AbsViewModelFragment<HotelVerticalFragment.HotelVe
             it?.firstOrNull()?.let { historySchedule ->
                 activityViewModel?.updateInputSchedule(historySchedule)
                 controller.requestModelBuild()
-                // The location is read at emission time from UserLocationCache, so a location not
+                // The location is read at emission time from DataCacheCenter, so a location not
                 // cached yet is passed through as it stands.
                 vm.queryNearRecommendHotelList(historySchedule
                     , DataCacheCenter.getInstance().mLatitude

@@ -25,16 +25,16 @@ internal class RoomListScrollHandler(
 
         // Find position of the first filters model in the list of epoxy models.
         val models = fragment.controller.adapter.copyOfModels
-        // With no FiltersModel the flag defaults to true, but the next line then returns early
-        // anyway.
+        // With no HotelApiScheduleFiltersViewModel_ the flag defaults to true, but the next line then
+        // returns early anyway.
         val hasSelectTab =
             models.filterIsInstance<HotelApiScheduleFiltersViewModel_>().firstOrNull()?.let { !it.selectTab().isNullOrEmpty() } ?: true
-        // With no FiltersModel among the models the list is updated but no scroll happens.
+        // With no HotelApiScheduleFiltersViewModel_ among the models the list is updated but no scroll happens.
         val filtersModel: EpoxyModel<*> = models.filterIsInstance<HotelApiScheduleFiltersViewModel_>().firstOrNull() ?: return
         // The index is the adapter position passed to scrollToPositionWithOffset.
         val finalPosition = models.indexOf(filtersModel)
-        // The filtersModel is always a FiltersModel here, so the RoomCardModel branch applies only
-        // if a model is both types.
+        // The filtersModel is always a HotelApiScheduleFiltersViewModel_ here, so the
+        // HotelApiRoomCardViewModel_ branch applies only if a model is both types.
         val delta = HotelDetailPageTitleBehavior.TITLE_HEIGHT + when (filtersModel) {
             is HotelApiRoomCardViewModel_ -> if (hasSelectTab) {
                 FILTERS_VIEW_HEIGHT - FILTERS_VIEW_HIDDEN_HEIGHT

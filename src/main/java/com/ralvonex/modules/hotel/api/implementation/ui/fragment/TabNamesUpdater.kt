@@ -15,7 +15,7 @@ internal class TabNamesUpdater(
 ) : OnModelBuildFinishedListener {
 
     /**
-     * Runs after every model build, so tab titles always mirror the current DetailSectionModel
+     * Runs after every model build, so tab titles always mirror the current SectionTitleModel
      * list in adapter order.
      */
     override fun onModelBuildFinished(result: DiffResult) {
