@@ -130,7 +130,7 @@ public class VoucherEntranceInfoModel extends EpoxyModelWithHolder<VoucherEntran
         // Hotel rows come after the basic date and quantity rows.
         fillBasicInfo(holder);
         CommonInfoView contact = new CommonInfoView(context);
-        contact.setPhoneAndEmail(resultBean.getStringByLanguage(context, R.string.hotel_voucher_contact_info_5_19, resultBean.ticket_language), resultBean.voucher_details.hotel_voucher.email, resultBean.voucher_details.hotel_voucher.email);
+        contact.setPhoneAndEmail(resultBean.getStringByLanguage(context, R.string.hotel_voucher_contact_info_5_19, resultBean.ticket_language), resultBean.voucher_details.hotel_voucher.tel, resultBean.voucher_details.hotel_voucher.email);
         holder.contentLayout.addView(contact);
         CommonInfoView reservationReviewedTime = new CommonInfoView(context);
         reservationReviewedTime.setNormalContent(resultBean.getStringByLanguage(context, R.string.hotel_voucher_days_for_reservation_5_19, resultBean.ticket_language), resultBean.voucher_details.hotel_voucher.days_ahead_description);

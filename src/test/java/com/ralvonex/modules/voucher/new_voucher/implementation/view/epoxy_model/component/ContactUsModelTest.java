@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.ralvonex.R;
+import com.ralvonex.adapter.VoucherEntranceInfoModel;
+import com.ralvonex.adapter.VouncherDetail.CommonInfoView;
 import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.component.ContactUsResult;
 import com.ralvonex.myApp;
+import com.ralvonex.net.netbeans.VoucherDetailBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,4 +75,27 @@ public class ContactUsModelTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.tv_contact_us_dravoro_title).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.contact_us_layout).getVisibility());
     }
+
+    @Test
+    public void aHotelVoucherShowsTheHotelsPhoneAndEmail() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        VoucherDetailBean voucher = new VoucherDetailBean();
+        voucher.result = new VoucherDetailBean.ResultBean();
+        voucher.result.activity_template_id = 14;
+        voucher.result.ticket_language = "en_US";
+        voucher.result.start_time = "2024-05-01 10:00:00";
+        voucher.result.voucher_details = new VoucherDetailBean.VouncherDetails();
+        voucher.result.voucher_details.hotel_voucher = new VoucherDetailBean.HotelVoucher();
+        voucher.result.voucher_details.hotel_voucher.tel = "+81 3 1234 5678";
+        voucher.result.voucher_details.hotel_voucher.email = "desk@hotel.example";
+        VoucherEntranceInfoModel model = new VoucherEntranceInfoModel(context, voucher, false);
+        VoucherEntranceInfoModel.ViewHolder holder = model.createNewHolder(null);
+        holder.bindView(LayoutInflater.from(context).inflate(R.layout.model_voucher_entrance_information, null));
+        model.bind(holder);
+        // The contact row follows the date and quantity rows.
+        CommonInfoView contact = (CommonInfoView) holder.contentLayout.getChildAt(2);
+        assertEquals("+81 3 1234 5678", contact.phoneTv.getText().toString());
+        assertEquals("desk@hotel.example", contact.emailTv.getText().toString());
+    }
+
 }
