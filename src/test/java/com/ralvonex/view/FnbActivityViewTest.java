@@ -9,6 +9,8 @@ import com.dravoro.base_library.net.netbeans.GroupItem;
 import com.dravoro.base_platform.AppContextHolder;
 import com.dravoro.di.KDi;
 import com.ralvonex.R;
+import com.ralvonex.adapter.fnbActivity.FnbActivityAdapter;
+import com.ralvonex.bean.FnbHomeBean;
 import com.ralvonex.data.DataCacheCenter;
 import com.tencent.mmkv.MMKV;
 
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 /** Job: the restaurant cards of the food page show the place and, in the user's city, the distance. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +54,24 @@ public class FnbActivityViewTest {
         // A restaurant in the user's city whose distance is unknown shows only its place.
         card.bindDataView(item, null, null);
         assertEquals("Central", ((TextView) card.findViewById(R.id.fnb_location_tv)).getText().toString());
+    }
+
+    @Test
+    public void aFilterOnAPageThatOpenedWithNoRestaurantsListsTheResults() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        app.setTheme(R.style.AppTheme);
+        FnbHomeBean home = new FnbHomeBean();
+        home.result = new FnbHomeBean.ResultBean();
+        FnbActivityAdapter adapter = new FnbActivityAdapter();
+        adapter.bindData(app, null, home, "3");
+        GroupItem item = new GroupItem();
+        item.id = 77;
+        item.title = "Dim Sum Hall";
+        // The filtered first page comes under the restaurants title, below the header.
+        adapter.addActivityData(Collections.singletonList(item), 1, 1, false);
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(2, adapter.getFirstActivityItemPosition());
+        adapter.unregister(app);
     }
 }

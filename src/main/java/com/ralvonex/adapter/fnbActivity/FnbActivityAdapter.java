@@ -87,9 +87,9 @@ public class FnbActivityAdapter extends EpoxyAdapter {
         // Assumes rootBean.result is non-null; only the activity list itself may be null or empty,
         // in which case no title or cards are added.
         final List<GroupItem> activityList = rootBean.result.activities;
+        mActivityTitleModel = new FnbTitleModel(context.getString(R.string.fnb_all_activity_model_title));
         if (activityList != null && !activityList.isEmpty()) {
 
-            mActivityTitleModel = new FnbTitleModel(context.getString(R.string.fnb_all_activity_model_title));
             addModel(mActivityTitleModel);
 
             for (int i = 0; i < activityList.size(); i++) {
@@ -251,6 +251,10 @@ public class FnbActivityAdapter extends EpoxyAdapter {
                 } else {
                     mActivityTitleModel.setTitleType();
                 }
+            }
+            // A page that opened with no activities has no title row yet; it goes at the end.
+            if (getModelPosition(mActivityTitleModel) == -1) {
+                addModel(mActivityTitleModel);
             }
             // Removes the load-more row too, so bindLoadMoreView has to be called again
             // afterwards.
