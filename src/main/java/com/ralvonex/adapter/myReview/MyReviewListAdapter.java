@@ -20,7 +20,6 @@ public class MyReviewListAdapter extends EpoxyAdapter {
         // Page 1 starts a fresh sequence. Models and the credit-rule flag are both reset, so a
         // refresh can show the rule row again.
         if (page == 1) {
-            this.models.clear();
             removeAllModels();
             addCreditRule = false;
         }

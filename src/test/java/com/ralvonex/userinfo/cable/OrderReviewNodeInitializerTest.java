@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravoro.base_library.ApplicationContainer;
 import com.dravoro.base_platform.AppContextHolder;
 import com.dravoro.router.Cable;
 import com.dravoro.router.KLCableLifecycleListener;
+import com.ralvonex.adapter.myReview.MyReviewListAdapter;
+import com.ralvonex.bean.ReviewBaseBean;
 import com.ralvonex.init.CableConfig;
 import com.tencent.mmkv.MMKV;
 
@@ -17,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,5 +63,32 @@ public class OrderReviewNodeInitializerTest {
         assertEquals("T5", open("https://www.travel-site.example/review?ticketId=T5", "dravoro-flutter://consume_platform/un_review_detail").get("ticket_id"));
         assertEquals("", open("dravoro://review", "dravoro-flutter://consume_platform/un_review_detail").get("ticket_id"));
         assertEquals("review", open("dravoro://my_reviews", "dravoro-flutter://consume_platform/booking_list").get("tab"));
+    }
+
+    @Test
+    public void pullingMyReviewsAgainReplacesTheRowsTheListShows() {
+        app = RuntimeEnvironment.getApplication();
+        MyReviewListAdapter adapter = new MyReviewListAdapter();
+        // The rows the list believes it shows, as the adapter reports them.
+        final int[] shown = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                shown[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                shown[0] -= itemCount;
+            }
+        });
+        ReviewBaseBean.TicketReviewListBean first = new ReviewBaseBean.TicketReviewListBean();
+        ReviewBaseBean.TicketReviewListBean second = new ReviewBaseBean.TicketReviewListBean();
+        adapter.bindData(Arrays.asList(first, second), app, true, null, 1);
+        assertEquals(3, shown[0]);
+        // A pull to refresh loads page 1 again.
+        adapter.bindData(Collections.singletonList(first), app, false, null, 1);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(1, shown[0]);
     }
 }
