@@ -187,7 +187,8 @@ public class VouncherDetailBiz {
             FileUtils.writeFile(getRedeemUnitFilePath(), gson.toJson(info), false);
         } catch (Exception e) {
             // If the file write fails, the data goes to the key-value cache instead.
-            // getOfflineRedeemUnitInfo only reads that cache when reading the file throws.
+            // getOfflineRedeemUnitInfo reads that cache when the file is missing or empty, or
+            // reading it throws.
             VoucherKvCache.getInstance(myApp.getApplication())
                     .putObjectValue(VoucherKvCache.OFFLINE_REDEEM_UNIT, info, OfflineRedeemUnitInfo.class);
         }
@@ -200,7 +201,7 @@ public class VouncherDetailBiz {
         try {
             StringBuilder strBuilder = FileUtils.readFile(getRedeemUnitFilePath(), "UTF-8");
             if (TextUtils.isEmpty(strBuilder)) {
-                return null;
+                return VoucherKvCache.getInstance(myApp.getApplication()).getObjectValue(VoucherKvCache.OFFLINE_REDEEM_UNIT, OfflineRedeemUnitInfo.class, null);
             }
             OfflineRedeemUnitInfo infos = null;
             Gson gson = new Gson();
