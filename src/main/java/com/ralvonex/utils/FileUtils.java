@@ -18,7 +18,8 @@ public class FileUtils {
      * Writes content to the file (UTF-8), creating the file and its folders when missing.
      *
      * @param append add to the end instead of replacing the file's content
-     * @return false when content is null or the write failed
+     * @return false when content or the path is null
+     * @throws RuntimeException when the folder cannot be made or the file cannot be written
      */
     public static boolean writeFile(String filePath, String content, boolean append) {
         if (content == null || filePath == null) {
@@ -27,13 +28,13 @@ public class FileUtils {
         File file = new File(filePath);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
-            return false;
+            throw new RuntimeException("Cannot make folder " + parent);
         }
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, append), "UTF-8")) {
             writer.write(content);
             return true;
         } catch (IOException e) {
-            return false;
+            throw new RuntimeException("IOException occurred. ", e);
         }
     }
 
