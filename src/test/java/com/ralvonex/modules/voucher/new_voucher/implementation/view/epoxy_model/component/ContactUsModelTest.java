@@ -14,6 +14,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.ralvonex.R;
 import com.ralvonex.adapter.VoucherEntranceInfoModel;
 import com.ralvonex.adapter.VouncherDetail.CommonInfoView;
+import com.ralvonex.adapter.VouncherDetail.railEurope.RailPrintOptionsModel;
 import com.ralvonex.modules.voucher.new_voucher.implementation.model.bean.component.ContactUsResult;
 import com.ralvonex.myApp;
 import com.ralvonex.net.netbeans.VoucherDetailBean;
@@ -98,4 +99,18 @@ public class ContactUsModelTest {
         assertEquals("desk@hotel.example", contact.emailTv.getText().toString());
     }
 
+    @Test
+    public void aRailTicketTitleNamesTheDeliveryItsDescriptionGives() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        VoucherDetailBean.RailEurope rail = new VoucherDetailBean.RailEurope();
+        rail.printing_option_selected = "PAH";
+        RailPrintOptionsModel model = new RailPrintOptionsModel(context, rail, "en_US");
+        RailPrintOptionsModel.ViewHolder holder = model.createNewHolder(null);
+        holder.bindView(LayoutInflater.from(context).inflate(R.layout.model_ticket_option, null));
+        model.bind(holder);
+        assertEquals(context.getString(R.string.order_rail_ticket_option_print_home), holder.titleTv.getText().toString());
+        rail.printing_option_selected = "E2PAPER";
+        model.bind(holder);
+        assertEquals(context.getString(R.string.order_rail_ticket_option_mail), holder.titleTv.getText().toString());
+    }
 }
