@@ -170,13 +170,13 @@ public class ShoppingCartView extends FrameLayout {
     }
 
     /**
-     * Keeps the measured width and takes the height from the given height spec.
+     * Keeps the measured width and takes the height from the given height spec: its size when
+     * exact, else the content height (within the size when at most).
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Passes the raw spec int as the height, which includes the mode bits, not just the size.
-        super.setMeasuredDimension(getMeasuredWidth(), heightMeasureSpec);
+        super.setMeasuredDimension(getMeasuredWidth(), resolveSize(getMeasuredHeight(), heightMeasureSpec));
     }
 
     public void setShoppingCartOnClickedListener(OnClickListener listener) {

@@ -135,9 +135,9 @@ public class ShoppingCartView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
-        // The height passed here is the raw measure spec, not a pixel size, so the measured height
-        // is the spec's packed int value.
-        setMeasuredDimension(width, heightMeasureSpec);
+        // The height follows the spec: its size when exact, else the content height (within the
+        // size when at most).
+        setMeasuredDimension(width, resolveSize(getMeasuredHeight(), heightMeasureSpec));
     }
 
     public void showAddAnim() {

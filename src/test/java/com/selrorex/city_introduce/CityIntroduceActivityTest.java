@@ -173,6 +173,21 @@ public class CityIntroduceActivityTest {
         }
         assertTrue(String.valueOf(page.mModel.getCityIntroduceLiveData().getValue()),
                 page.mModel.getCityIntroduceLiveData().getValue() instanceof NetworkStatus.Success);
+
+        // The title's cart button, and the cart button of the older city and food pages, are as high as their picture
+        cartIsAsHighAsItsPicture(page.shoppingCartView);
+        cartIsAsHighAsItsPicture(new com.ralvonex.view.ShoppingCartView(page));
+    }
+
+    /** Measured by a parent with room to spare (at most 2000 px) or with no limit, the cart button is as high as its picture. */
+    private static void cartIsAsHighAsItsPicture(ViewGroup cart) {
+        int free = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        for (int room : new int[] {View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST), free}) {
+            cart.measure(free, room);
+            int picture = cart.findViewById(R.id.shopc_ibtn_go_shopc).getMeasuredHeight();
+            assertTrue("picture " + picture + " px high", picture > 0);
+            assertEquals(picture + cart.getPaddingTop() + cart.getPaddingBottom(), cart.getMeasuredHeight());
+        }
     }
 
     /** Scrolled to, the map row shows the picture it asked for (343 x 100, as the image loader scales it), not the loading shape. */
