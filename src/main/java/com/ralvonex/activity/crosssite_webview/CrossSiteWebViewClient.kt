@@ -46,7 +46,7 @@ class CrossSiteWebViewClient(
     var ifServerIncurredHttpError = false
     private val urlInterceptors = PriorityList<IWebViewUrlInterceptor>()
 
-    private fun handleUrl(url: String): Boolean {
+    private fun handleUrl(webView: WebView, url: String): Boolean {
         var targetUrl = url
         try {
             val uri = Uri.parse(targetUrl)
@@ -77,9 +77,10 @@ class CrossSiteWebViewClient(
             WebViewUtil.setCookie(targetUrl, CookieBuilder().add(Token()).add(KSID()).build())
         }
         LogUtil.d("CrossSiteWebViewClient","url:$targetUrl, cookie:${CookieManager.getInstance().getCookie(targetUrl)}")
-        // Returning false lets the WebView load the original request. The rewritten targetUrl only
-        // decides where the cookie is set and what is logged.
-        return false
+        // Registered interceptors see the rewritten targetUrl in priority order; the first that
+        // returns true consumes the navigation. Otherwise returning false lets the WebView load
+        // the original request.
+        return urlInterceptors.any { it.intercept(webView, targetUrl) }
     }
 
     private fun isDravoroHost(url: String): Boolean {
@@ -215,7 +216,7 @@ class CrossSiteWebViewClient(
     }
 
     override fun shouldOverrideUrlLoading(webView: WebView, request: WebResourceRequest?): Boolean {
-        return handleUrl(request?.url?.toString().orEmpty())
+        return handleUrl(webView, request?.url?.toString().orEmpty())
     }
 
     companion object {

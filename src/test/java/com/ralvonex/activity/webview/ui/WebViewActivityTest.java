@@ -24,6 +24,9 @@ import com.dravoro.base_library.views.DravoroTitleView;
 import com.dravoro.jsbridge.DravoroJSBridge;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
+import com.ralvonex.activity.crosssite_webview.CrossSiteWebViewActivity;
+import com.ralvonex.activity.crosssite_webview.CrossSiteWebViewClient;
+import com.ralvonex.activity.webview.IWebViewUrlInterceptor;
 import com.ralvonex.activity.help_center.HelpCenterActivity;
 import com.ralvonex.testing.ScreenCheck;
 
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -171,5 +175,35 @@ public class WebViewActivityTest {
         // Turning the phone keeps one page in the web view and in the help centre, not a second one over it
         assertEquals(1, webPagesAfterTurning(WebViewActivity.class, "dravoro-h5://webview", "https://www.tripsite.example/en-US/faq/"));
         assertEquals(1, webPagesAfterTurning(HelpCenterActivity.class, "dravoro-native://common/help_center", "https://www.tripsite.example/en-US/faq/"));
+
+        // On the cross-site web view, a link the page follows goes to the interceptor registered on its client, which
+        // takes it
+        Application app = RuntimeEnvironment.getApplication();
+        Cable.get().openInternal(app, "dravoro-h5://crosssite-webview", Map.of("url", "https://www.tripsite.example/en-US/faq/"));
+        CrossSiteWebViewActivity cross = Robolectric.buildActivity(CrossSiteWebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView crossWeb = cross.findViewById(R.id.webview);
+        CrossSiteWebViewClient client = (CrossSiteWebViewClient) shadowOf(crossWeb).getWebViewClient();
+        List<String> taken = new ArrayList<>();
+        client.register(new IWebViewUrlInterceptor() {
+            @Override public boolean intercept(WebView view, String url) { return taken.add(url); }
+            @Override public void destroy() { }
+        });
+        String link = "https://www.tripsite.example/en-US/orders/";
+        assertTrue(client.shouldOverrideUrlLoading(crossWeb, linkTo(link)));
+        assertEquals(List.of(link), taken);
+    }
+
+    /** The web view's request for a link the page follows. */
+    private static WebResourceRequest linkTo(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
     }
 }
