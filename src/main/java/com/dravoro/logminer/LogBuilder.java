@@ -45,7 +45,7 @@ public class LogBuilder {
         return this;
     }
     public LogBuilder noNeedMask(){
-        this.masked = true;
+        this.masked = false;
         return this;
     }
 
