@@ -17,7 +17,7 @@ import com.dravoro.string_i18n.db.relation.TemplateContentWithStyles
 @Dao
 interface IncrementStringDao {
     @Transaction
-    @Query("SELECT * FROM TemplateContentCategory WHERE keyLocaleCategory LIKE :keyLocale AND isDefault = 1 LIMIT 1;")
+    @Query("SELECT * FROM TemplateContentCategory WHERE keyLocaleCategory = :keyLocale || category AND isDefault = 1 LIMIT 1;")
     fun getDefault(keyLocale: String): TemplateContentWithStyles?
 
     @Transaction
@@ -31,13 +31,13 @@ interface IncrementStringDao {
     )
 
     /**
-     * LIKE with a caller-supplied pattern; passing key+locale+"%" removes every category row for
-     * that text.
+     * Passing key+locale removes every category row of that text (each is keyed key+locale+its
+     * category), and no row of another text.
      */
-    @Query("Delete FROM Style WHERE keyLocaleCategory LIKE :key;")
+    @Query("Delete FROM Style WHERE keyLocaleCategory IN (SELECT keyLocaleCategory FROM TemplateContentCategory WHERE keyLocaleCategory = :key || category);")
     fun deleteStringStyles(key: String)
 
-    @Query("Delete FROM TemplateContentCategory WHERE keyLocaleCategory LIKE :key;")
+    @Query("Delete FROM TemplateContentCategory WHERE keyLocaleCategory = :key || category;")
     fun deleteString(key: String)
 
     /**
@@ -54,10 +54,8 @@ interface IncrementStringDao {
                 TemplateType.Plural.desc, TemplateType.Enum.desc, TemplateType.BOOLEAN.desc -> {
                     val components = TemplateParser.parseTemplateContent(text.content)
                     //            移除同类型数据
-                    deleteStringStyles(text.key + text.locale + "%")
-                    // Deleting by prefix also matches other keys that begin with this key+locale,
-                    // e.g. "ab"+"en" also matches "abc"+"en…" is not excluded.
-                    deleteString(text.key + text.locale + "%")
+                    deleteStringStyles(text.key + text.locale)
+                    deleteString(text.key + text.locale)
 
                     //            写入新的数据
                     components.forEach { component ->
@@ -98,8 +96,8 @@ interface IncrementStringDao {
 
 
                     //            移除同类型数据
-                    deleteStringStyles(text.key + text.locale + "%")
-                    deleteString(text.key + text.locale + "%")
+                    deleteStringStyles(text.key + text.locale)
+                    deleteString(text.key + text.locale)
 
                     //            写入新的数据
                     insertTemplateContentWithStyles(

@@ -94,10 +94,9 @@ public final class IncrementStringDao_Impl implements IncrementStringDao {
       @Override
       @NonNull
       public String createQuery() {
-        // LIKE matching means one call can delete several categories when the key holds % or _
-        // wildcards; the Style rows for those keys are not removed here and need
-        // deleteStringStyles.
-        final String _query = "Delete FROM TemplateContentCategory WHERE keyLocaleCategory LIKE ?;";
+        // Removes every category row of one text (key+locale followed by its category); the Style
+        // rows for those keys are not removed here and need deleteStringStyles.
+        final String _query = "Delete FROM TemplateContentCategory WHERE keyLocaleCategory = ? || category;";
         return _query;
       }
     };
@@ -105,9 +104,9 @@ public final class IncrementStringDao_Impl implements IncrementStringDao {
       @Override
       @NonNull
       public String createQuery() {
-        // Uses the same LIKE matching as deleteString, so calling both with one argument removes a
-        // category and its styles together.
-        final String _query = "Delete FROM Style WHERE keyLocaleCategory LIKE ?;";
+        // Matches the same category rows as deleteString, so calling both with one argument (this
+        // first) removes a text's categories and their styles together.
+        final String _query = "Delete FROM Style WHERE keyLocaleCategory IN (SELECT keyLocaleCategory FROM TemplateContentCategory WHERE keyLocaleCategory = ? || category);";
         return _query;
       }
     };
@@ -195,10 +194,9 @@ public final class IncrementStringDao_Impl implements IncrementStringDao {
 
   @Override
   public TemplateContentWithStyles getDefault(final String keyLocaleCategory) {
-    // LIKE treats % and _ in the argument as wildcards, so a key holding them can match other
-    // rows; without wildcards it behaves like an equality test apart from ASCII case. Only the
+    // Matches the category rows of one text (key+locale followed by its category). Only the
     // first row with isDefault = 1 is returned, and null when none matches.
-    final String _sql = "SELECT * FROM TemplateContentCategory WHERE keyLocaleCategory LIKE ? AND isDefault = 1 LIMIT 1;";
+    final String _sql = "SELECT * FROM TemplateContentCategory WHERE keyLocaleCategory = ? || category AND isDefault = 1 LIMIT 1;";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, keyLocaleCategory);

@@ -50,9 +50,8 @@ class IncrementStringManager : IStringManager {
         } ?: if (queriedTags[tagByContent] != true) {
             val dao = IncrementStringResourceDb.getInstance(context).incrementStringDao
             (if (isDefault) {
-                // Default lookup is a prefix match: the % wildcard matches any template
-                // sub-category after stringKey+languageLocale.
-                dao.getDefault("$stringKey$languageLocale%")
+                // Default lookup matches any template sub-category of stringKey+languageLocale.
+                dao.getDefault("$stringKey$languageLocale")
             } else {
                 dao.getTemplate(stringKey + languageLocale + templateSubCategory)
             }).also {
