@@ -3,6 +3,7 @@ package com.dravoro.tracker.external
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dravoro.tracker.external.KTracker.ObjectType
+import com.dravoro.tracker.internal.util.TagUtil
 
 /**
  * 该类用于给 RecyclerView 中的 itemView 设置埋点配置，通过监听子 View 的状态来进行统一的设置
@@ -61,13 +62,14 @@ class TrackModuleListBuilder internal constructor(private val recyclerView: Recy
      */
     fun setObjectId(type: ObjectType, value: Any): TrackModuleListBuilder {
         objectIdType = type
-        objectId = value
+        // Built now: a custom-key type is shared, and a later withCustomKey call changes its key.
+        objectId = type.toObjectId(value)
         return this
     }
 
     fun setObjectIdList(type: ObjectType, value: List<Any>) : TrackModuleListBuilder {
         objectIdType = type
-        objectIdList = value
+        objectIdList = value.map { type.toObjectId(it) }
         return this
     }
 
@@ -105,7 +107,7 @@ class TrackModuleListBuilder internal constructor(private val recyclerView: Recy
                 val innerId = objectId ?: objectIdList?.getOrNull(adapterPosition)
                 objectIdType?.let {
                     innerId?.let { objId ->
-                        module.setObjectId(it, objId)
+                        TagUtil.setObjectId(view, objId.toString())
                     }
                 }
 
