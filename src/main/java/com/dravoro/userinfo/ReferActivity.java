@@ -160,7 +160,7 @@ public class ReferActivity extends BaseActivity{
 		RequestParams params = new RequestParams();
 		String token = CommonUtil.getNewToken(ct);
 		params.addHeader("token", token);
-		getNewsData("http://api.travel.example/rest//userinfo/refer_link.json", params, true);
+		getNewsData("https://api.travel.example/rest//userinfo/refer_link.json", params, true);
 	}
 	//填写邀请码
 	public void initNewData(){
@@ -171,7 +171,7 @@ public class ReferActivity extends BaseActivity{
 		String token = CommonUtil.getNewToken(ct);
 		params.addHeader("token", token);
 		params.addBodyParameter("code", etother_code.getText().toString().trim());
-		getProNewsData("http://api.travel.example/rest//promotion.json", params, true);
+		getProNewsData("https://api.travel.example/rest//promotion.json", params, true);
 	}
 	
 	private void getNewsData(final String url,final RequestParams params,final boolean is_refresh){
