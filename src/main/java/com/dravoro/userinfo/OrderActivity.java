@@ -123,7 +123,7 @@ public class OrderActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		String token = CommonUtil.getNewToken(this.ct);
 		params.addHeader("token", token);
-		this.getNewsData("http://api.shop.example/rest//my_orders.json?page=" + this.page + "&type=0",
+		this.getNewsData("https://api.shop.example/rest//my_orders.json?page=" + this.page + "&type=0",
 				params, true);
 	}
 
@@ -131,7 +131,7 @@ public class OrderActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		String token = CommonUtil.getNewToken(this.ct);
 		params.addHeader("token", token);
-		this.getNewsData("http://api.shop.example/rest//my_orders.json?page=" + this.page + "&type=0",
+		this.getNewsData("https://api.shop.example/rest//my_orders.json?page=" + this.page + "&type=0",
 				params, true);
 	}
 
