@@ -256,9 +256,8 @@ fun startBankDeeplinkJumpAPP(context: Context?, url: String?): Boolean {
         intent.component = null
         intent.selector = null
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        // The activity is started only when this check passes; otherwise false is returned.
+        // startActivityCheckIntent starts the activity once; false is returned when it cannot.
         if (AppUtil.startActivityCheckIntent(context, intent)) {
-            context?.startActivity(intent)
             return true
         }
     } catch (e: Exception) {
