@@ -2543,7 +2543,6 @@ public class PayActivity
 						boolean finishWebPay = true;
 						Intent intent = CashierBiz.parseUriToIntent(url);
 						if (AppUtil.startActivityCheckIntent(PayActivity.this, intent)) {
-							PayActivity.this.startActivity(intent);
 							returnedFromApp = true;
 						} else if (CashierBiz.isMomoWalletScheme(url)) {
 							ToastUtil.showToast(PayActivity.this, R.string.momo_app_not_installed);
