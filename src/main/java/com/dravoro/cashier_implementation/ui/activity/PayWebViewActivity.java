@@ -29,6 +29,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.google.gson.JsonObject;
 import com.dravoro.base.business.ui.AbsBottomSheetActivity;
 import com.dravoro.base.business.ui.util.ContentSize;
+import com.dravoro.base.business.util.UrlUtils;
 import com.dravoro.base_library.common.GsonCreator;
 import com.dravoro.base_library.permisson.PermissionDialog;
 import com.dravoro.base_library.permisson.PermissionWithDialogBiz;
@@ -330,7 +331,7 @@ public class PayWebViewActivity extends AbsBottomSheetActivity {
                 }
 
 
-                if (url.contains("web3/order-payment-result")) {
+                if (url.contains("web3/order-payment-result") && isMobileWebPage(url)) {
                     LogUtil.d("log_cashier", ("支付结果中转页 url = ") + url);
                     Uri uri = Uri.parse(url);
                     if (uri.getBooleanQueryParameter("success", false)) {
@@ -415,6 +416,11 @@ public class PayWebViewActivity extends AbsBottomSheetActivity {
             return false;
         }
         return mLoadHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
+    private boolean isMobileWebPage(String pageUrl) {
+        String webHost = Uri.parse(UrlUtils.getMobileWebBaseUrl()).getHost();
+        return webHost != null && webHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     /**
