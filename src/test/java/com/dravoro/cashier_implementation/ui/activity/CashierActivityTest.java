@@ -32,7 +32,9 @@ import com.dravoro.account_external.service.IAccountService;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.dravoro.base.business.util.UrlUtils;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.cashier_implementation.common.biz.CashierBizKt;
 import com.dravoro.cashier_implementation.model.bean.CardInfos;
 import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
 import com.dravoro.router.Cable;
@@ -430,6 +432,19 @@ public class CashierActivityTest {
         assertFalse(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("4111111111111111"));
         shadowOf(web).getWebChromeClient().onJsPrompt(web, "https://pay.dravoro.com/card/verify?step=2", ready, "", answer);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("4111111111111111"));
+
+        // A result page on another host says nothing about the payment; the app's own result page ends it as paid.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example.net/web3/order-payment-result?success=true");
+        assertFalse(payPage.isFinishing());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlUtils.getMobileWebBaseUrl() + "web3/order-payment-result?success=true");
+        assertTrue(payPage.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(payPage).getResultCode());
+
+        // A bank's app link opens the bank's app once.
+        shadowOf(app).clearNextStartedActivities();
+        assertTrue(CashierBizKt.startBankDeeplinkJumpAPP(wechatCashier, "intent://pay?order=" + byWeChat + "#Intent;scheme=bankapp;package=com.bank.app;end"));
+        assertEquals("bankapp", shadowOf(app).getNextStartedActivity().getScheme());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static ShadowApplication.Wrapper weChatResultReceiver(Application app) {
