@@ -21,13 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A link to a bare node (no path below it) is parsed without a crash; the poi, theme-v2 and activity nodes pass it on. */
+/** A link to a bare node (no path below it) is parsed without a crash and passed on, as is a nearby link other than "all". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BareNodeLinksTest {
 
     /** Runs the node's parsers on a link with nothing below the node; returns how often they passed it on. */
     private static int parseBare(INodeRegisterCallback callback) {
+        return parse(callback, "?from=x");
+    }
+
+    /** Runs the node's parsers on the given link below the node; returns how often they passed it on. */
+    private static int parse(INodeRegisterCallback callback, String link) {
         ParserNode node = new ParserNode("bare") {
             @Override
             public void dispatchToChild(RouterRequest request, IRouterCallback routerCallback) {
@@ -40,7 +45,7 @@ public class BareNodeLinksTest {
         };
         callback.registered(node);
         int[] passedOn = {0};
-        node.doParse(RouterRequest.create(RuntimeEnvironment.getApplication(), "?from=x"), new IRouterCallback() {
+        node.doParse(RouterRequest.create(RuntimeEnvironment.getApplication(), link), new IRouterCallback() {
             @Override
             public void next() {
                 passedOn[0]++;
@@ -56,8 +61,10 @@ public class BareNodeLinksTest {
     @Test
     public void bareNodeLinksDoNotCrash() {
         Cable.get().setCableConfiguration(new CableConfig());
-        parseBare(new NearbyAllNodeRegisterCallback());
+        assertEquals(1, parseBare(new NearbyAllNodeRegisterCallback()));
         parseBare(new PopularAllNodeRegisterCallback());
+        // A link below nearby other than "all" is passed on too.
+        assertEquals(1, parse(new NearbyAllNodeRegisterCallback(), "list?from=x"));
         assertEquals(1, parseBare(new PoiHttpsNodeRegisterCallback()));
         assertEquals(1, parseBare(new ThemeCommonListHttpsNodeRegisterCallback()));
         assertEquals(1, parseBare(new ActivityDetailNodeRegisterCallback()));

@@ -21,13 +21,14 @@ class NearbyAllNodeRegisterCallback : INodeRegisterCallback {
                 // Takes the first path segment; a path with no segments yields null and falls
                 // through.
                 val type = segments.getOrNull(0)
-                // Any segment other than "all" leaves the callback neither completed nor passed on
-                // with next().
+                // Any segment other than "all" is passed on with next().
                 if (type == "all") {
                     // No query parameters are forwarded; every "nearby/all" link opens the same
                     // Flutter page.
                     val result: String = "dravoro-flutter://consume_platform/nearby/view_more"
                     routerCallback.complete(ParseResult.Complete(result))
+                } else {
+                    routerCallback.next()
                 }
             }
         })
