@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A link to a bare node (no path below it) is parsed without a crash and passed on, as is a nearby link other than "all". */
+/** A link to a bare node (no path below it) is parsed without a crash and passed on, as is a nearby or popular link other than "all". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BareNodeLinksTest {
@@ -62,9 +62,10 @@ public class BareNodeLinksTest {
     public void bareNodeLinksDoNotCrash() {
         Cable.get().setCableConfiguration(new CableConfig());
         assertEquals(1, parseBare(new NearbyAllNodeRegisterCallback()));
-        parseBare(new PopularAllNodeRegisterCallback());
-        // A link below nearby other than "all" is passed on too.
+        assertEquals(1, parseBare(new PopularAllNodeRegisterCallback()));
+        // A link below nearby or popular other than "all" is passed on too.
         assertEquals(1, parse(new NearbyAllNodeRegisterCallback(), "list?from=x"));
+        assertEquals(1, parse(new PopularAllNodeRegisterCallback(), "list?from=x"));
         assertEquals(1, parseBare(new PoiHttpsNodeRegisterCallback()));
         assertEquals(1, parseBare(new ThemeCommonListHttpsNodeRegisterCallback()));
         assertEquals(1, parseBare(new ActivityDetailNodeRegisterCallback()));

@@ -12,7 +12,8 @@ import com.dravoro.router.parsetree.ParserNode
 class PopularAllNodeRegisterCallback : INodeRegisterCallback {
 
     override fun registered(node: ParserNode) {
-        // The parser only completes the callback when the first segment below the node is "all".
+        // The parser completes the callback when the first segment below the node is "all", and
+        // passes any other link on.
         node.registerParser(object : IRouterParser {
             override fun parse(
                 routerRequest: RouterRequest,
@@ -21,13 +22,15 @@ class PopularAllNodeRegisterCallback : INodeRegisterCallback {
                 // The relative path is parsed so that its segments start after the "popular" node.
                 val uri = Uri.parse(routerRequest.relativeNodePath)
                 // For example, "all" maps to the Flutter view-more page, while other sub-paths
-                // produce no result from this parser.
+                // are passed on with next().
                 if (uri.pathSegments.firstOrNull() == "all") {
                     routerCallback.complete(
                         ParseResult.Complete(
                             "dravoro-flutter://consume_platform/popular/view_more"
                         )
                     )
+                } else {
+                    routerCallback.next()
                 }
             }
         })
