@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.router.Cable;
+import com.ralvonex.flutter.navigator.routes.RefundDetailNativeRouteInterceptor;
 import com.ralvonex.R;
 import com.ralvonex.testing.ScreenCheck;
 
@@ -27,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The booking's "refund detail" link carries its refunds; the link opens the native refund detail page, which
@@ -99,5 +102,13 @@ public class RefundDetailActivityTest {
         shown.clear();
         texts(reused.itemView, shown);
         assertTrue(shown.toString(), !shown.contains(app.getString(R.string.refund_complete)) && !shown.contains("Adult, Child"));
+        // Pushed from a Flutter page for a booking without a template id, the refund detail route still opens the page.
+        Map<String, Object> args = new HashMap<>();
+        args.put("refund_infos", refunds);
+        args.put("activity_template_id", null);
+        assertTrue(new RefundDetailNativeRouteInterceptor().intercepted(page, "dravoro://refund_detail", args));
+        Intent fromFlutter = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the refund detail route opened no page", fromFlutter);
+        assertEquals(RefundDetailActivity.class.getName(), fromFlutter.getComponent().getClassName());
     }
 }

@@ -20,9 +20,9 @@ class RefundDetailNativeRouteInterceptor: FlutterNativeRouteInterceptor {
                     // A null value becomes the string "null", which is not empty and then reaches
                     // Gson.
                     val refundId = arguments["refund_infos"].toString()
-                    // A non-numeric or null activity_template_id throws NumberFormatException
-                    // here, outside the try below, so it escapes this method.
-                    val aId = arguments["activity_template_id"].toString().toInt()
+                    // A non-numeric or null activity_template_id gives 0, which the refund detail
+                    // page takes as no template id.
+                    val aId = arguments["activity_template_id"].toString().toIntOrNull() ?: 0
                     if (!TextUtils.isEmpty(refundId)) {
                         try {
                             // refund_infos is expected to be a JSON array of RefundInfo; a parse
