@@ -54,6 +54,8 @@ public class SearchRangsDestinationFragment extends BaseFragment {
 
     public String countryIds;
     public String cityIds;
+    /** Set once the user applies; leaving any other way rolls the checked states back. */
+    private boolean applied;
 
     /**
      * Event posted on apply, carrying every adapter node with its checked state, not only the
@@ -102,6 +104,7 @@ public class SearchRangsDestinationFragment extends BaseFragment {
         resultView.setOnResultListener(new LoadResultStatusView.OnResultListener() {
             @Override
             public void onResultClick() {
+                applied = true;
                 // With shared nodes, an event is posted only if the country or city id string
                 // differs from the one taken when the screen opened. A freshly built tree always
                 // posts.
@@ -265,11 +268,11 @@ public class SearchRangsDestinationFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Leaving with an unchanged selection rolls back to the snapshot; a changed selection was
-        // applied and is kept. Without shared nodes it always restores, and there checkedMap may
-        // be null.
+        // Leaving without applying, or with an unchanged selection, rolls back to the snapshot; a
+        // changed selection that was applied is kept. Without shared nodes it always restores, and
+        // there checkedMap may be null.
         if (nodes != null && nodes.size() >= 1) {
-            if (countryIds.equals(FilterTabBiz.nodeDestinationsToCountryIds(adapter.getAllNodes())) && cityIds.equals(FilterTabBiz.nodeDestinationsToCityIds(adapter.getAllNodes()))) {
+            if (!applied || countryIds.equals(FilterTabBiz.nodeDestinationsToCountryIds(adapter.getAllNodes())) && cityIds.equals(FilterTabBiz.nodeDestinationsToCityIds(adapter.getAllNodes()))) {
                 restoreChecks();
             }
         } else {

@@ -20,9 +20,14 @@ import androidx.work.WorkManager;
 import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
 import com.dravoro.router.Cable;
 import com.dravoro.router.KLCableLifecycleListener;
+import com.dravoro.widget.treelist.Node;
 import com.ralvonex.R;
+import com.ralvonex.activity.SearchFilterActivity;
+import com.ralvonex.adapter.MultiTreeRecyclerAdapter;
+import com.ralvonex.fragment.SearchRangsDestinationFragment;
 import com.ralvonex.modules.category.main_category.view.CategoryActivity;
 import com.ralvonex.search.SearchReslutActivity;
+import com.ralvonex.search.bean.SearchResultBean;
 import com.ralvonex.testing.ScreenCheck;
 import com.ralvonex.view.SortPopWin;
 
@@ -179,6 +184,22 @@ public class ThingsToDoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, categories.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getId() == R.id.activity_container).count());
+
+        // Destinations ticked on the range picker and left with the back key, not applied, are unticked again on the list's nodes.
+        SearchResultBean.RangesCountriesBean japan = new SearchResultBean.RangesCountriesBean();
+        japan.country_id = 1;
+        Node asia = new Node.Builder<>("Asia").bean(new SearchResultBean.RangesBean()).build();
+        Node japanNode = new Node.Builder<>("Japan").bean(japan).pId(asia).build();
+        SearchRangsDestinationFragment.DestinationListHolder.setData(new ArrayList<>(List.of(asia, japanNode)));
+        ActivityController<SearchFilterActivity> picker = Robolectric.buildActivity(SearchFilterActivity.class,
+                new Intent(app, SearchFilterActivity.class).putExtra(SearchFilterActivity.FRAGMENT_TAG, 3)).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tree = picker.get().findViewById(R.id.recycler_view);
+        ((MultiTreeRecyclerAdapter.MultiTreeHoder) tree.findViewHolderForAdapterPosition(0)).text.performClick();
+        assertTrue(japanNode.isChecked());
+        picker.get().onBackPressed();
+        picker.pause().stop().destroy();
+        assertFalse(japanNode.isChecked());
     }
 
     /** The second word begins on the screen right of where the first ends, with room between. */
