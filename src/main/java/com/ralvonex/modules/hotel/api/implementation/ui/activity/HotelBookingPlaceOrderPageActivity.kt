@@ -1285,9 +1285,9 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
         /**
          * Reloads the room and its rates, then settlement, and emits both together. When
          * preBookingBean is null the stored preBookingParams are sent and local state is not
-         * replaced. The filter defaults to HotelRoomFilter.DEFAULT, not to the stored roomFilter.
+         * replaced. Without a filter the stored roomFilter is sent.
          */
-        fun queryPreBookingInfo(preBookingBean: PreBookingBean? = null, filter: HotelRoomFilter? = HotelRoomFilter.DEFAULT, currency: String = this.currency) {
+        fun queryPreBookingInfo(preBookingBean: PreBookingBean? = null, filter: HotelRoomFilter? = null, currency: String = this.currency) {
             LogUtil.d(LOG_TAG, "queryPreBookingInfo -> query with currency = $currency")
             var bookingInfo: HotelPreBookingInfo? = null
             var roomPriceInfo: HotelRoomPricesInfo? = null
@@ -1295,7 +1295,7 @@ class HotelBookingPlaceOrderPageActivity : TempAbsViewModelActivity<HotelBooking
             var giftCardInfo: List<GiftCardInfo>? = null
             async {
                 preBookingInfoLoadingLive.value = LoadState.LoadingState
-                when (val result = withContext(Dispatchers.IO) { settlementApi?.preBookingInfo(HotelBookingModel.PreBookingInfoParams(bean = preBookingBean ?: preBookingParams, roomFilter = filter, currency = currency)) }) {
+                when (val result = withContext(Dispatchers.IO) { settlementApi?.preBookingInfo(HotelBookingModel.PreBookingInfoParams(bean = preBookingBean ?: preBookingParams, roomFilter = filter ?: roomFilter, currency = currency)) }) {
                     is NetworkResult.Failure -> {
                         LogUtil.w(LOG_TAG, "queryPreBookingInfo -> pre booking info failed with error = $result")
                         preBookingInfoLoadingLive.value = LoadState.Failure(result.errorCode, result.errorMsg)

@@ -16,6 +16,10 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.work.WorkManager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.hotel_external.bean.HotelRoomFilter;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -102,6 +107,22 @@ public class HotelBookingPlaceOrderPageActivityTest {
         HotelPreBookingInfo info = ((HotelBookingModel.PreBookingResult.PreBookingSuccess) pre).getPreBookingInfo();
         HotelRoomPricesInfo rate = null;
         for (HotelRoomPricesInfo r : info.getRoomRateList()) if (r.getRateId().equals("BB")) rate = r;
+
+        // Opened from a link without a rate token, the page's refresh after the session times out (20 minutes, then OK) prices
+        // the traveller's own stay again: 2 nights, 1 room, 2 adults
+        Intent linked = new Intent(app, HotelBookingPlaceOrderPageActivity.class).putExtra("com.dravoro.hotel_external.extra.hotel_page_start_params",
+                new HotelBookingPlaceOrderPageStartParams(info, rate, stay, new PreBookingBean(0L, "501", "BB", "", false), null));
+        ActivityController<HotelBookingPlaceOrderPageActivity> timed = Robolectric.buildActivity(HotelBookingPlaceOrderPageActivity.class, linked).setup().visible();
+        for (int i = 0; i < 300 && timed.get().findViewById(com.dravoro.R.id.scroll_view).getVisibility() != View.VISIBLE; i++) idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
+        ScreenCheck.tap(DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE));
+        LiveData<?> reload = timed.get().placeOrderViewModel().getPreBookingInfoLoadingState();
+        for (int i = 0; i < 300 && !(reload.getValue() instanceof HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.LoadState.Success)
+                && !(reload.getValue() instanceof HotelBookingPlaceOrderPageActivity.PlaceOrderViewModel.LoadState.Failure); i++) idle();
+        assertEquals(String.valueOf(reload.getValue()), "Success", reload.getValue().getClass().getSimpleName());
+        assertTrue(timed.get().placeOrderViewModel().getCurrentPricesInfo().getValue().getTotalPrice(),
+                timed.get().placeOrderViewModel().getCurrentPricesInfo().getValue().getTotalPrice().contains("276.00"));
+        timed.pause().stop().destroy();
 
         Intent intent = new Intent(app, HotelBookingPlaceOrderPageActivity.class).putExtra("com.dravoro.hotel_external.extra.hotel_page_start_params",
                 new HotelBookingPlaceOrderPageStartParams(info, rate, stay, bean, null));
