@@ -49,8 +49,8 @@ class HotelVerticalFilterFragment : BaseFragment() {
             val fragment = HotelVerticalFilterFragment()
             val bundle = Bundle()
             bundle.putParcelableArrayList(HOTEL_VERTICAL_FILTER_LIST, filterList as ArrayList<HotelFilter>)
-            bundle.putParcelableArrayList(HOTEL_VERTICAL_POST_LIST, postList as ArrayList<HotelFilter>)
-            bundle.putParcelableArrayList(HOTEL_VERTICAL_SELECT_LIST, selectList as ArrayList<FliterItem>)
+            bundle.putParcelableArrayList(HOTEL_VERTICAL_POST_LIST, (postList ?: arrayListOf()) as ArrayList<HotelFilter>)
+            bundle.putParcelableArrayList(HOTEL_VERTICAL_SELECT_LIST, (selectList ?: arrayListOf()) as ArrayList<FliterItem>)
             fragment.arguments = bundle
             return fragment
         }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
@@ -29,7 +30,9 @@ import com.dravoro.hotel_external.bean.HotelRoomFilter;
 import com.dravoro.hotel_external.bean.Schedule;
 import com.dravoro.hotel_external.bean.SearchAssociateInfo;
 import com.ralvonex.modules.hotel.api.external.param.HotelFilterListStartParams;
+import com.ralvonex.modules.hotel.api.external.param.HotelVerticalFilterPageParams;
 import com.ralvonex.modules.hotel.api.external.param.HotelVerticalMapPageStartParams;
+import com.ralvonex.modules.hotel.api.implementation.ui.fragment.HotelVerticalFilterFragment;
 import com.ralvonex.modules.hotel.api.implementation.ui.widget.epoxy_model.hotel_list_page.HotelFilterSortItemModel_;
 import com.ralvonex.testing.ScreenCheck;
 
@@ -304,5 +307,13 @@ public class HotelFilterListPageTest {
         }
         assertTrue(hotels.toString(), hotels.contains("Shinjuku Garden Hotel") && hotels.contains("Ginza Central Tower Hotel")
                 && hotels.contains("Tokyo Five-Star Hotel 1") && !hotels.contains("Asakusa River Inn"));
+
+        // The filter sheet made from the offered filters alone (nothing confirmed or staged yet) opens on them too
+        HotelVerticalFilterPageParams offered = KRouter.get().getStartParam(filterIntent);
+        FragmentActivity sheetPage = Robolectric.buildActivity(HotelVerticalFilterActivity.class, parceled(filterIntent)).setup().visible().get();
+        HotelVerticalFilterFragment bare = HotelVerticalFilterFragment.Companion.newInstance(offered.getFilterList(), null, null);
+        sheetPage.getSupportFragmentManager().beginTransaction().replace(com.dravoro.R.id.root, bare).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(withText(bare.requireView().findViewById(com.dravoro.R.id.itemErv), "5 stars") != null);
     }
 }
