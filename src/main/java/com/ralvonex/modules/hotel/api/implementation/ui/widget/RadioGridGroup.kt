@@ -78,7 +78,9 @@ class RadioGridGroup @JvmOverloads constructor(
                 val item = this
                 holder.binding.run {
                     // Equality is by data-class value, so two items with the same name, value and
-                    // des both show as checked.
+                    // des both show as checked. A recycled holder still carries its previous item's
+                    // listener, so that is dropped before the state is set.
+                    radioButton.setOnCheckedChangeListener(null)
                     radioButton.isChecked = item == checkedItem
                     // The old checked row is redrawn to clear it, because the buttons sit in
                     // separate rows and share no RadioGroup.

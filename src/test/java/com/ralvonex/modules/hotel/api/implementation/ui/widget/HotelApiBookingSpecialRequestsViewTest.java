@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 /** The hotel booking form's bed and special-request section. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +44,28 @@ public class HotelApiBookingSpecialRequestsViewTest {
         beds.getChildAt(1).performClick();
 
         assertEquals(twin, form.getInfo().getFirst());
+    }
+
+    @Test
+    public void scrolledOptionsKeepTheirChoice() {
+        // A long option list scrolled down and back up: the first option stays chosen and nobody is told of another choice
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        RadioGridGroup options = new RadioGridGroup(page);
+        page.setContentView(options);
+        List<RadioGridGroup.Item> items = new ArrayList<>();
+        for (int i = 0; i < 40; i++) items.add(new RadioGridGroup.Item("Option " + i, String.valueOf(i), null));
+        options.setup(items, 2, true);
+        List<RadioGridGroup.Item> told = new ArrayList<>();
+        options.setItemCheckedFun(item -> {
+            told.add(item);
+            return Unit.INSTANCE;
+        });
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 600);
+        options.scrollBy(0, 10000);
+        options.scrollBy(0, -10000);
+
+        assertEquals(items.get(0), ((RadioGridGroup.Adapter) options.getAdapter()).getCheckedItem());
+        assertEquals(List.of(), told);
     }
 }
