@@ -41,6 +41,9 @@ public class SeatDetailPresent implements SeatDetailContract.IPresent {
         if(concertInfo != null && concertInfo.seat_list != null && !concertInfo.seat_list.isEmpty()) {
             mIndicatorView.setLoadMode(3);
             mView.lockSuccess(concertInfo.seat_list);
+        } else if (concertInfo == null || concertInfo.selection_detail == null) {
+            // Without a cached selection there is nothing to lock: the error state shows.
+            mIndicatorView.setLoadMode(4);
         } else {
             SeatDetailEntity seatDetailEntity = new SeatDetailEntity();
             seatDetailEntity.selection_detail = new SeatDetailEntity.SelectionDetail();

@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.work.WorkManager;
 
 import com.ralvonex.R;
+import com.ralvonex.data.DataCacheCenter;
 import com.ralvonex.modules.snatch.date.SnatchKvCache;
 import com.ralvonex.net.netbeans.SnatchInitBean;
 import com.ralvonex.net.netbeans.SnatchPageBean;
@@ -32,7 +33,8 @@ import backend.Backend;
 
 /**
  * A flash sale's entry page asks for the user's entry data and the page, and its queue page (entered from the
- * entry page with the user's queue token) asks for the user's place in the queue; both pages stay up with their views.
+ * entry page with the user's queue token) asks for the user's place in the queue; both pages stay up with their views,
+ * as does the seat page when no seat selection is held.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleQueuePagesTest {
@@ -81,5 +83,12 @@ public class FlashSaleQueuePagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(lineup.findViewById(R.id.lineup_title).isShown());
         assertTrue(lineup.findViewById(R.id.lineup_dot_progress_wait_num).isShown());
+
+        // The seat page opened with no seat selection held (as the sold-out button opens it) shows its error state.
+        DataCacheCenter.getInstance().setConcertInfo(null);
+        SnatchSeatDetailActivity seats = Robolectric.buildActivity(SnatchSeatDetailActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(seats.isFinishing());
+        assertTrue(seats.findViewById(R.id.ll_load_indicator_error_code).isShown());
     }
 }
