@@ -14,6 +14,7 @@ import com.ralvonex.flutter.cable.poi.PoiHttpsNodeRegisterCallback;
 import com.ralvonex.flutter.cable.popular.PopularAllNodeRegisterCallback;
 import com.ralvonex.init.CableConfig;
 import com.ralvonex.modules.ttd.external.router.deep_link.ActivityDetailNodeRegisterCallback;
+import com.ralvonex.modules.ttd.external.router.deep_link.MapActivityNodeRegisterCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A link to a bare node (no path below it) is parsed without a crash and passed on, as is a nearby or popular link other than "all". */
+/** A link to a bare node (no path below it) is parsed without a crash and passed on, as is a nearby or popular link other than "all" and a map link with an empty address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BareNodeLinksTest {
@@ -69,5 +70,7 @@ public class BareNodeLinksTest {
         assertEquals(1, parseBare(new PoiHttpsNodeRegisterCallback()));
         assertEquals(1, parseBare(new ThemeCommonListHttpsNodeRegisterCallback()));
         assertEquals(1, parseBare(new ActivityDetailNodeRegisterCallback()));
+        assertEquals(1, parseBare(new MapActivityNodeRegisterCallback()));
+        assertEquals(1, parse(new MapActivityNodeRegisterCallback(), "?address="));
     }
 }

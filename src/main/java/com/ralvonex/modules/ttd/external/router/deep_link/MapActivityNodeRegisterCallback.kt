@@ -38,8 +38,7 @@ class MapActivityNodeRegisterCallback : INodeRegisterCallback {
                 params["google_map_url"]= routerRequest.originalPageUrl
             }
             val addressKey = nodeUri.getQueryParameter("address")
-            // If address is missing or empty, complete is never called, so the callback gets no
-            // result.
+            // If address is missing or empty, the link is passed on with next().
             if(addressKey.isNullOrEmpty().not() && addressKey!!.isNotEmpty()){
                 // Expects "lat,lng"; a missing part after the comma and unparsable parts fall back
                 // to 0.0.
@@ -51,6 +50,8 @@ class MapActivityNodeRegisterCallback : INodeRegisterCallback {
                 params["google_place_id"]= nodeUri.getQueryParameter("google_place_id")
                 //使用跳转
                 routerCallback.complete(ParseResult.Complete("dravoro-native://experience/activity_map", params))
+            } else {
+                routerCallback.next()
             }
         }
     }
