@@ -203,10 +203,9 @@ public class RedeemUnitConfirmModel_ extends RedeemUnitConfirmModel
     unboundListener = null;
     visibilityStateListener = null;
     visibilityListener = null;
-    // Both strings go back to null on reset even though their setters are marked non-null; equals
-    // and hashCode handle null.
-    super.setQuantityInfo(null);
-    super.setCurrentLanguage(null);
+    // Both strings go back to their empty defaults on reset.
+    super.setQuantityInfo("");
+    super.setCurrentLanguage("");
     // Own fields are cleared before the base reset.
     super.reset();
     return this;
