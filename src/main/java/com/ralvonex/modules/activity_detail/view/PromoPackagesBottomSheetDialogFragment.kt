@@ -22,6 +22,12 @@ class PromoPackagesBottomSheetDialogFragment(val promoPackages: List<ActivityPac
                                              val onSelect: (Long) -> Unit) : FixedHeightBottomSheetDialogFragment() {
 
     /**
+     * For the system only, when it recreates the sheet: the packages and the callback are gone
+     * then, so the sheet closes.
+     */
+    constructor() : this(emptyList(), -1L, hashSetOf(), {})
+
+    /**
      * Only the layout is inflated here; the list and the close button are wired in onViewCreated
      * once the view exists.
      */
@@ -31,6 +37,10 @@ class PromoPackagesBottomSheetDialogFragment(val promoPackages: List<ActivityPac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         view.findViewById<ImageButton>(R.id.btnClose).setOnClickListener {
             dismiss()
         }
