@@ -319,6 +319,7 @@ class AdActivity : AbsBusinessActivity() {
         adVideoView.release()
         // The page finishes before the router opens the target, and all animations are zeroed so
         // the switch shows no transition.
+        setResult(resultCode)
         finish()
         val request = RouterRequest.create(this, deeplink)
         request.enterAnim = 0

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 
-/** The splash advert shows the cached ad with its button text and the skip button; skipping goes home. */
+/** The splash advert shows the cached ad with its button text and the skip button; skipping goes home and tells the opener it ran. */
 @RunWith(RobolectricTestRunner.class)
 public class AdActivityTest {
 
@@ -53,6 +54,8 @@ public class AdActivityTest {
         page.findViewById(R.id.skipButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+        // the splash that opened it for its result hears that the advert ran to its end
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent home = shadowOf(app).getNextStartedActivity();
         if (home == null) home = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
