@@ -17,7 +17,7 @@ class CategoryDravoroNodeRegisterCallback : INodeRegisterCallback {
             ) {
                 val uri = Uri.parse(routerRequest.relativeNodePath)
                 val cityId = uri.getQueryParameter("city")
-                val templateIds = uri.getQueryParameter("")
+                val templateIds = uri.getQueryParameter("id")
 
                 routerCallback.complete(
                     ParseResult.Complete(

@@ -80,5 +80,9 @@ public class CityNodeInitializerTest {
         Cable.get().openExternal(app, ttd);
         assertEquals("dravoro-native://consume_platform/city_ttd", routes.get(ttd));
         assertEquals("3", params.get(ttd).get("template_ids"));
+        String appCategory = "dravoro://category?id=5&city=9";
+        Cable.get().openExternal(app, appCategory);
+        assertEquals("dravoro-native://consume_platform/city_ttd", routes.get(appCategory));
+        assertEquals("5", params.get(appCategory).get("template_ids"));
     }
 }
