@@ -112,7 +112,7 @@ public class EdgeTransparentView extends RelativeLayout {
         int count = (viewHeight - viewWidth) / 2;
         if (edgePosition == 0 || (edgePosition & edgeLeft) != 0) {
             int save = canvas.save();
-            canvas.rotate(90f, viewWidth / 2, viewHeight / 2);
+            canvas.rotate(270f, viewWidth / 2, viewHeight / 2);
             canvas.translate(0, count);
             canvas.drawRect(0 - count, 0, viewWidth + count, edgeWidth, paint);
             canvas.restoreToCount(save);
@@ -120,7 +120,7 @@ public class EdgeTransparentView extends RelativeLayout {
 
         if (edgePosition == 0 || (edgePosition & edgeRight) != 0) {
             int save = canvas.save();
-            canvas.rotate(270f, viewWidth / 2, viewHeight / 2);
+            canvas.rotate(90f, viewWidth / 2, viewHeight / 2);
             canvas.translate(0, count);
             canvas.drawRect(0 - count, 0, viewWidth + count, edgeWidth, paint);
             canvas.restoreToCount(save);
