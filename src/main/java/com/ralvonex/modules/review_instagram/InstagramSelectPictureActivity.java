@@ -121,7 +121,10 @@ public class InstagramSelectPictureActivity extends BaseActivity implements OnPh
             if (loadedMediaCount == 0) {
                 noContentTextView.setVisibility(View.VISIBLE);
             } else {
-                mediaAdapter.setFooterViewLoadMode(3);
+                mediaAdapter.setFooterViewLoadMode(responseBean.paging != null && !TextUtils.isEmpty(responseBean.paging.next) ? 0 : 3);
+            }
+            if (responseBean.paging != null && responseBean.paging.cursors != null) {
+                nextPageCursor = responseBean.paging.cursors.after;
             }
 
             if (isLoadMore) {
@@ -236,8 +239,8 @@ public class InstagramSelectPictureActivity extends BaseActivity implements OnPh
                     int itemCount = layoutManager.getItemCount();
                     // Scroll paging fires only when all four conditions hold: the footer is not in
                     // mode 3, the very last item is fully visible, the last scroll moved downward,
-                    // and no request is in flight. Mode 3 is what bindMediaResponse sets after
-                    // data arrives, so it also blocks further scroll-triggered loads.
+                    // and no request is in flight. Mode 3 is what bindMediaResponse sets once
+                    // the last page has arrived, so it blocks further scroll-triggered loads.
                     if ((mediaAdapter.getFooterLoadMode() != 3)
                             && (lastVisibleItemPosition == (itemCount - 1))
                             && isScrollingDown && !isLoading) {

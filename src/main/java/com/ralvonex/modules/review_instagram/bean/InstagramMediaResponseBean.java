@@ -8,6 +8,7 @@ public class InstagramMediaResponseBean extends DravoroBaseBean {
 
     public List<DataBean> data;
     public MetaBean meta;
+    public PagingBean paging;
 
     /**
      * Marks the response as successful by default; the success field is inherited from
@@ -34,6 +35,18 @@ public class InstagramMediaResponseBean extends DravoroBaseBean {
             public String full_name;
             public String id;
             public String profile_picture;
+        }
+    }
+
+    /**
+     * Graph API paging: next is absent on the last page; cursors.after names the page after this one.
+     */
+    public static class PagingBean {
+        public CursorsBean cursors;
+        public String next;
+
+        public static class CursorsBean {
+            public String after;
         }
     }
 
