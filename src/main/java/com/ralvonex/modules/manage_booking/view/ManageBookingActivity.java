@@ -105,10 +105,11 @@ public class ManageBookingActivity extends BaseActivity implements ManageBooking
                 .build().show();
     }
 
-    public static void start(Context context, ManageBookingArgument manageBookingArgument) {
+    public static void start(Context context, ManageBookingArgument manageBookingArgument, int unitCount) {
         Intent intent = new Intent(context, ManageBookingActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("argument", manageBookingArgument);
+        bundle.putInt(UNIT_COUNT, unitCount);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
