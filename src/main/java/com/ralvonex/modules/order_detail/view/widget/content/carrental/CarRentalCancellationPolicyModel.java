@@ -99,8 +99,8 @@ public class CarRentalCancellationPolicyModel  extends EpoxyModelWithHolder<CarR
             holder.noRefundText.setVisibility(View.VISIBLE);
             holder.policyDescText.setVisibility(View.GONE);
             holder.policyTimeText.setVisibility(View.GONE);
-            // An empty or null list shows this string in the no-refund view.
-            holder.noRefundText.setText(context.getResources().getString(R.string.search_activity_all_destinations));
+            // An empty or null list shows the non-refundable notice in the no-refund view.
+            holder.noRefundText.setText(context.getResources().getString(R.string.order_detail_non_refundable));
         }
     }
     /**
