@@ -45,6 +45,7 @@ import com.ralvonex.net.HMApi;
 import com.ralvonex.net.DravoroHttpUtils;
 import com.ralvonex.net.DravoroResponse;
 import com.ralvonex.net.netbeans.refund.ChaseBookingBean;
+import com.ralvonex.userinfo.CheckReviewActivity;
 import com.ralvonex.view.FlowLayout;
 import com.ralvonex.view.dialog.DialogManager;
 import com.lidroid.xutils.exception.HttpException;
@@ -235,6 +236,7 @@ public class PubTopTicketButtonModel extends EpoxyModelWithHolder<PubTopTicketBu
                     GTMUtils.pushEvent(ScreenConstant.BOOKINGS_SCREEN, "Leave Review Button Clicked");
                     GTMUtils.pushEvent(ScreenConstant.BOOKING_DETAILS_SCREEN, "Leave a Review Button Clicked", ticket.activity_id);
                 } else if (TextUtils.equals(ticket.review_status, "Reviewed")) {
+                    CheckReviewActivity.goCheckReviewActivity(context, ticket.ticket_id, false, ticket.booking_reference_no);
                     GTMUtils.pushEvent(ScreenConstant.BOOKINGS_SCREEN, "Check My Review Button Clicked");
                 }
             }

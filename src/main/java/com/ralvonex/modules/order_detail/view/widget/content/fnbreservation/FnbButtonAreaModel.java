@@ -18,6 +18,7 @@ import com.dravoro.order_external.order_detail.bean.OrderDetailBean;
 import com.dravoro.router.Cable;
 import com.ralvonex.R;
 import com.ralvonex.modules.order_detail.view.widget.pubModel.PubTopTicketButtonModel;
+import com.ralvonex.userinfo.CheckReviewActivity;
 import com.ralvonex.view.FlowLayout;
 
 import java.util.HashMap;
@@ -73,8 +74,8 @@ public class FnbButtonAreaModel extends EpoxyModelWithHolder<FnbButtonAreaModel.
         holder.reviewText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only "CanReview" opens the review page; "Reviewed" logs an event and navigates
-                // nowhere, and any other status does nothing.
+                // "CanReview" opens the review page, "Reviewed" opens the user's review, and any
+                // other status does nothing.
                 if (TextUtils.equals(ticket.review_status, "CanReview")) {
 
                     Cable.get().openInternal(context, "dravoro-flutter://consume_platform/un_review_detail", new HashMap<String, String>() {
@@ -88,6 +89,7 @@ public class FnbButtonAreaModel extends EpoxyModelWithHolder<FnbButtonAreaModel.
                     GTMUtils.pushEvent(ScreenConstant.BOOKING_DETAILS_SCREEN, "Leave a Review Button Clicked", ticket.activity_id);
 
                 } else if (TextUtils.equals(ticket.review_status, "Reviewed")) {
+                    CheckReviewActivity.goCheckReviewActivity(context, ticket.ticket_id, false, ticket.booking_reference_no);
                     GTMUtils.pushEvent(ScreenConstant.BOOKINGS_SCREEN, "Check My Review Button Clicked");
                 }
             }
