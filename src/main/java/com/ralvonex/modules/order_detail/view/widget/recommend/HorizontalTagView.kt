@@ -43,8 +43,8 @@ class HorizontalTagView @JvmOverloads constructor(
     }
 
     /**
-     * Runs after Epoxy sets the props. addData appends and never clears, so each rebind adds
-     * another set of tag models.
+     * Runs after Epoxy sets the props. addData replaces the adapter's tag models, so a rebind
+     * shows only the current list.
      */
     @AfterPropsSet
     fun showTagView() {
@@ -111,6 +111,7 @@ class HorizontalTagView @JvmOverloads constructor(
          * objects.
          */
         fun addData(tagList: MutableList<TagItem>) {
+            removeAllModels()
             tagList.forEach {
                 addModel(
                     TagViewModel_()
