@@ -30,6 +30,9 @@ import com.dravoro.router.Cable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
+import com.ralvonex.modules.manage_booking.model.bean.ManageBookingArgument;
+import com.ralvonex.modules.manage_booking.view.ManageBookingActivity;
+import com.ralvonex.modules.manage_booking.view.ParticipateDateChooseActivity;
 import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
@@ -290,6 +293,18 @@ public class NewOrderDetailActivityTest {
 
         unpaidPastItsTimeToPayReadsCancelled(app, store, user, token);
         expiredDialogsButtonOpensTheBookings(app, store, user, token);
+        theDateChooserGetsTheNumberOfUnitsBeingChanged(two);
+    }
+
+    /** Managing three units of a booking: choosing another date asks the chooser for three units. */
+    private static void theDateChooserGetsTheNumberOfUnitsBeingChanged(NewOrderDetailActivity orderDetail) {
+        shadowOf(orderDetail).clearNextStartedActivities();
+        ManageBookingActivity.start(orderDetail, new ManageBookingArgument("BK8001", "", "Confirmed", "G8001", "order"), 3);
+        ManageBookingActivity page = Robolectric.buildActivity(ManageBookingActivity.class, shadowOf(orderDetail).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.participate_date_click).performClick();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(ParticipateDateChooseActivity.class.getName(), chooser.getComponent().getClassName());
+        assertEquals(3, chooser.getIntExtra(ManageBookingActivity.UNIT_COUNT, 0));
     }
 
     /** An order opened while it may still be paid, whose time to pay then runs out: Continue to pay says it has
