@@ -36,11 +36,11 @@ abstract class HotelDetailMapNearbyNewCardModel : EpoxyModelWithHolder<HotelDeta
         super.bind(holder)
         val binding = holder.binding
         if(selected) {
-            binding.nearbyCardBorderNotSelected.visibility = View.VISIBLE
-            binding.nearbyCardBorderSelected.visibility = View.GONE
-        } else {
             binding.nearbyCardBorderNotSelected.visibility = View.GONE
             binding.nearbyCardBorderSelected.visibility = View.VISIBLE
+        } else {
+            binding.nearbyCardBorderNotSelected.visibility = View.VISIBLE
+            binding.nearbyCardBorderSelected.visibility = View.GONE
         }
         //hotelInfo部分
         nearbyDefine.hotelInfo?.let { hotelInfo ->

@@ -40,11 +40,11 @@ abstract class HotelVerticalMapNotFixedHeightNewCardModel : EpoxyModelWithHolder
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
         if (selected) {
-            holder.binding.nearbyCardBorderNotSelected.visibility = View.VISIBLE
-            holder.binding.nearbyCardBorderSelected.visibility = View.GONE
-        } else {
             holder.binding.nearbyCardBorderNotSelected.visibility = View.GONE
             holder.binding.nearbyCardBorderSelected.visibility = View.VISIBLE
+        } else {
+            holder.binding.nearbyCardBorderNotSelected.visibility = View.VISIBLE
+            holder.binding.nearbyCardBorderSelected.visibility = View.GONE
         }
         // When hotelInfo is null, the title, star and score views are hidden below, so a recycled
         // holder does not keep the previous hotel's.

@@ -40,4 +40,24 @@ public class HotelVerticalMapFixedHeightNewCardModelTest {
 
         assertEquals(View.GONE, holder.getBinding().priceHotelMapCard.getVisibility());
     }
+
+    @Test
+    public void theChosenCardShowsTheSelectedBorderAndTheOthersThePlainOne() {
+        // The hotel map's card of the chosen hotel is framed as selected, the list map's card of another hotel is not
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(page);
+        NearbyDefine hotel = new NearbyDefine(List.of(), null, null, null, "");
+
+        HotelDetailMapNearbyNewCardModel.Holder chosen = new HotelDetailMapNearbyNewCardModel.Holder();
+        chosen.bindView(LayoutInflater.from(page).inflate(R.layout.model_hotel_map_card_new, list, false));
+        new HotelDetailMapNearbyNewCardModel_().nearbyDefine(hotel).selected(true).bind(chosen);
+        assertEquals(View.VISIBLE, chosen.getBinding().nearbyCardBorderSelected.getVisibility());
+        assertEquals(View.GONE, chosen.getBinding().nearbyCardBorderNotSelected.getVisibility());
+
+        HotelVerticalMapNotFixedHeightNewCardModel.ViewHolder other = new HotelVerticalMapNotFixedHeightNewCardModel.ViewHolder();
+        other.bindView(LayoutInflater.from(page).inflate(R.layout.model_hotel_map_card_not_fixed_height_new, list, false));
+        new HotelVerticalMapNotFixedHeightNewCardModel_().nearbyDefine(hotel).selected(false).bind(other);
+        assertEquals(View.GONE, other.getBinding().nearbyCardBorderSelected.getVisibility());
+        assertEquals(View.VISIBLE, other.getBinding().nearbyCardBorderNotSelected.getVisibility());
+    }
 }
