@@ -22,6 +22,11 @@ abstract class FnbEventDetailsRecommendRestaurantsModel(
 
     override fun getDefaultLayout(): Int = R.layout.model_fnb_event_details_recommend_restaurant
 
+    override fun equals(other: Any?): Boolean =
+        super.equals(other) && other is FnbEventDetailsRecommendRestaurantsModel && fnbRecommendActivities == other.fnbRecommendActivities
+
+    override fun hashCode(): Int = 31 * super.hashCode() + fnbRecommendActivities.hashCode()
+
     class Holder : BaseEpoxyHolder() {
 
         lateinit var binding: ModelFnbEventDetailsRecommendRestaurantBinding
