@@ -35,6 +35,7 @@ import com.ralvonex.modules.fnb_module.map.view.AbsFnbMapActivity;
 import com.ralvonex.modules.fnb_module.search.FnbSearchActivity;
 import com.ralvonex.modules.fnb_module.search.FnbSearchResultActivity;
 import com.ralvonex.modules.fnb_module.select_store.FnbVoucherSelectStoreActivity;
+import com.ralvonex.modules.fnb_module.vertical.view.FnbHomeActivity;
 import com.ralvonex.testing.ScreenCheck;
 
 import org.junit.AfterClass;
@@ -62,7 +63,8 @@ import backend.Backend;
  * reorder and narrow; the F&B search page shows the city's
  * cuisines and newest restaurants, suggests restaurants for the typed words, and its search opens the result page listing them;
  * a voucher's store picker lists the restaurant's branches and narrows them to the typed words (none when nothing matches); the
- * restaurants map marks the restaurants near its centre and gives a marker's cards.
+ * restaurants map marks the restaurants near its centre and gives a marker's cards; the F&B home opened for a cuisine and a
+ * theme gets both.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -334,6 +336,14 @@ public class FnbDealsSearchAndStoresTest {
         }
         assertEquals(1, map.getCardList().getValue().size());
         assertEquals("Asakusa Tempura Tsunahachi", map.getCardList().getValue().get(0).getTitle());
+
+        // The F&B home opened for a cuisine and a theme hands both to the page, whose list reads them from its intent.
+        FnbHomeActivity.Companion.goFnbVerticalActivity(from, "11", "category", "3", "9");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(FnbHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("3", home.getStringExtra(FnbHomeActivity.FNB_DEEP_LINK_CATEGORY_ID));
+        assertEquals("9", home.getStringExtra(FnbHomeActivity.FNB_DEEP_LINK_THEME_ID));
     }
 
     /** A deal's second and third pictures, where it has them (the sushi bar's three, the ramen bar's two), beside the first. */

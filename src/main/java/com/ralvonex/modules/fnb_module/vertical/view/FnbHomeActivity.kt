@@ -35,11 +35,13 @@ class FnbHomeActivity : BaseActivity() {
                 deepLinkSearchKey = searchKey
             )
 
-            // Opens the page registered as "fnb_home" with typed parameters rather than the extra
-            // keys declared above.
+            // Opens the page registered as "fnb_home" with typed parameters; the category and theme
+            // ids go as the extras the vertical fragment reads from this page's intent.
             KRouter.get().startPage(
                 StartPageConfig.with(context, "fnb_home")
                     .startParam(startParams)
+                    .apply { categoryId?.let { putStringExtra(FNB_DEEP_LINK_CATEGORY_ID, it) } }
+                    .apply { themeId?.let { putStringExtra(FNB_DEEP_LINK_THEME_ID, it) } }
                     .build()
             )
         }
