@@ -938,6 +938,15 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalContract.IView, FnbActi
         // 展示 过滤条件，展示排序条件 地址选择相关
         filterAndSortBar.visibility = View.VISIBLE
 
+        result.condition?.let {
+            // A non-empty categoryIds is preferred; the single category_id is used as a fallback.
+            categoryIds = if (it.categoryIds.isNullOrEmpty()) it.category_id?.toString() else it.categoryIds
+            sortValue = it.sort_type
+            locationArea = it.locationArea
+            locationMetro = it.locationMetro
+            locationPlace = it.locationPlace
+        }
+
         // On the first load, the card list is requested only after the filter options arrive, so
         // the list is queried with their conditions. Later option results reset paging through
         // reSetCondition instead.
@@ -947,15 +956,6 @@ class FnbVerticalFragment : AbsFnbFragment(), FnbVerticalContract.IView, FnbActi
             cardPresenter.queryActivityCardList(fnbActivityCardListParamsBean, allLoad)
         } else {
             reSetCondition()
-        }
-
-        result.condition?.let {
-            // A non-empty categoryIds is preferred; the single category_id is used as a fallback.
-            categoryIds = if (it.categoryIds.isNullOrEmpty()) it.category_id?.toString() else it.categoryIds
-            sortValue = it.sort_type
-            locationArea = it.locationArea
-            locationMetro = it.locationMetro
-            locationPlace = it.locationPlace
         }
 
         locationMap = FnbFilterDataTransition.formatLocationMap(result.location)
