@@ -50,33 +50,41 @@ public class InstagramSelectPictureActivityTest {
         // Instagram's media pages: the first names the one after it, the second is the last
         List<String> asked = new CopyOnWriteArrayList<>();
         Field shared = OkHttpClientProvider.class.getDeclaredField("sClient");
+        Field configuration = OkHttpClientProvider.class.getDeclaredField("sConfiguration");
         shared.setAccessible(true);
+        configuration.setAccessible(true);
+        Object sharedBefore = shared.get(null), configurationBefore = configuration.get(null);
         shared.set(null, null);
-        OkHttpClientProvider.initConfiguration(new DravoRoOkHttpConfiguration.Builder().addInterceptor(chain -> {
-            String after = chain.request().url().queryParameter("after");
-            asked.add(String.valueOf(after));
-            StringBuilder body = new StringBuilder("{\"data\":[");
-            for (int i = 1; i <= 15; i++) {
-                body.append(i > 1 ? "," : "").append("{\"id\":\"").append(after).append(i)
-                        .append("\",\"media_type\":\"IMAGE\",\"media_url\":\"https://cdn.example.com/").append(after).append(i).append(".jpg\"}");
+        try {
+            OkHttpClientProvider.initConfiguration(new DravoRoOkHttpConfiguration.Builder().addInterceptor(chain -> {
+                String after = chain.request().url().queryParameter("after");
+                asked.add(String.valueOf(after));
+                StringBuilder body = new StringBuilder("{\"data\":[");
+                for (int i = 1; i <= 15; i++) {
+                    body.append(i > 1 ? "," : "").append("{\"id\":\"").append(after).append(i)
+                            .append("\",\"media_type\":\"IMAGE\",\"media_url\":\"https://cdn.example.com/").append(after).append(i).append(".jpg\"}");
+                }
+                body.append(after == null ? "],\"paging\":{\"cursors\":{\"after\":\"P2\"},\"next\":\"https://graph.instagram.com/me/media?after=P2\"}}"
+                        : "],\"paging\":{\"cursors\":{\"after\":\"P3\"}}}");
+                return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(body.toString(), MediaType.get("application/json"))).build();
+            }).build());
+
+            InstagramSelectPictureActivity page = Robolectric.buildActivity(InstagramSelectPictureActivity.class).setup().visible().get();
+            RecyclerView grid = page.findViewById(R.id.recyclerView);
+            waitForItems(grid, 1 + 15 + 1); // switch-account cell, the pictures, the footer
+
+            for (int turn = 0; turn < 2; turn++) { // the user scrolls to the end, and then again
+                grid.smoothScrollBy(0, 100000);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                waitForItems(grid, 1 + 30 + 1);
             }
-            body.append(after == null ? "],\"paging\":{\"cursors\":{\"after\":\"P2\"},\"next\":\"https://graph.instagram.com/me/media?after=P2\"}}"
-                    : "],\"paging\":{\"cursors\":{\"after\":\"P3\"}}}");
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(body.toString(), MediaType.get("application/json"))).build();
-        }).build());
-
-        InstagramSelectPictureActivity page = Robolectric.buildActivity(InstagramSelectPictureActivity.class).setup().visible().get();
-        RecyclerView grid = page.findViewById(R.id.recyclerView);
-        waitForItems(grid, 1 + 15 + 1); // switch-account cell, the pictures, the footer
-
-        for (int turn = 0; turn < 2; turn++) { // the user scrolls to the end, and then again
-            grid.smoothScrollBy(0, 100000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            waitForItems(grid, 1 + 30 + 1);
+            assertEquals("[null, P2]", asked.toString());
+            assertEquals(1 + 30 + 1, grid.getAdapter().getItemCount());
+        } finally { // the other tests in this JVM get the shared client back
+            shared.set(null, sharedBefore);
+            configuration.set(null, configurationBefore);
         }
-        assertEquals("[null, P2]", asked.toString());
-        assertEquals(1 + 30 + 1, grid.getAdapter().getItemCount());
     }
 
     private static void waitForItems(RecyclerView grid, int count) throws InterruptedException {
