@@ -209,7 +209,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public final void animateExpandCollapse() {
         Animation anim;
         // The two branches animate toward the stored cut height or toward the full text height;
-        // each end height has the toggle height subtracted in the animation constructor.
+        // each end height includes the toggle.
         if (expanded) {
             anim = new ExpandCollapseAnimation(this, textView, getHeight(), height);
         } else {
@@ -222,6 +222,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             public void onAnimationEnd(Animation animation) {
                 clearAnimation();
                 animating = false;
+                // The toggle, faded and folded while the text moves, comes back so it can be
+                // tapped again.
+                toggleView.setAlpha(1f);
+                toggleView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                requestLayout();
 
                 // Notify listener
                 if (listener != null) {
@@ -259,9 +264,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             this.view = view;
             this.textView = textView;
             this.startHeight = startHeight;
-            // The end height excludes the toggle, which shrinks to zero height as the animation
-            // runs.
-            this.endHeight = endHeight - toggleView.getMeasuredHeight();
+            // The end height includes the toggle, which comes back when the animation ends.
+            this.endHeight = endHeight;
             setDuration(animDuration);
         }
 
