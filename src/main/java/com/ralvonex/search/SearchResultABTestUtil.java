@@ -87,8 +87,8 @@ public class SearchResultABTestUtil {
             String query, String id, String name, int searchType, String front_tree_ids, String location,
             String is_from_search_home
     ) {
-        // The location argument is not forwarded; this path always opens without location keys.
-        pushSearchResultFlutter(query, id, name, searchType, is_from_search_home, front_tree_ids, context);
+        // The location is forwarded without a location type.
+        pushSearchResultFlutter(query, id, name, searchType, is_from_search_home, front_tree_ids, location, null, context);
     }
 
 }
