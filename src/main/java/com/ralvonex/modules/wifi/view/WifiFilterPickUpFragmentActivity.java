@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Host activity for the wifi filter pickers. It always loads WifiFilterPickUpFragment, even when
- * started through goWifiFilterTypeFragment.
+ * Host activity for the wifi pick-up filter. It loads WifiFilterPickUpFragment;
+ * goWifiFilterTypeFragment opens the type filter in WifiFilterTypeFragmentActivity.
  */
 public class WifiFilterPickUpFragmentActivity extends BaseAnimBottomToUpActivity {
 
@@ -47,11 +47,10 @@ public class WifiFilterPickUpFragmentActivity extends BaseAnimBottomToUpActivity
     }
 
     /**
-     * This puts the type-picker extras on the same activity. initView reads only the pick-up keys,
-     * so those extras go unused here.
+     * Opens the type filter in WifiFilterTypeFragmentActivity, which reads these type-picker extras.
      */
     public static void goWifiFilterTypeFragment(BaseActivity baseActivity, List<WifiFilterOptionsBean.TypeBean>activityTypes, List<WifiFilterOptionsBean.TypeBean>pickUpTypes, String selectedActTypeIds, String selectedPickupTypeIds, int requestCode) {
-        Intent intent = new Intent(baseActivity, WifiFilterPickUpFragmentActivity.class);
+        Intent intent = new Intent(baseActivity, WifiFilterTypeFragmentActivity.class);
 
         ArrayList toAryActivityTypes = (ArrayList) activityTypes;
         intent.putParcelableArrayListExtra(WifiFilterTypeFragment.DATA_Wifi_ACTIVITY_TYPE, toAryActivityTypes);

@@ -181,6 +181,10 @@ public class WifiPageActivityTest {
         assertTrue("its fill leaves " + ScreenCheck.seeThrough(save) + " see-through", ScreenCheck.seeThrough(save) < 0.05);
         assertTrue("reads " + ScreenCheck.contrast(save), ScreenCheck.contrast(save) >= 3);
         shadowOf(page).receiveResult(sheet, Activity.RESULT_OK, new Intent().putExtra(WifiPageFragment.RESULT_DATA_FILTER_WIFI_TYPE, "2"));
+        // The same type filter opened through the pick-up sheet's own helper is the type sheet too, not the pick-up one
+        WifiFilterPickUpFragmentActivity.goWifiFilterTypeFragment(page, sheet.getParcelableArrayListExtra(WifiFilterTypeFragment.DATA_Wifi_ACTIVITY_TYPE),
+                sheet.getParcelableArrayListExtra(WifiFilterTypeFragment.DATA_Wifi_PICK_TYPE), null, null, 4098);
+        assertEquals(WifiFilterTypeFragmentActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
         shown = waitFor(page, s -> s.contains("Japan Unlimited Data SIM Card") && !s.contains("Japan 4G Pocket Wi-Fi") && !s.contains("Asia Multi-country Pocket Wi-Fi"));
         assertTrue(shown.toString(), shown.contains("Japan Unlimited Data SIM Card") && !shown.contains("Japan 4G Pocket Wi-Fi")
                 && !shown.contains("Asia Multi-country Pocket Wi-Fi"));
