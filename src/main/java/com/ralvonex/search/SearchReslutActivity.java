@@ -533,30 +533,33 @@ public class SearchReslutActivity extends BaseActivity implements IBaseView {
     }
 
     /**
-     * The order matters. The intent is parsed first so mFromType is remapped, then per-search
-     * state is cleared. Destination mode is recomputed before initAdapter because the adapter is
-     * built with that flag. Selections are cleared last so the new adapter receives the zero
-     * counts.
+     * The order matters. The flags parseIntent sets only for some source types are cleared, the
+     * intent is parsed so mFromType is remapped, then per-search state is cleared. Destination
+     * mode is recomputed before initAdapter because the adapter is built with that flag.
+     * Selections are cleared last so the new adapter receives the zero counts.
      */
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LogUtil.d(TAG, "onNewIntent");
+        // Cleared before parseIntent, which sets them again for the source types that need them.
+        isFromOtherDestination = false;
+        shouldShowTabs = true;
         parseIntent(intent);
         resetState();
         isDestinationMode = updateDestinationMode();
         initAdapter();
+        // sessionId, referralId and tabList are cleared so the first page, which
+        // clearAllSelections loads, builds fresh tabs and sends no id of the earlier search.
+        sessionId = null;
+        referralId = null;
+        tabList = null;
         clearAllSelections();
         resetFilter();
         updateCheckedDestinations(mCheckedNodesDestinationCNodes);
         updateCheckedCategories(null);
+        // Read when that first page answers, after this method has returned.
         shouldBindMatchOther = true;
-        // sessionId and tabList are cleared so the next first page builds fresh tabs and no
-        // earlier session id is sent.
-        sessionId = null;
-        tabList = null;
-        isFromOtherDestination = false;
-        loadData();
     }
 
     public final void resetState() {

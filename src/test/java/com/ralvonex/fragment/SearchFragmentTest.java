@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -227,7 +228,8 @@ public class SearchFragmentTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // "disney", the keyboard's search key
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchReslutActivity.class.getName(), opened.getComponent().getClassName());
-        SearchReslutActivity result = Robolectric.buildActivity(SearchReslutActivity.class, opened).setup().visible().get();
+        ActivityController<SearchReslutActivity> resultPage = Robolectric.buildActivity(SearchReslutActivity.class, opened).setup().visible();
+        SearchReslutActivity result = resultPage.get();
         RecyclerView rows = result.findViewById(R.id.country_recycler_view);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the load indicator goes 500 ms on (showFilterAfterDelay)
@@ -239,5 +241,26 @@ public class SearchFragmentTest {
         TextView when = rows.findViewById(R.id.activity_date_state); // the card's booking day label reads on its picture
         double contrast = ScreenCheck.contrast(when);
         assertTrue("\"" + when.getText() + "\" at " + contrast + ":1", when.isShown() && contrast >= 3);
+        newSearchShowsOneFirstPage(resultPage);
+    }
+
+    /**
+     * A new search from other destinations handed to the open result page: it asks for their cities and services, and
+     * shows its activities once, as one first page.
+     */
+    private static void newSearchShowsOneFirstPage(ActivityController<SearchReslutActivity> resultPage) throws Exception {
+        SearchReslutActivity result = resultPage.get();
+        resultPage.newIntent(SearchReslutActivity.getGoCountryActivityIntent(result, "disney", null, null, 3, true));
+        List<String> cards = new ArrayList<>();
+        for (int i = 0; i < 30; i++) { // the page's answers, and time for any further one to come
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            cards.clear();
+            for (int at = 0; at < result.adapter.getItemCount(); at++) {
+                if (result.adapter.getActivityBean(at) != null) cards.add(result.adapter.getActivityBean(at).title);
+            }
+        }
+        assertEquals(List.of("Tokyo Disneyland Ticket", "Hong Kong Disneyland Ticket"), cards);
+        assertTrue("other destinations' cities and services asked for", result.isFromOtherDestination);
     }
 }
