@@ -40,7 +40,7 @@ object ActivityStackManager : Application.ActivityLifecycleCallbacks {
                 iterator.remove()
             }
         }
-        // Listeners are never removed, so every one added keeps running on every later destroy.
+        // A listener keeps running on every later destroy until its owner removes it.
         onActivityDestroyed.forEach {
             it(activity)
         }

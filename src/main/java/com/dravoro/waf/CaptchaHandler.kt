@@ -1,5 +1,6 @@
 package com.dravoro.waf
 
+import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
@@ -21,6 +22,9 @@ class CaptchaHandler(private val application: Application) {
 
     @Volatile
     private var status = Status.IDLE
+
+    /** The destroy listener of the captcha shown last; only touched on the main thread. */
+    private var activityDestroyedListener: ((Activity) -> Unit)? = null
 
     init {
         application.registerActivityLifecycleCallbacks(ActivityStackManager)
@@ -49,6 +53,9 @@ class CaptchaHandler(private val application: Application) {
             return
         }
         this.setStatus(Status.BLOCKED)
+        // The last captcha's destroy listener goes first, so closing its activity cannot cancel
+        // this wait.
+        handler.post { activityDestroyedListener?.let { ActivityStackManager.onActivityDestroyed.remove(it) } }
         handler.postDelayed({ showCaptchaInternal() }, delayInMilliseconds)
     }
 
@@ -116,12 +123,12 @@ class CaptchaHandler(private val application: Application) {
             return
         }
         val activityWeakReference = WeakReference(activity)
-        ActivityStackManager.onActivityDestroyed.add {
-            if (it == activityWeakReference.get()) {
+        activityDestroyedListener = { destroyed: Activity ->
+            if (destroyed == activityWeakReference.get()) {
                 Logger.i(TAG, "activity is destroyed, notify cancel.")
                 notify(Status.CANCELED)
             }
-        }
+        }.also { ActivityStackManager.onActivityDestroyed.add(it) }
         captcha.show()
         Logger.i(TAG, "captcha shown")
         captchaCallback?.onShown()
