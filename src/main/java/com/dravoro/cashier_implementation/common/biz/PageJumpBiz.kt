@@ -144,7 +144,7 @@ fun jumpTossOnlineBanking(
     ).create()
     // The type token is Map<String?, Any?>? so that it matches the adapter registered above; Gson
     // picks adapters by exact type, and without the match numbers would come back as Double. If
-    // info is null, the JSON is null and map2 is null too.
+    // info is null, the JSON is null and map2 is null too, and the page opens without parameters.
     val map2 = gson.fromJson<Map<String, Any>>(
         info?.toJson(), object : TypeToken<Map<String?, Any?>?>() {
         }.type
@@ -153,7 +153,7 @@ fun jumpTossOnlineBanking(
 
     Cable.get().openInternal(
         RouterRequest.create(context, "dravoro-flutter://payment/kr_toss_pay") {
-            extraParams(map2.toMutableMap())
+            extraParams(map2.orEmpty().toMutableMap())
             this.flutterPopResultCallback = flutterPopResultCallback
         }
     )

@@ -35,6 +35,7 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.dravoro.base.business.util.UrlUtils;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.cashier_implementation.common.biz.CashierBizKt;
+import com.dravoro.cashier_implementation.common.biz.PageJumpBizKt;
 import com.dravoro.cashier_implementation.model.bean.CardInfos;
 import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
 import com.dravoro.router.Cable;
@@ -246,6 +247,12 @@ public class CashierActivityTest {
         String page = shown(root);
         assertTrue(page, page.contains("271.00"));
         assertEquals("WeChat Pay|UnionPay", methodNames(methods));
+        // The Toss bank page opens also without Toss details to hand it.
+        PageJumpBizKt.jumpTossOnlineBanking(cashier, null, null);
+        idle();
+        Intent toss = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the Toss page did not open", toss);
+        assertEquals(FlutterAdd2AppHostFlutterActivity.class.getName(), toss.getComponent().getClassName());
         // No button without a word (the culture-coin rows stay hidden for a checkout without them).
         List<String> blank = new ArrayList<>();
         wordless(root, blank);
