@@ -13,7 +13,6 @@ import com.dravoro.jsbridge.internal.NotImplemented
 import com.dravoro.jsbridge.internal.Success
 import com.dravoro.jsbridge.internal.TimeOut
 import java.lang.ref.SoftReference
-import java.lang.ref.WeakReference
 import java.util.Collections
 
 /***
@@ -26,7 +25,7 @@ class DravoroJSBridge(webView: WebView) {
     private var webJSBridgeReady = false
     private val gson = Gson()
     private val jsCallNativeHandlers = mutableMapOf<String, JSCallNativeHandler>() // handlers
-    private val nativeCallJSResultHandlers = mutableMapOf<String, WeakReference<NativeCallJSResultHandler>>()
+    private val nativeCallJSResultHandlers = mutableMapOf<String, NativeCallJSResultHandler>()
     private val nativeCallJSTimeOutRunnable = mutableMapOf<String, Runnable>()
     private var lastCallBackId = 0L
 
@@ -116,13 +115,13 @@ class DravoroJSBridge(webView: WebView) {
             }
 
             if (resultHandler != null) {
-                nativeCallJSResultHandlers[callBackId] = WeakReference(resultHandler)
+                nativeCallJSResultHandlers[callBackId] = resultHandler
             }
 
             if (callTimeOutMillis >= 0L) {
                 val r = Runnable {
                     nativeCallJSTimeOutRunnable.remove(callBackId)
-                    nativeCallJSResultHandlers.remove(callBackId)?.get()?.handle(
+                    nativeCallJSResultHandlers.remove(callBackId)?.handle(
                             TimeOut.run {
                                 mapOf(getCodePair(), getMsgPair())
                             }
@@ -261,9 +260,9 @@ class DravoroJSBridge(webView: WebView) {
                         val error = data?.get("error")
 
                         if (success) {
-                            nativeCallJSResultHandlers.remove(callbackId)?.get()?.handle(result)
+                            nativeCallJSResultHandlers.remove(callbackId)?.handle(result)
                         } else {
-                            nativeCallJSResultHandlers.remove(callbackId)?.get()?.handle(error)
+                            nativeCallJSResultHandlers.remove(callbackId)?.handle(error)
                         }
                         Log.d(TAG, "after setResultToNative() -> nativeCallJSResultHandlers.size: ${nativeCallJSResultHandlers.size}")
                     } else {

@@ -1,7 +1,7 @@
 package com.dravoro.jsbridge
 
 /**
- * JS侧返回结果的处理, 以弱引用持有, 被回收后不再回调
+ * JS侧返回结果的处理, 在JS回复或超时之前一直被持有
  *
  * @see DravoroJSBridge.call
  */
