@@ -2,22 +2,21 @@ package com.ralvonex.view.feature
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.View
 import com.ralvonex.R
 import com.ralvonex.databinding.ViewFeatureIntroduceFourthBinding
 
 /**
  * Always built with the FourthView style, so the base class has already inflated the fourth layout
- * before this class adds its own binding.
+ * before this class binds to it.
  */
 class FeatureIntroduceThirdView @JvmOverloads constructor(context: Context, skipCallback: OnClickListener? = null, nextPageCallback: OnClickListener? = null, showPermissionView: Boolean, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FeatureIntroduceView(context, skipCallback, nextPageCallback, FeatureViewStyle.FourthView, attrs, defStyleAttr) {
 
     /**
-     * This inflates the fourth layout a second time into the same parent. The text and visibility
-     * changes below only reach this binding's views.
+     * Binds the fourth layout the base class inflated as this view's only child, so the text and
+     * visibility changes below reach the views that carry the click handlers.
      */
-    private val binding = ViewFeatureIntroduceFourthBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewFeatureIntroduceFourthBinding.bind(getChildAt(0))
 
     init {
 
