@@ -70,6 +70,8 @@ public class CityServiceView extends LinearLayout {
             lineView.setVisibility(VISIBLE);
             titleView.setVisibility(VISIBLE);
             recyclerView.setVisibility(VISIBLE);
+            // A rebind without an unbind replaces the tiles of the earlier list.
+            adapter.clearModels();
             recyclerView.setAdapter(adapter);
             adapter.addTravelServices(recyclerView.getContext(), list);
         }
