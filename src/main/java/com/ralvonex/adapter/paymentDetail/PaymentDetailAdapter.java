@@ -72,8 +72,8 @@ public class PaymentDetailAdapter extends EpoxyAdapter {
 
     /**
      * Null tickets are skipped, and so are tickets without price items, so a ticket with only a
-     * package name shows just that header. The same roomPayments list is passed to each ticket, so
-     * ticket index i is paired with room i.
+     * package name shows just that header. Each ticket's price items are paired with that ticket's
+     * own room payments, not with the main package's rooms.
      */
     public final void addAddonTickets(Context context, PaymentDetailBean paymentDetailBean, List<PaymentDetailBean.Result> addonTickets, List<RoomPayment> roomPayments) {
         for (int i = 0; i < addonTickets.size(); i++) {
@@ -84,7 +84,7 @@ public class PaymentDetailAdapter extends EpoxyAdapter {
                 }
                 List<PaymentDetailBean.PriceItem> priceItems = ticketResult.price_items;
                 if (priceItems != null && priceItems.size() > 0) {
-                    addPriceItems(context, paymentDetailBean, ticketResult.price_items, roomPayments);
+                    addPriceItems(context, paymentDetailBean, ticketResult.price_items, HotelApiBookingBiz.getHotelPaymentDetail(ticketResult));
                 }
             }
         }

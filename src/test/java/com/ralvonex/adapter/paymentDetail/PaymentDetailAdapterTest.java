@@ -12,8 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Job: the payment detail lists each price item of the booking with its units. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +40,26 @@ public class PaymentDetailAdapterTest {
         adapter.addPriceItems(RuntimeEnvironment.getApplication(), bean, Arrays.asList(adults, child), null);
         // the adults' header, then the child's header and unit row
         assertEquals(3, adapter.getItemCount());
+    }
+
+    @Test
+    public void addOnTicketsOfAHotelOrderShowNoneOfItsRooms() {
+        // a hotel order of one room, with an add-on ticket bought with it
+        PaymentDetailBean bean = new Gson().fromJson("{\"result\":{\"activity_template_id\":16,"
+                + "\"price_items\":[{\"participants\":\"1 x Room\",\"details\":[{\"price_name\":\"Room\"}]}],"
+                + "\"other_fields\":{\"hotel_api\":{\"payment_detail\":{\"payments\":[{\"title\":\"Room 1: Deluxe\",\"currency\":\"HKD\"}]}}},"
+                + "\"addon_tickets\":[{\"activity_template_id\":1,\"package_name\":\"Airport Express\","
+                + "\"price_items\":[{\"participants\":\"2 x Adult\",\"details\":[{\"price_name\":\"Adult\"}]}]}]}}",
+                PaymentDetailBean.class);
+        List<String> headers = new ArrayList<>();
+        new PaymentDetailAdapter() {
+            {
+                bindData(RuntimeEnvironment.getApplication(), bean);
+                for (Object model : models) {
+                    if (model instanceof UnitCountHeaderModel) headers.add(((UnitCountHeaderModel) model).text);
+                }
+            }
+        };
+        assertEquals(Arrays.asList("Room 1: Deluxe"), headers);
     }
 }
