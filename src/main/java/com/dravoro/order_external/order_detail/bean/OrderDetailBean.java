@@ -207,9 +207,8 @@ public class OrderDetailBean extends BaseResponseBean {
          * is missing.
          */
         public TagInfo.Tnc firstGuoLvTncOrNull() {
-            // Gson fills tagsInfoList by reflection, so it is null when the key is absent; unlike
-            // the loops above, no null check is done on it here.
-            TagsInfo tagsInfo = CollectionsKt.firstOrNull(tagsInfoList, it -> "guolv_voucher".equals(it.tagKey));
+            // Gson fills tagsInfoList by reflection, so it is null when the key is absent.
+            TagsInfo tagsInfo = tagsInfoList == null ? null : CollectionsKt.firstOrNull(tagsInfoList, it -> "guolv_voucher".equals(it.tagKey));
             if (tagsInfo != null && tagsInfo.tagInfo != null && tagsInfo.tagInfo.tnc != null) {
                 return tagsInfo.tagInfo.tnc;
             }
@@ -220,7 +219,7 @@ public class OrderDetailBean extends BaseResponseBean {
          * Same lookup as above, for the other voucher tag key.
          */
         public TagInfo.Tnc firstYiFunTncOrNull() {
-            TagsInfo tagsInfo = CollectionsKt.firstOrNull(tagsInfoList, it -> "yifun_voucher".equals(it.tagKey));
+            TagsInfo tagsInfo = tagsInfoList == null ? null : CollectionsKt.firstOrNull(tagsInfoList, it -> "yifun_voucher".equals(it.tagKey));
             if (tagsInfo != null && tagsInfo.tagInfo != null && tagsInfo.tagInfo.tnc != null) {
                 return tagsInfo.tagInfo.tnc;
             }
