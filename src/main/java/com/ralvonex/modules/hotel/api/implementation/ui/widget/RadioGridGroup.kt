@@ -19,8 +19,8 @@ class RadioGridGroup @JvmOverloads constructor(
     companion object
 
     /**
-     * The setter forwards the callback only to an adapter that already exists; an adapter made
-     * later by setup starts without one.
+     * The setter forwards the callback to the adapter that already exists; an adapter made later
+     * by setup is given it there.
      */
     var itemCheckedFun: ((item: Item) -> Unit)? = null
         set(value) {
@@ -47,7 +47,7 @@ class RadioGridGroup @JvmOverloads constructor(
         }
 
         layoutManager = GridLayoutManager(context, columns)
-        adapter = Adapter(dataList, if (checkFirst) dataList[0] else null)
+        adapter = Adapter(dataList, if (checkFirst) dataList[0] else null).also { it.itemCheckedFun = itemCheckedFun }
         // Each call adds another decoration, so calling setup again stacks the spacing.
         addItemDecoration(
             GridItemDecoration(

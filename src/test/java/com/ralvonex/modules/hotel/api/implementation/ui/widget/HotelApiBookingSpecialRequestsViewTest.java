@@ -68,4 +68,24 @@ public class HotelApiBookingSpecialRequestsViewTest {
         assertEquals(items.get(0), ((RadioGridGroup.Adapter) options.getAdapter()).getCheckedItem());
         assertEquals(List.of(), told);
     }
+
+    @Test
+    public void choiceIsToldToAListenerSetBeforeTheOptions() {
+        // The listener is set before the options are: the guest's tap on the twin beds reaches it
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        RadioGridGroup beds = new RadioGridGroup(page);
+        page.setContentView(beds);
+        List<RadioGridGroup.Item> told = new ArrayList<>();
+        beds.setItemCheckedFun(item -> {
+            told.add(item);
+            return Unit.INSTANCE;
+        });
+        RadioGridGroup.Item twin = new RadioGridGroup.Item("Twin beds", "2", null);
+        beds.setup(List.of(new RadioGridGroup.Item("King bed", "1", null), twin), 2, true);
+        beds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        beds.layout(0, 0, 1080, beds.getMeasuredHeight());
+        beds.getChildAt(1).performClick();
+
+        assertEquals(List.of(twin), told);
+    }
 }
