@@ -78,8 +78,7 @@ public class ChinaRailPopulModel extends EpoxyModelWithHolder<ChinaRailPopulMode
             mCityRecyclerView.setAdapter(mHorizontalCityAdapter);
 
             // The first city is preselected only if it has routes. mCityList must be non-empty, or
-            // get(0) throws. When the first city has no routes, no router adapter is created, so a
-            // later tab click hits a null mHorizontalRouterAdapter.
+            // get(0) throws. The router adapter is created either way, so a later tab click finds it.
             if (!CommonUtil.checkListEmpty(mCityList.get(0).routes)) {
                 mCityList.get(0).slected = true;
                 mHorizontalCityAdapter.notifyDataSetChanged();
@@ -87,10 +86,10 @@ public class ChinaRailPopulModel extends EpoxyModelWithHolder<ChinaRailPopulMode
                 // keeps seeing the same list instance.
                 mRouterList.clear();
                 mRouterList.addAll(mCityList.get(0).routes);
-
-                mHorizontalRouterAdapter = new HorizontalRouterAdapter(mContext, mRouterList);
-                mRouterRecyclerView.setAdapter(mHorizontalRouterAdapter);
             }
+
+            mHorizontalRouterAdapter = new HorizontalRouterAdapter(mContext, mRouterList);
+            mRouterRecyclerView.setAdapter(mHorizontalRouterAdapter);
 
             mCityRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(mContext, new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
@@ -103,7 +102,8 @@ public class ChinaRailPopulModel extends EpoxyModelWithHolder<ChinaRailPopulMode
                     mCityList.get(position).slected = true;
                     mHorizontalCityAdapter.notifyDataSetChanged();
                     mRouterList.clear();
-                    mRouterList.addAll(mCityList.get(position).routes);
+                    if (mCityList.get(position).routes != null)
+                        mRouterList.addAll(mCityList.get(position).routes);
                     mHorizontalRouterAdapter.notifyDataSetChanged();
                     // Jump back to the start, so the new city's routes are not shown from the
                     // previous city's scroll offset.
