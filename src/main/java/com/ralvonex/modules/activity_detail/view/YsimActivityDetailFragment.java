@@ -175,6 +175,7 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         if (TextUtils.isEmpty(selectedIccid)) {
             if (activityDetail.result.ysim_iccid_list != null && !activityDetail.result.ysim_iccid_list.isEmpty()) {
                 selectedIccid = activityDetail.result.ysim_iccid_list.get(0);
+                new ViewModelProvider(getActivity()).get(ActivityDetailViewModel.class).getYSimIccidLiveData().setValue(selectedIccid);
                 mIccidNoTv.setText(CommonUtil.getSplitIccid(selectedIccid));
                 mExpandMoreIv.setImageResource(R.drawable.icon_expandmore);
                 mIccidTitleTv.setVisibility(View.VISIBLE);
@@ -439,9 +440,10 @@ public class YsimActivityDetailFragment extends BaseDetailFragment implements Vi
         ChooseIccidAdapter.ClickListener iccidSelectListener = new ChooseIccidAdapter.ClickListener() {
             @Override
             public void onSelectIccid(String iccidNo) {
-                // The selection is pushed to the list adapter and the pin label, so every ICCID
-                // display shows the same card.
+                // The selection is pushed to the view model the booking reads, the list adapter and
+                // the pin label, so the booking and every ICCID display use the same card.
                 selectedIccid = iccidNo;
+                new ViewModelProvider(getActivity()).get(ActivityDetailViewModel.class).getYSimIccidLiveData().setValue(selectedIccid);
                 adapter.updateSelectedIccid(selectedIccid);
                 mIccidNoTv.setText(CommonUtil.getSplitIccid(iccidNo));
                 dialog.dismiss();

@@ -42,6 +42,7 @@ import com.ralvonex.view.KCalendarNew;
 import com.ralvonex.modules.activity_detail.view.adapter.NormalActivityDetailAdapter;
 import com.ralvonex.modules.activity_detail.view.recycler_model.ActivitySelectDateModel;
 import com.ralvonex.modules.booking.view.SkuBookingActivity;
+import com.ralvonex.view.dialog.SkuDialog;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -169,6 +170,7 @@ public class ActivityDetailActivityTest {
         wishButtonStoresAndRemovesTheWish();
         dateRowOpensTheDatePageWithTheActivitysDays();
         summaryEndingInABoldLinkShowsTheLink();
+        topUpGoesWithTheShownCard();
     }
 
     /**
@@ -190,6 +192,18 @@ public class ActivityDetailActivityTest {
 
     /** The backend's detail of the activity, its summary_render_obj one paragraph of the html given. */
     private static void withSummary(int activityId, String html) throws Exception {
+        withDetail(activityId, result -> {
+            JsonObject paragraph = new JsonObject();
+            paragraph.addProperty("type", "paragraph");
+            paragraph.addProperty("content", html);
+            JsonArray summary = new JsonArray();
+            summary.add(paragraph);
+            result.add("summary_render_obj", summary);
+        });
+    }
+
+    /** The backend's detail of the activity, its result changed as given. */
+    private static void withDetail(int activityId, java.util.function.Consumer<JsonObject> change) throws Exception {
         Field server = Backend.class.getDeclaredField("server");
         server.setAccessible(true);
         String path = "/v1/usrcsrv/activity/" + activityId + "/detail";
@@ -206,12 +220,7 @@ public class ActivityDetailActivityTest {
             try {
                 JsonObject answer = JsonParser.parseString(HttpClient.newHttpClient().send(own.build(),
                         HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
-                JsonObject paragraph = new JsonObject();
-                paragraph.addProperty("type", "paragraph");
-                paragraph.addProperty("content", html);
-                JsonArray summary = new JsonArray();
-                summary.add(paragraph);
-                answer.getAsJsonObject("result").add("summary_render_obj", summary);
+                change.accept(answer.getAsJsonObject("result"));
                 body = answer.toString().getBytes(StandardCharsets.UTF_8);
             } catch (InterruptedException e) {
                 throw new java.io.IOException(e);
@@ -222,6 +231,38 @@ public class ActivityDetailActivityTest {
                 out.write(body);
             }
         });
+    }
+
+    /**
+     * A signed-in traveller with a linked card taps Top up on a top-up page: the booking options take the card's ICCID, the
+     * one the page shows. The backend replacement has no top-up activity, so its answer for one is made a top-up.
+     */
+    private static void topUpGoesWithTheShownCard() throws Exception {
+        Store.User user = backend.store.register("topper@example.com", "password123");
+        Map<String, Object> login = new HashMap<>();
+        login.put("token", backend.store.openSession(user));
+        login.put("global_id", "g-topper");
+        KRouter.get().getService(IAccountService.class, "AccountServiceImpl").loginAccount(RuntimeEnvironment.getApplication(), login);
+        withDetail(1001, result -> {
+            result.addProperty("template_id", 9);
+            result.addProperty("activity_type", "ysim_top_up");
+            JsonArray cards = new JsonArray();
+            cards.add("8985200000000000001");
+            result.add("ysim_iccid_list", cards);
+        });
+        ActivityDetailActivity page = open("1001");
+        Fragment shown = await(() -> page.getSupportFragmentManager().findFragmentById(R.id.contentFl));
+        assertTrue(String.valueOf(shown), shown instanceof YsimActivityDetailFragment);
+        View topUp = await(() -> shown.getView() == null || !shown.getView().findViewById(R.id.topUpTv).isShown() ? null
+                : shown.getView().findViewById(R.id.topUpTv));
+        assertNotNull("the page shows no Top up", topUp);
+        ScreenCheck.tap(topUp);
+        SkuDialog options = await(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof SkuDialog) return (SkuDialog) f;
+            return null;
+        });
+        assertNotNull("Top up opened no booking options", options);
+        assertEquals("8985200000000000001", options.getArguments().getString(SkuDialog.DATA_YSIM_ICCID));
     }
 
     /** A tap on the date row loads the activity's days and opens the date page with them, the open days usable and
