@@ -221,14 +221,14 @@ object PlanMapUtils {
         if (activity.isFinishing || activity.isDestroyed) {
             return View(activity)
         }
-        // Price text markers use MapMarkerPriceDefault when isSelected is true and
-        // MapMarkerPriceSelected when false; createMarkerViewEntity builds its initial marker with
+        // Price text markers use MapMarkerPriceSelected when isSelected is true and
+        // MapMarkerPriceDefault when false; createMarkerViewEntity builds its initial marker with
         // MapMarkerPriceDefault.
         return if (markerType == MarkerType.Text.type && !markerText.isNullOrEmpty()) {
             if (isSelected) {
-                MapMarkerPrice.get(activity, markerText, R.style.MapMarkerPriceDefault)
-            } else {
                 MapMarkerPrice.get(activity, markerText, R.style.MapMarkerPriceSelected)
+            } else {
+                MapMarkerPrice.get(activity, markerText, R.style.MapMarkerPriceDefault)
             }
         } else {
             // An ACTIVITY marker is drawn with the Order style whatever cardType says;
