@@ -847,9 +847,9 @@ class PlanMapActivity : AbsBusinessActivity(), ITrackPage {
         super.onCreate(savedInstanceState)
 
         activityPlanMapBinding = ActivityPlanMapBinding.inflate(layoutInflater)
-        viewPlanExploreBinding = ViewPlanExploreBinding.inflate(layoutInflater)
-        viewPlanMapHeadBinding = ViewPlanMapHeadBinding.inflate(layoutInflater)
-        viewExploreHeadBinding = ViewExploreHeadBinding.inflate(layoutInflater)
+        viewPlanExploreBinding = ViewPlanExploreBinding.bind(activityPlanMapBinding.exploreView.getChildAt(0))
+        viewPlanMapHeadBinding = ViewPlanMapHeadBinding.bind(activityPlanMapBinding.headView.getChildAt(0))
+        viewExploreHeadBinding = ViewExploreHeadBinding.bind(viewPlanExploreBinding.exploreHeadView.getChildAt(0))
         setContentView(activityPlanMapBinding.root)
         window.apply {
             statusBarColor = ContextCompat.getColor(this@PlanMapActivity, R.color.transparent)

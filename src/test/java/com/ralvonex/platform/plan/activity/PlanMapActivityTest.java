@@ -22,6 +22,8 @@ import androidx.work.WorkManager;
 
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.base_platform.router.KRouter;
+import com.dravoro.cs_flutter.FlutterAdd2App;
+import com.dravoro.cs_flutter.channels.IChannel;
 import com.dravoro.router.Cable;
 import com.google.gson.JsonParser;
 import com.ralvonex.R;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -123,6 +126,7 @@ public class PlanMapActivityTest {
         assertFalse(page.isFinishing());
         assertTrue(page.findViewById(R.id.kMapView).isShown());
         assertTrue(page.findViewById(R.id.exploreView).isShown());
+        assertFalse("the surprise icon shows on a page opened without it", page.findViewById(R.id.ivSurpriseMe).isShown());
         assertTrue(page.findViewById(R.id.contentView).getLayoutParams() instanceof ConstraintLayout.LayoutParams);
 
         // The page loads when the map's camera stops (Google's map needs Play services, which this host has not): its first load.
@@ -195,5 +199,29 @@ public class PlanMapActivityTest {
         Cable.get().openExternal(app, "https://www.dravoro.com/plan/explore?location=35.6812,139.7671&areaId=tokyo&type=area");
         Intent named = shadowOf(app).getNextStartedActivity();
         assertTrue(String.valueOf(named), named != null && PlanMapActivity.class.getName().equals(named.getComponent().getClassName()));
+
+        // Opened with the surprise flag, the plan map shows the surprise icon in the explore panel's head; a finger's tap
+        // on it asks Flutter for the next surprise place.
+        Map<String, Object> surpriseParams = new HashMap<>();
+        surpriseParams.put("location", "35.6812,139.7671");
+        surpriseParams.put("isSurprise", "true");
+        Cable.get().openInternal(app, "dravoro-native://consume_platform/plan_explore_map_page", surpriseParams);
+        PlanMapActivity surprise = Robolectric.buildActivity(PlanMapActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View surpriseIcon = surprise.findViewById(R.id.ivSurpriseMe);
+        assertNull(ScreenCheck.unusable(surpriseIcon));
+        Field channelsField = FlutterAdd2App.class.getDeclaredField("channels");
+        channelsField.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, IChannel> channels = (Map<String, IChannel>) channelsField.get(FlutterAdd2App.getInstance());
+        IChannel planChannel = channels.get("com.dravoro.platform.trip");
+        List<String> toFlutter = new ArrayList<>();
+        channels.put("com.dravoro.platform.trip", (method, arguments, callback) -> toFlutter.add(method));
+        try {
+            ScreenCheck.tap(surpriseIcon);
+        } finally {
+            channels.put("com.dravoro.platform.trip", planChannel);
+        }
+        assertEquals(List.of("surprise_me_next"), toFlutter);
     }
 }
