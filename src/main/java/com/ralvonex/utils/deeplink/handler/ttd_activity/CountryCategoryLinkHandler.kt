@@ -14,11 +14,11 @@ class CountryCategoryLinkHandler : LinkHandler {
         { bean -> "country-category" == bean.host }
 
     override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
-        // The target route path is "county_ttd", not "country_ttd" as in the sibling handler, so
-        // the two hosts reach different route strings.
+        // The target route path is "country_ttd", as in the sibling handler, so both hosts reach
+        // the same page.
         Cable.get().openInternal(
             context,
-            "dravoro-native://consume_platform/county_ttd",
+            "dravoro-native://consume_platform/country_ttd",
 
             mutableMapOf(
                 "country_id" to linkActionParseBean.countryId,

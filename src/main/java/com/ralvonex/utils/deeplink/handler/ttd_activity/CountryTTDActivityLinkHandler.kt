@@ -10,8 +10,8 @@ class CountryTTDActivityLinkHandler : LinkHandler {
         { bean -> "country_ttd" == bean.host }
 
     /**
-     * Handles host "country_ttd" with the same parameter map as the country-category handler; only
-     * the route string differs.
+     * Handles host "country_ttd" with the same parameter map and route as the country-category
+     * handler; only the host differs.
      */
     override fun handle(context: Context, linkActionParseBean: LinkActionParseBean, intentFlag: Int) {
         // Values go into the map as read from the bean, so absent ids are passed on as whatever

@@ -24,11 +24,13 @@ import com.dravoro.widget.treelist.Node;
 import com.ralvonex.R;
 import com.ralvonex.activity.SearchFilterActivity;
 import com.ralvonex.adapter.MultiTreeRecyclerAdapter;
+import com.ralvonex.biz.LinkActionParseBiz;
 import com.ralvonex.fragment.SearchRangsDestinationFragment;
 import com.ralvonex.modules.category.main_category.view.CategoryActivity;
 import com.ralvonex.search.SearchReslutActivity;
 import com.ralvonex.search.bean.SearchResultBean;
 import com.ralvonex.testing.ScreenCheck;
+import com.ralvonex.utils.deeplink.manager.KRouterLinkManager;
 import com.ralvonex.view.SortPopWin;
 
 import org.greenrobot.eventbus.EventBus;
@@ -132,6 +134,15 @@ public class ThingsToDoActivityTest {
         Cable.get().setLifecycleListener(appListener);
         assertEquals(List.of("dravoro-flutter://experience/activity_detail_redirect?activity_id=1001"), pushed);
         assertEquals(FlutterAdd2AppHostFlutterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // A country-category link that the app's own link handlers take opens the list of that country's activities.
+        new KRouterLinkManager().doLink(app, LinkActionParseBiz.parseDravoroLinkAction("dravoro://country-category?country=1"), 0); // Japan
+        Intent countryOpened = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(countryOpened), countryOpened != null && countryOpened.getComponent() != null
+                && ThingsToDoActivity.class.getName().equals(countryOpened.getComponent().getClassName()));
+        ThingsToDoActivity japanList = Robolectric.buildActivity(ThingsToDoActivity.class, countryOpened).setup().visible().get();
+        String japanShown = String.join("|", rows((ThingsToDoFragment) japanList.fragment, "Universal Studios"));
+        assertTrue(japanShown, japanShown.contains("Universal Studios Japan Ticket") && japanShown.contains("Tokyo Disneyland Ticket"));
 
         // A category link (tours, template 2) opens the list of all places narrowed to it.
         Cable.get().openExternal(app, "dravoro://search?template_ids=2");
