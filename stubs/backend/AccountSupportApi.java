@@ -190,7 +190,7 @@ public final class AccountSupportApi {
         public final List<Release> releases = new ArrayList<>();
         final List<String> webviewCookieHosts = List.of("www.dravoro.com", ".dravoro.com", "www.dravoro.cn", ".dravoro.cn");
         // the hosts of the app's own links (matched exactly): the web hosts its router serves, the trusted and short-link hosts
-        final List<String> webviewDeeplinkWhiteList = List.of("www.dravoro.com", "www.dravoro.cn", "dravoro.com", "dravoro.cn",
+        public List<String> webviewDeeplinkWhiteList = List.of("www.dravoro.com", "www.dravoro.cn", "dravoro.com", "dravoro.cn",
                 "live.dravoro.com", "s.dravoro.com", "s.dravoro.cn", "s.dravoro.io", "www.site-one.example", "www.site-two.example",
                 "www.travel-app.example", "www.travel-app-cn.example", "www.travel-booking.example", "www.travel-booking-cn.example",
                 "www.travel.example", "www.travel-cn.example", "www.travel-site.example", "www.travel-site-cn.example",

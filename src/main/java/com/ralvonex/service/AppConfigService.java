@@ -199,11 +199,17 @@ public class AppConfigService extends IntentService {
                     }
 
                     ConfigKvCache.getInstance(AppContextHolderKt.appContext).putBoolean("deeplink_fulllink_enabled", appConfigBean.result.deeplink_fulllink_enabled);
-                    // These three lists are copied into HashSets without a null check; a null list
-                    // throws here and all later steps are skipped.
-                    ConfigKvCache.getInstance(AppContextHolderKt.appContext).putStringSet(ConfigKvCache.WEBVIEW_DEEPLINK_WHITE_LIST, new HashSet<>(appConfigBean.result.webview_deeplink_white_list));
-                    ConfigKvCache.getInstance(AppContextHolderKt.appContext).putStringSet(ConfigKvCache.WEBVIEW_COOKIE_HOSTS, new HashSet<>(getWebviewCookieHosts(appConfigBean.result)));
-                    ConfigKvCache.getInstance(AppContextHolderKt.appContext).putStringSet(ConfigKvCache.EXTERNAL_URLS_WHITELIST, new HashSet<>(appConfigBean.result.external_urls_whitelist));
+                    // A list the response leaves out keeps the stored one, and the later steps still run.
+                    if (appConfigBean.result.webview_deeplink_white_list != null) {
+                        ConfigKvCache.getInstance(AppContextHolderKt.appContext).putStringSet(ConfigKvCache.WEBVIEW_DEEPLINK_WHITE_LIST, new HashSet<>(appConfigBean.result.webview_deeplink_white_list));
+                    }
+                    List webviewCookieHosts = getWebviewCookieHosts(appConfigBean.result);
+                    if (webviewCookieHosts != null) {
+                        ConfigKvCache.getInstance(AppContextHolderKt.appContext).putStringSet(ConfigKvCache.WEBVIEW_COOKIE_HOSTS, new HashSet<>(webviewCookieHosts));
+                    }
+                    if (appConfigBean.result.external_urls_whitelist != null) {
+                        ConfigKvCache.getInstance(AppContextHolderKt.appContext).putStringSet(ConfigKvCache.EXTERNAL_URLS_WHITELIST, new HashSet<>(appConfigBean.result.external_urls_whitelist));
+                    }
                     AboutActivity.test_ui_pass = appConfigBean.result.test_ui_pass;
 
                     MalaysiaLanguageAdapter.setFeatureEnabled(Boolean.TRUE.equals(appConfigBean.result.enableMyLanguagePrompt));

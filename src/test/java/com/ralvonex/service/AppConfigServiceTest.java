@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravoro.base.business.common.bean.UpgradeType;
+import com.dravoro.base_library.kvdata.cache.ConfigKvCache;
 import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.currency.external.KCurrencyService;
 import com.dravoro.router.Cable;
@@ -41,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import backend.AccountSupportApi;
 import backend.Backend;
@@ -122,12 +124,22 @@ public class AppConfigServiceTest {
         backend.store.support.releases.clear();
         backend.store.support.releases.add(new AccountSupportApi.Release(76000, "7.60.0", false, "A new version", "Faster search", null));
         AppUpgradeBiz.setUpgradeType(null);
-        Robolectric.buildService(AppConfigService.class, service).create().get().onHandleIntent(service);
-        for (int i = 0; i < 300 && AppUpgradeBiz.getUpgradeType() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+        // This time the settings leave out the in-app link host list: the settings after it are still stored.
+        List<String> deeplinkHosts = backend.store.support.webviewDeeplinkWhiteList;
+        backend.store.support.webviewDeeplinkWhiteList = null;
+        ConfigKvCache.getInstance(app).removeValueForKey(ConfigKvCache.EXTERNAL_URLS_WHITELIST);
+        try {
+            Robolectric.buildService(AppConfigService.class, service).create().get().onHandleIntent(service);
+            for (int i = 0; i < 300 && AppUpgradeBiz.getUpgradeType() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+        } finally {
+            backend.store.support.webviewDeeplinkWhiteList = deeplinkHosts;
         }
         assertTrue(String.valueOf(AppUpgradeBiz.getUpgradeType()), AppUpgradeBiz.getUpgradeType() instanceof UpgradeType.Recommend);
+        Set<String> external = ConfigKvCache.getInstance(app).getStringSet(ConfigKvCache.EXTERNAL_URLS_WHITELIST, null);
+        assertTrue(String.valueOf(external), external != null && external.contains("m.dravoro.com"));
         Robolectric.buildActivity(MainActivity.class, launch).setup();
         DialogControllerManager.controllerOf(DialogControllerManager.RECOMMEND_UPDATE).assign(done -> kotlin.Unit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
