@@ -248,6 +248,7 @@ public class ActivityDetailActivityTest {
             result.addProperty("activity_type", "ysim_top_up");
             JsonArray cards = new JsonArray();
             cards.add("8985200000000000001");
+            cards.add("8985200000000000002");
             result.add("ysim_iccid_list", cards);
         });
         ActivityDetailActivity page = open("1001");
@@ -263,6 +264,24 @@ public class ActivityDetailActivityTest {
         });
         assertNotNull("Top up opened no booking options", options);
         assertEquals("8985200000000000001", options.getArguments().getString(SkuDialog.DATA_YSIM_ICCID));
+        options.dismiss();
+        // The card row opens the chooser, which lists both cards; the one picked there goes with the next Top up.
+        View cardRow = await(() -> shown.getView().findViewById(R.id.iccid_click_layout));
+        assertNotNull("the page shows no card row", cardRow);
+        ScreenCheck.tap(cardRow);
+        RecyclerView cardList = await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? null
+                : ShadowDialog.getLatestDialog().findViewById(R.id.activity_navigation_recycleView));
+        assertNotNull("the card chooser did not open", cardList);
+        View second = await(() -> cardList.getChildCount() > 1 ? cardList.getChildAt(1) : null);
+        assertNotNull("the card chooser lists no second card", second);
+        ScreenCheck.tap(second);
+        ScreenCheck.tap(topUp);
+        SkuDialog again = await(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof SkuDialog && f != options) return (SkuDialog) f;
+            return null;
+        });
+        assertNotNull("Top up opened no booking options after the card was changed", again);
+        assertEquals("8985200000000000002", again.getArguments().getString(SkuDialog.DATA_YSIM_ICCID));
     }
 
     /** A tap on the date row loads the activity's days and opens the date page with them, the open days usable and
