@@ -16,6 +16,12 @@ import com.ralvonex.modules.activity_detail.view.recycler_model.MarkdownModel
 
 class PromotionBottomSheetDialogFragment(private val promotions: List<ActivityDetailPromotion>) : FixedHeightBottomSheetDialogFragment() {
 
+    /**
+     * For the system only, when it recreates the sheet: the promotions are gone then, so the sheet
+     * closes.
+     */
+    constructor() : this(emptyList())
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_promotions_bottom_sheet, container, false)
     }
@@ -38,6 +44,10 @@ class PromotionBottomSheetDialogFragment(private val promotions: List<ActivityDe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         view.findViewById<ImageButton>(R.id.btnClose).setOnClickListener {
             dismiss()
         }
