@@ -47,7 +47,8 @@ class SrvBottomSheetDialogFragment(
     )
 
     /**
-     * Held as a constructor argument rather than in arguments, so it is null-checked on every use.
+     * Held as a constructor argument rather than in arguments, so it is null-checked on every use;
+     * a sheet the system recreates has none, and closes.
      */
     private var param: SrvEntrance? = param
 
@@ -186,6 +187,10 @@ class SrvBottomSheetDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         binding.tvMinorTicketHint.visibility =
             if (param?.hasMinorSku ?: false) View.VISIBLE else View.GONE
         binding.btnClose.setOnClickListener { onCloseClicked(it) }
