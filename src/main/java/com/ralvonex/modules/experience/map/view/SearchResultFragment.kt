@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.dravoro.base_platform.util.fromJson
+import com.dravoro.base_platform.util.toJson
 import com.ralvonex.databinding.FragmentToursMapSearchResultBinding
 import com.ralvonex.modules.experience.map.model.bean.v2.AutocompleteResponse
 import com.ralvonex.modules.experience.map.model.bean.v2.PlaceInfo
@@ -14,10 +16,24 @@ import com.ralvonex.modules.experience.map.model.bean.v2.PlaceInfo
  * Shows one autocomplete tab as a list and registers its adapter with ToursMap.
  */
 class SearchResultFragment(
-    val tab: AutocompleteResponse.TabInfo,
-    private val onLoad: (String?, Int?, (PlaceInfo?) -> Unit) -> Unit,
-    private val onSelect: (PlaceInfo?) -> Unit,
+    tab: AutocompleteResponse.TabInfo?,
+    private val onLoad: ((String?, Int?, (PlaceInfo?) -> Unit) -> Unit)?,
+    private val onSelect: ((PlaceInfo?) -> Unit)?,
 ) : Fragment() {
+
+    /**
+     * For the system only, when it recreates the page: the tab is read back from the arguments, and
+     * loading and selecting a place go to ToursMap.
+     */
+    constructor() : this(null, null, null)
+
+    init {
+        tab?.let { arguments = Bundle().apply { putString("tab", it.toJson()) } }
+    }
+
+    val tab: AutocompleteResponse.TabInfo by lazy {
+        tab ?: requireArguments().getString("tab")!!.fromJson(AutocompleteResponse.TabInfo::class.java)
+    }
 
     private var binding: FragmentToursMapSearchResultBinding? = null
     /**
@@ -60,8 +76,8 @@ class SearchResultFragment(
             layoutManager = layoutManager,
             tabType = tab.tabType,
             data = options,
-            onSelect = onSelect,
-            onLoad   = onLoad
+            onSelect = onSelect ?: (requireActivity() as ToursMap)::onPlaceSelected,
+            onLoad   = onLoad ?: (requireActivity() as ToursMap)::loadPlaceDetail
         )
 
         requireBinding.searchResultList.adapter = adapter

@@ -503,7 +503,7 @@ class ToursMap : AbsBusinessActivity(), MapLoadListener {
         currentSearchAdapter = adapter
     }
 
-    private fun loadPlaceDetail(placeId: String?, tabType: Int?, callback: (PlaceInfo?) -> Unit) {
+    internal fun loadPlaceDetail(placeId: String?, tabType: Int?, callback: (PlaceInfo?) -> Unit) {
         if (placeId.isNullOrEmpty()) return
         hideConfirmButton()
         placeDetailLiveData?.cancel()
@@ -513,7 +513,7 @@ class ToursMap : AbsBusinessActivity(), MapLoadListener {
         placeDetailLiveData = liveData
     }
 
-    private fun onPlaceSelected(place: PlaceInfo?) {
+    internal fun onPlaceSelected(place: PlaceInfo?) {
         if (place == null) return
         if (isFromCheckout) {
             confirmedPlace = place

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -152,6 +153,7 @@ public class ExperienceMapTest {
 
         pickUpAndItineraryMapsDrawTheirPoints(); // one app a JVM: one test method
         toursMapCardOffersCopyAndNavigate();
+        toursMapCheckoutPlacesComeBackWhenThePageIsRebuilt();
     }
 
     /**
@@ -272,6 +274,33 @@ public class ExperienceMapTest {
         assertNull(ScreenCheck.unusable(shown(cards, R.id.fl_copy)));
         // The place card covers the map under its words
         assertEquals("the place card lets the map show", 0, ScreenCheck.seeThrough((View) shown(cards, R.id.fl_navigator).getParent().getParent()), 0);
+    }
+
+    /**
+     * Checkout's tours map lists the offered pick-up places in its search sheet; when the system rebuilds the page (a
+     * turned screen), the search button shows them again before the map is back, and a tapped one is offered to confirm.
+     */
+    private static void toursMapCheckoutPlacesComeBackWhenThePageIsRebuilt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Object> params = new HashMap<>();
+        params.put("from", 2);
+        params.put("form_data", Base64.encodeToString(("[{\"pick_up_type\":1,\"data_type\":1,\"location\":\"35.6586,139.7454\","
+                + "\"location_name\":\"Tokyo Tower\",\"google_place_id\":\"p1\"},{\"pick_up_type\":1,\"data_type\":1,"
+                + "\"location\":\"35.6595,139.7005\",\"location_name\":\"Shibuya Station\",\"google_place_id\":\"p2\"}]").getBytes(),
+                Base64.NO_WRAP));
+        Cable.get().openInternal(app, "dravoro-native://experience/tours_map_view", params);
+        ActivityController<ToursMap> tours = Robolectric.buildActivity(ToursMap.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        tours.get().onMapLoaded(); // the map SDK's callback
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNotNull("checkout lists no pick-up place", row(tours.get().findViewById(R.id.search_result_list), "Shibuya Station"));
+
+        tours.recreate(); // the system rebuilds the page and its search pages; the map is still loading
+        ScreenCheck.tap(tours.get().findViewById(R.id.search_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        View shibuya = row(tours.get().findViewById(R.id.search_result_list), "Shibuya Station");
+        assertNotNull("the rebuilt page lists no pick-up place", shibuya);
+        ScreenCheck.tap(shibuya);
+        assertTrue("the tapped place is not offered to confirm", tours.get().findViewById(R.id.btn_confirm).isShown());
     }
 
     /** A point card's address row shows the address and Copy; its navigate frame offers the map apps. */
