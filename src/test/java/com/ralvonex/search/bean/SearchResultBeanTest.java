@@ -34,4 +34,29 @@ public class SearchResultBeanTest {
             assertEquals("Japan", read.countries.get(0).name);
         }
     }
+
+    @Test
+    public void aResultWithPoiInfoSerializes() throws Exception {
+        // A result that recommends a place (poi info with one item) is written and read back
+        SearchResultBean bean = new SearchResultBean();
+        SearchResultBean.Result result = bean.new Result();
+        SearchPoiInfo poi = new SearchPoiInfo();
+        poi.title = "Places to visit";
+        SearchPoiInfo.ItemsBean tower = new SearchPoiInfo.ItemsBean();
+        tower.poi_id = 3;
+        tower.title = "Tokyo Tower";
+        poi.items = new ArrayList<>();
+        poi.items.add(tower);
+        result.poi_info = poi;
+        bean.result = result;
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(result);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            SearchResultBean.Result read = (SearchResultBean.Result) in.readObject();
+            assertEquals("Tokyo Tower", read.poi_info.items.get(0).title);
+        }
+    }
 }
