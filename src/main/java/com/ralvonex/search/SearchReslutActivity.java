@@ -743,15 +743,15 @@ public class SearchReslutActivity extends BaseActivity implements IBaseView {
                 // up both checked and disabled.
                 boolean isAllChecked = true;
                 boolean isDisable = true;
-                for (SearchResultBean.RangesCountriesBean c : r.countries) {
-                    for (SearchResultBean.RangesCitiesBean ct : c.cities) {
+                for (SearchResultBean.RangesCountriesBean c : r.countries != null ? r.countries : new ArrayList<SearchResultBean.RangesCountriesBean>()) {
+                    for (SearchResultBean.RangesCitiesBean ct : c.cities != null ? c.cities : new ArrayList<SearchResultBean.RangesCitiesBean>()) {
                         if (!SearchDestinationFragment.findNodeIsCheck(ct.city_id, cityIdArray, ct.disable)) {
                             isAllChecked = false;
                         }
                     }
                 }
-                for (SearchResultBean.RangesCountriesBean c : r.countries) {
-                    for (SearchResultBean.RangesCitiesBean ct : c.cities) {
+                for (SearchResultBean.RangesCountriesBean c : r.countries != null ? r.countries : new ArrayList<SearchResultBean.RangesCountriesBean>()) {
+                    for (SearchResultBean.RangesCitiesBean ct : c.cities != null ? c.cities : new ArrayList<SearchResultBean.RangesCitiesBean>()) {
                         if (!ct.disable) {
                             isDisable = false;
                         }
@@ -771,7 +771,7 @@ public class SearchReslutActivity extends BaseActivity implements IBaseView {
                         continue;
                     }
                     isDisable = true;
-                    for (SearchResultBean.RangesCitiesBean ct : country.cities) {
+                    for (SearchResultBean.RangesCitiesBean ct : country.cities != null ? country.cities : new ArrayList<SearchResultBean.RangesCitiesBean>()) {
                         if (!ct.disable) {
                             isDisable = false;
                         }
@@ -808,8 +808,8 @@ public class SearchReslutActivity extends BaseActivity implements IBaseView {
                     continue;
                 }
                 boolean isDisable = true;
-                for (SearchResultBean.RangesCountriesBean c : r.countries) {
-                    for (SearchResultBean.RangesCitiesBean ct : c.cities) {
+                for (SearchResultBean.RangesCountriesBean c : r.countries != null ? r.countries : new ArrayList<SearchResultBean.RangesCountriesBean>()) {
+                    for (SearchResultBean.RangesCitiesBean ct : c.cities != null ? c.cities : new ArrayList<SearchResultBean.RangesCitiesBean>()) {
                         if (!ct.disable) {
                             isDisable = false;
                         }
@@ -826,7 +826,7 @@ public class SearchReslutActivity extends BaseActivity implements IBaseView {
                         continue;
                     }
                     isDisable = true;
-                    for (SearchResultBean.RangesCitiesBean ct : country.cities) {
+                    for (SearchResultBean.RangesCitiesBean ct : country.cities != null ? country.cities : new ArrayList<SearchResultBean.RangesCitiesBean>()) {
                         if (!ct.disable) {
                             isDisable = false;
                         }

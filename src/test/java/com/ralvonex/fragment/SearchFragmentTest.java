@@ -23,10 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravoro.cs_flutter.FlutterAdd2AppHostFlutterActivity;
 import com.dravoro.flutter.astronomia.FlutterEngineManager;
+import com.dravoro.widget.treelist.Node;
+import com.google.gson.Gson;
 import com.ralvonex.R;
 import com.ralvonex.activity.SearchActivity;
 import com.ralvonex.search.SearchReslutActivity;
 import com.ralvonex.search.bean.LocationSearchKeyWordBean;
+import com.ralvonex.search.bean.SearchResultBean;
 import com.ralvonex.search.viewmodel.SearchKeyWordModel;
 import com.ralvonex.testing.ScreenCheck;
 
@@ -242,6 +245,27 @@ public class SearchFragmentTest {
         double contrast = ScreenCheck.contrast(when);
         assertTrue("\"" + when.getText() + "\" at " + contrast + ":1", when.isShown() && contrast >= 3);
         newSearchShowsOneFirstPage(resultPage);
+        destinationsWithoutCountriesOrCitiesList(resultPage.get());
+    }
+
+    /**
+     * The server's destinations for the result's filter hold a continent without countries and a country without
+     * cities: the page lists them all, with a city picked and with none.
+     */
+    private static void destinationsWithoutCountriesOrCitiesList(SearchReslutActivity result) {
+        SearchResultBean bean = new Gson().fromJson("{\"result\":{\"ranges\":[{\"range_name\":\"Africa\",\"range_id\":1},"
+                + "{\"range_name\":\"Asia\",\"range_id\":2,\"countries\":[{\"country_id\":9,\"country_name\":\"Nepal\"},"
+                + "{\"country_id\":2,\"country_name\":\"Japan\",\"cities\":[{\"city_id\":5,\"city_name\":\"Tokyo\"}]}]}]}}",
+                SearchResultBean.class);
+        for (String picked : new String[] {"5", ""}) {
+            result.cityIds = picked;
+            result.countryIds = "";
+            result.updateFilterNodes(bean.result.frontend_tree_mapping, bean.result.ranges);
+            List<String> names = new ArrayList<>();
+            for (Node node : result.mCheckedNodesDestinationCNodes) names.add(node.getName());
+            assertEquals(List.of("Africa", "Asia", "Nepal", "Japan", "Tokyo"), names);
+            assertEquals(!picked.isEmpty(), result.mCheckedNodesDestinationCNodes.get(4).isChecked());
+        }
     }
 
     /**
