@@ -443,10 +443,12 @@ public class SearchFragment extends BaseFragment {
 		if (searchcitybean != null && searchcitybean.success && searchcitybean.result.size() > 0) {
 			shlv = new SearchhorizListViewAdapter(ct, searchcitybean.result, tf);
 			horizlv.setAdapter(shlv);
+			lvhoriz.setVisibility(View.VISIBLE);
 			svll.setVisibility(View.VISIBLE);
 		} else {
-			svll.setVisibility(View.GONE);
-			hotword.setVisibility(View.VISIBLE);
+			// Only the city strip goes: the activity search sent with this one shows its own
+			// results, or the hot words when it finds none.
+			lvhoriz.setVisibility(View.GONE);
 		}
 	}
 
