@@ -81,6 +81,14 @@ public class CityServiceView extends LinearLayout {
             lineView.setVisibility(GONE);
             titleView.setVisibility(GONE);
             recyclerView.setPadding(0,0,0,0);
+            // A reused view drops the background and margins it got as the last item.
+            setBackground(null);
+            if (getLayoutParams() instanceof MarginLayoutParams) {
+                MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
+                params.leftMargin = 0;
+                params.rightMargin = 0;
+                setLayoutParams(params);
+            }
         } else {
             setBackgroundResource(R.drawable.city_category_bg_bottom);
             // These params replace any the parent assigned; margins are 16dp on both sides.
