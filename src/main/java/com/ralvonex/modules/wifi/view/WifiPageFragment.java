@@ -433,9 +433,8 @@ public class WifiPageFragment extends BaseFragment {
             public void dealSuccess(@NonNull WifiHomeBean bean) {
                 super.dealSuccess(bean);
                 WifiClickReslutEventBean eventBean=new WifiClickReslutEventBean();
-                // bean.result is read without a null check here, unlike in loadHomeList and
-                // loadFilterData.
-                if (bean.result.activities != null && !bean.result.activities.isEmpty()) {
+                // An answer without a result counts as no matching activity.
+                if (bean.result != null && bean.result.activities != null && !bean.result.activities.isEmpty()) {
                     pendingReset = false;
                     eventBean.haveResultAct=true;
                     EventBusHelper.postEvent(eventBean);
@@ -472,7 +471,7 @@ public class WifiPageFragment extends BaseFragment {
             public void dealSuccess(@NonNull WifiHomeBean bean) {
                 super.dealSuccess(bean);
                 WifiClickReslutEventBean eventBean=new WifiClickReslutEventBean();
-                if (bean.result.activities != null && !bean.result.activities.isEmpty()) {
+                if (bean.result != null && bean.result.activities != null && !bean.result.activities.isEmpty()) {
                     eventBean.haveResultAct=true;
                     EventBusHelper.postEvent(eventBean);
                 } else {
@@ -507,7 +506,7 @@ public class WifiPageFragment extends BaseFragment {
             public void dealSuccess(@NonNull WifiHomeBean bean) {
                 super.dealSuccess(bean);
                 WifiClickReslutEventBean eventBean=new WifiClickReslutEventBean();
-                if (bean.result.activities != null && !bean.result.activities.isEmpty()) {
+                if (bean.result != null && bean.result.activities != null && !bean.result.activities.isEmpty()) {
                     eventBean.haveResultAct=true;
                     EventBusHelper.postEvent(eventBean);
                 } else {
