@@ -2,6 +2,7 @@ package com.ralvonex.adapter.myKsimcard;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyModelWithView;
@@ -12,13 +13,30 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One SIM card page in the horizontal pager. It listens on EventBus for updated card data while it
- * is bound.
+ * is bound and its view is in a window.
  */
 public class HorizontalSimcardModel extends EpoxyModelWithView<YSimcardView> {
     private MyYsimHomeBean.IccidCardBean mIccidCardBean;
     private final int mCardSize;
     private Context mContext;
     private YSimcardView mYSimcardView;
+    // The nested list never unbinds its rows when the page closes or its cards load again, but the
+    // rows then leave the window, so the listening follows the window.
+    private final View.OnAttachStateChangeListener mWindowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(HorizontalSimcardModel.this)) {
+                EventBus.getDefault().register(HorizontalSimcardModel.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (EventBus.getDefault().isRegistered(HorizontalSimcardModel.this)) {
+                EventBus.getDefault().unregister(HorizontalSimcardModel.this);
+            }
+        }
+    };
 
     public HorizontalSimcardModel(Context context, MyYsimHomeBean.IccidCardBean data, int size) {
         mContext = context;
@@ -34,9 +52,12 @@ public class HorizontalSimcardModel extends EpoxyModelWithView<YSimcardView> {
     @Override
     public void bind(YSimcardView view) {
         super.bind(view);
-        // Registered in bind and unregistered in unbind. A second bind without an unbind in
-        // between would register again, and EventBus rejects that.
-        EventBus.getDefault().register(this);
+        // Registered while the bound view is in a window and unregistered when it leaves it or is
+        // unbound.
+        view.addOnAttachStateChangeListener(mWindowListener);
+        if (view.isAttachedToWindow()) {
+            mWindowListener.onViewAttachedToWindow(view);
+        }
         mYSimcardView = view;
         view.setData(mIccidCardBean);
     }
@@ -44,7 +65,8 @@ public class HorizontalSimcardModel extends EpoxyModelWithView<YSimcardView> {
     @Override
     public void unbind(YSimcardView view) {
         super.unbind(view);
-        EventBus.getDefault().unregister(this);
+        view.removeOnAttachStateChangeListener(mWindowListener);
+        mWindowListener.onViewDetachedFromWindow(view);
     }
 
     @Subscribe
