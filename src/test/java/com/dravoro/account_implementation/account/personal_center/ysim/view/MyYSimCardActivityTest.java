@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.dravoro.account_external.bean.MyYsimHomeBean;
 import com.dravoro.account_external.service.IAccountService;
 import com.dravoro.account_implementation.R;
@@ -27,6 +28,7 @@ import com.dravoro.base_platform.router.KRouter;
 import com.dravoro.router.Cable;
 import com.ralvonex.testing.ScreenCheck;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -200,6 +203,35 @@ public class MyYSimCardActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         String switched = rows(cardList).toString();
         assertTrue(switched, switched.contains("Japan 1 GB / 7 days") && !switched.contains("Europe 5 GB / 30 days"));
+
+        // Opened again over itself, the page loads its cards anew, and closed it lets go of them: no card it no longer shows
+        // listens for card updates.
+        ActivityController<MyYSimCardActivity> again = Robolectric.buildActivity(MyYSimCardActivity.class, opened).setup().visible();
+        RecyclerView againList = again.get().findViewById(R.id.recycler_view);
+        waitForRows(againList, "Japan 1 GB / 7 days");
+        List<Object> before = shownCards(againList);
+        assertTrue(before.toString(), !before.isEmpty() && before.stream().allMatch(EventBus.getDefault()::isRegistered));
+        again.newIntent(opened);
+        for (int i = 0; i < 300 && before.containsAll(shownCards(againList)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        List<Object> after = shownCards(againList);
+        assertTrue(after.toString(), !after.isEmpty() && after.stream().allMatch(EventBus.getDefault()::isRegistered));
+        assertTrue("cards no longer shown still listen", before.stream().noneMatch(EventBus.getDefault()::isRegistered));
+        again.pause().stop().destroy();
+        assertTrue("cards of the closed page still listen", after.stream().noneMatch(EventBus.getDefault()::isRegistered));
+    }
+
+    /** The card models the row of cards at the head of the list shows now. */
+    private static List<Object> shownCards(RecyclerView list) {
+        List<Object> out = new ArrayList<>();
+        View header = list.getLayoutManager().findViewByPosition(0);
+        RecyclerView cards = header == null ? null : header.findViewById(R.id.recycler_view);
+        for (int i = 0; cards != null && i < cards.getChildCount(); i++) {
+            out.add(((EpoxyViewHolder) cards.getChildViewHolder(cards.getChildAt(i))).getModel());
+        }
+        return out;
     }
 
     /**

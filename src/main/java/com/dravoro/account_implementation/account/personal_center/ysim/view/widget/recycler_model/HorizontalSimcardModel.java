@@ -2,6 +2,7 @@ package com.dravoro.account_implementation.account.personal_center.ysim.view.wid
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
@@ -25,6 +26,23 @@ public class HorizontalSimcardModel extends EpoxyModelWithView<YSimcardView> {
 
     @Nullable
     private YSimcardView.UnbindClickedListener mUnbindClickedListener;
+    // The nested list never unbinds its rows when the page closes or its cards load again, but the
+    // rows then leave the window, so the listening follows the window.
+    private final View.OnAttachStateChangeListener mWindowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(HorizontalSimcardModel.this)) {
+                EventBus.getDefault().register(HorizontalSimcardModel.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (EventBus.getDefault().isRegistered(HorizontalSimcardModel.this)) {
+                EventBus.getDefault().unregister(HorizontalSimcardModel.this);
+            }
+        }
+    };
 
 
     public HorizontalSimcardModel(Context context, MyYsimHomeBean.IccidCardBean iccidCardBean, int cardSize, @Nullable YSimcardView.UnbindClickedListener unbindClickedListener) {
@@ -51,9 +69,12 @@ public class HorizontalSimcardModel extends EpoxyModelWithView<YSimcardView> {
     @Override
     public void bind(YSimcardView view) {
         super.bind(view);
-        // Registration happens on every bind and is paired with unregister in unbind; if bind runs
-        // twice without an unbind, EventBus rejects the duplicate registration.
-        EventBus.getDefault().register(this);
+        // Registered while the bound view is in a window and unregistered when it leaves it or is
+        // unbound.
+        view.addOnAttachStateChangeListener(mWindowListener);
+        if (view.isAttachedToWindow()) {
+            mWindowListener.onViewAttachedToWindow(view);
+        }
         mYSimcardView = view;
         mYSimcardView.setData(mIccidCardBean);
         mYSimcardView.setUnbindClickedListener(mUnbindClickedListener);
@@ -68,6 +89,7 @@ public class HorizontalSimcardModel extends EpoxyModelWithView<YSimcardView> {
     @Override
     public void unbind(YSimcardView view) {
         super.unbind(view);
-        EventBus.getDefault().unregister(this);
+        view.removeOnAttachStateChangeListener(mWindowListener);
+        mWindowListener.onViewDetachedFromWindow(view);
     }
 }
