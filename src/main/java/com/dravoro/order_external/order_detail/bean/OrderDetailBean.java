@@ -94,8 +94,10 @@ public class OrderDetailBean extends BaseResponseBean {
 
         // 是否用国旅优惠券付款了
         public boolean isPayWithGuoLvCoupon() {
-            // No null guard here: if payment_transactions is absent from the response, this loop
-            // throws NullPointerException.
+            // payment_transactions is absent from the response of an order without payments.
+            if (payment_transactions == null) {
+                return false;
+            }
             for (PaymentTransaction transaction : payment_transactions) {
                 int resourceType = transaction.resource_type;
                 // Resource types 6 and 7 both count as this coupon kind; any other value does not.
@@ -108,7 +110,9 @@ public class OrderDetailBean extends BaseResponseBean {
 
         // 是否用亦凡优惠券付款了
         public boolean isPayWithYiFunCoupon() {
-            // Same precondition as above: payment_transactions must be non-null.
+            if (payment_transactions == null) {
+                return false;
+            }
             for (PaymentTransaction transaction : payment_transactions) {
                 if (transaction.resource_type == 8) {
                     return true;

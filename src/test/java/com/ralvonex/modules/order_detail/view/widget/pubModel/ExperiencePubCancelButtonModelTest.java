@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ExperiencePubCancelButtonModelTest {
@@ -49,5 +52,27 @@ public class ExperiencePubCancelButtonModelTest {
         // it offers no link that would open the other booking's request page
         second.bind(holder);
         assertTrue("the other booking's refund request link shows", holder.refundSubmitText.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void anOrderWithoutPaymentTransactionsShowsItsRowWithoutTermsLink() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // The order detail comes without payment_transactions; its ticket carries a voucher tag
+        OrderDetailBean.Result order = new OrderDetailBean.Result();
+        OrderDetailBean.Ticket ticket = ticket("BK1003");
+        OrderDetailBean.Ticket.TagsInfo tag = new OrderDetailBean.Ticket.TagsInfo();
+        tag.tagKey = "guolv_voucher";
+        tag.tagInfo = new OrderDetailBean.Ticket.TagInfo();
+        tag.tagInfo.tnc = new OrderDetailBean.Ticket.TagInfo.Tnc();
+        tag.tagInfo.tnc.foldText = "Voucher terms";
+        ticket.tagsInfoList = new ArrayList<>(Arrays.asList(tag));
+        ExperiencePubCancelButtonModel model = new ExperiencePubCancelButtonModel(order, ticket, context, "Paid", "order", null);
+        FrameLayout list = new FrameLayout(context);
+        ExperiencePubCancelButtonModel.ViewHolder holder = model.createNewHolder(list);
+        holder.bindView(LayoutInflater.from(context).inflate(model.getDefaultLayout(), list, false));
+
+        // No coupon paid for the order, so its row shows without the voucher terms link
+        model.bind(holder);
+        assertTrue("the voucher terms link shows", holder.twTncClick.getVisibility() != View.VISIBLE);
     }
 }
