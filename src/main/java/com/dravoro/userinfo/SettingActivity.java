@@ -216,9 +216,8 @@ public class SettingActivity extends BaseActivity {
 			sab = gson.fromJson(result, SettingActivityBean.class);
 		} catch (Exception e) {
 		}
-		// Any response that parses into a bean is taken as saved. The bean's contents are not
-		// checked.
-		if (sab != null) {
+		// Only a response that parses and reports success is taken as saved.
+		if (sab != null && sab.success) {
 			setting_rl_tv2.setText(cur);
 			CommonUtil.currency = currency;
 			CommonUtil.currencySymbol = CommonUtil
