@@ -249,7 +249,8 @@ class AdActivity : AbsBusinessActivity() {
             }
         }.flowOn(Dispatchers.Main)
             .onStart { onStart?.invoke() }
-            .onCompletion { onFinish?.invoke() }
+            // onFinish runs only when the count reaches its end, not when onDestroy cancels it.
+            .onCompletion { cause -> if (cause == null) onFinish?.invoke() }
             .onEach { onTick.invoke(it) }
             .launchIn(scope)
     }

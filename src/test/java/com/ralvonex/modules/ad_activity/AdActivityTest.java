@@ -1,6 +1,8 @@
 package com.ralvonex.modules.ad_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +61,28 @@ public class AdActivityTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         if (home == null) home = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+        turnedMidCountdownOpensNothing(app);
+    }
+
+    /** Turning the phone while the advert counts down rebuilds the page; the page that went away opens nothing. */
+    private static void turnedMidCountdownOpensNothing(Application app) {
+        shadowOf(app).clearNextStartedActivities();
+        ActivityController<AdActivity> c = Robolectric.buildActivity(AdActivity.class, new Intent(app, AdActivity.class)).setup().visible();
+        AdActivity first = c.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        if (opened == null) opened = shadowOf(first).getNextStartedActivity();
+        assertNull("the turned page opened " + opened, opened);
+        assertFalse(c.get().isFinishing());
+        // the rebuilt page's countdown, run to its end, goes home once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(c.get().isFinishing());
+        opened = shadowOf(app).getNextStartedActivity();
+        if (opened == null) opened = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
