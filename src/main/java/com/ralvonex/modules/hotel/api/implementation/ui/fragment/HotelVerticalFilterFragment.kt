@@ -84,11 +84,11 @@ class HotelVerticalFilterFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The arguments must hold all three lists, or this throws. The nullable newInstance leaves
-        // the arguments unset when params is null.
-        filterList = arguments?.getParcelableArrayList(HOTEL_VERTICAL_FILTER_LIST)!!
-        postList = arguments?.getParcelableArrayList(HOTEL_VERTICAL_POST_LIST)!!
-        selectList = arguments?.getParcelableArrayList(HOTEL_VERTICAL_SELECT_LIST)!!
+        // The nullable newInstance leaves the arguments unset when params is null; a missing list
+        // is read as empty.
+        filterList = arguments?.getParcelableArrayList(HOTEL_VERTICAL_FILTER_LIST) ?: arrayListOf()
+        postList = arguments?.getParcelableArrayList(HOTEL_VERTICAL_POST_LIST) ?: arrayListOf()
+        selectList = arguments?.getParcelableArrayList(HOTEL_VERTICAL_SELECT_LIST) ?: arrayListOf()
         // Every section starts expanded, with view more collapsed. Both lists are indexed by the
         // filter position.
         expandList = MutableList(filterList.size) { true }

@@ -78,6 +78,12 @@ public class HotelPagesByNameRouteTest {
             Intent opened = shadowOf(app).getNextStartedActivity();
             assertNotNull(route[0] + " opened nothing", opened);
             assertEquals(route[0], route[1], opened.getComponent().getClassName());
+            if (route[0].equals("hotel_vertical_filter")) {
+                // opened by its name alone, with no filters handed over, it shows its confirm button
+                Activity filter = Robolectric.buildActivity(HotelVerticalFilterActivity.class, opened).setup().visible().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(filter.findViewById(R.id.confirm_container).isShown());
+            }
         }
 
         // The city search, opened as the hotel list opens it, lists the cities with hotels and no failure text above them.
