@@ -92,9 +92,19 @@ public class DiscoverFragment extends BaseFragment{
 
 	protected void processData(String result, boolean is_refresh) {
 		Gson gson = new Gson();
-		// The parse is not guarded, so malformed JSON or a missing result or banner throws on the
-		// main callback.
-		themesbean = gson.fromJson(result, ThemesBean.class);
+		// Malformed JSON or a missing result, banner or detail is handled as a failed load.
+		try {
+			themesbean = gson.fromJson(result, ThemesBean.class);
+		} catch (Exception e) {
+			themesbean = null;
+		}
+		if (themesbean == null || themesbean.result == null || themesbean.result.banner == null
+				|| themesbean.result.detail == null) {
+			CommonUtil.getNewsDataOnFailure(ct, null, null);
+			ptrlv.onPullDownRefreshComplete();
+			ptrlv.onPullUpRefreshComplete();
+			return;
+		}
 		if (is_refresh) {
 			is_load = true;
 			bannerTitleLists = new ArrayList<String>();
