@@ -165,7 +165,7 @@ public class CalendarReminderUtils {
         }
         // The caller's webview id doubles as the starting event id, so repeated adds for the same
         // id find the existing event instead of duplicating it.
-        Long eventId = getValidEventId(context, fallBackId);
+        Long eventId = getValidEventId(context, fallBackId, calendarId);
         // 有可能已经添加过了，那么返回id为0
         if (eventId != 0L) {
 
@@ -220,20 +220,21 @@ public class CalendarReminderUtils {
     /**
      * 检查事件是否存在
      */
-    private static Long getValidEventId(Context context, Long eventId) {
+    private static Long getValidEventId(Context context, Long eventId, int calendarId) {
         Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         try {
             if (cursor != null && cursor.getCount() == 1) {
                 int idColumn = cursor.getColumnIndex(CalendarContract.Events.DELETED);
-                if (!cursor.moveToFirst() || TextUtils.equals(cursor.getString(idColumn), "1")) {
-                    // An event row already exists at this id but is marked deleted, so probe the
-                    // next id; recursion continues until an id with no single matching row is
-                    // found.
-                    return getValidEventId(context, eventId + 1);
+                if (!cursor.moveToFirst() || TextUtils.equals(cursor.getString(idColumn), "1")
+                        || cursor.getInt(cursor.getColumnIndex(CalendarContract.Events.CALENDAR_ID)) != calendarId) {
+                    // An event row already exists at this id but is marked deleted or belongs to
+                    // another calendar, so probe the next id; recursion continues until an id with
+                    // no single matching row is found.
+                    return getValidEventId(context, eventId + 1, calendarId);
                 }
-                // A live event already holds this id; 0 tells addCalendarEvent to skip inserting,
-                // and the caller treats 0 as success.
+                // A live event of the app's calendar already holds this id; 0 tells
+                // addCalendarEvent to skip inserting, and the caller treats 0 as success.
                 return 0L;
             } else {
                 return eventId;
