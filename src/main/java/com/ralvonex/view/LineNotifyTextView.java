@@ -88,6 +88,8 @@ public class LineNotifyTextView extends AppCompatTextView {
             if (mExceedListener != null){
                 mExceedListener.onExceedLine(false);
             }
+            // Clears the minimum an earlier setLines left, so short text takes only its own lines.
+            setMinLines(0);
             setMaxLines(1000);
         }
     }
