@@ -29,4 +29,18 @@ public class PolishPluralRuleTest {
         assertEquals(PluralCategory.one, new TagalogPluralRule().select(2));
         assertEquals(PluralCategory.other, new TagalogPluralRule().select(4));
     }
+
+    // Romanian takes one for 1, few for 0 and for counts ending 01 to 19 (101 zile), and other
+    // from 20 within each hundred (20 de zile).
+    @Test
+    public void romanianCountsEndingOneToNineteenAreFew() {
+        RomanianPluralRule rule = new RomanianPluralRule();
+        assertEquals(PluralCategory.one, rule.select(1));
+        assertEquals(PluralCategory.few, rule.select(0));
+        assertEquals(PluralCategory.few, rule.select(19));
+        assertEquals(PluralCategory.few, rule.select(101));
+        assertEquals(PluralCategory.few, rule.select(1001));
+        assertEquals(PluralCategory.other, rule.select(20));
+        assertEquals(PluralCategory.other, rule.select(100));
+    }
 }
