@@ -136,12 +136,12 @@ public class WebViewUtil {
         }
 
         // 供JS调用
-        realWebView.addJavascriptInterface(new Object() {
+        ((wendu.dsbridge.DWebView) realWebView).addJavascriptObject(new Object() {
             @JavascriptInterface
             public void onAjaxRequest(Object msg, wendu.dsbridge.CompletionHandler f) {
                 com.dravoro.base.business.dsbridge.AjaxHandler.onAjaxRequest((JSONObject) msg, f);
             }
-        }, "");
+        }, null);
 
     }
 

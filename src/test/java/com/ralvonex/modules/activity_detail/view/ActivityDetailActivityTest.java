@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -439,7 +441,7 @@ public class ActivityDetailActivityTest {
     }
 
     /** A tap on "Help centre" opens the help centre; once its page has loaded, no load layer lies over it. */
-    private static void helpCentreRowOpensItsLoadedPage(View page) {
+    private static void helpCentreRowOpensItsLoadedPage(View page) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) ;
         ScreenCheck.tap(page.findViewById(R.id.recyclerView).findViewById(R.id.help_center));
@@ -450,6 +452,27 @@ public class ActivityDetailActivityTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("the load layer lies over the loaded help centre", help.findViewById(R.id.webview_loading).isShown());
+        pageAjaxIsAnswered(web);
+    }
+
+    /** The page makes an ajax call through its bridge; the app makes the request and hands the page's callback the answer. */
+    private static void pageAjaxIsAnswered(WebView web) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        assertNotNull("the help centre has no bridge for the page's ajax calls", bridge);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        String ask = "{\"data\":{\"url\":\"" + backend.baseUrl() + "v1/usrcsrv/notice\",\"method\":\"GET\"},\"_dscbstub\":\"ajaxAnswered\"}";
+        assertTrue(String.valueOf(call.invoke(bridge, "onAjaxRequest", ask)).contains("\"code\":0"));
+        for (int i = 0; i < 300 && !String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("ajaxAnswered("); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(40);
+        }
+        String script = Uri.decode(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()));
+        assertTrue(script, script.startsWith("try{ajaxAnswered("));
+        JsonObject answer = JsonParser.parseString(JsonParser.parseString(script.substring(script.indexOf("(\"") + 2, script.lastIndexOf("\")")))
+                .getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+        assertEquals(script, 200, answer.get("statusCode").getAsInt());
+        assertTrue(script, JsonParser.parseString(answer.get("responseText").getAsString()).getAsJsonObject().get("success").getAsBoolean());
     }
 
     /** The activity ids of the account's wishlist, as the server holds them. */
