@@ -13,6 +13,7 @@ import com.dravoro.cashier_implementation.common.constant.CashierConstant;
 import org.json.JSONObject;
 
 import wendu.dsbridge.CompletionHandler;
+import wendu.dsbridge.DWebView;
 
 public class PayWebViewUtil {
 
@@ -48,6 +49,6 @@ public class PayWebViewUtil {
                 AjaxHandler.onAjaxRequest((JSONObject) obj, completionHandler);
             }
         };
-        mWebview.addJavascriptInterface(ajaxObject,"");
+        ((DWebView) mWebview).addJavascriptObject(ajaxObject, null);
     }
 }

@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -431,6 +433,7 @@ public class CashierActivityTest {
                 "USD", null, null, false, false);
         Activity payPage = bringUp(shadowOf(app).getNextStartedActivity());
         WebView web = payPage.findViewById(R.id.mWebview);
+        pageAjaxIsAnswered(web);
         Class<?> receiverType = Class.forName("android.webkit.JsResult$ResultReceiver");
         JsPromptResult answer = JsPromptResult.class.getConstructor(receiverType).newInstance(
                 Proxy.newProxyInstance(receiverType.getClassLoader(), new Class<?>[]{receiverType}, (proxy, m, args) -> null));
@@ -452,6 +455,23 @@ public class CashierActivityTest {
         assertTrue(CashierBizKt.startBankDeeplinkJumpAPP(wechatCashier, "intent://pay?order=" + byWeChat + "#Intent;scheme=bankapp;package=com.bank.app;end"));
         assertEquals("bankapp", shadowOf(app).getNextStartedActivity().getScheme());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The page makes an ajax call through its bridge; the app makes the request and hands the page's callback the answer. */
+    private static void pageAjaxIsAnswered(WebView web) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        assertNotNull("the card payment page has no bridge for the page's ajax calls", bridge);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        String ask = "{\"data\":{\"url\":\"" + backend.baseUrl() + "v1/usrcsrv/notice\",\"method\":\"GET\"},\"_dscbstub\":\"ajaxAnswered\"}";
+        assertTrue(String.valueOf(call.invoke(bridge, "onAjaxRequest", ask)).contains("\"code\":0"));
+        idleUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("ajaxAnswered("));
+        String script = Uri.decode(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()));
+        assertTrue(script, script.startsWith("try{ajaxAnswered("));
+        JsonObject answer = JsonParser.parseString(JsonParser.parseString(script.substring(script.indexOf("(\"") + 2, script.lastIndexOf("\")")))
+                .getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+        assertEquals(script, 200, answer.get("statusCode").getAsInt());
+        assertTrue(script, JsonParser.parseString(answer.get("responseText").getAsString()).getAsJsonObject().get("success").getAsBoolean());
     }
 
     private static ShadowApplication.Wrapper weChatResultReceiver(Application app) {
