@@ -421,8 +421,14 @@ public class AdyenCreditcardPay extends PayChannel {
             // A failure to initialize is reported once, and doIdentifyShopper stops there.
             threeDS2InitFailed = true;
             payCallback.payFailure(ex.toString());
-        } catch (SDKAlreadyInitializedException ignore) {
-            //doNothing
+        } catch (SDKAlreadyInitializedException alreadyInitialized) {
+            // An earlier payment left the SDK set up with its directory server and key: it is
+            // released and set up again with this payment's.
+            try {
+                ThreeDS2Service.INSTANCE.cleanup(activity);
+            } catch (SDKNotInitializedException ignore) {
+            }
+            initThreeDS2Service(activity, threeds2);
         } catch (SDKRuntimeException ex) {
             threeDS2InitFailed = true;
             payCallback.payFailure(ex.toString());
