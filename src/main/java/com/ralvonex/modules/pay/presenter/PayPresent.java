@@ -2588,12 +2588,16 @@ public class PayPresent implements
             uiCustomization.setBorderColor("#ff5722");
             uiCustomization.setStatusBarColor("#ff5722");
             // An earlier payment in the same process may already have initialised the service.
-            // That exception is ignored, and the existing configuration is kept instead of the new
-            // directory server data.
+            // It is then released and initialised again with this payment's directory server data.
             ThreeDS2Service.INSTANCE.initialize(mBaseActivity, configParameters, null, uiCustomization);
         } catch (InvalidInputException e) {
             mPayView.payFailed();
         } catch (SDKAlreadyInitializedException e) {
+            try {
+                ThreeDS2Service.INSTANCE.cleanup(mBaseActivity);
+            } catch (SDKNotInitializedException ignored) {
+            }
+            initAdyenThreeDS2Server(identifyAdditionalData);
         } catch (SDKRuntimeException e) {
             mPayView.payFailed();
         }
