@@ -352,6 +352,13 @@ public class AdyenCreditcardPay extends PayChannel {
             threeDS2InitFailed = true;
             callback.payFailure(ex.toString());
         } catch (SDKAlreadyInitializedException ex) {
+            // An earlier payment left the SDK set up with its directory server and key: it is
+            // released and set up again with this payment's.
+            try {
+                ThreeDS2Service.INSTANCE.cleanup(activity);
+            } catch (SDKNotInitializedException ignored) {
+            }
+            initThreeDS2(activity, identifyAdditionalData);
         } catch (SDKRuntimeException ex) {
             threeDS2InitFailed = true;
             callback.payFailure(ex.toString());
