@@ -378,8 +378,14 @@ public class AdyenCreditcardPay extends PayChannel {
         } catch (InvalidInputException e) {
             threeDS2InitFailed = true;
             payCallback.payFailure(e.toString());
-        } catch (SDKAlreadyInitializedException ignored) {
-            //已经初始化则忽略
+        } catch (SDKAlreadyInitializedException alreadyInitialized) {
+            // An earlier payment left the SDK set up with its directory server and key: it is
+            // released and set up again with this payment's.
+            try {
+                ThreeDS2Service.INSTANCE.cleanup(activity);
+            } catch (SDKNotInitializedException ignored) {
+            }
+            initThreeDS2Service(activity, identifyAdditionalData);
         } catch (SDKRuntimeException e) {
             threeDS2InitFailed = true;
             payCallback.payFailure(e.toString());
